@@ -1,0 +1,14 @@
+package app.bean;
+
+import com.zalletia.letsgo.pojo.proto.config.CityInfo;
+
+public class CityInfoHolderF {
+    public final CityInfo cityInfo;
+
+    /**
+     * Stores the given CityInfo reference unchanged; null is not rejected.
+     */
+    public CityInfoHolderF(CityInfo cityInfo) {
+        this.cityInfo = cityInfo;
+    }
+}

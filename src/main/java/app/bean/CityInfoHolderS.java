@@ -1,0 +1,14 @@
+package app.bean;
+
+import com.zalletia.letsgo.pojo.proto.config.CityInfo;
+
+public class CityInfoHolderS {
+    public final CityInfo cityInfo;
+
+    /**
+     * Stores the given CityInfo reference unchanged; null is not rejected.
+     */
+    public CityInfoHolderS(CityInfo cityInfo) {
+        this.cityInfo = cityInfo;
+    }
+}

@@ -1,0 +1,7 @@
+package app.bean;
+
+/**
+ * Has no fields, so an instance conveys only its type.
+ */
+public class EmptyHolderB1 {
+}

@@ -1,0 +1,14 @@
+package app.bean;
+
+import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
+
+public class FeedDetailHolderN {
+    public final FeedDetail feedDetail;
+
+    /**
+     * Stores the given FeedDetail reference unchanged; null is not rejected.
+     */
+    public FeedDetailHolderN(FeedDetail feedDetail) {
+        this.feedDetail = feedDetail;
+    }
+}

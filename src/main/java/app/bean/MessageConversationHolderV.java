@@ -1,0 +1,12 @@
+package app.bean;
+
+import cn.leancloud.im.v2.LCIMConversation;
+import cn.leancloud.im.v2.LCIMTypedMessage;
+
+/**
+ * No constructor; both fields stay null until assigned.
+ */
+public class MessageConversationHolderV {
+    public LCIMTypedMessage mMessage;
+    public LCIMConversation mConversation;
+}

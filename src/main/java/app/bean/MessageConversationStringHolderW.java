@@ -1,0 +1,13 @@
+package app.bean;
+
+import cn.leancloud.im.v2.LCIMConversation;
+import cn.leancloud.im.v2.LCIMTypedMessage;
+
+/**
+ * No constructor; all three fields stay null until assigned.
+ */
+public class MessageConversationStringHolderW {
+    public LCIMTypedMessage mMessage ;
+    public LCIMConversation mConversation;
+    public String forwardTxt;
+}

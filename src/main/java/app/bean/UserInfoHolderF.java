@@ -1,0 +1,12 @@
+package app.bean;
+
+import com.zalletia.letsgo.pojo.proto.user.UserInfo;
+
+public class UserInfoHolderF {
+    /**
+     * Not final; userInfo may be null and can be replaced later.
+     */
+    public UserInfo userInfo;
+
+    public UserInfoHolderF(UserInfo userInfo) { this.userInfo = userInfo; }
+}

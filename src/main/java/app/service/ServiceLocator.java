@@ -1,0 +1,236 @@
+package app.service;
+
+import app.account.AccountService;
+import app.cache.UserService;
+import app.data.DataStore;
+import app.feed.FeedCache;
+import app.location.LocationService;
+import app.map.MapService;
+import app.poi.PoiService2;
+import app.post.PostRepository;
+import app.tag.TagService;
+import app.user.UserService2;
+
+import com.zalletia.letsgo.network.config.ConfigService;
+import com.zalletia.letsgo.network.feed.FeedService;
+import com.zalletia.letsgo.network.poi.PoiService;
+import com.zalletia.letsgo.network.ticket.TicketService;
+
+/**
+ * Holds lazily created process-wide singletons. Each getter uses double-checked locking. The
+ * volatile field lets the unlocked first read skip the lock once it is set. The second check
+ * inside the lock stops two threads from both constructing.
+ */
+public class ServiceLocator {
+
+    /**
+     * searchService holds the AccountService returned by getAccountService. searchServiceImpl
+     * holds the FeedCache returned by getSearchService.
+     */
+    public static volatile AccountService searchService;
+
+    public static volatile FeedCache searchServiceImpl;
+
+    public static volatile LocationService locationService;
+
+    public static volatile ConfigService configService;
+
+    public static volatile FeedService feedService;
+
+    public static volatile MapService mapService;
+
+    public static volatile UserService2 userService;
+
+    public static volatile PoiService poiService;
+
+    /**
+     * orderService holds a PostRepository and messageService a PoiService2. Go by the getter's
+     * return type, not the field name.
+     */
+    public static volatile PostRepository orderService;
+
+    public static volatile PoiService2 messageService;
+
+    public static volatile TagService tagService;
+
+    public static volatile TicketService ticketService;
+
+    public static volatile UserService cacheStore;
+
+    public static volatile DataStore dataStore;
+
+    /**
+     * Returns the FeedCache stored in searchServiceImpl.
+     */
+    public static FeedCache getSearchService() {
+        if (searchServiceImpl == null) {
+            synchronized (ServiceLocator.class) {
+                if (searchServiceImpl == null) searchServiceImpl = new FeedCache();
+            }
+        }
+
+        return searchServiceImpl;
+    }
+
+    public static AccountService getAccountService() {
+        if (searchService == null) {
+            synchronized (ServiceLocator.class) {
+                if (searchService == null) {
+                    searchService = new AccountService();
+                }
+            }
+        }
+
+        return searchService;
+    }
+
+    public static LocationService getLocationService() {
+        if (locationService == null) {
+            synchronized (ServiceLocator.class) {
+                if (locationService == null) {
+                    locationService = new LocationService();
+                }
+            }
+        }
+
+        return locationService;
+    }
+
+    public static ConfigService getConfigService() {
+        if (configService == null) {
+            synchronized (ServiceLocator.class) {
+                if (configService == null) {
+                    configService = new ConfigService();
+                }
+            }
+        }
+
+        return configService;
+    }
+
+    public static FeedService getFeedService() {
+        if (feedService == null) {
+            synchronized (ServiceLocator.class) {
+                if (feedService == null) {
+                    feedService = new FeedService();
+                }
+            }
+        }
+
+        return feedService;
+    }
+
+    public static MapService getMapService() {
+        if (mapService == null) {
+            synchronized (ServiceLocator.class) {
+                if (mapService == null) {
+                    mapService = new MapService();
+                }
+            }
+        }
+
+        return mapService;
+    }
+
+    public static UserService2 getUserService() {
+        if (userService == null) {
+            synchronized (ServiceLocator.class) {
+                if (userService == null) {
+                    userService = new UserService2();
+                }
+            }
+        }
+
+        return userService;
+    }
+
+    public static PoiService getPoiService() {
+        if (poiService == null) {
+            synchronized (ServiceLocator.class) {
+                if (poiService == null) {
+                    poiService = new PoiService();
+                }
+            }
+        }
+
+        return poiService;
+    }
+
+    public static PostRepository getOrderService() {
+        if (orderService == null) {
+            synchronized (ServiceLocator.class) {
+                if (orderService == null) {
+                    orderService = new PostRepository();
+                }
+            }
+        }
+
+        return orderService;
+    }
+
+    public static PoiService2 getMessageService() {
+        if (messageService == null) {
+            synchronized (ServiceLocator.class) {
+                if (messageService == null) {
+                    messageService = new PoiService2();
+                }
+            }
+        }
+
+        return messageService;
+    }
+
+    public static TagService getTagService() {
+        if (tagService == null) {
+            synchronized (ServiceLocator.class) {
+                if (tagService == null) {
+                    tagService = new TagService();
+                }
+            }
+        }
+
+        return tagService;
+    }
+
+    public static TicketService getTicketService() {
+        if (ticketService == null) {
+            synchronized (ServiceLocator.class) {
+                if (ticketService == null) {
+                    ticketService = new TicketService();
+                }
+            }
+        }
+
+        return ticketService;
+    }
+
+    public static UserService getCacheStore() {
+        if (cacheStore == null) {
+            // Locks on UserService.class rather than ServiceLocator.class, so this getter does not
+            // contend with the others. Any code synchronizing on UserService.class can still block
+            // it.
+            synchronized (UserService.class) {
+                if (cacheStore == null) {
+                    cacheStore = new UserService();
+                }
+            }
+        }
+
+        return cacheStore;
+    }
+
+    public static DataStore getDataStore() {
+        if (dataStore == null) {
+            // Locks on DataStore.class, separate from the ServiceLocator.class monitor used by the
+            // other getters.
+            synchronized (DataStore.class) {
+                if (dataStore == null) {
+                    dataStore = new DataStore();
+                }
+            }
+        }
+
+        return dataStore;
+    }
+
+}

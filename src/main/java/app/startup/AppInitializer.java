@@ -1,0 +1,22 @@
+package app.startup;
+
+import android.content.Context;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import executor.TaskExecutor;
+
+/**
+ * Runs the init task only once.
+ */
+public final class AppInitializer {
+    public static final AtomicBoolean initialized = new AtomicBoolean();
+
+    public static void init(Context context) {
+        // getAndSet flips the flag atomically, so only the first caller on any thread queues
+        // InitTask.
+        if (!initialized.getAndSet(true)) {
+            TaskExecutor.execute(new InitTask(context));
+        }
+    }
+}

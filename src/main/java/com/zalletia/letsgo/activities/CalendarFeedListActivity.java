@@ -1,0 +1,123 @@
+package com.zalletia.letsgo.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.zalletia.letsgo.R;
+import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
+import com.zalletia.letsgo.utils.ErrorHandler;
+import com.zalletia.letsgo.utils.ScreenUtils;
+import com.zalletia.letsgo.network.ApiProvider;
+import com.zalletia.letsgo.network.feed.FeedService;
+import com.zalletia.letsgo.views.adapter.feed.FeedListAdapter;
+import com.yqritc.recyclerviewflexibledivider.b_2;
+
+import e.a.a_2;
+
+/**
+ * Shows the feeds for one date, given as INTENT_DATE. Pages are fetched on demand. The adapter is
+ * built from the first page, and later pages are appended to it.
+ */
+public class CalendarFeedListActivity extends BaseABarWithBackActivity {
+
+    public static final String INTENT_DATE = "CalendarFeedListActivity:date";
+
+    @BindView(R.id.feed_list_recyclerview)
+    SuperRecyclerView recyclerView;
+
+    private FeedListAdapter adapter;
+    private RecyclerView.LayoutManager layoutManager;
+    private String date;
+    private FeedService feedService;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        a_2.a("CalendarFeedList");
+
+        feedService = ApiProvider.getFeedService();
+        date = getIntent().getStringExtra(INTENT_DATE);
+        setSubTitle(date);
+
+        layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+
+        setupListeners();
+    }
+
+    private void setupListeners() {
+        //load more
+        recyclerView.a((numberOfItems, numberBeforeMore, currentItemPos) -> {
+            // The adapter stays null until a page arrives, so no next page is requested before the
+            // first load completes.
+            if (adapter != null && adapter.hasMore()) {
+                loadPage(adapter.getPage() + 1);
+            } else {
+                recyclerView.b();
+            }
+        }, 1);
+
+        //swipe refreshing
+        recyclerView.setRefreshListener(() -> {
+            // A null adapter makes the next result build a fresh adapter instead of appending, so
+            // a refresh starts over from page 1.
+            adapter = null;
+            recyclerView.setLoadingMore(false);
+            loadPage(1);
+        });
+
+        ScreenUtils.fit(recyclerView);
+        // The first page arrives in the null-adapter branch of loadPage, which creates the adapter
+        // and the divider.
+        loadPage(1);
+    }
+
+    private void loadPage(int pageIndex) {
+        feedService.getFeeds(date, pageIndex)
+            .a(bindToLifecycle())
+            .a(() -> {
+                // The callback can run after unbind has set recyclerView to null.
+                if (recyclerView != null) {
+                    recyclerView.b();
+                }
+            })
+            .a(pagedFeedList -> {
+                // The adapter is null here only for the first page after create or after a
+                // refresh.
+                if (adapter == null) {
+                    adapter = new FeedListAdapter(this, pagedFeedList);
+                    recyclerView.a(new b_2.a_2(this)
+                        .a(ContextCompat.getColor(this, R.color.system_mid_gray))
+                        .b(1)
+                        .b(R.dimen.little_margin, R.dimen.zero_margin)
+                        .b());
+                    recyclerView.setAdapter(adapter);
+                } else {
+                    // The page number is passed along with the results.
+                    adapter.appendPage(pagedFeedList, pageIndex);
+                }
+            }, error ->
+                ErrorHandler.handle(error, this));
+
+    }
+
+    @Override
+    public int getContentLayout() {
+        return R.layout.calendar_feed_list;
+    }
+
+    public static void launch(Activity activity, String date) {
+        Intent intent = new Intent();
+        intent.setClass(activity, CalendarFeedListActivity.class);
+        intent.putExtra(INTENT_DATE, date);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,68 @@
+package com.zalletia.letsgo.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import butterknife.BindView;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.a.f;
+import com.zalletia.letsgo.R;
+import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
+import com.zalletia.letsgo.utils.DateUtils;
+import com.zalletia.letsgo.network.ApiProvider;
+import com.zalletia.letsgo.network.feed.FeedService;
+import com.zalletia.letsgo.views.decorators.CalendarDecorator;
+
+import e.a.a_2;
+
+import java.util.ArrayList;
+
+/**
+ * Calendar screen. Selecting a date opens CalendarFeedListActivity for that date.
+ */
+public class FeedCalendarActivity extends BaseABarWithBackActivity {
+
+    @BindView(R.id.calendarView)
+    MaterialCalendarView widget;
+
+    private FeedService feedService;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        a_2.a("FeedCalendarUI");
+
+        feedService = ApiProvider.getFeedService();
+        // Month titles and weekday labels come from the custom_months and custom_weekdays arrays.
+        widget.setTitleFormatter(new f(getResources().getTextArray(R.array.custom_months)));
+        widget.setWeekDayFormatter(new com.prolificinteractive.materialcalendarview.a.a_2(getResources().getTextArray(R.array.custom_weekdays)));
+        widget.setOnDateChangedListener((widget, date, selected) -> {
+            a_2.c(date.toString());
+            a_2.c(DateUtils.format(date));
+            // This formatted string becomes INTENT_DATE and is sent unchanged as the date in
+            // getFeeds. The format must therefore suit FeedService.
+            CalendarFeedListActivity.launch(this, DateUtils.format(date));
+        });
+
+        //Decorate
+        final ArrayList<CalendarDay> datesOfWorkDays = new ArrayList<>();
+        // Only today's date goes into the list, so only today is decorated, using colorPrimary.
+        datesOfWorkDays.add(CalendarDay.a(DateUtils.today()));
+        widget.a(new CalendarDecorator(getResources().getColor(R.color.colorPrimary), datesOfWorkDays));
+    }
+
+    @Override
+    public int getContentLayout() {
+        return R.layout.activity_calendar;
+    }
+
+    public static void launch(Activity activity) {
+        Intent intent = new Intent();
+        intent.setClass(activity, FeedCalendarActivity.class);
+        activity.startActivity(intent);
+    }
+}

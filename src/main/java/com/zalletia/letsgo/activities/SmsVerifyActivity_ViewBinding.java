@@ -1,0 +1,88 @@
+package com.zalletia.letsgo.activities;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity_ViewBinding;
+
+/**
+ * Finds each view by ID and wires clicks. Every lookup throws if the view is missing or has the
+ * wrong type, so the layout must contain all seven.
+ */
+public class SmsVerifyActivity_ViewBinding extends BaseABarWithBackActivity_ViewBinding {
+    public SmsVerifyActivity target;
+    public View mobileLoginView;
+    public View wechatLoginView;
+    public View resendView;
+
+    @UiThread
+    public SmsVerifyActivity_ViewBinding(SmsVerifyActivity target, View source) {
+        super(target, source);
+        this.target = target;
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.mobileNumberTv = Utils.findRequiredViewAsType(source, 2131297548, "field 'mobileNumberTv'", TextView.class);
+        target.smscodeEt = Utils.findRequiredViewAsType(source, 2131298071, "field 'smscodeEt'", EditText.class);
+        target.smscodeLl = Utils.findRequiredViewAsType(source, 2131298072, "field 'smscodeLl'", LinearLayout.class);
+        View view;
+        // One view serves as both the field and the click target; the debouncing listener drops
+        // rapid repeat taps.
+        view = Utils.findRequiredView(source, 2131297547, "field 'mobileLoginBtn' and method 'smsVerify'");
+        target.mobileLoginBtn = Utils.castView(view, 2131297547, "field 'mobileLoginBtn'", Button.class);
+        this.mobileLoginView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.smsVerify();
+            }
+        });
+        view = Utils.findRequiredView(source, 2131298476, "field 'wechatLoginBtn' and method 'wechatLogin'");
+        target.wechatLoginBtn = Utils.castView(view, 2131298476, "field 'wechatLoginBtn'", Button.class);
+        this.wechatLoginView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.wechatLogin();
+            }
+        });
+        view = Utils.findRequiredView(source, 2131297908, "field 'resendBtn' and method 'resendSms'");
+        target.resendBtn = Utils.castView(view, 2131297908, "field 'resendBtn'", Button.class);
+        this.resendView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.resendSms();
+            }
+        });
+    }
+
+    /**
+     * Can run only once: target is cleared first, so a second call throws. Listeners are removed
+     * so the views no longer reference the activity, and super.unbind runs last.
+     */
+    @Override
+    public void unbind() {
+        SmsVerifyActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.title = null;
+        target.mobileNumberTv = null;
+        target.smscodeEt = null;
+        target.smscodeLl = null;
+        target.mobileLoginBtn = null;
+        target.wechatLoginBtn = null;
+        target.resendBtn = null;
+        this.mobileLoginView.setOnClickListener(null);
+        this.mobileLoginView = null;
+        this.wechatLoginView.setOnClickListener(null);
+        this.wechatLoginView = null;
+        this.resendView.setOnClickListener(null);
+        this.resendView = null;
+        super.unbind();
+    }
+}

@@ -1,0 +1,71 @@
+package com.zalletia.letsgo.activities;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Standalone binder with no superclass binding to unbind. defaultSplashFl is looked up as a plain
+ * View with no cast.
+ */
+public class SplashAdActivity_ViewBinding implements Unbinder {
+
+  public SplashAdActivity target;
+
+  public View skipView;
+  public View bannerActionView;
+
+  @UiThread
+  public SplashAdActivity_ViewBinding(SplashAdActivity target, View source) {
+    this.target = target;
+
+    target.splashIv = Utils.findRequiredViewAsType(source, 2131298090, "field 'splashIv'", ImageView.class);
+    View view = Utils.findRequiredView(source, 2131298062, "field 'skipBtn' and method 'skipAd'");
+    target.skipBtn = Utils.castView(view, 2131298062, "field 'skipBtn'", Button.class);
+    skipView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.skipAd();
+      }
+    });
+    target.defaultSplashFl = Utils.findRequiredView(source, 2131296779, "field 'defaultSplashFl'");
+
+      view = Utils.findRequiredView(source, 2131296474, "field 'bannerActionBtn' and method 'handleBannerActionJump'");
+      target.bannerActionBtn = Utils.castView(view, 2131296474, "field 'bannerActionBtn'", TextView.class);
+      bannerActionView = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View p0) {
+              target.handleBannerActionJump();
+          }
+      });
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    SplashAdActivity target = this.target;
+    // A second unbind throws because target is cleared before the fields.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.splashIv = null;
+    target.skipBtn = null;
+    target.defaultSplashFl = null;
+    target.bannerActionBtn = null;
+    // Removing listeners drops the views' references to the activity.
+    skipView.setOnClickListener(null);
+    skipView = null;
+    bannerActionView.setOnClickListener(null);
+    bannerActionView = null;
+  }
+}

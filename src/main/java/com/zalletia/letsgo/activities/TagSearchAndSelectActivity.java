@@ -1,0 +1,91 @@
+package com.zalletia.letsgo.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.jakewharton.a.c.d_2;
+import com.zalletia.letsgo.R;
+import com.zalletia.letsgo.activities.base.BaseSearchActivity;
+import com.zalletia.letsgo.event.TagSelectedEvent;
+import com.zalletia.letsgo.views.fragment.base.SearchBaseFragment;
+import com.zalletia.letsgo.views.fragment.search.TagSearchFragment;
+
+import e.a.a_2;
+
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Screen where the user searches for a tag and picks one; the pick is handed back as an activity
+ * result, after which the screen closes.
+ */
+public class TagSearchAndSelectActivity extends BaseSearchActivity {
+  /**
+   * Extra key under which the picked feedInfo is returned.
+   */
+  public static final String INTENT_TOPIC = "TagSearchAndSelectActivity:feedInfo";
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    a_2.a("TagSearchAndSelectUI");
+    searchEditText.setHint(getString(R.string.search_tag));
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+
+    // A new chain is built on every resume; it only reacts to non-empty queries.
+    d_2.a(searchEditText)
+        .a(bindToLifecycle())
+        .c(300, TimeUnit.MILLISECONDS)
+        .b(query -> (query.length() > 0))
+        .c(s -> {
+
+          String keyword = String.valueOf(s);
+          if (currentFragment != null) {
+            if (currentFragment instanceof TagSearchFragment) {
+              TagSearchFragment fragment = (TagSearchFragment)currentFragment;
+              // Acts only if the keyword still matches the live text and differs from the
+              // fragment's last query, so stale or repeated keywords trigger no search.
+              if (keyword.equals(searchEditText.getText().toString())
+                  && !keyword.equals(fragment.getQuery())) {
+                fragment.setQuery(keyword);
+                fragment.search();
+              }
+            } else {
+              a_2.e("Unsupported search type");
+            }
+          }
+        });
+  }
+
+  @Override public SearchBaseFragment createSearchFragment() {
+    return TagSearchFragment.newInstance(true, R.layout.fragment_base_search, false);
+  }
+
+  public static void launch(Activity mActivity) {
+    Intent intent = new Intent();
+    intent.setClass(mActivity, TagSearchAndSelectActivity.class);
+    mActivity.startActivity(intent);
+  }
+
+  /**
+   * Assumes the current fragment is the TagSearchFragment from createSearchFragment, because of
+   * the cast below.
+   */
+  @Subscribe public void onEvent(TagSelectedEvent event) {
+    Intent data = new Intent();
+    data.putExtra(INTENT_TOPIC, event.feedInfo);
+    // An entry with id -9527 takes the current query as its title
+    if (event.feedInfo.getId() != null && event.feedInfo.getId() == -9527) {
+      event.feedInfo.setTitle(((TagSearchFragment)currentFragment).getQuery());
+    }
+    // The result is set before finish() so that it reaches the caller.
+    setResult(Activity.RESULT_OK, data);
+    finish();
+  }
+}

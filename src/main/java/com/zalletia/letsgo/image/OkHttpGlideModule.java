@@ -1,0 +1,29 @@
+package com.zalletia.letsgo.image;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+
+import java.io.InputStream;
+
+import okhttp3.OkHttpClient;
+
+import app.uri.g_2;
+
+import app.service.HttpDnsResolver;
+
+/**
+ * Registers an OkHttp-backed image loader whose client resolves hosts through the app's DNS resolver.
+ */
+public final class OkHttpGlideModule extends a1.a_2 {
+  @Override public void b(Context context, Glide glide, Registry registry) {
+    // newBuilder keeps the default client's settings; only host resolution is changed.
+    OkHttpClient client = new OkHttpClient();
+    OkHttpClient.Builder b = client.newBuilder();
+    b.dns(HttpDnsResolver.getInstance());
+    // Loaders for g_2 models producing InputStream all share this one client.
+    registry.r(g_2.class, InputStream.class,
+            new OkHttpUrlLoader.Factory(b.build()));
+  }
+}

@@ -1,0 +1,35 @@
+package com.zalletia.letsgo.network;
+
+import com.zalletia.letsgo.Config;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.jackson.JacksonConverterFactory;
+
+public class RestClient {
+
+    /**
+     * volatile backs the double-checked locking below so a partly built Retrofit is never seen.
+     */
+    private static volatile Retrofit retrofit;
+
+    private RestClient() {
+
+    }
+
+    public static Retrofit getRetrofit() {
+        if (retrofit == null) {
+            synchronized (RestClient.class) {
+                if (retrofit == null) {
+                    retrofit = new Retrofit.Builder()
+                            .client(HttpClient.getClient())
+                            .baseUrl(Config.BASE_URL)
+                            .addConverterFactory(JacksonConverterFactory.create())
+                            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                            .build();
+                }
+            }
+        }
+        return retrofit;
+    }
+}

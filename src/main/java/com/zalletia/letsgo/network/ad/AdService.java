@@ -1,0 +1,25 @@
+package com.zalletia.letsgo.network.ad;
+
+import com.zalletia.letsgo.network.RestClient;
+import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
+import com.zalletia.letsgo.utils.RxUtil;
+
+import java.util.List;
+
+import rx.Observable;
+
+public class AdService {
+
+    private final AdAPI adApi;
+
+    /**
+     * Builds its Retrofit proxy once per instance. APIManager keeps a single AdService.
+     */
+    public AdService() {
+        adApi = RestClient.getRetrofit().create(AdAPI.class);
+    }
+
+    public Observable<List<Banner>> loadBanners(int channel,int ad,int page) {
+        return adApi.getBanner(channel,ad,page).compose(RxUtil.ioMainTransformer());
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalletia.letsgo.network.tag;
+
+import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
+import com.zalletia.letsgo.pojo.proto.post.Topic;
+
+import java.util.List;
+
+import r5.l_2;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+public interface TagApi {
+
+    /**
+     * tagName fills the {tagName} segment, and Retrofit URL-encodes it because encoded is not set.
+     */
+    @GET("/v2/tags/{tagName}/banners")
+    l_2<List<Banner>> getBanners(@Path("tagName") String tagName);
+
+
+    @GET("/v2/hot/tags")
+    l_2<List<Topic>> getHotTags(@Query("limit") int limit);
+
+}

@@ -1,0 +1,29 @@
+package com.zalletia.letsgo.network.tag;
+
+import com.zalletia.letsgo.network.RestClient;
+import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
+import com.zalletia.letsgo.pojo.proto.post.Topic;
+import com.zalletia.letsgo.utils.RxUtil;
+
+import java.util.List;
+
+import rx.Observable;
+
+public class TagService {
+  private TagApi tagApi;
+
+  public TagService() {
+    tagApi = RestClient.getRetrofit().create(TagApi.class);
+  }
+
+  public Observable<List<Topic>> loadHotTags(int offset) {
+    return tagApi.getHotTags(offset).compose(RxUtil.ioMainTransformer());
+  }
+
+  /**
+   * Banners take a position string and no offset, so each position returns a single list.
+   */
+  public Observable<List<Banner>> loadBanners(String position) {
+    return tagApi.getBanners(position).compose(RxUtil.ioMainTransformer());
+  }
+}

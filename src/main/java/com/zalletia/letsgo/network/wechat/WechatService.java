@@ -1,0 +1,32 @@
+package com.zalletia.letsgo.network.wechat;
+
+import com.zalletia.letsgo.Config;
+import com.zalletia.letsgo.pojo.proto.auth.WechatOauthResp;
+import com.zalletia.letsgo.pojo.proto.user.WechatOauthUserInfo;
+import com.zalletia.letsgo.utils.RxUtil;
+
+import rx.Observable;
+
+public class WechatService {
+  private final WechatAPI wechatApi;
+
+  public WechatService() {
+    wechatApi = WeChatClient.getRetrofit().create(WechatAPI.class);
+  }
+
+  public Observable<WechatOauthResp> loadAccessToken(String authCode) {
+    // "authorization_code" is the OAuth 2.0 grant type for exchanging a code. The app id and
+    // secret come from Config and are sent by this client.
+    return wechatApi.accessToken(Config.WECHAT_LOGIN_APP_ID, Config.WECHAT_LOGIN_APP_SECERT, authCode, "authorization_code")
+            .compose(RxUtil.ioMainTransformer());
+  }
+
+  /**
+   * Both values come from an earlier loadAccessToken response.
+   */
+  public Observable<WechatOauthUserInfo> loadWechatUserInfo(String accessToken, String openID) {
+    return wechatApi.getUserInfo(accessToken, openID)
+            .compose(RxUtil.ioMainTransformer());
+  }
+
+}

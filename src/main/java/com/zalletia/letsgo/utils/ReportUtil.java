@@ -1,0 +1,24 @@
+package com.zalletia.letsgo.utils;
+
+import android.content.Context;
+
+import com.umeng.analytics.MobclickAgent;
+import com.zalletia.letsgo.app.XmApplication;
+
+import java.util.HashMap;
+
+public class ReportUtil {
+    public static void reportEvent(String eventId) {
+        // The first two overloads use the application context. The last uses the caller's context
+        // and also passes a numeric value.
+        MobclickAgent.a(XmApplication.getInstance(), eventId);
+    }
+
+    public static void reportEvent(String eventId, HashMap<String, String> dims) {
+        MobclickAgent.a(XmApplication.getInstance(), eventId, dims);
+    }
+
+    public static void reportEvent(Context context, String eventId, HashMap<String, String> dims, int value) {
+        MobclickAgent.a(context, eventId, dims, value);
+    }
+}

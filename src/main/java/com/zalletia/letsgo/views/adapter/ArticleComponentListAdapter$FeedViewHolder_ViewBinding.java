@@ -1,0 +1,46 @@
+package com.zalletia.letsgo.views.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class ArticleComponentListAdapter$FeedViewHolder_ViewBinding implements Unbinder {
+  public ArticleComponentListAdapter.FeedViewHolder target;
+
+  @UiThread
+  public ArticleComponentListAdapter$FeedViewHolder_ViewBinding(
+      ArticleComponentListAdapter.FeedViewHolder target, View source) {
+    this.target = target;
+
+    // Each lookup throws if its id is missing from the layout or names a view of another class.
+    target.feedLl = Utils.findRequiredViewAsType(source, 2131297246, "field 'feedLl'", LinearLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(source, 2131297245, "field 'imageView'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, 2131297249, "field 'title'", TextView.class);
+    target.reason = Utils.findRequiredViewAsType(source, 2131297247, "field 'reason'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, 2131297248, "field 'time'", TextView.class);
+    target.collectInfo = Utils.findRequiredViewAsType(source, 2131297244, "field 'collectInfo'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ArticleComponentListAdapter.FeedViewHolder target = this.target;
+    // A second unbind throws. Nulling the fields drops the holder's references to the views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.feedLl = null;
+    target.imageView = null;
+    target.title = null;
+    target.reason = null;
+    target.time = null;
+    target.collectInfo = null;
+  }
+}

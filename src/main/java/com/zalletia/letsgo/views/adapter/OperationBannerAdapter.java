@@ -1,0 +1,94 @@
+package com.zalletia.letsgo.views.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zalletia.letsgo.R;
+import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
+
+import util.CheckUtil;
+import util.JumpHelper;
+import util.ScreenUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import image.ImageLoader;
+
+import transform.CropTransformation;
+import transform.ImageTransformation;
+import transform.RoundedCornersTransformation;
+
+public class OperationBannerAdapter extends RecyclerView.Adapter<OperationBannerAdapter.OperationBannerViewHolder> {
+    public List<Banner> banners;
+    public Activity activity;
+
+    public OperationBannerAdapter(List<Banner> banners, Activity activity) {
+        this.banners = CheckUtil.isEmpty(banners) ? new ArrayList<>() : banners;
+        this.activity = activity;
+    }
+
+    @Override
+    public OperationBannerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View itemView = inflater.inflate(2131493311, parent, false);
+        OperationBannerAdapter.OperationBannerViewHolder viewHolder = new OperationBannerAdapter.OperationBannerViewHolder(itemView);
+
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(OperationBannerViewHolder holder, int position) {
+        holder.bindBanner(banners.get(position), activity);
+    }
+
+    @Override
+    public int getItemCount() {
+        return banners.size();
+    }
+
+    public static class OperationBannerViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.iv_banner)
+        public ImageView bannerIv;
+
+        public static final ImageTransformation noCornerTransform = new CropTransformation();
+        public static final ImageTransformation roundedCornerTransform = new RoundedCornersTransformation((int) ScreenUtil.dpToPx(4));
+
+        public OperationBannerViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+            // Banner spans the screen width minus 40dp of side margins
+            ViewGroup.LayoutParams params = bannerIv.getLayoutParams();
+            params.width = (int)(ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(40));
+            bannerIv.setLayoutParams(params);
+        }
+
+
+        public void bindBanner(Banner banner, Activity activity) {
+            ImageLoader.with(activity)
+                .load(banner.getCoverUrl())
+                .transform(noCornerTransform, roundedCornerTransform)
+                .into(bannerIv);
+
+            bannerIv.setOnClickListener(v -> openBanner(activity, banner, v));
+
+
+        }
+
+        public static void openBanner(Activity activity, Banner banner, View v) {
+            JumpHelper.openBanner(activity, banner);
+        }
+
+    }
+
+
+}

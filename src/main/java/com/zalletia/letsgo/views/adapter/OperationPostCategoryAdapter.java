@@ -1,0 +1,115 @@
+package com.zalletia.letsgo.views.adapter;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zalletia.letsgo.R;
+import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
+
+import util.CheckUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import image.ImageLoader;
+
+public class OperationPostCategoryAdapter extends RecyclerView.Adapter<OperationPostCategoryAdapter.OperationPostCategoryViewHolder> {
+
+    public List<Banner> banners;
+    public Activity activity;
+    public int selectedPosition = 0;
+    public HomeOperationPostsAdapter postsAdapter;
+
+    public OperationPostCategoryAdapter(List<Banner> banners, HomeOperationPostsAdapter postsAdapter, Activity activity) {
+        this.banners = CheckUtil.isEmpty(banners) ? new ArrayList<>() : banners;
+        this.activity = activity;
+        this.postsAdapter = postsAdapter;
+    }
+
+    @Override
+    public OperationPostCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+
+        View itemView = inflater.inflate(2131493308, parent, false);
+        OperationPostCategoryViewHolder viewHolder = new OperationPostCategoryViewHolder(itemView);
+        return viewHolder;
+    }
+
+    public class OperationPostCategoryViewHolder extends RecyclerView.ViewHolder {
+
+        public int [] backgroundColors = new int [] {
+            Color.parseColor(""),
+            Color.parseColor(""),
+            Color.parseColor(""),
+            Color.parseColor(""),
+        };
+
+
+        @BindView(R.id.tv_title)
+        public TextView titleTv;
+
+        @BindView(R.id.iv_selected_mask)
+        public ImageView maskIv;
+
+
+        public OperationPostCategoryViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
+        public void bindBanner(Banner banner, int position, boolean isSelected, Activity activity) {
+            titleTv.setText(banner.getTitle());
+            itemView.setBackgroundColor(backgroundColors[position % 4]);
+
+            if (!isSelected) {
+                ImageLoader.with(activity)
+                    .load(2131231588)
+                    .fitCenter()
+                    .into(maskIv);
+            } else {
+                ImageLoader.with(activity)
+                    .load(2131231589)
+                    .fitCenter()
+                    .into(maskIv);
+            }
+
+            itemView.setOnClickListener(v -> selectCategory(banner, position, v));
+
+
+        }
+
+        private void selectCategory(Banner banner, int position, View v) {
+            postsAdapter.updatePosts(banner.getPosts());
+            setSelectedPosition(position);
+        }
+    }
+
+    public void setSelectedPosition(int position) {
+        int lastPosition = selectedPosition;
+        selectedPosition = position;
+        notifyItemChanged(lastPosition);
+        notifyItemChanged(selectedPosition);
+    }
+
+    @Override
+    public void onBindViewHolder(OperationPostCategoryViewHolder holder, int position) {
+        holder.bindBanner(banners.get(position), position, position == selectedPosition, activity);
+    }
+
+    @Override
+    public int getItemCount() {
+        return banners.size();
+    }
+
+
+}

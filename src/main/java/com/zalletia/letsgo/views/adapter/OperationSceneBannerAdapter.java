@@ -1,0 +1,131 @@
+package com.zalletia.letsgo.views.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.zalletia.letsgo.R;
+import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
+
+import util.CheckUtil;
+import util.ErrorHandler;
+import util.JumpHelper;
+
+import java.util.List;
+
+import app.service.ServiceLocator;
+import image.ImageLoader;
+
+import logging.Logger;
+
+import io.reactivex.disposables.Disposable;
+
+public class OperationSceneBannerAdapter extends RecyclerView.Adapter<OperationSceneBannerAdapter.OperationSceneItemViewHolder> {
+
+    public List<Banner> banners;
+    public Activity activity;
+    public static int[] rankTagIcons = new int[] {
+        2131230894,
+        2131230895,
+        2131230896
+    };
+
+    public OperationSceneBannerAdapter(List<Banner> banners, Activity activity) {
+        this.banners = banners;
+        this.activity = activity;
+    }
+
+    @NonNull
+    @Override
+    public OperationSceneItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View itemView = inflater.inflate(2131493267, parent, false);
+
+        return new OperationSceneItemViewHolder(itemView);
+    }
+
+
+    public class OperationSceneItemViewHolder extends FeedGroupViewHolder {
+
+        @BindView(2131297950)
+        public TextView sceneTitleTv;
+
+        @BindView(R.id.iv_cover)
+        public ImageView coverIv;
+
+        @BindView(R.id.iv_rank_tag_bg)
+        public ImageView bgRankTagIv;
+
+        public Disposable disposable = null;
+
+        public OperationSceneItemViewHolder(@NonNull View itemView) {
+            super(itemView);
+            
+        }
+
+        public void bindBanner(Banner banner, int rankTagIcon, Activity activity) {
+            if (disposable != null) {
+                disposable.dispose();
+            } else {
+                disposable = ServiceLocator.getFeedService().getSceneFeeds(banner.getId())
+                    .compose(((RxAppCompatActivity) activity).bindToLifecycle())
+                    .subscribe(ranking -> onRankingLoaded(activity, ranking),
+                        error -> onLoadError(activity, error)
+                    );
+            }
+
+            ImageLoader.with(activity)
+                .load(rankTagIcon)
+                .centerCrop()
+                .dontAnimate()
+                .into(bgRankTagIv);
+
+            sceneTitleTv.setText(banner.getTitle() + "");
+
+            if (CheckUtil.isNotEmpty(banner.getCoverUrl())) {
+                ImageLoader.with(activity)
+                        .load(banner.getCoverUrl())
+                        .centerCrop()
+                        .dontAnimate()
+                        .into(coverIv);
+                coverIv.setVisibility(View.VISIBLE);
+            } else {
+                coverIv.setVisibility(View.GONE);
+            }
+
+            itemView.setOnClickListener( v-> openBanner(activity, banner, v) );
+        }
+
+        private void onRankingLoaded(Activity activity, List ranking) throws Exception {
+            Logger.debug(ranking.size() + "");
+            super.bindItems(ranking, activity,true);
+        }
+
+        public static void onLoadError(Activity activity, Throwable error) throws Exception {
+            ErrorHandler.handle(error, activity);
+        }
+
+        public static void openBanner(Activity activity, Banner banner, View v) {
+            JumpHelper.openBanner(activity, banner);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull OperationSceneItemViewHolder holder, int position) {
+        holder.bindBanner(banners.get(position), rankTagIcons[position % 3], activity);
+    }
+
+    @Override
+    public int getItemCount() {
+        return banners.size();
+    }
+}

@@ -1,0 +1,45 @@
+package com.zalletia.letsgo.views.adapter.feed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the four views shared by the slide, group and subject rows.
+ */
+public class MainFeedsAdapter$BaseSoleGridViewHolder_ViewBinding implements Unbinder {
+  public MainFeedsAdapter.BaseSoleGridViewHolder target;
+
+  @UiThread
+  public MainFeedsAdapter$BaseSoleGridViewHolder_ViewBinding(
+      MainFeedsAdapter.BaseSoleGridViewHolder target, View source) {
+    this.target = target;
+
+    target.topicTitleTv = Utils.findRequiredViewAsType(source, 2131298082, "field 'topicTitleTv'", TextView.class);
+    target.childFeedsRecyclerView = Utils.findRequiredViewAsType(source, 2131298080, "field 'childFeedsRecyclerView'", RecyclerView.class);
+    // titleView and moreLl are found without a type check, because the holder keeps them as plain
+    // Views.
+    target.titleView = Utils.findRequiredView(source, 2131298081, "field 'titleView'");
+    target.moreLl = Utils.findRequiredView(source, 2131297562, "field 'moreLl'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MainFeedsAdapter.BaseSoleGridViewHolder target = this.target;
+    // A second unbind throws, because the first one cleared the target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topicTitleTv = null;
+    target.childFeedsRecyclerView = null;
+    target.titleView = null;
+    target.moreLl = null;
+  }
+}

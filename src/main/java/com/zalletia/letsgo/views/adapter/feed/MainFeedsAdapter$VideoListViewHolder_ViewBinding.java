@@ -1,0 +1,48 @@
+package com.zalletia.letsgo.views.adapter.feed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds three cover and three duration views; the number in each field name matches the slot order
+ * in bindVideos, where the first slot may show a GIF.
+ */
+public class MainFeedsAdapter$VideoListViewHolder_ViewBinding implements Unbinder {
+  public MainFeedsAdapter.VideoListViewHolder target;
+
+  @UiThread
+  public MainFeedsAdapter$VideoListViewHolder_ViewBinding(MainFeedsAdapter.VideoListViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.video1DurationTv = Utils.findRequiredViewAsType(source, 2131298435, "field 'video1DurationTv'", TextView.class);
+    target.video2DurationTv = Utils.findRequiredViewAsType(source, 2131298438, "field 'video2DurationTv'", TextView.class);
+    target.video3DurationTv = Utils.findRequiredViewAsType(source, 2131298441, "field 'video3DurationTv'", TextView.class);
+    target.video1CoverIv = Utils.findRequiredViewAsType(source, 2131298434, "field 'video1CoverIv'", ImageView.class);
+    target.video2CoverIv = Utils.findRequiredViewAsType(source, 2131298437, "field 'video2CoverIv'", ImageView.class);
+    target.video3CoverIv = Utils.findRequiredViewAsType(source, 2131298440, "field 'video3CoverIv'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MainFeedsAdapter.VideoListViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // A second unbind throws, because the first one cleared the target.
+    this.target = null;
+
+    target.video1DurationTv = null;
+    target.video2DurationTv = null;
+    target.video3DurationTv = null;
+    target.video1CoverIv = null;
+    target.video2CoverIv = null;
+    target.video3CoverIv = null;
+  }
+}

@@ -1,0 +1,26 @@
+package com.zalletia.letsgo.views.adapter.feed.viewholder;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.zalletia.letsgo.R;
+
+/**
+ * Holds the cover image and introduction text views that TopicDetailViewHolder_ViewBinding fills.
+ */
+public class TopicDetailViewHolder extends RecyclerView.ViewHolder {
+
+    @BindView(R.id.cover_iv)
+    public ImageView coverIv;
+
+    @BindView(R.id.introduction_tv)
+    public TextView introductionTv;
+
+    protected TopicDetailViewHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalletia.letsgo.views.adapter.post;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.zalletia.letsgo.R;
+
+/**
+ * Holder exposing the post detail banner, filled in by its view binding class.
+ */
+public class PostSliderViewHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.post_detail_banner)
+    public ConvenientBanner<String> convenientBanner;
+
+    protected PostSliderViewHolder() {
+        super(null);
+    }
+}

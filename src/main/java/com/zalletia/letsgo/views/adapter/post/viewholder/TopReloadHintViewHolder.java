@@ -1,0 +1,22 @@
+package com.zalletia.letsgo.views.adapter.post.viewholder;
+
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.zalletia.letsgo.R;
+
+/**
+ * Holds the FrameLayout found under R.id.recommend_fl.
+ */
+public class TopReloadHintViewHolder extends RecyclerView.ViewHolder {
+
+    @BindView(R.id.recommend_fl)
+    public FrameLayout recommendFl;
+
+    protected TopReloadHintViewHolder() {
+        super(null);
+    }
+}

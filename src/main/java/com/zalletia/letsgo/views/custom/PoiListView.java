@@ -1,0 +1,156 @@
+package com.zalletia.letsgo.views.custom;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
+import com.zalletia.letsgo.R;
+import com.zalletia.letsgo.events.LoadingEvent;
+import com.zalletia.letsgo.utils.CityInfoUtils;
+import com.zalletia.letsgo.image.ImageLoader;
+import com.zalletia.letsgo.viewmodels.PoiListData;
+import com.zalletia.letsgo.viewmodels.PoiListViewModel;
+import com.zalletia.letsgo.pojo.proto.post.Poi;
+import com.zalletia.letsgo.views.adapter.post.PoisInSearchAdapter;
+import com.zalletia.letsgo.views.helper.RxHelper;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.c_2;
+
+import app.logging.Logger;
+
+public class PoiListView extends FrameLayout {
+    @BindView(R.id.recycler_view)
+    public ObservableRecyclerView recyclerView;
+    @BindView(R.id.nothing_placeholder)
+    LinearLayout nothingPlaceHolder;
+
+    public final LinearLayoutManager layoutManager;
+    private final Activity activity;
+    private PoisInSearchAdapter adapter;
+
+    private boolean useLeftRightItem;
+
+    private RxHelper rxHelper;
+
+    public PoiListView(Context context) {
+        this(context, null);
+    }
+
+    /**
+     * Casts the Context to Activity, so inflating from any other Context throws
+     * ClassCastException.
+     */
+    public PoiListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        rxHelper = new RxHelper("PoiListView", (Activity) context);
+        activity = (Activity) context;
+        layoutManager = new LinearLayoutManager(getContext());
+        useLeftRightItem = false;
+    }
+
+    /**
+     * Read only when an adapter is built. Set it before data arrives; a later change applies from
+     * the next page 1 onward.
+     */
+    public void setUseLeftRightItem(boolean useLeftRightItem) {
+        this.useLeftRightItem = useLeftRightItem;
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        ButterKnife.bind(this);
+        setupRecyclerView();
+
+        recyclerView.a(new RecyclerView.l() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                // Only IllegalArgumentException is caught and logged, so that exception never
+                // leaves the scroll-state callback.
+                try {
+                    // 1: dragging, 2: settling
+                    if (newState == 1 || newState == 2) {
+                        ImageLoader.get(getContext()).resumeRequests();
+                    } else {
+                        ImageLoader.get(getContext()).pauseRequests();
+                    }
+                    super.a(recyclerView, newState);
+                } catch (IllegalArgumentException ex) {
+                    Logger.error(ex, "recyclerView pause resume error");
+                }
+
+            }
+        });
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        recyclerView.d();
+        super.onDetachedFromWindow();
+    }
+
+    private void setupRecyclerView() {
+        recyclerView.setHasFixedSize(false);
+        recyclerView.setLayoutManager(layoutManager);
+    }
+
+    /**
+     * Clears the old subscription first so one model drives the list. Null just detaches.
+     */
+    public void setViewModel(PoiListViewModel poiListViewModel) {
+        rxHelper.clear();
+        if (poiListViewModel != null) {
+            rxHelper.subscribe(poiListViewModel.getData(), this::setPoiList);
+        }
+    }
+
+    /**
+     * First non-empty data creates the adapter. Page 2 or later appends, passing the page number
+     * along, and page 1 or lower builds a fresh adapter. For example, pages 1 and 2 grow one list,
+     * and a later page 1 restarts it.
+     */
+    private void setPoiList(PoiListData data) {
+        List<Poi> poiList = data.pois;
+        // pageInfo is read before the emptiness check, so it must be non-null even for empty
+        // results.
+        int currentPage = data.pageInfo.currentPage;
+        if (CityInfoUtils.isNotEmpty(poiList)) {
+            nothingPlaceHolder.setVisibility(GONE);
+            // Any adapter already set must be a PoisInSearchAdapter or the cast throws.
+            adapter = (PoisInSearchAdapter) recyclerView.getAdapter();
+            if (adapter == null) {
+                adapter = new PoisInSearchAdapter(poiList, useLeftRightItem, true, activity);
+                recyclerView.setAdapter(adapter);
+            } else {
+                if(currentPage  > 1) {
+                    adapter.appendPois(poiList, currentPage);
+                } else {
+                    PoisInSearchAdapter newAdapter = new PoisInSearchAdapter(poiList, useLeftRightItem, true, activity);
+                    recyclerView.a(newAdapter, false);
+                }
+
+            }
+        } else {
+            // Placeholder only while nothing is listed. Otherwise empty data ends paging and
+            // existing rows stay.
+            if (recyclerView.getAdapter() == null || recyclerView.getAdapter().getItemCount() == 0) {
+                nothingPlaceHolder.setVisibility(VISIBLE);
+            } else {
+                nothingPlaceHolder.setVisibility(GONE);
+                Logger.info("The update to End of Feeds");
+            }
+        }
+        // Runs for every update, empty or not.
+        c_2.a().c(new LoadingEvent(false));
+    }
+}

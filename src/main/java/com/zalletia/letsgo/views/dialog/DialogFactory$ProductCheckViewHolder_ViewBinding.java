@@ -1,0 +1,48 @@
+package com.zalletia.letsgo.views.dialog;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the hint, link field, check button and cancel icon. checkBtn shares its id with the share
+ * button case in onShareDialogClick.
+ */
+public class DialogFactory$ProductCheckViewHolder_ViewBinding implements Unbinder {
+  public DialogFactory.ProductCheckViewHolder target;
+
+  @UiThread
+  public DialogFactory$ProductCheckViewHolder_ViewBinding(DialogFactory.ProductCheckViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.productHintTv = Utils.findRequiredViewAsType(source, 2131297841, "field 'productHintTv'", TextView.class);
+    // productLinkEt must be an EditText, because the holder adds a TextWatcher to it and reads its
+    // editable text.
+    target.productLinkEt = Utils.findRequiredViewAsType(source, 2131297842, "field 'productLinkEt'", EditText.class);
+    target.checkBtn = Utils.findRequiredViewAsType(source, 2131296607, "field 'checkBtn'", Button.class);
+    target.cancelIv = Utils.findRequiredViewAsType(source, 2131296559, "field 'cancelIv'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DialogFactory.ProductCheckViewHolder target = this.target;
+    // One-shot unbind. After the target is cleared, any repeat call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.productHintTv = null;
+    target.productLinkEt = null;
+    target.checkBtn = null;
+    target.cancelIv = null;
+  }
+}

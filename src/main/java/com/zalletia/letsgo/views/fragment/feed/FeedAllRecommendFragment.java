@@ -1,0 +1,122 @@
+package com.zalletia.letsgo.views.fragment.feed;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zalletia.letsgo.R;
+import com.zalletia.letsgo.util.ErrorHandler;
+import com.zalletia.letsgo.network.ApiClient;
+import com.zalletia.letsgo.network.feed.FeedService;
+import com.zalletia.letsgo.views.adapter.feed.FeedAdapter;
+import com.zalletia.letsgo.views.listener.EndlessScrollListener;
+import com.zalletia.letsgo.views.fragment.base.BaseListFragment;
+
+/**
+ * Recommended feed list, fetched 20 per page, with later pages appended as the user scrolls.
+ */
+public class FeedAllRecommendFragment extends BaseListFragment {
+
+    @BindView(R.id.listview)
+    RecyclerView recyclerView;
+
+    private FeedAdapter feedAdapter;
+    private FeedService feedService;
+    private View rootView;
+    private EndlessScrollListener loadMoreListener;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        feedService = ApiClient.getFeedService();
+        // The first page is requested before any view exists; the adapter is made when the
+        // response arrives.
+        loadFeeds(1);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.fragment_simple_list,
+                container,
+                false);
+
+        unbinder = ButterKnife.bind(this, rootView);
+        initRecyclerView();
+
+        // rootView stays in a field because onActivityCreated passes it to setupContentView.
+        return super.onCreateView(inflater, container, savedInstanceState);
+
+    }
+
+    private void initRecyclerView() {
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(layoutManager);
+        // Each page the listener reports is fetched and appended through loadFeeds.
+        this.loadMoreListener = new EndlessScrollListener(layoutManager, 0) {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount) {
+                e.a.a_2.a("onLoadMore loadPage %d, TotalItemsCount %d", page, totalItemsCount);
+                loadFeeds(page);
+            }
+        };
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setupContentView(rootView);
+        // Content stays hidden until the first page arrives and creates the adapter.
+        setContentShown(false);
+    }
+
+    private void loadFeeds(final int loadPage) {
+        feedService.getFeeds(0, loadPage, 20)
+                .a(bindToLifecycle())
+                .a(feeds -> {
+                            // The first response creates and attaches the adapter and shows the
+                            // content. Later ones append, tagged with their page number.
+                            if (feedAdapter == null) {
+                                this.feedAdapter = new FeedAdapter(getActivity(), feeds);
+                                recyclerView.setAdapter(this.feedAdapter);
+                                setContentShown(true);
+                            } else {
+                                feedAdapter.appendFeeds(feeds, loadPage);
+                            }
+                        },
+                        throwable -> {
+                            // On failure the error goes to ErrorHandler, and rows already shown
+                            // stay as they are.
+                            ErrorHandler.handle(throwable, getActivity());
+                        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Added on resume and removed on pause, so paging stops while paused and the listener is
+        // never attached twice.
+        recyclerView.addOnScrollListener(loadMoreListener);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        recyclerView.clearOnScrollListeners();
+    }
+}

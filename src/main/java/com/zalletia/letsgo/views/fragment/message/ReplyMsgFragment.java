@@ -1,0 +1,60 @@
+package com.zalletia.letsgo.views.fragment.message;
+
+import api.UserService;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.zalletia.letsgo.views.adapter.message.MessageReplyAdapter;
+import com.zalletia.letsgo.views.fragment.base.RecyclerViewListBaseFragment;
+
+import app.util.RxUtils;
+
+import java.util.List;
+
+import app.service.ServiceLocator;
+
+public class ReplyMsgFragment extends RecyclerViewListBaseFragment<MessageReplyAdapter> {
+
+    public UserService service;
+
+    private void showData(int page, List messages) throws Exception {
+        if (adapter == null) {
+            adapter = new MessageReplyAdapter(getActivity(), messages);
+            getRecyclerView2().setAdapter(adapter);
+        } else {
+            ((MessageReplyAdapter) adapter).addPage(messages, page);
+        }
+    }
+
+    private void handleError(Throwable e) throws Exception {
+        RxUtils.handleError(e, getActivity());
+    }
+
+    public static ReplyMsgFragment newInstance() {
+        Bundle args = new Bundle();
+        ReplyMsgFragment fragment = new ReplyMsgFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void loadData(int page) {
+        service.getMessages(0, page)
+                .compose(bindLifecycle())
+                .doOnTerminate(this::finishRefresh)
+                .subscribe(
+                        r -> showData(page, r),
+                        this::handleError
+                );
+
+    }
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        service = ServiceLocator.getCacheStore();
+    }
+
+}

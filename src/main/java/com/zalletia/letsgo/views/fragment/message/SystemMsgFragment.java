@@ -1,0 +1,60 @@
+package com.zalletia.letsgo.views.fragment.message;
+
+import api.UserService;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.zalletia.letsgo.views.adapter.message.MessageSystemAdapter;
+import com.zalletia.letsgo.views.fragment.base.RecyclerViewListBaseFragment;
+
+import app.util.RxUtils;
+
+import java.util.List;
+
+import app.service.ServiceLocator;
+
+public class SystemMsgFragment extends RecyclerViewListBaseFragment<MessageSystemAdapter> {
+
+    public UserService service;
+
+    private void showData(int page, List messages) throws Exception {
+        if (adapter == null) {
+            adapter = new MessageSystemAdapter(getActivity(), messages);
+            getRecyclerView2().setAdapter(adapter);
+        } else {
+            ((MessageSystemAdapter) adapter).addPage(messages, page);
+        }
+    }
+
+    private void handleError(Throwable e) throws Exception {
+        RxUtils.handleError(e, getActivity());
+    }
+
+    public static SystemMsgFragment newInstance() {
+        Bundle args = new Bundle();
+        SystemMsgFragment fragment = new SystemMsgFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void loadData(int page) {
+        service.getMessages(2, page)
+                .compose(bindLifecycle())
+                .doOnTerminate(this::finishRefresh)
+                .subscribe(
+                        r -> showData(page, r),
+                        this::handleError
+                );
+
+    }
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        service = ServiceLocator.getCacheStore();
+    }
+
+}
