@@ -6,7 +6,7 @@ import android.content.UriMatcher;
 import android.net.Uri;
 import android.util.Pair;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.ArticleDetailActivity;
 import com.zalletia.letsgo.activities.BusinessDetailActivity;

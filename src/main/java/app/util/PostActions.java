@@ -30,7 +30,7 @@ import androidx.core.content.PermissionChecker;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.ArticleNativeEditorActivity;
 import com.zalletia.letsgo.activities.LoginProxyActivity;
@@ -101,7 +101,7 @@ public class PostActions {
     // Returns 0 when the theme does not define the attribute. The TypedArray is pooled, so recycle
     // must follow the read.
     TypedArray a = context.getTheme().obtainStyledAttributes(
-        new int[]{com.kongzue.dialog.R.attr.actionBarSize});
+        new int[]{com.zalletia.letsgo.R.attr.actionBarSize});
 
     actionBarSize = (int) a.getDimension(0, 0f);
     a.recycle();

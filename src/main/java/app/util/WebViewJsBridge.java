@@ -13,7 +13,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.pingplusplus.android.Pingpp;
 import com.tencent.smtt.sdk.ValueCallback;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.activities.LoginProxyActivity;
 import com.zalletia.letsgo.activities.MapViewActivity;
 import com.zalletia.letsgo.activities.PayActivity;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.kongzue.dialog.v3.CustomDialog;
 import com.tencent.mmkv.MMKV;
-import com.umeng.umzid.R;
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import com.zalletia.letsgo.activities.deeplink.ChattingActivity;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;

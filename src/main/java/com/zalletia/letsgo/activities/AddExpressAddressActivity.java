@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
-import com.umeng.umzid.R;
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import com.zalletia.letsgo.pojo.proto.ticket.AdministrativeUnit;
 import com.zalletia.letsgo.views.fragment.AddExpressAddressFragment;

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.umeng.umzid.R;
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 
 import app.util.RxUtils;

@@ -552,7 +552,7 @@ public class CheckInDetailActivity extends BaseActivity {
         this,
         getString(R.string.delete_post_title),
         getString(R.string.delete_content),
-        getString(com.pingplusplus.android.R.string.cancel),
+        getString(com.zalletia.letsgo.R.string.cancel),
         getString(R.string.confirm),
         0,
         null,

@@ -3,7 +3,7 @@ package com.zalletia.letsgo.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;

@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kongzue.dialog.R;
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 
 import image.ImageLoader;
@@ -21,7 +21,7 @@ import image.ImageLoader;
 import logging.Logger;
 
 /**
- * R here is com.kongzue.dialog.R, so R.id.image comes from that class. The layout is named through
+ * R.id.image comes from the imported R. The layout is named through
  * com.zalletia.letsgo.R in full.
  */
 public class ImageActivity extends BaseABarWithBackActivity {

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
 
-import com.kongzue.dialog.R;
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity_ViewBinding;
 
 public class ImageActivity_ViewBinding extends BaseABarWithBackActivity_ViewBinding {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
-import com.amap.api.maps.MapsInitializer;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
@@ -75,9 +75,9 @@ public class MapViewActivity extends BaseABarWithBackActivity {
     Logger.tag("MapViewUI");
 
     // Privacy consent is set before mapView.onCreate, because the AMap SDK checks it when the map
-    // is created.
-    MapsInitializer.updatePrivacyAgree(this, true);
-    MapsInitializer.updatePrivacyShow(this, true, true);
+    // is created (the served 3D map SDK takes it through the location SDK's AMapLocationClient).
+    AMapLocationClient.updatePrivacyAgree(this, true);
+    AMapLocationClient.updatePrivacyShow(this, true, true);
 
     // The MapView must get every lifecycle call: create, resume, pause, save state and destroy
     // each forward to it below.

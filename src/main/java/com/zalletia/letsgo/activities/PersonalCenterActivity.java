@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.view.ViewCompat;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.github.florent37.materialviewpager.MaterialViewPager;
 import com.zalletia.letsgo.R;
@@ -153,11 +153,11 @@ public class PersonalCenterActivity extends BaseABarActivity {
   public void clickAvatar() {
     UIUtil.showImageDialog(this,userInfo.getAvatar());
     Glide.with(this)
-        .load(userInfo.getAvatar())
         .asBitmap()
+        .load(userInfo.getAvatar())
         .into(new SimpleTarget<Bitmap>() {
           @Override
-          public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+          public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
 
           }
         });
@@ -167,7 +167,7 @@ public class PersonalCenterActivity extends BaseABarActivity {
     if (avatarImageView != null) {
       Glide.with(this)
           .load(userInfo.getAvatarThumbnail())
-          .bitmapTransform(new CropCircleTransformation(Glide.get(this).getBitmapPool()))
+          .transform(new CropCircleTransformation())
           .into(avatarImageView);
     }
     if (userNameTextView != null) {

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -117,7 +117,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
     }
 
     private void showMobile(UserInfo userInfo) {
-        TextView mobileTextView = ButterKnife.findById(mobileItem, R.id.setting_item_detail);
+        TextView mobileTextView = mobileItem.findViewById(R.id.setting_item_detail);
         mobileTextView.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(userInfo.getMobile())) {
             mobileTextView.setText(R.string.click_bind_mobile);
@@ -127,19 +127,19 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
     }
 
     private void showName(UserInfo userInfo) {
-        TextView nameTextView = ButterKnife.findById(nameItem, R.id.setting_item_detail);
+        TextView nameTextView = nameItem.findViewById(R.id.setting_item_detail);
         nameTextView.setVisibility(View.VISIBLE);
         nameTextView.setText(userInfo.getName());
     }
 
     private void showIntro(UserInfo userInfo) {
-        TextView introTextView = ButterKnife.findById(introItem, R.id.setting_item_detail);
+        TextView introTextView = introItem.findViewById(R.id.setting_item_detail);
         introTextView.setVisibility(View.VISIBLE);
         introTextView.setText(userInfo.getIntroduction());
     }
 
     private void showSex(UserInfo userInfo) {
-        TextView sexTextView = ButterKnife.findById(sexItem, R.id.setting_item_detail);
+        TextView sexTextView = sexItem.findViewById(R.id.setting_item_detail);
         sexTextView.setVisibility(View.VISIBLE);
         String mainSex = userInfo.getSex();
         // getSex() must not be null here, since a switch on a null String throws
@@ -188,7 +188,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
     private void showAvatar(UserInfo userInfo) {
         Glide.with(this)
                 .load(userInfo.getAvatarThumbnail())
-                .bitmapTransform(new CropCircleTransformation(Glide.get(this).getBitmapPool()))
+                .transform(new CropCircleTransformation())
                 .into(avatarImageView);
     }
 
@@ -230,8 +230,8 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
         userInfo.setAvatar(fileUrl);
         ProfileManager.getInstance().saveUserSync(userInfo);
         Glide.with(this).load(fileUrl)
-                .bitmapTransform(new CropCircleTransformation(Glide.get(this).getBitmapPool()))
-                .bitmapTransform(new CropCircleTransformation(Glide.get(this).getBitmapPool()))
+                .transform(new CropCircleTransformation())
+                .transform(new CropCircleTransformation())
                 .into(avatarImageView);
     }
 
@@ -270,7 +270,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
         // keeps its old text.
         String mobileNum = data.getStringExtra("SmsVerifyActivity:mobileNum");
         if (StringUtil.isNotEmpty(mobileNum)) {
-            TextView mobileTextView = ButterKnife.findById(mobileItem, R.id.setting_item_detail);
+            TextView mobileTextView = mobileItem.findViewById(R.id.setting_item_detail);
             mobileTextView.setText(mobileNum);
         }
     }

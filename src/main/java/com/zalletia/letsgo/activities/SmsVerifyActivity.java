@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.R;
+import com.zalletia.letsgo.R;
 
 import com.tencent.mmkv.MMKV;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import butterknife.R;
+import com.zalletia.letsgo.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 

@@ -10,7 +10,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 import android.util.Log;
 
 import com.alibaba.sdk.android.httpdns.HttpDns;
@@ -34,6 +34,7 @@ import com.tencent.tinker.app.TinkerServerManager;
 import com.tencent.tinker.lib.tinker.Tinker;
 import com.tencent.tinker.loader.app.DefaultApplicationLike;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
@@ -310,9 +311,9 @@ public class XmApplicationLike extends DefaultApplicationLike {
         MobclickAgent.enableEncrypt(true);
 
         // The channel from ChannelUtils tags the analytics data by distribution channel.
-        MobclickAgent.startWithConfigure(
-                new MobclickAgent.UMAnalyticsConfig(getApplication(), "YOUR_UMENG_APP_KEY",
-                        ChannelUtils.getChannel(getApplication())));
+        UMConfigure.init(
+                getApplication(), "YOUR_UMENG_APP_KEY",
+                        ChannelUtils.getChannel(getApplication()), UMConfigure.DEVICE_TYPE_PHONE, null);
     }
 
     private void initUmengPush() {
@@ -334,7 +335,7 @@ public class XmApplicationLike extends DefaultApplicationLike {
                 Timber.e("Umeng register error: %s, %s", s, s1);
             }
         });
-        pushAgent.setDebugMode(false);
+        PushAgent.DEBUG = false;
         pushAgent.setPushCheck(false);
 
         UmengMessageHandler messageHandler = new UmengMessageHandler() {

@@ -1,7 +1,7 @@
 package com.zalletia.letsgo.managers;
 
 import android.content.Context;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 
 import com.avos.avoscloud.AVQuery;

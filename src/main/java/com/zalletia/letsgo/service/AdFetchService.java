@@ -2,7 +2,7 @@ package com.zalletia.letsgo.service;
 
 import android.app.IntentService;
 import android.content.Intent;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.tencent.mmkv.MMKV;
 import com.zalletia.letsgo.AppConstants;

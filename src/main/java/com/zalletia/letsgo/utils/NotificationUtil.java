@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 
-import com.avos.avospush.notification.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import com.zalletia.letsgo.R;
 
 import java.util.LinkedList;

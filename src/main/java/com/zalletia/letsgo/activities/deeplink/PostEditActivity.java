@@ -32,7 +32,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.zalletia.letsgo.R;
-import com.zalletia.letsgo.R2;
 import com.zalletia.letsgo.activities.AtUserListActivity;
 import com.zalletia.letsgo.activities.FeedSearchActivity;
 import com.zalletia.letsgo.activities.LoginProxyActivity;
@@ -154,46 +153,46 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     public PoiService2 poiService;           // 根据经纬度获取候选的poi
     public String searchKeyword;
 
-    @BindView(R2.id.content_edit)
+    @BindView(R.id.content_edit)
     public EditText postEdittext;
-    @BindView(R2.id.title_edit)
+    @BindView(R.id.title_edit)
     public EditText postTitleEditor;
 
-    @BindView(R2.id.post_imgs)
+    @BindView(R.id.post_imgs)
     public RecyclerView selectPics;
 
     //候选的poiItems
-    @BindView(R2.id.candidate_pois)
+    @BindView(R.id.candidate_pois)
     public RecyclerView candidatePois;
 
-     @BindView(R2.id.job_item)
+     @BindView(R.id.job_item)
      public RelativeLayout feedItem;
 
-    @BindView(R2.id.poi_item)
+    @BindView(R.id.poi_item)
     public View poiItem;
 
-    @BindView(R2.id.subject_recyclerview)
+    @BindView(R.id.subject_recyclerview)
     public RecyclerView subjectRecyclerView;
 
-    @BindView(R2.id.recommend_subjects_rv)
+    @BindView(R.id.recommend_subjects_rv)
     public RecyclerView recommendSubjectsRv;
 
-    @BindView(R2.id.subject_tv)
+    @BindView(R.id.subject_tv)
     public TextView subjectTv;
 
-    @BindView(R2.id.selected_desc_tv)
+    @BindView(R.id.selected_desc_tv)
     public TextView selectedDescTv;
 
-    @BindView(R2.id.scroll_view)
+    @BindView(R.id.scroll_view)
     public NestedScrollView nestedScrollView;
 
-    @BindView(R2.id.score_desc)
+    @BindView(R.id.score_desc)
     public TextView scoreDesc;
 
-    @BindView(R2.id.video_header_rl)
+    @BindView(R.id.video_header_rl)
     public View videoHeaderRl;
 
-    @BindView(R2.id.texture_video_view)
+    @BindView(R.id.texture_video_view)
     public TextureVideoView videoPlayer;
 
     public FeedDetail selectedFeed;
@@ -377,7 +376,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         }
     }
 
-    @OnClick(R2.id.job_item)
+    @OnClick(R.id.job_item)
     public void gotoFeedSearchActivity() {
         FeedSearchActivity.launchForResult(PostEditActivity.this);
     }
@@ -387,7 +386,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         showFeed(null);
     }
 
-    @OnClick(R2.id.poi_item)
+    @OnClick(R.id.poi_item)
     public void gotoSearchPoiListViewActivity() {
         PoiListViewActivity.launchForResult(PostEditActivity.this, latitude, longitude);
     }
@@ -1010,7 +1009,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         RxUtils.handleError(throwable, this);
     }
 
-    @OnClick(R2.id.texture_video_view)
+    @OnClick(R.id.texture_video_view)
     public void selectVideoCover() {
         CoverSelectActivity.launchForResult(PostEditActivity.this, videoPath, videoCoverStartTime);
     }

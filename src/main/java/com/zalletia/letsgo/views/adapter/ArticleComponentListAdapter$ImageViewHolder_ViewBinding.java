@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.kongzue.dialog.R;
+import com.zalletia.letsgo.R;
 
 /**
  * Fills ImageViewHolder's one view field, looked up by R.id.image from the imported R class, as in

@@ -112,7 +112,7 @@ public class ArticleComposeAdapter extends RecyclerView.Adapter<ArticleComposeAd
             DialogFactory.showMonsterStyleDialog(activity,
                     activity.getString(R.string.ok),
                     activity.getString(R.string.confirm_delete_article),
-                    activity.getString(com.pingplusplus.android.R.string.cancel),
+                    activity.getString(com.zalletia.letsgo.R.string.cancel),
                     activity.getString(R.string.confirm),
                     0,
                     null,

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
 
-import com.kongzue.dialog.R;
+import com.zalletia.letsgo.R;
 
 public class ArticleEditorAdapter$ImageComponentViewHolder_ViewBinding extends ArticleEditorAdapter$BaseViewHolder_ViewBinding {
   public ArticleEditorAdapter.ImageComponentViewHolder target;

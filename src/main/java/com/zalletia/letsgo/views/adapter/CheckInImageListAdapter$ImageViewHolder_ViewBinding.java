@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.kongzue.dialog.R;
+import com.zalletia.letsgo.R;
 
 public class CheckInImageListAdapter$ImageViewHolder_ViewBinding implements Unbinder {
   public CheckInImageListAdapter.ImageViewHolder target;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kongzue.dialog.R;
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.Cover;
 import com.zalletia.letsgo.views.fragment.image.ViewPagerDialogFragment;
 

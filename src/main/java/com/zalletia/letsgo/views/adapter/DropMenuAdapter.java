@@ -137,7 +137,7 @@ public class DropMenuAdapter implements FilterMenuAdapter {
       // today() is evaluated once at setup. A panel kept open past midnight still marks the
       // earlier day.
       todayDateList.add(CalendarDay.today());
-      widget.addDecorator(new MyDateDecorator(context.getResources().getColor(com.pingplusplus.android.R.color.colorPrimary), todayDateList));
+      widget.addDecorator(new MyDateDecorator(context.getResources().getColor(com.zalletia.letsgo.R.color.colorPrimary), todayDateList));
       // select all dates
       allDateTv.setOnClickListener((v) -> {onAllDatesClicked(i, v);});
     }

@@ -1,7 +1,7 @@
 package com.zalletia.letsgo.views.adapter;
 
 import android.app.Activity;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -108,7 +108,7 @@ public class HomeOperationBanner3ViewHolder extends HomeOperationBanner2ViewHold
                     // The activity must be an RxAppCompatActivity or this cast throws. The
                     // subscription also ends when that activity is destroyed.
                     countDownSubscription = ErrorHandler.countdown((int) countdown)
-                            .compose(((RxAppCompatActivity) activity).bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
+                            .compose(((RxAppCompatActivity) activity).bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                             .subscribe((Integer seconds) -> {
                                 // At zero the subscription stops itself and hides the digits.
                                 // showCountdown then leaves them untouched, because it ignores

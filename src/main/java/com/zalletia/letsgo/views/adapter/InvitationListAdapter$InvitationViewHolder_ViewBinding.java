@@ -36,7 +36,7 @@ public class InvitationListAdapter$InvitationViewHolder_ViewBinding implements U
     // reportBtn, likeChatContainerView and poiInfoLl are checked for presence only, since their
     // fields are plain View.
     target.reportBtn = Utils.findRequiredView(source, R.id.reportBtn, "field 'reportBtn'");
-    target.content = Utils.findRequiredViewAsType(source, com.kongzue.dialog.R.id.content, "field 'content'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, com.zalletia.letsgo.R.id.content, "field 'content'", TextView.class);
     target.itemPostFeedLL = Utils.findRequiredViewAsType(source, R.id.itemPostFeedLL, "field 'itemPostFeedLL'", LinearLayout.class);
     target.itemPostFeedImage = Utils.findRequiredViewAsType(source, R.id.itemPostFeedImage, "field 'itemPostFeedImage'", SquareHeightImageView.class);
     target.itemPostFeedTitle = Utils.findRequiredViewAsType(source, R.id.itemPostFeedTitle, "field 'itemPostFeedTitle'", TextView.class);

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zalletia.letsgo.R;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.activities.BusinessDetailActivity;
 import com.zalletia.letsgo.activities.InvitationsListViewActivity;
 import com.zalletia.letsgo.activities.LoginProxyActivity;
@@ -193,7 +193,7 @@ public class InvitationListAdapter extends RecyclerViewAppendAdapter<RecyclerVie
         @BindView(R.id.reportBtn)
         public View reportBtn;
 
-        @BindView(com.kongzue.dialog.R.id.content)
+        @BindView(com.zalletia.letsgo.R.id.content)
         public TextView content;
 
         // feed info

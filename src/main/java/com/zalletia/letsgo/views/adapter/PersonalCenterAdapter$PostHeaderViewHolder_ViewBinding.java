@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pingplusplus.android.R;
+import com.zalletia.letsgo.R;
 
 /**
  * Binds the three TextViews of the post-count header by view id.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pingplusplus.android.R;
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.LoginProxyActivity;
 import com.zalletia.letsgo.activities.base.basic.BaseABarActivity;
 import com.zalletia.letsgo.activities.deeplink.ChattingActivity;

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import butterknife.R;
+import com.zalletia.letsgo.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 /**
- * titleTv is bound through R.id.title from butterknife.R rather than a numeric id. A missing view
+ * titleTv is bound through R.id.title rather than a numeric id. A missing view
  * makes construction throw.
  */
 public class SearchCenterAdapter$SectionHeaderViewHolder_ViewBinding implements Unbinder {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.R;
+import com.zalletia.letsgo.R;
 
 import com.zalletia.letsgo.activities.PostDetailActivity;
 import com.zalletia.letsgo.activities.SearchActivity;

@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.kongzue.dialog.v3.CustomDialog;
-import com.pingplusplus.android.R;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.zalletia.letsgo.R;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.activities.ArticleNativeEditorActivity;
 import com.zalletia.letsgo.activities.TransparentActivity;
 import com.zalletia.letsgo.activities.deeplink.PostEditActivity;

@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewClientExtension;
 import com.tencent.smtt.export.external.extension.proxy.ProxyWebViewClientExtension;
 import com.tencent.smtt.sdk.WebViewCallbackClient;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.views.fragment.base.BaseFragment;
 import com.zalletia.x5jsbridge.BridgeWebView;

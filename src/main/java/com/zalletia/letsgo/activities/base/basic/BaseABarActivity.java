@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.pingplusplus.android.R;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.zalletia.letsgo.R;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.zalletia.letsgo.pojo.proto.RetInfo;

@@ -2,7 +2,7 @@ package com.zalletia.letsgo.activities.base.basic;
 
 import android.os.Bundle;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.zalletia.letsgo.views.dialog.DialogFactory;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import butterknife.R;
+import com.zalletia.letsgo.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -25,7 +25,7 @@ public class MainFeedsAdapter$PostTopicViewHolder_ViewBinding implements Unbinde
 
     target.postTopicLl = Utils.findRequiredViewAsType(source, 2131297817, "field 'postTopicLl'", LinearLayout.class);
     target.coverImg = Utils.findRequiredViewAsType(source, 2131296724, "field 'coverImg'", ImageView.class);
-    // The title id comes from the imported butterknife.R, unlike the numeric ids above.
+    // The title id comes from the imported R, unlike the numeric ids above.
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTv'", TextView.class);
   }
 

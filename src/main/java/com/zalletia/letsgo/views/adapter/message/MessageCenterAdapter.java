@@ -33,7 +33,7 @@ import cn.leancloud.im.v2.messages.LCIMTextMessage;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.NotificationMessageActivity;
 import com.zalletia.letsgo.activities.deeplink.ChattingActivity;

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pingplusplus.android.R;
+import com.zalletia.letsgo.R;
 
 /**
  * Looks up each view of a GoLifeProductViewHolder by id and stores it in the matching field. A

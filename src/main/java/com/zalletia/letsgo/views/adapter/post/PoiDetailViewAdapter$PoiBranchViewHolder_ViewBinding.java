@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pingplusplus.android.R;
+import com.zalletia.letsgo.R;
 
 /**
  * Fills nameTv and addressTv of a PoiBranchViewHolder by id. A missing id or wrong view type fails

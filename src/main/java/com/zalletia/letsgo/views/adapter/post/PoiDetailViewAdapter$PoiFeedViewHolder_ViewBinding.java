@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pingplusplus.android.R;
+import com.zalletia.letsgo.R;
 
 /**
  * Fills the four feed row views by id. Each lookup fails at bind time if the layout lacks the id

@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pingplusplus.android.R;
+import com.zalletia.letsgo.R;
 
 /**
  * Fills every view field of PoiHeaderViewHolder by id. Each lookup fails at bind time if the

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pingplusplus.android.R;
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.BusinessDetailActivity;
 import com.zalletia.letsgo.activities.BusinessFeedListActivity;
 import com.zalletia.letsgo.activities.LoginProxyActivity;

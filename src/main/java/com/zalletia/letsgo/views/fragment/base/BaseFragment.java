@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.Unbinder;
 
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.umeng.analytics.MobclickAgent;
 
 import logging.Logger;

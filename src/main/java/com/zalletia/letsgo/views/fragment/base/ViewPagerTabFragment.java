@@ -125,7 +125,7 @@ public abstract class ViewPagerTabFragment extends BaseFragment {
         toolbarView = this.getActivity().findViewById(R.id.toolbar);
         slidingTabs.setCustomTabView(R.layout.slide_tab_view, R.id.slide_tab);
         slidingTabs.setSelectedIndicatorColors(
-                getResources().getColor(com.pingplusplus.android.R.color.colorPrimary));
+                getResources().getColor(com.zalletia.letsgo.R.color.colorPrimary));
 
         slidingTabs.setDistributeEvenly(isDistributeEvenly());
 

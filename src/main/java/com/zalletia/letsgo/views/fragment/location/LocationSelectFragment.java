@@ -1,8 +1,8 @@
 package com.zalletia.letsgo.views.fragment.location;
 
 import android.os.Bundle;
-import android.support.v4.util.Pair;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;

@@ -1,7 +1,7 @@
 package com.zalletia.letsgo.views.fragment.post;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.network.APIManager;

@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.views.adapter.feed.viewholder;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 

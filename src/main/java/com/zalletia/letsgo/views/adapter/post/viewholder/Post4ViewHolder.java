@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.Cover;
 import com.zalletia.letsgo.pojo.proto.post.XMPost;

@@ -2,7 +2,7 @@ package com.zalletia.letsgo.views.adapter.post.viewholder;
 
 import android.view.View;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
