@@ -23,11 +23,11 @@ import com.zalletia.letsgo.leancloud.LCIMFeedMessage;
 import com.zalletia.letsgo.leancloud.LCIMPostMessage;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 
-import constants.PrefKeys;
+import prefs.PrefKeys;
 
 import bus.EventDispatcher;
 
-import logging.LogUtils;
+import logging.Logger;
 
 /**
  * 消息接收响应类
@@ -65,7 +65,7 @@ public class ChatMessageHandler extends LCIMTypedMessageHandler<LCIMTypedMessage
         } catch (IllegalStateException e) {
             // An IllegalStateException from the calls above also closes this client, as a
             // mismatched id does.
-            LogUtils.error(e, "[LCIM] onMessage Error");
+            Logger.error(e, "[LCIM] onMessage Error");
             client.close(null);
         }
     }
@@ -116,6 +116,6 @@ public class ChatMessageHandler extends LCIMTypedMessageHandler<LCIMTypedMessage
     }
 
     public static void logSendError(Throwable e) throws Exception {
-        LogUtils.error(e, "In sendNotification Error, getUserService");
+        Logger.error(e, "In sendNotification Error, getUserService");
     }
 }

@@ -41,11 +41,11 @@ import app.util.DeepLinkRouter;
 import app.util.TextUtils2;
 import app.util.UrlUtils;
 
-import constants.PrefKeys;
+import prefs.PrefKeys;
 
 import java.util.Map;
 
-import logging.LogUtils;
+import logging.Logger;
 
 /**
  * Builds push and chat notifications and the activity back stacks opened when they are tapped.
@@ -110,7 +110,7 @@ public class NotificationHelper {
             if (CommonUtils.isPresent(msg.extra.get(PrefKeys.PUSH_NAME_KEY))) {
                 notificationID = msg.extra.get(PrefKeys.PUSH_ID_KEY);
             }
-            LogUtils.info("[showGoActivity] %s", msg.toString());
+            Logger.info("[showGoActivity] %s", msg.toString());
             Map<String, String> extra = msg.extra;
             if (extra == null) {
                 String actionString = msg.after_open;
@@ -200,7 +200,7 @@ public class NotificationHelper {
                 }
             }
         } catch (Exception e) {
-            LogUtils.error(e, "showGoActivity");
+            Logger.error(e, "showGoActivity");
             intent = new Intent(context, mainActivityClass);
             stackBuilder.addParentStack(mainActivityClass);
         }

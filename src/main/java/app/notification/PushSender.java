@@ -4,7 +4,7 @@ import com.zalletia.letsgo.app.XmApplication;
 
 import app.util.TextUtils2;
 
-import logging.LogUtils;
+import logging.Logger;
 
 import push.PushClient;
 
@@ -27,7 +27,7 @@ public class PushSender {
             PushClient.send(XmApplication.getInstance(), msg, excepPriority, priority);
         } catch (Exception e) {
             // Send failures are only logged at debug level and never reach the caller.
-            LogUtils.debug(e.getMessage());
+            Logger.debug(e.getMessage());
         }
     }
 

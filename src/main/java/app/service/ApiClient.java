@@ -1,6 +1,6 @@
 package app.service;
 
-import app.config.ApiConfig;
+import config.ApiConfig;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;

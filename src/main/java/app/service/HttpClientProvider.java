@@ -10,7 +10,7 @@ import com.zalletia.letsgo.app.XmApplication;
 import com.zalletia.letsgo.broadcast.NetworkWatcher;
 import com.zalletia.letsgo.pojo.proto.config.CityInfo;
 
-import app.config.ApiConfig;
+import config.ApiConfig;
 import app.im.UserSession;
 import app.notification.PushSender;
 import app.util.AppInfo;

@@ -3,7 +3,7 @@ package app.service;
 import com.alibaba.sdk.android.httpdns.HttpDnsService;
 import com.zalletia.letsgo.app.XmApplication;
 
-import app.log.Logger;
+import logging.Logger;
 import app.util.TextUtils2;
 
 import java.net.InetAddress;

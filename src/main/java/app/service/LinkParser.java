@@ -1,6 +1,6 @@
 package app.service;
 
-import app.config.PrefKeys;
+import prefs.PrefKeys;
 
 /**
  * Reads a Link header such as <u2>; rel="next", <u1>; rel="first" and keeps the URL of each known

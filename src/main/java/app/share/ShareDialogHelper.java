@@ -56,7 +56,7 @@ import org.apache.commons.lang.StringUtils;
 
 import app.im.WeChatShareHelper;
 
-import app.log.Logger;
+import logging.Logger;
 
 import app.image.ImageLoader;
 

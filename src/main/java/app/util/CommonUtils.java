@@ -25,7 +25,7 @@ import com.zalletia.letsgo.views.fragment.navi.PostMainListFragment;
 import com.zalletia.letsgo.views.fragment.navi.PostPagerFragment;
 
 import config.ApiConfig;
-import config.PrefKeys;
+import prefs.PrefKeys;
 
 import logging.Logger;
 

@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * date format helper

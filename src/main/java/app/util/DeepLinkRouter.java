@@ -43,7 +43,7 @@ import com.zalletia.letsgo.pojo.proto.ticket.OrderRet;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.views.fragment.CheckInDialogFragment;
 
-import app.config.ApiConfig;
+import config.ApiConfig;
 
 import app.ui.WxTroopRobotDialog;
 
@@ -52,7 +52,7 @@ import app.im.WeChatShareHelper;
 
 import app.service.ServiceLocator;
 
-import app.log.Logger;
+import logging.Logger;
 
 import r5.l_2;
 

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.UUID;
 
-import app.log.Logger;
+import logging.Logger;
 
 import io.reactivex.Observable;
 

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.schedulers.Schedulers;
 
-import app.log.Logger;
+import logging.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -6,7 +6,7 @@ import java.util.Set;
 
 import app.service.LinkParser;
 
-import app.log.Logger;
+import logging.Logger;
 
 public class UrlUtils {
 

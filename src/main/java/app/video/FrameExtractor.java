@@ -7,7 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import app.entity.FrameInfo;
-import app.logging.Logger;
+import logging.Logger;
 import app.util.UrlUtils;
 
 import java.util.HashMap;

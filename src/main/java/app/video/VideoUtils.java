@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import app.compress.VideoCompressor;
 import app.entity.ProgressResult;
-import app.logging.Logger;
+import logging.Logger;
 import app.util.CommonUtils;
 import app.util.PostActions;
 

@@ -33,7 +33,7 @@ import app.util.TextHighlighter;
 
 import prefs.PrefKeys;
 
-import log.Logger;
+import logging.Logger;
 
 import r5.l_2;
 

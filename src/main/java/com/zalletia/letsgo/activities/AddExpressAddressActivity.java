@@ -15,7 +15,7 @@ import com.zalletia.letsgo.pojo.proto.ticket.AdministrativeUnit;
 import com.zalletia.letsgo.views.fragment.AddExpressAddressFragment;
 import com.zalletia.letsgo.views.fragment.AdministrativeUnitFragment;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Hosts the address form and the administrative-unit chooser in one container, and keeps the

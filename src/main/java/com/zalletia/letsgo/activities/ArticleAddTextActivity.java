@@ -31,7 +31,7 @@ import j2.g_2;
 
 import java.util.concurrent.TimeUnit;
 
-import q9.a_2;
+import logging.Logger;
 
 import r5.l_2;
 
@@ -87,7 +87,7 @@ public class ArticleAddTextActivity extends BaseABarWithBackActivity {
     }
 
     private void onTextChanged(g_2 textViewTextChangeEvent) throws Exception {
-        a_2.f("text change");
+        Logger.info("text change");
         refreshSpans();
     }
 
@@ -251,7 +251,7 @@ public class ArticleAddTextActivity extends BaseABarWithBackActivity {
                 contentEt.setTextSize(16f);
                 break;
             default:
-                a_2.c("Unsupported onOptionsItemSelected");
+                Logger.error("Unsupported onOptionsItemSelected");
                 break;
         }
 
@@ -292,7 +292,7 @@ public class ArticleAddTextActivity extends BaseABarWithBackActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any non-OK result, including a cancel, is logged and ignored.
         if (resultCode != RESULT_OK) {
-            a_2.c("error onActivityResult: %d", resultCode);
+            Logger.error("error onActivityResult: %d", resultCode);
             return;
         }
         // Only request code 1010 carries a subject to insert.

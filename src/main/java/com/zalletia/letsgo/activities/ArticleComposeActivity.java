@@ -25,7 +25,7 @@ import com.zalletia.letsgo.views.listener.SimpleItemTouchHelperCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import q9.a_2;
+import logging.Logger;
 
 /**
  * Shows the article components in a 3-column grid that can be reordered by dragging. On confirm it
@@ -107,7 +107,7 @@ public class ArticleComposeActivity extends BaseABarWithBackActivity {
                 finish();
                 break;
             default:
-                a_2.c("Unsupported onOptionsItemSelected");
+                Logger.error("Unsupported onOptionsItemSelected");
                 break;
         }
 

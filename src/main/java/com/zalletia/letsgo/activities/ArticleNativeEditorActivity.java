@@ -55,7 +55,7 @@ import event.ProductRemoveEvent;
 import app.im.PostDraftStore;
 import app.im.UserSession;
 
-import log.Logger;
+import logging.Logger;
 
 import popup.PopupDialog;
 

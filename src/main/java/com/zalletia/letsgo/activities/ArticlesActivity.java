@@ -12,7 +12,7 @@ import com.zalletia.letsgo.views.fragment.navi.PostFragment;
 
 import app.util.AnalyticsEvents;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Lists posts for a poi (type 0) or a feed (type 1). The id is either a bizId or a feedId,

@@ -30,7 +30,7 @@ import o3.ImageLoader;
 
 import app.service.ServiceLocator;
 
-import q9.Logger;
+import logging.Logger;
 
 /**
  * Shows a topic's feeds page by page, with an optional banner image that can be the shared element

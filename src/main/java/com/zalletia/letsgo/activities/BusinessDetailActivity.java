@@ -54,7 +54,7 @@ import bean.StringHolder;
 
 import app.im.UserSession;
 
-import log.Logger;
+import logging.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

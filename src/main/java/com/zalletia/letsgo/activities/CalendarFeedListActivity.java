@@ -19,7 +19,7 @@ import com.zalletia.letsgo.network.feed.FeedService;
 import com.zalletia.letsgo.views.adapter.feed.FeedListAdapter;
 import com.yqritc.recyclerviewflexibledivider.b_2;
 
-import e.a.a_2;
+import logging.Logger;
 
 /**
  * Shows the feeds for one date, given as INTENT_DATE. Pages are fetched on demand. The adapter is
@@ -41,7 +41,7 @@ public class CalendarFeedListActivity extends BaseABarWithBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        a_2.a("CalendarFeedList");
+        Logger.tag("CalendarFeedList");
 
         feedService = ApiProvider.getFeedService();
         date = getIntent().getStringExtra(INTENT_DATE);

@@ -36,7 +36,7 @@ import com.zalletia.letsgo.pojo.proto.CheckInOperation;
 import com.zalletia.letsgo.pojo.proto.CheckInSpot;
 import com.zalletia.letsgo.pojo.proto.CheckInUser;
 
-import e.a.a_2;
+import logging.Logger;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -322,7 +322,7 @@ public class CheckInDialogActivity extends BaseActivity {
                 .a(ErrorHandler.scheduler())
                 .a(bindToLifecycle())
                 .a(operation -> {
-                    a_2.b("----tryGetCheckInOperation");
+                    Logger.debug("----tryGetCheckInOperation");
                     onOperationUpdated(operation);
                 }, error -> ErrorHandler.handle(error, this));
     }

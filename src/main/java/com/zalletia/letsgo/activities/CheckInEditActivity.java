@@ -64,7 +64,7 @@ import event.ImageRemoveEvent;
 
 import app.im.UserSession;
 
-import log.Logger;
+import logging.Logger;
 
 public class CheckInEditActivity extends BaseABarWithBackActivity implements OnStartDragListener {
 

@@ -38,7 +38,7 @@ import spot.CheckInSpotService;
 
 import app.service.ServiceLocator;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Spot list ordered by a position: the device location when location permission is granted,

@@ -21,7 +21,7 @@ import com.zalletia.letsgo.views.adapter.CheckInTimelineAdapter;
 import bean.PostIdEvent;
 import bean.PostOpEvent;
 import app.im.UserSession;
-import log.Logger;
+import logging.Logger;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
 import app.util.PostActions;

@@ -10,7 +10,7 @@ import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import com.zalletia.letsgo.event.CouponSelectedEvent;
 import com.zalletia.letsgo.views.fragment.CouponListFragment;
 
-import logging.core.Logger;
+import logging.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

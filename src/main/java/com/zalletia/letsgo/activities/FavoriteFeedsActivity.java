@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import com.zalletia.letsgo.views.fragment.feed.FavoriteFeedsFragment;
-import analytics.tracking.AppLogger;
+import logging.Logger;
 
 /**
  * Shows the favorite-feeds list for the user id passed through launch().
@@ -29,7 +29,7 @@ public class FavoriteFeedsActivity extends BaseABarWithBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppLogger.logEvent("OrdersUI");
+        Logger.logEvent("OrdersUI");
         // replace() is used so a recreated activity swaps the fragment instead of stacking a
         // second one.
         setFragment();

@@ -16,7 +16,7 @@ import com.zalletia.letsgo.network.ApiProvider;
 import com.zalletia.letsgo.network.feed.FeedService;
 import com.zalletia.letsgo.views.decorators.CalendarDecorator;
 
-import e.a.a_2;
+import logging.Logger;
 
 import java.util.ArrayList;
 
@@ -34,15 +34,15 @@ public class FeedCalendarActivity extends BaseABarWithBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        a_2.a("FeedCalendarUI");
+        Logger.tag("FeedCalendarUI");
 
         feedService = ApiProvider.getFeedService();
         // Month titles and weekday labels come from the custom_months and custom_weekdays arrays.
         widget.setTitleFormatter(new f(getResources().getTextArray(R.array.custom_months)));
         widget.setWeekDayFormatter(new com.prolificinteractive.materialcalendarview.a.a_2(getResources().getTextArray(R.array.custom_weekdays)));
         widget.setOnDateChangedListener((widget, date, selected) -> {
-            a_2.c(date.toString());
-            a_2.c(DateUtils.format(date));
+            Logger.debug(date.toString());
+            Logger.debug(DateUtils.format(date));
             // This formatted string becomes INTENT_DATE and is sent unchanged as the date in
             // getFeeds. The format must therefore suit FeedService.
             CalendarFeedListActivity.launch(this, DateUtils.format(date));

@@ -38,7 +38,7 @@ import com.zalletia.letsgo.network.feed.FeedService;
 import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 import com.zalletia.letsgo.pojo.proto.post.Poi;
 
-import util.log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -23,7 +23,7 @@ import app.util.WebViewUtils;
 import eventbus.EventBus;
 import eventbus.Subscribe;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Hosts a BridgeWebView and acts as its NavigationListener, so the loaded page can set a single

@@ -14,7 +14,7 @@ import com.zalletia.letsgo.views.fragment.InvitationListFragment;
 
 import app.util.AnalyticsEvents;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * A feedId of 0 means no specific feed; mineOnly limits the list to the user's own invitations.

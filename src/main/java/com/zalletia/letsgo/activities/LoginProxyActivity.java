@@ -47,7 +47,7 @@ import statusbar.StatusBarUtils;
 import rx.Observable;
 import rx.ObservableSource;
 
-import log.Logger;
+import logging.Logger;
 
 import rxandroid.AndroidSchedulers;
 

@@ -60,9 +60,9 @@ import app.notification.PushSender;
 
 import app.service.ServiceLocator;
 
-import app.config.PrefKeys;
+import prefs.PrefKeys;
 
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * Main tabbed screen. It registers itself on the default EventBus at the end of onInit and

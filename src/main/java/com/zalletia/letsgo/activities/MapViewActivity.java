@@ -31,7 +31,7 @@ import java.util.Collections;
 
 import app.notification.PushSender;
 
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * Shows one marker at the given coordinates and can hand the place to an installed Baidu or Amap

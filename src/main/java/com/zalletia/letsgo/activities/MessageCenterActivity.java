@@ -12,7 +12,7 @@ import com.zalletia.letsgo.views.fragment.message.MessageCenterListFragment;
 
 import app.util.NotificationUtils;
 
-import app.log.Logger;
+import logging.Logger;
 
 public class MessageCenterActivity extends BaseABarWithBackActivity {
 

@@ -10,7 +10,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import com.zalletia.letsgo.views.fragment.FavoritePagerTabFragment;
 
-import app.log.Logger;
+import logging.Logger;
 
 public class MineFavoritesActivity extends BaseABarWithBackActivity {
 

@@ -19,7 +19,7 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import app.util.CommonUtils;
 import app.util.PostActions;
 
-import app.config.ApiConfig;
+import config.ApiConfig;
 
 import app.share.ShareDialogHelper;
 
@@ -34,7 +34,7 @@ import r5.l_2;
 
 import app.image.ImageLoader;
 
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * Lists the logged-in user's posts and lets them share their home page.

@@ -41,7 +41,7 @@ import app.image.ImageLoader;
 
 import app.im.WeChatShareHelper;
 
-import app.log.Logger;
+import logging.Logger;
 
 import app.service.ServiceLocator;
 

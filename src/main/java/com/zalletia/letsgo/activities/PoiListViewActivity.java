@@ -16,7 +16,7 @@ import event.PoiSelectedEvent;
 
 import java.util.concurrent.TimeUnit;
 
-import log.Logger;
+import logging.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 

@@ -23,7 +23,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 import app.service.ServiceLocator;
 

@@ -11,7 +11,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import com.zalletia.letsgo.views.fragment.PostDraftListFragment;
 
-import tracking.Logger;
+import logging.Logger;
 
 /**
  * Hosts PostDraftListFragment for the drafts of one user.

@@ -24,7 +24,7 @@ import app.util.RxUtils;
 
 import java.util.List;
 
-import tracking.Logger;
+import logging.Logger;
 
 /**
  * Post moderation list with five tabs. currentTab (0 all, 1 mine, 2 pass, 3 delete, 4 hide) is the

@@ -37,7 +37,7 @@ import app.service.ServiceLocator;
 
 import image.ImageLoader;
 
-import log.Logger;
+import logging.Logger;
 
 import r5.l_2;
 

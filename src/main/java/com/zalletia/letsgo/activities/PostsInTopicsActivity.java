@@ -30,7 +30,7 @@ import h8.m_2;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * 点击话题页面的聚合

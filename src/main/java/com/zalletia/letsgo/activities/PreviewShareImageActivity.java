@@ -36,7 +36,7 @@ import app.im.WeChatShareHelper;
 
 import image.ImageLoader;
 
-import log.Logger;
+import logging.Logger;
 
 import java.io.File;
 

@@ -33,7 +33,7 @@ import h8.m_2;
 
 import java.util.List;
 
-import q9.a_2;
+import logging.Logger;
 
 import r5.l_2;
 
@@ -163,7 +163,7 @@ public class SceneActivity extends BaseActivity {
                 // Example: scrolling down 150 then 80 gives 230, which passes the 200 threshold
                 // and shows the title bar; scrolling back up under 200 hides it again.
                 scrollOffset += dy;
-                a_2.a("onScrolled dx " + dx + " dy " + dy);
+                Logger.debug("onScrolled dx " + dx + " dy " + dy);
                 if (scrollOffset > 200) {
                     updateActionBar(true);
                 } else {
@@ -181,7 +181,7 @@ public class SceneActivity extends BaseActivity {
                 // two columns counts as the last position.
                 int lastPosition = Math.max(into[0], into[1]);
                 for (int i = 0; i < into.length; i++) {
-                    a_2.a("homelastPosition =" +lastPosition
+                    Logger.debug("homelastPosition =" +lastPosition
                             +" | itemcount =" + layoutManager.getItemCount()
                             +" | dx = " +dx +" | dy = " + dy);
                 }

@@ -36,7 +36,7 @@ import j2.f_2;
 
 import java.util.concurrent.TimeUnit;
 
-import q9.a_2;
+import logging.Logger;
 
 @SuppressWarnings("unused")
 public class SearchActivity extends BaseABarActivity {
@@ -81,7 +81,7 @@ public class SearchActivity extends BaseABarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-	    a_2.h("SearchUI");
+	    Logger.tag("SearchUI");
 
         // Type 0 (feed) is the default when the extra is absent.
         searchType = getIntent().getIntExtra(INTENT_SEARCH_TYPE, 0);
@@ -126,7 +126,7 @@ public class SearchActivity extends BaseABarActivity {
 			// Unknown types are logged and fall back to a feed fragment created without city or
 			// query.
 			default:
-				a_2.c("Unsupported type %d", searchType);
+				Logger.error("Unsupported type %d", searchType);
 				currentFragment = FeedsSearchFragment.newInstance();
 		}
 

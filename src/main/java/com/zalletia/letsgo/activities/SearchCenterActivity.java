@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import q9.a_2;
+import logging.Logger;
 
 import r5.l_2;
 
@@ -81,7 +81,7 @@ public class SearchCenterActivity extends BaseABarActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ButterKnife.bind(this);
-		a_2.h("SearchUI");
+		Logger.tag("SearchUI");
 		// Without a stored user city, the default page waits for getCurrentCity; otherwise it is
 		// shown right away.
 		city = UserSession.getInstance().getUserCity();
@@ -180,7 +180,7 @@ public class SearchCenterActivity extends BaseABarActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		a_2.f("onActivityResult, requestCode: %d, result code: %s", requestCode, resultCode);
+		Logger.info("onActivityResult, requestCode: %d, result code: %s", requestCode, resultCode);
 		// Handles only request code 3000 with RESULT_OK; data is read only in that case.
 		if (requestCode == 3000 && resultCode == RESULT_OK) {
 			CityInfo newCity = data.getParcelableExtra("PoiCitySearchActivity:cityInfo");
@@ -240,7 +240,7 @@ public class SearchCenterActivity extends BaseABarActivity {
 	}
 
 	private void onSearchInputChanged(String s) throws Exception {
-		a_2.a("search edittext -> " + s);
+		Logger.debug("search edittext -> " + s);
 		// Empty input returns to the default page; any text shows or refreshes the tabbed results.
 		if (CommonUtils.isEmpty(s)) {
 			showDefault();

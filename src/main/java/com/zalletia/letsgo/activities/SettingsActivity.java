@@ -45,12 +45,12 @@ import app.im.WeChatShareHelper;
 import app.service.ServiceLocator;
 
 import config.ApiConfig;
-import config.PrefKeys;
+import prefs.PrefKeys;
 
 import h8.c_2;
 import h8.m_2;
 
-import q9.a_2;
+import logging.Logger;
 
 import r5.l_2;
 import r5.q_2;
@@ -118,7 +118,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
         super.onCreate(savedInstanceState);
         // Must bind before setupItems, which dereferences every bound field.
         ButterKnife.bind(this);
-        a_2.h("SettingsUI");
+        Logger.tag("SettingsUI");
         // onDestroy calls r(this) on the same c_2.c() object; keep the two calls paired.
         c_2.c().p(this);
         setupItems();
@@ -328,18 +328,18 @@ public class SettingsActivity extends BaseABarWithBackActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        a_2.f("onActivityResult, requestCode: %d, result code: %s", requestCode, resultCode);
+        Logger.info("onActivityResult, requestCode: %d, result code: %s", requestCode, resultCode);
         // Non-OK results return before data is read, so both branches below see only successful
         // results.
         if (resultCode != RESULT_OK) {
-            a_2.c("error onActivityResult: %d", resultCode);
+            Logger.error("error onActivityResult: %d", resultCode);
             return;
         }
 
         // 3000 carries a CityInfo extra; 2002 carries the bound mobile number.
         if (requestCode == 3000) {
             CityInfo city = (CityInfo) data.getParcelableExtra("PoiCitySearchActivity:cityInfo");
-            a_2.a(city.toString());
+            Logger.debug(city.toString());
             if (CommonUtils.isPresent(city)) {
                 // Saved blocking, so the session holds the new city before the CityChangedEvent is
                 // passed to c_2.c().l.
@@ -357,7 +357,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
      * user was signed in at setup.
      */
     public final void onMobileBound(@NonNull Intent data) {
-        a_2.f("bind mobile successfully");
+        Logger.info("bind mobile successfully");
         String mobileNum = data.getStringExtra("SmsVerifyActivity:mobileNum");
         if (TextUtils2.isNotEmpty(mobileNum) && CommonUtils.isPresent(userInfo)) {
             TextView bindInfoTv = (TextView) mobileItem.findViewById(R.id.settings_bind_info);
@@ -411,7 +411,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
     private void handleBindResult(Pair<RetInfo, WechatOauthResp> pair) throws Exception {
         RetInfo retInfo = pair.first;
         WechatOauthResp resp = pair.second;
-        a_2.a(retInfo.toString());
+        Logger.debug(retInfo.toString());
         // 0 binds at once, 1 asks before binding, 2 shows the server's message. Any other code
         // does nothing.
         switch (retInfo.getCode()) {
@@ -462,7 +462,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
 
     public static void onBindSuccess(RetInfo retInfo) throws Exception {
         PushSender.show("绑定成功");
-        a_2.a(retInfo.toString());
+        Logger.debug(retInfo.toString());
     }
 
     /**
@@ -477,7 +477,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
      * MainActivity launched only if the pop succeeds.
      */
     private void afterLogoutSuccess(Boolean flag) throws Exception {
-        a_2.f("logout successfully");
+        Logger.info("logout successfully");
         MMKV mmkv = MMKV.defaultMMKV();
         mmkv.remove(PrefKeys.LOGIN_KEY);
 

@@ -43,7 +43,7 @@ import h8.c_2;
 
 import j2.f_2;
 
-import q9.a_2;
+import logging.Logger;
 
 import r5.l_2;
 import r5.q_2;
@@ -94,7 +94,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
 
 
     private void finishWithResult(UserInfo userInfo) throws Exception {
-        a_2.i("userInfo:%s", userInfo.toString());
+        Logger.info("userInfo:%s", userInfo.toString());
         setResult(RESULT_OK, getIntent());
         finish();
     }
@@ -150,7 +150,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
     }
 
     private void onSmsCodeSent(SmscodeResp resp) throws Exception {
-        a_2.f(resp.toString());
+        Logger.info(resp.toString());
         startCountDown();
     }
 
@@ -204,7 +204,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        a_2.h("SmsVerifyActivity");
+        Logger.tag("SmsVerifyActivity");
         mobileNum = getIntent().getStringExtra(INTENT_MOBILE_NUM);
         verifyType = getIntent().getIntExtra("MobileInputActivity:verifyType", 0);
         // Intent extras take priority; saved state is read only when the intent gives no mobile
@@ -258,7 +258,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
 
     @OnClick(2131297908)
     public void resendSms() {
-        a_2.i("Resend SMS Code");
+        Logger.info("Resend SMS Code");
         showLoadingDialog(getString(2131755681));
         ServiceLocator.smsApi()
             .sendSmsCode(mobileNum)

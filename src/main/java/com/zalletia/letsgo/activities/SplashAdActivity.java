@@ -47,7 +47,7 @@ import m0.j_2;
 
 import image.ImageLoader;
 
-import q9.a_2;
+import logging.Logger;
 
 import v5.b;
 
@@ -82,7 +82,7 @@ public class SplashAdActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        a_2.h("SplashAdUI");
+        Logger.tag("SplashAdUI");
         // Must run before showPrivacyDialog, since the dialog uses these global settings.
         initDialogSettings();
         showBannerAd();
@@ -105,7 +105,7 @@ public class SplashAdActivity extends BaseActivity {
     }
 
     public static void logCountdown(Integer count) throws Exception {
-        a_2.a("countdownSubscription " + count);
+        Logger.debug("countdownSubscription " + count);
     }
 
     @OnClick(2131298062)
@@ -179,7 +179,7 @@ public class SplashAdActivity extends BaseActivity {
                 jumpAction = JSON.parseObject(banner.getParam2(), BannerJumpAction.class);
             } catch (Exception e) {
                 // A parse failure is logged and the default BannerJumpAction is kept.
-                a_2.d(e);
+                Logger.error(e);
             }
             if (CommonUtils.isEmpty(jumpAction)) {
                 return;

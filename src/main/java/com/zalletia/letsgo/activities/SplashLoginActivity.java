@@ -27,7 +27,7 @@ import com.zalletia.letsgo.utils.ErrorUtils;
 import com.zalletia.letsgo.utils.StringUtils;
 import com.zalletia.letsgo.utils.UserUtils;
 
-import logging.core.Logger;
+import logging.Logger;
 import rx.Observable;
 
 /**

@@ -30,7 +30,7 @@ import h8.m_2;
 
 import java.util.List;
 
-import q9.a_2;
+import logging.Logger;
 
 import r5.l_2;
 
@@ -91,7 +91,7 @@ public class SubjectDetailActivity extends BasePostsNestedActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.h("SubjectDetailUI");
+        Logger.tag("SubjectDetailUI");
 
         subject = getIntent().getParcelableExtra("SubjectDetailActivity:subject");
         subjectId = getIntent().getIntExtra("SubjectDetailActivity:id", 0);
@@ -120,7 +120,7 @@ public class SubjectDetailActivity extends BasePostsNestedActivity {
             sObservable = postRepository.getPostsBySubjectTitle(title, false, 1);
         }else{
             if (subjectId <= 0) {
-                a_2.c("invalid subject");
+                Logger.error("invalid subject");
                 return;
             }
             dataSourceType = 1;
@@ -194,7 +194,7 @@ public class SubjectDetailActivity extends BasePostsNestedActivity {
         }else if (dataSourceType == 1){
             return postRepository.getPostsInSubject(subjectId, listType == 0, page);
         }else {
-            a_2.c("error data source type " + dataSourceType);
+            Logger.error("error data source type " + dataSourceType);
             return l_2.empty();
         }
     }

@@ -16,7 +16,7 @@ import app.bean.SubjectHolderA;
 import h8.c_2;
 import h8.m_2;
 
-import q9.a_2;
+import logging.Logger;
 
 public class SubjectListViewActivity extends BaseABarWithBackActivity {
     public boolean selectMode;
@@ -43,7 +43,7 @@ public class SubjectListViewActivity extends BaseABarWithBackActivity {
         super.onCreate(savedInstanceState);
         // Registration here is paired with the r call in onDestroy; keep the two balanced.
         c_2.c().p(this);
-        a_2.h("SubjectListViewUI");
+        Logger.tag("SubjectListViewUI");
 
         selectMode = getIntent().getBooleanExtra("SubjectListViewActivity:isSelectMode", false);
         setSubjectListFragment();

@@ -35,7 +35,7 @@ import j2.f_2;
 
 import java.util.concurrent.TimeUnit;
 
-import q9.a_2;
+import logging.Logger;
 
 public class SubjectSearchActivity extends BaseABarActivity {
     /**
@@ -99,7 +99,7 @@ public class SubjectSearchActivity extends BaseABarActivity {
 
         initActionBar();
         c_2.c().p(this);
-        a_2.h("SubjectSearchActivity");
+        Logger.tag("SubjectSearchActivity");
 
         selectMode = getIntent().getBooleanExtra("SubjectSearchActivity:isSelectMode", false);
         // The reference is kept so that search can reach the fragment later.

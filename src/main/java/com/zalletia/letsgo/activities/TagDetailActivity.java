@@ -27,7 +27,7 @@ import app.util.RxUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import q9.a_2;
+import logging.Logger;
 
 import r5.l_2;
 
@@ -77,7 +77,7 @@ public class TagDetailActivity extends BaseABarWithBackActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.h("TagDetailUI");
+        Logger.tag("TagDetailUI");
 
         postRepository = ServiceLocator.getOrderService();
         topicRepository = ServiceLocator.getMessageService();
@@ -164,7 +164,7 @@ public class TagDetailActivity extends BaseABarWithBackActivity {
     }
 
     public static void onLoadSuccess(Boolean aBoolean) throws Exception {
-        a_2.a("loadData success");
+        Logger.debug("loadData success");
     }
 
     private void onLoadError(Throwable t) throws Exception {
@@ -211,7 +211,7 @@ public class TagDetailActivity extends BaseABarWithBackActivity {
         // Only action_share is expected; any other id is logged, and every item is still passed to
         // super.
         if (id != R.id.action_share) {
-            a_2.c("Unsupported onOptionsItemSelected");
+            Logger.error("Unsupported onOptionsItemSelected");
         }
         return super.onOptionsItemSelected(item);
     }

@@ -11,7 +11,7 @@ import com.zalletia.letsgo.event.TagSelectedEvent;
 import com.zalletia.letsgo.views.fragment.base.SearchBaseFragment;
 import com.zalletia.letsgo.views.fragment.search.TagSearchFragment;
 
-import e.a.a_2;
+import logging.Logger;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +30,7 @@ public class TagSearchAndSelectActivity extends BaseSearchActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    a_2.a("TagSearchAndSelectUI");
+    Logger.tag("TagSearchAndSelectUI");
     searchEditText.setHint(getString(R.string.search_tag));
   }
 
@@ -57,7 +57,7 @@ public class TagSearchAndSelectActivity extends BaseSearchActivity {
                 fragment.search();
               }
             } else {
-              a_2.e("Unsupported search type");
+              Logger.error("Unsupported search type");
             }
           }
         });

@@ -73,7 +73,7 @@ import app.im.UserSession;
 
 import app.service.ServiceLocator;
 
-import q9.Logger;
+import logging.Logger;
 
 /**
  * Hosts one page in a BridgeWebView. The toolbar shows either a single label-and-target item

@@ -39,7 +39,7 @@ import app.util.RxUtils;
 import app.util.TextUtils2;
 
 import config.ApiConfig;
-import config.PrefKeys;
+import prefs.PrefKeys;
 
 import proxy.ApiProxy;
 

@@ -10,7 +10,7 @@ import com.zalletia.letsgo.app.XmApplication;
 
 import app.util.NetworkStateHolder;
 
-import app.log.Logger;
+import logging.Logger;
 
 public class NetworkWatcher extends BroadcastReceiver {
 

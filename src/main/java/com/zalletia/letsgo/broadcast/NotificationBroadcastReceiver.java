@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.zalletia.letsgo.activities.MainActivity;
 import com.zalletia.letsgo.activities.deeplink.ChattingActivity;
 
-import app.pref.PrefKeys;
+import prefs.PrefKeys;
 
 import app.im.AvImClientManager;
 

@@ -10,7 +10,7 @@ import com.zalletia.letsgo.utils.AdSlotConfig;
 import com.zalletia.letsgo.utils.CollectionUtils;
 import com.zalletia.letsgo.network.ApiClient;
 
-import util.log.Logger;
+import logging.Logger;
 
 public class AdFetchService extends IntentService {
 

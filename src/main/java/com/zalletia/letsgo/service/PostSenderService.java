@@ -45,7 +45,7 @@ import event.PostSendEvent;
 import app.im.PostDraftStore;
 import app.im.UserSession;
 
-import q9.a_2;
+import logging.Logger;
 
 import r5.l_2;
 import r5.n_2;
@@ -85,7 +85,7 @@ public class PostSenderService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        a_2.f("PostSenderService Start");
+        Logger.info("PostSenderService Start");
         notificationBuilder = NotificationHelper.createBuilder(this);
         postRepository = ServiceLocator.getOrderService();
 
@@ -96,7 +96,7 @@ public class PostSenderService extends IntentService {
 
     @Override
     public void onDestroy() {
-        a_2.f("PostSenderService Destory");
+        Logger.info("PostSenderService Destory");
         super.onDestroy();
     }
 
@@ -251,7 +251,7 @@ public class PostSenderService extends IntentService {
                     if (CommonUtils.isPresent(imagePath)) {
                         coverObservable = loadCompressedCover(imagePath);
                     } else {
-                        a_2.c("本地图片无路径");
+                        Logger.error("本地图片无路径");
                     }
                 }
                 coverObservables.add(coverObservable);
@@ -302,7 +302,7 @@ public class PostSenderService extends IntentService {
             String json = mapper.writeValueAsString(article);
             post.setContent(json);
         } catch (JsonProcessingException e) {
-            a_2.d(e);
+            Logger.error(e);
         }
         return savePost(post);
     }
@@ -482,19 +482,19 @@ public class PostSenderService extends IntentService {
                     }
                 }
             } else {
-                a_2.c("no cover in post!!");
+                Logger.error("no cover in post!!");
             }
         } else {
-            a_2.c("no cover in post!!");
+            Logger.error("no cover in post!!");
         }
     }
 
     public static void deleteVideoFile(String videoUrl, Boolean b) throws Exception {
-        a_2.f("delete video file" + videoUrl);
+        Logger.info("delete video file" + videoUrl);
     }
 
     public static void logDownloadError(Throwable throwable) throws Exception {
-        a_2.d(throwable);
+        Logger.error(throwable);
     }
 
     private q_2<XMPost> buildVideoPost(XMPost xmPost, Pair<Cover, String> pair) throws
@@ -576,7 +576,7 @@ public class PostSenderService extends IntentService {
             emitter.onNext(file);
             emitter.onComplete();
         } catch (IOException e) {
-            a_2.c("compress error" + e.getMessage());
+            Logger.error("compress error" + e.getMessage());
             file = new File(imagePath);
             emitter.onNext(file);
             emitter.onComplete();

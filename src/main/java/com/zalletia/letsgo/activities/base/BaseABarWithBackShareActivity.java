@@ -23,7 +23,7 @@ import imaging.ImageLoader;
 
 import listeners.MenuItemClickCallback;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.LinkedHashMap;
 

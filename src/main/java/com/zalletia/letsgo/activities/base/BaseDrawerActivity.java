@@ -37,7 +37,7 @@ import com.zalletia.letsgo.utils.StringUtils;
 import com.zalletia.letsgo.utils.UiUtils;
 import com.zalletia.letsgo.views.custom.AccountView;
 
-import logging.core.Logger;
+import logging.Logger;
 
 /**
  * Base for drawer screens. Subclasses build their content in onInit, and menu entries swap

@@ -26,7 +26,7 @@ import com.zalletia.letsgo.activities.base.basic.BaseActivity;
 import com.zalletia.letsgo.app.XmApplication;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 
-import log.Logger;
+import logging.Logger;
 
 import reactive.RxObservable;
 

@@ -21,7 +21,7 @@ import eventbus.Subscribe;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 import reactive.Observable;
 

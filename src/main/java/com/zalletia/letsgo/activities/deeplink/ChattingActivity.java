@@ -51,7 +51,7 @@ import app.util.PostActions;
 import app.util.PreferenceUtils;
 import app.util.RxUtils;
 
-import e3.ApiConfig;
+import config.ApiConfig;
 
 import h8.EventBus;
 import h8.Subscribe;
@@ -78,7 +78,7 @@ import app.im.UserSession;
 
 import app.service.ServiceLocator;
 
-import q9.Logger;
+import logging.Logger;
 
 import u5.AndroidSchedulers;
 

@@ -18,6 +18,7 @@ import h8.m_2;
 import app.notification.PushSender;
 
 import app.bean.CouponHolderD;
+import logging.Logger;
 
 /**
  * Lets the user pick a coupon for an order. The chosen coupon goes back to the caller as an
@@ -53,7 +54,7 @@ public class CouponSelectActivity extends BaseABarWithBackActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        q9.a_2.h("CouponSelectUI");
+        Logger.tag("CouponSelectUI");
 
         feedId = getIntent().getIntExtra(INTENT_FEED_PLAY_ID, 0);
         priceId = getIntent().getIntExtra(INTENT_PRICE_ID, 0);

@@ -29,6 +29,7 @@ import v5.b;
 import app.notification.NotificationHelper;
 
 import app.service.ServiceLocator;
+import logging.Logger;
 
 /**
  * Entry point for incoming deep links. It handles the membership-center path and the short-link
@@ -44,7 +45,7 @@ public class DeepLinkProxyActivity extends Activity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        q9.a_2.h("DeepLinkProxy");
+        Logger.tag("DeepLinkProxy");
 
         // Matches on the path alone and is checked first, so this path wins whatever the host is.
         if (getIntent().getData() != null && getIntent().getData().getPath().endsWith("/v1/membership_center")) {
@@ -77,7 +78,7 @@ public class DeepLinkProxyActivity extends Activity {
 
     public final void finishWithLog() {
         g0_2 router = new g0_2(new i3.b());
-        q9.a_2.f(router.dispatchFrom(this).toString());
+        Logger.info(router.dispatchFrom(this).toString());
         finish();
     }
 
@@ -98,7 +99,7 @@ public class DeepLinkProxyActivity extends Activity {
             }
         }
 
-        q9.a_2.f("Launch Membership Plan");
+        Logger.info("Launch Membership Plan");
     }
 
     public final void startJumpTarget(ShortJump shortJump) {

@@ -66,6 +66,7 @@ import r5.l_2;
 import app.service.ServiceLocator;
 
 import app.share.ShareDialogHelper;
+import logging.Logger;
 
 /**
  * Shows one feed in FeedDetailFragment. It loads the feed and config, plus the user's coupons when
@@ -149,7 +150,7 @@ public class FeedDetailActivity extends BaseABarActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
-        q9.a_2.h("FeedDetail");
+        Logger.tag("FeedDetail");
 
         Intent intent = getIntent();
         // Deep-link launches carry the ID as the string extra "id" rather than INTENT_FEED_ID, and
@@ -215,7 +216,7 @@ public class FeedDetailActivity extends BaseABarActivity {
                     .subscribe(__ -> openCustomerService(__), __ -> handleCustomerServiceError(__));
             }
         } else {
-            q9.a_2.c("Unsupported onOptionsItemSelected");
+            Logger.error("Unsupported onOptionsItemSelected");
         }
         return super.onOptionsItemSelected(item);
     }
@@ -357,7 +358,7 @@ public class FeedDetailActivity extends BaseABarActivity {
                 CheckInDetailActivity.launch(this, holder.xmPost.getId());
             }
         } else {
-            q9.a_2.c("Unsupported type onEvent PostOpEvent");
+            Logger.error("Unsupported type onEvent PostOpEvent");
         }
     }
 
@@ -381,17 +382,17 @@ public class FeedDetailActivity extends BaseABarActivity {
                 }
                 break;
             default:
-                q9.a_2.c("FeedDetailActivity onActivityResult requestCode: %d resultCode: %d", requestCode, resultCode);
+                Logger.error("FeedDetailActivity onActivityResult requestCode: %d resultCode: %d", requestCode, resultCode);
                 break;
         }
     }
 
     public static void logShareResult(RetInfo retInfo) throws Exception {
-        q9.a_2.a(String.valueOf(retInfo.getCode()));
+        Logger.debug(String.valueOf(retInfo.getCode()));
     }
 
     public static void logShareError(Throwable throwable) throws Exception {
-        q9.a_2.c("report share error");
+        Logger.error("report share error");
     }
 
     @m_2

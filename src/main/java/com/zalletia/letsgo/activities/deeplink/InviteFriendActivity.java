@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import com.zalletia.letsgo.views.fragment.InviteFriendFragment;
+import logging.Logger;
 
 /**
  * Hosts InviteFriendFragment in the container of activity_invite_friends.
@@ -26,7 +27,7 @@ public class InviteFriendActivity extends BaseABarWithBackActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        q9.a_2.h("InviteFriendActivity");
+        Logger.tag("InviteFriendActivity");
         setInviteFriendFragment();
     }
 

@@ -36,7 +36,7 @@ import java.util.List;
 
 import app.notification.PushSender;
 
-import q9.a_2;
+import logging.Logger;
 
 import r5.l_2;
 
@@ -142,7 +142,7 @@ public class PersonalCenterActivity extends BasePostsNestedActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        a_2.h("PersonalCenterUI");
+        Logger.tag("PersonalCenterUI");
 
         LinearLayout parent = (LinearLayout) toolbar.getParent();
         parent.setFitsSystemWindows(false);
@@ -234,7 +234,7 @@ public class PersonalCenterActivity extends BasePostsNestedActivity {
                 showBottomSheet();
                 break;
             default:
-                a_2.c("Unsupported onOptionsItemSelected");
+                Logger.error("Unsupported onOptionsItemSelected");
         }
 
         return super.onOptionsItemSelected(item);

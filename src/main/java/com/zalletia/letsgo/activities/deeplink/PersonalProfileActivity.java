@@ -53,7 +53,7 @@ import okhttp3.RequestBody;
 
 import permission.PermissionHelper;
 
-import q9.a_2;
+import logging.Logger;
 
 import r5.l_2;
 
@@ -122,7 +122,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.h("PersonalProfileUI");
+        Logger.tag("PersonalProfileUI");
 
         // bindUserInfo dereferences nickNameEt, so the views must already be bound by
         // super.onCreate.
@@ -131,7 +131,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
     }
 
     public final void onMobileBound(Intent data) {
-        a_2.f("bind mobile successfully");
+        Logger.info("bind mobile successfully");
         String mobile = data.getStringExtra("SmsVerifyActivity:mobileNum");
         if (StringUtils.isNotEmpty(mobile)) {
             mobileTv.setText(mobile);
@@ -141,7 +141,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
     }
 
     public final void onCitySelected(Intent data) {
-        a_2.f("select city successfully");
+        Logger.info("select city successfully");
         CityInfo info = data.getParcelableExtra("PoiCitySearchActivity:cityInfo");
         if (CommonUtils.isPresent(info)) {
             cityTv.setText(info.getDisplayName());
@@ -157,7 +157,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
             Bitmap bitmap = BitmapCompressor.decodeUri(croppedUri, 400, 400);
             uploadAvatar(bitmap);
         } catch (IOException e) {
-            a_2.e(e, "handleImageCrop Error");
+            Logger.error(e, "handleImageCrop Error");
             PushSender.sendException(e);
         }
     }
@@ -172,7 +172,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // Every non-OK result, including a cancel, is logged and ignored for all request codes.
         if (resultCode != Activity.RESULT_OK) {
-            a_2.c("error onActivityResult: %d", resultCode);
+            Logger.error("error onActivityResult: %d", resultCode);
             return;
         }
 
@@ -200,7 +200,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
                 }
                 break;
             default:
-                a_2.c("Unsupported");
+                Logger.error("Unsupported");
         }
     }
 
@@ -239,7 +239,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
     }
 
     private void onAvatarUploaded(String result) throws Exception {
-        a_2.f("update avatar: " + result);
+        Logger.info("update avatar: " + result);
         // Updates the session user, not this.userInfo, then sends ProfileUpdatedEvent once the
         // session holds the new avatar.
         UserInfo userInfo = UserSession.getInstance().getUserOrLogin();
@@ -320,7 +320,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
     }
 
     public static void saveUserInfo(UserInfo result) throws Exception {
-        a_2.a("update user info");
+        Logger.debug("update user info");
         UserSession.getInstance().updateUserInfo(result);
         c_2.c().l(new ProfileUpdatedEvent(true));
     }

@@ -108,12 +108,12 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-import q9.a_2;
+import logging.Logger;
 
 import r5.l_2;
 import r5.n_2;
 
-import config.PrefKeys;
+import prefs.PrefKeys;
 
 import api.PoiService2;
 
@@ -368,11 +368,11 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
      */
     private void seekToCoverStart(int currentMs, Long aLong) throws Exception {
         int position = videoPlayer.getCurrentPosition();
-        a_2.a("current position --> " + position + " videoCoverStartTime " + videoCoverStartTime + " duration " + videoDuration);
+        Logger.debug("current position --> " + position + " videoCoverStartTime " + videoCoverStartTime + " duration " + videoDuration);
         if (position >= videoCoverStartTime + PrefKeys.COVER_LOOP_DURATION
                 || (position + currentMs) >= videoDuration) {
                 videoPlayer.seekTo(videoCoverStartTime);
-                a_2.a("seekTo");
+                Logger.debug("seekTo");
                 videoPlayer.start();
         }
     }
@@ -418,7 +418,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         // that is not RESULT_OK.
         if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = UCrop.getError(data);
-            a_2.e(cropError, "Crop Error");
+            Logger.error(cropError, "Crop Error");
         }
 
         if (resultCode != RESULT_OK) return;
@@ -486,7 +486,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
                 }
                 break;
             default:
-                a_2.c("Unsupported type onActivityResult");
+                Logger.error("Unsupported type onActivityResult");
         }
     }
 
@@ -503,7 +503,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.h("PostEditUI");
+        Logger.tag("PostEditUI");
         progressDialog = new ProgressDialog(this);
         // A draft overrides every other extra; its post alone fills the fields.
         draft = getIntent().getParcelableExtra(INTENT_DRAFT);
@@ -589,7 +589,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         int id = item.getItemId();
         if (id == R.id.action_send) {
             if (isPresent(videoPath)) {
-                a_2.f("send post");
+                Logger.info("send post");
                 checkAndSendPost();
                 KeyboardUtils.hideKeyboard(this, getWindow().getDecorView());
             } else {
@@ -597,7 +597,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
                 if (isEmptyList(adapter.getImagePaths())) {
                     PushSender.sendWarning(getString(2131755310));
                 } else {
-                    a_2.f("send post");
+                    Logger.info("send post");
                     checkAndSendPost();
                 }
             }
@@ -949,7 +949,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         Intent intent = new Intent(Intent.ACTION_SYNC, null, this, PostSenderService.class);
         PostDraft draft = buildDraft();
         if (draft == null) {
-            a_2.c("post draft is null");
+            Logger.error("post draft is null");
             return;
         }
         intent.putExtra("PostSenderService:postDraft", draft);
@@ -988,7 +988,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
                     longitude = String.valueOf(lonAndLat[1]);
                     break;
                 } catch (IOException e) {
-                    a_2.c("file does not exist %s", imagePath);
+                    Logger.error("file does not exist %s", imagePath);
                 }
             }
         }
@@ -1204,7 +1204,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     }
 
     private void onPostEditTextChanged(g_2 textChangeEvent) throws Exception {
-        a_2.a("event " + textChangeEvent.e() + "   " + textChangeEvent.d() + "  " + textChangeEvent.a() + " " + textChangeEvent.b());
+        Logger.debug("event " + textChangeEvent.e() + "   " + textChangeEvent.d() + "  " + textChangeEvent.a() + " " + textChangeEvent.b());
         // The user picker opens when the character at the reported position is '@'. Other changes
         // either prune deleted mentions or refresh the hint.
         if (textChangeEvent.b() == 1 && textChangeEvent.e().charAt(textChangeEvent.d()) == '@') {
@@ -1272,10 +1272,10 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     }
 
     public static void deleteVideoFile(XMPost post, Boolean success) throws Exception {
-        a_2.f("delete video file" + post.getVideoUrl());
+        Logger.info("delete video file" + post.getVideoUrl());
     }
 
     public static void logVideoDeleteError(Throwable t) throws Exception {
-        a_2.d(t);
+        Logger.error(t);
     }
 }

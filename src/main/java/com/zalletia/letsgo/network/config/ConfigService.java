@@ -28,7 +28,7 @@ import okhttp3.ResponseBody;
 
 import app.service.ApiClient;
 
-import app.log.Logger;
+import logging.Logger;
 
 import r5.l_2;
 import r5.q_2;

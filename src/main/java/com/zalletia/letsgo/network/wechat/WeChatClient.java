@@ -2,6 +2,8 @@ package com.zalletia.letsgo.network.wechat;
 
 import com.zalletia.letsgo.network.HttpClient;
 
+import config.ApiConfig;
+
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.jackson.JacksonConverterFactory;
@@ -23,7 +25,7 @@ public class WeChatClient {
         if(retrofit == null){
           retrofit = new Retrofit.Builder()
                   .client(HttpClient.getClient())
-                  .baseUrl("https://api.weixin.qq.com")
+                  .baseUrl(ApiConfig.WECHAT_API_BASE)
                   .addConverterFactory(JacksonConverterFactory.create())
                   .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                   .build();

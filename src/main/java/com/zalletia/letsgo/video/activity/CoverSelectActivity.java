@@ -62,11 +62,11 @@ import lombok.SneakyThrows;
 import r5.l_2;
 import r5.n_2;
 
-import config.PrefKeys;
+import prefs.PrefKeys;
 
 import frame.FrameInfo;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Plays a muted preview that loops over COVER_PREVIEW_DURATION ms from coverStartTime and saves

@@ -58,7 +58,7 @@ import java.lang.ref.WeakReference;
 
 import a3.a_2;
 
-import log.Logger;
+import logging.Logger;
 
 import r5.l_2;
 import r5.n_2;

@@ -50,7 +50,7 @@ import java.util.List;
 
 import image.ImageLoader;
 
-import q9.a_2;
+import logging.Logger;
 
 /**
  * Editor list for one Article. Adapter row 0 is the title/cover header, and row i (i ≥ 1) shows
@@ -293,7 +293,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             // Unknown types are logged and get the text layout, so a holder is always returned.
             default: {
-                a_2.c("unsupported type %d", viewType);
+                Logger.error("unsupported type %d", viewType);
                 view = inflater.inflate(2131493186, parent, false);
                 baseViewHolder = new TextComponentViewHolder(view);
             }
@@ -782,7 +782,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             // Unknown types got a text holder, but that holder is left unbound.
             default: {
-                a_2.c("unsupported type %d", type);
+                Logger.error("unsupported type %d", type);
             }
         }
     }

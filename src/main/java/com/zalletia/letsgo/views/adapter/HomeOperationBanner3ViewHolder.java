@@ -16,7 +16,7 @@ import com.zalletia.letsgo.utils.UrlRouter;
 import com.zalletia.letsgo.image.ImageLoader;
 import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
 
-import e.a.a_2;
+import logging.Logger;
 
 import java.util.Date;
 import java.util.List;
@@ -117,7 +117,7 @@ public class HomeOperationBanner3ViewHolder extends HomeOperationBanner2ViewHold
                                     countDownSubscription.unsubscribe();
                                     countdownLl.setVisibility(View.GONE);
                                 }
-                                a_2.b("countdown " + String.valueOf(seconds));
+                                Logger.debug("countdown " + String.valueOf(seconds));
                                 showCountdown(seconds);
 
                             }, error -> {

@@ -47,7 +47,7 @@ import app.im.PostDraftStore;
 
 import image.ImageLoader;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Lists saved drafts with the highest key first. A tap opens the matching editor, and a long press

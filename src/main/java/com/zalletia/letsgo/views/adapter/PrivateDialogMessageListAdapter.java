@@ -20,7 +20,7 @@ import java.util.Set;
 
 import app.im.UserSession;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Chat message list. messageIds mirrors the ids in messages and is the only thing checked to

@@ -32,7 +32,7 @@ import app.util.CommonUtils;
 import java.util.List;
 
 import image.ImageLoader;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Shows search results as up to five sections in a fixed order: feeds, posts, pois, users,

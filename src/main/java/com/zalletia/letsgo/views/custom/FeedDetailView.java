@@ -104,7 +104,7 @@ import m0.j_2;
 
 import image.ImageLoader;
 
-import log.Logger;
+import logging.Logger;
 
 import popup.PopupDialog;
 

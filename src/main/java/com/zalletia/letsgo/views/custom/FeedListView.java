@@ -30,7 +30,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.c_2;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Hosts a feed list plus a placeholder that shows only while no feeds are listed. Its Context must

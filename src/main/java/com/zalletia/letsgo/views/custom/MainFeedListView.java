@@ -25,7 +25,7 @@ import com.zalletia.letsgo.views.helper.RxHelper;
 
 import java.util.List;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * 和 {@link FeedListView} 的实现高度相同

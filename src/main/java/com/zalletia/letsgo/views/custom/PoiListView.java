@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.c_2;
 
-import app.logging.Logger;
+import logging.Logger;
 
 public class PoiListView extends FrameLayout {
     @BindView(R.id.recycler_view)

@@ -25,7 +25,7 @@ import j2.e_2;
 import java.util.HashMap;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 import r5.Observable;
 import r5.ObservableSource;

@@ -62,7 +62,7 @@ import r5.l_2;
 
 import x7.h_2;
 
-import log.Logger;
+import logging.Logger;
 
 public class CheckInDialogFragment extends BaseDialogFragment {
 

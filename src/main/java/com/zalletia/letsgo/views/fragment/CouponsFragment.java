@@ -17,7 +17,7 @@ import com.zalletia.letsgo.views.fragment.base.RecyclerViewListBaseFragment;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Lists either the user's own coupons (list type 1) or the coupons usable for one feed, play and

@@ -53,7 +53,7 @@ import eventbus.Subscribe;
 
 import image.ImageLoader;
 
-import log.Logger;
+import logging.Logger;
 
 import app.notification.PushSender;
 

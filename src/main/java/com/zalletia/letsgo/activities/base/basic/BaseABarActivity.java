@@ -20,11 +20,11 @@ import app.service.ServiceLocator;
 import app.util.CommonUtils;
 import app.util.TextUtils2;
 
-import constants.PrefKeys;
+import prefs.PrefKeys;
 
 import statusbar.StatusBarUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import dialog.LoadingDialog;
 

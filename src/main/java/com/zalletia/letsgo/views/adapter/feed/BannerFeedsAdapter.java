@@ -30,7 +30,7 @@ import l1.f_2;
 import l1.j_2;
 
 import image.ImageLoader;
-import log.Logger;
+import logging.Logger;
 
 /**
  * A feed list with an optional banner header at position 0.

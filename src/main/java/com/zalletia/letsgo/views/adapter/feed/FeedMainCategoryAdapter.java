@@ -18,7 +18,7 @@ import com.zalletia.letsgo.util.AnalyticsUtils;
 import com.zalletia.letsgo.util.CityInfoUtils;
 import com.zalletia.letsgo.pojo.proto.config.CategoryInfo;
 
-import e.a.a_2;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class FeedMainCategoryAdapter extends RecyclerView.Adapter{
       // The display name is only used for the log and analytics. The launch gets getName(), so the
       // two must not be swapped.
       mainCategoryRl.setOnClickListener(v -> {
-        a_2.b("launch sub feed activity " + categoryInfo.getDisplayName());
+        Logger.debug("launch sub feed activity " + categoryInfo.getDisplayName());
 
         HashMap<String, String> params = new HashMap<>();
         params.put("name", categoryInfo.getDisplayName());

@@ -52,7 +52,7 @@ import app.notification.PushSender;
 import app.im.UserSession;
 import app.service.ServiceLocator;
 import recycler.RecyclerViewUtils;
-import log.Logger;
+import logging.Logger;
 import image.ImageLoader;
 import cache.CachePolicy;
 

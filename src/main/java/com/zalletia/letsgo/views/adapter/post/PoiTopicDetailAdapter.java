@@ -24,7 +24,7 @@ import util.IoUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 import image.ImageLoader;
 

@@ -30,7 +30,7 @@ import app.util.CommonUtils;
 import app.util.TextUtils2;
 import app.util.UrlUtils;
 import image.ImageLoader;
-import log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashSet;

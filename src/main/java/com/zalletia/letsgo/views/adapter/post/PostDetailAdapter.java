@@ -66,7 +66,7 @@ import app.notification.PushSender;
 
 import app.im.UserSession;
 
-import app.log.Logger;
+import logging.Logger;
 
 import app.image.ImageLoader;
 

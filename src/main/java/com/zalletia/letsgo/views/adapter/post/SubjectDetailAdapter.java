@@ -22,7 +22,7 @@ import com.zalletia.letsgo.views.adapter.base.BaseListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.log.AppLogger;
+import logging.Logger;
 
 /**
  * Puts the subject's detail card above the posts of postFeedAdapter: position 0 is the card,
@@ -71,7 +71,7 @@ public class SubjectDetailAdapter extends BaseListAdapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
-        AppLogger.log("onBindViewHolder %d type: %d", position, viewType);
+        Logger.log("onBindViewHolder %d type: %d", position, viewType);
         switch (viewType) {
             case 0:
                 DetailViewHolder detailViewHolder = (DetailViewHolder) holder;

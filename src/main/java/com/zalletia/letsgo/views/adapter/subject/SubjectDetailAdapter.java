@@ -37,7 +37,7 @@ import links.ExpandableTextHelper;
 
 import image.ImageLoader;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Row layout: 0 cover, 1 description, then optionally a banner header and one row per banner, then

@@ -30,7 +30,7 @@ import java.util.Set;
 
 import event.SubjectEvent;
 
-import log.Logger;
+import logging.Logger;
 
 import app.service.ServiceLocator;
 

@@ -29,7 +29,7 @@ import eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Shows one feed's detail with its coupons. It reacts to bus events that report the web view

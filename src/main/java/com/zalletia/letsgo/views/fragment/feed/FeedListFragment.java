@@ -29,7 +29,7 @@ import app.util.RxUtils;
 import app.util.UrlUtils;
 
 import config.ApiConfig;
-import config.PrefKeys;
+import prefs.PrefKeys;
 
 import dispatcher.FeedListFragmentPermissionsDispatcher;
 

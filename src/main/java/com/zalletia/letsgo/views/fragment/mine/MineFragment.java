@@ -52,7 +52,7 @@ import com.zalletia.letsgo.views.widget.ToastUtils;
 import com.zalletia.letsgo.views.fragment.base.BaseFragment;
 import com.yalantis.ucrop.UCrop;
 
-import logging.core.AppLogger;
+import logging.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -113,7 +113,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppLogger.tag("MineFragment");
+        Logger.tag("MineFragment");
         // The services are fetched once per fragment instance, so they outlive view recreation.
         userService = ApiClient.getUserService();
         postService = ApiClient.getPostService();
@@ -274,7 +274,7 @@ public class MineFragment extends BaseFragment {
         // Any non-OK result, including a user cancel, is logged as an error and dropped, whatever
         // the request code.
         if (resultCode != Activity.RESULT_OK) {
-            AppLogger.error("error onActivityResult: %d", resultCode);
+            Logger.error("error onActivityResult: %d", resultCode);
             return;
         }
         switch (requestCode) {
@@ -296,7 +296,7 @@ public class MineFragment extends BaseFragment {
                 break;
             }
             default:
-                AppLogger.error("Unsupported");
+                Logger.error("Unsupported");
         }
     }
 
@@ -320,7 +320,7 @@ public class MineFragment extends BaseFragment {
             Bitmap bitmap = ImageUtils.decodeBitmap(resultUri, 720, 480);
             uploadCover(bitmap);
         } catch (IOException e) {
-            AppLogger.logException(e, "handleImageCrop Error");
+            Logger.logException(e, "handleImageCrop Error");
             ToastUtils.showError(e);
         }
     }
@@ -363,8 +363,8 @@ public class MineFragment extends BaseFragment {
                 .a(applyLifecycle())
                 .c(info -> AccountManager.getInstance().refreshCurrentUser(info))
                 .a(info -> {
-                    AppLogger.debug("User cover url is %s", info.getBgImgUrl());
-                    AppLogger.info("patch Device Token Successfully");
+                    Logger.debug("User cover url is %s", info.getBgImgUrl());
+                    Logger.info("patch Device Token Successfully");
                 }, this::onCoverSaveError);
     }
 
@@ -472,7 +472,7 @@ public class MineFragment extends BaseFragment {
     @Subscribe
     public void onEvent(LoginChangedEvent event) {
         // The event's flag is only logged. The view shown follows AccountManager's state.
-        AppLogger.info("[onEvent] LoginChangedEvent: %b", event.isLogin);
+        Logger.info("[onEvent] LoginChangedEvent: %b", event.isLogin);
         boolean login = AccountManager.getInstance().isLoggedIn();
         if (login) {
             showLoggedInView();

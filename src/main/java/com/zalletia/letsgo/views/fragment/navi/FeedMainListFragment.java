@@ -24,7 +24,7 @@ import app.service.ServiceLocator;
 
 import config.ApiConfig;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Provide to access Feed List Fragment

@@ -55,6 +55,7 @@ import app.bean.StringListHolderO;
 import p5.a_2;
 
 import app.service.ServiceLocator;
+import logging.Logger;
 
 /**
  * Top-level feed pager: one tab per category, with a shared time/sort filter popup whose choice is
@@ -159,7 +160,7 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
                 break;
 
             default:
-                q9.a_2.c("Unsupported type %d", item.getItemId());
+                Logger.error("Unsupported type %d", item.getItemId());
                 break;
         }
         return true;
@@ -404,7 +405,7 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
     private void submitFilters(a_2 popupDialog, View v) {
         List<String> filterParams = buildFilterParams();
         if (CommonUtils.isNotEmptyList(filterParams)) {
-            q9.a_2.a("select filter --> " + filterParams.toString());
+            Logger.debug("select filter --> " + filterParams.toString());
             FeedPagerAdapter pagerAdapter = (FeedPagerAdapter) pager.getAdapter();
             if (pagerAdapter != null) {
                 pagerAdapter.setFilterParams(filterParams);
@@ -460,7 +461,7 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
     @m_2
     public void onEvent(FeedCategoryEvent holder) {
 
-        q9.a_2.a("select category " + holder.category  + holder.subCategory);
+        Logger.debug("select category " + holder.category  + holder.subCategory);
         int categoryIndex = titles.indexOf(holder.category);
 
         if (categoryIndex >= 0) {

@@ -18,7 +18,7 @@ import com.zalletia.letsgo.views.fragment.feed.FeedFilterFragment;
 
 import java.util.ArrayList;
 
-import q9.a_2;
+import logging.Logger;
 
 /**
  * Hosts FeedFilterFragment for one category, built from the name and filters passed in its
@@ -48,7 +48,7 @@ public class FeedsWithFilterFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.h("FeedsWithFilterUI");
+        Logger.tag("FeedsWithFilterUI");
         // Both keys must match those the creator puts in the arguments bundle. The arguments
         // themselves are expected to be set.
         categoryName = getArguments().getString("FeedsWithFilterFragment:categoryName");

@@ -66,7 +66,7 @@ import message.UnreadManager;
 
 import app.im.UserSession;
 
-import log.Logger;
+import logging.Logger;
 
 import app.service.ServiceLocator;
 

@@ -39,7 +39,7 @@ import cache.FeedCache;
 
 import io.reactivex.Observable;
 
-import log.Logger;
+import logging.Logger;
 
 import retrofit2.Response;
 

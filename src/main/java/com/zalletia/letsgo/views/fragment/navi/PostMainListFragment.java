@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 import io.reactivex.Observable;
 

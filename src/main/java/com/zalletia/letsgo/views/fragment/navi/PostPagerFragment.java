@@ -22,7 +22,7 @@ import app.util.CommonUtils;
 import util.DisplayUtils;
 import app.util.RxUtils;
 import app.im.UserSession;
-import q9.a_2;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,7 +180,7 @@ public class PostPagerFragment extends ViewPagerTabFragment {
                 AnalyticsEvents.sendSimpleEvent("search_click");
                 break;
             default:
-                a_2.c("Unsupported type");
+                Logger.error("Unsupported type");
         }
 
         // The event is consumed even for unknown ids.
@@ -206,10 +206,10 @@ public class PostPagerFragment extends ViewPagerTabFragment {
     }
 
     public static void onSaveSuccess(List<TabCategory> tabCategories) throws Exception {
-        a_2.f("save post category");
+        Logger.info("save post category");
     }
 
     public static void onSaveError(Throwable throwable) throws Exception {
-        a_2.c("failed to save post category");
+        Logger.error("failed to save post category");
     }
 }

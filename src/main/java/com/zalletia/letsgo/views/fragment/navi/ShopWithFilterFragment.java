@@ -30,7 +30,7 @@ import app.util.RxUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import q9.a_2;
+import logging.Logger;
 
 import r5.l_2;
 
@@ -46,7 +46,7 @@ public class ShopWithFilterFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        a_2.h("ShopWithFilterUI");
+        Logger.tag("ShopWithFilterUI");
         setHasOptionsMenu(true);
 
         // Requires arguments carrying this key, since getArguments() is not checked for null.
@@ -159,7 +159,7 @@ public class ShopWithFilterFragment extends BaseFragment {
                 SearchCenterActivity.launch(getActivity());
                 break;
             default:
-                a_2.c("Unsupported type %d", menuItem.getItemId());
+                Logger.error("Unsupported type %d", menuItem.getItemId());
         }
 
         // The event is consumed even for unknown ids.

@@ -32,7 +32,7 @@ import app.util.PostActions;
 import app.util.PreferenceUtils;
 import app.util.RxUtils;
 
-import constants.PrefKeys;
+import prefs.PrefKeys;
 
 import org.greenrobot.eventbus.EventBus;
 

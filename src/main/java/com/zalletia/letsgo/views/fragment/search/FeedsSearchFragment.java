@@ -21,7 +21,7 @@ import com.zalletia.letsgo.views.adapter.feed.SmallItemFeedsAdapter;
 import com.zalletia.letsgo.views.fragment.base.SearchBaseFragment;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import log.Logger;
+import logging.Logger;
 
 import api.PoiService2;
 

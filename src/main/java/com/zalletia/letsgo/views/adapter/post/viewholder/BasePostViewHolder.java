@@ -50,7 +50,7 @@ import app.notification.PushSender;
 
 import app.im.UserSession;
 
-import log.Logger;
+import logging.Logger;
 
 import image.ImageLoader;
 

@@ -10,7 +10,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
-import log.Logger;
+import logging.Logger;
 
 import image.ImageLoader;
 

@@ -12,7 +12,7 @@ import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
 import app.util.UrlUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import image.ImageLoader;
 

@@ -16,7 +16,7 @@ import com.zalletia.letsgo.views.fragment.image.ViewPagerDialogFragment;
 
 import app.util.UrlUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 
