@@ -16,7 +16,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackShareActivity;
 import com.zalletia.letsgo.network.poi.PoiService;
 import com.zalletia.letsgo.pojo.proto.post.PoiTopicDetail;
-import com.zalletia.letsgo.pojo.proto.post.PoiTopicSubjectPoiInfo;
+import com.zalletia.letsgo.pojo.proto.post.Poi;
 import com.zalletia.letsgo.views.adapter.post.PoiTopicDetailAdapter;
 
 import io.reactivex.Observable;
@@ -82,7 +82,7 @@ public class PoiTopicDetailActivity extends BaseABarWithBackShareActivity {
      */
     public void loadData(final int pageNo) {
 
-        Observable<List<PoiTopicSubjectPoiInfo>> listObservable = poiService.getPoisByTopicId(subjectId, pageNo);
+        Observable<List<Poi>> listObservable = poiService.getPoisByTopicId(subjectId, pageNo);
 
         if (pageNo == 1) {
             // combineLatest calls onDetailLoaded only after both the list and the detail have
@@ -134,7 +134,7 @@ public class PoiTopicDetailActivity extends BaseABarWithBackShareActivity {
     }
 
     private Boolean onDetailLoaded(int pageNo,
-                                   List<PoiTopicSubjectPoiInfo> poiTopicSubjectPoiInfos,
+                                   List<Poi> poiTopicSubjectPoiInfos,
                                    PoiTopicDetail detail) throws Exception {
 
         // First load, or the first load after a refresh, builds the adapter and sets up sharing
@@ -150,7 +150,7 @@ public class PoiTopicDetailActivity extends BaseABarWithBackShareActivity {
         return true;
     }
 
-    private void appendItems(int pageNo, List<PoiTopicSubjectPoiInfo> poiTopicSubjectPoiInfos) throws Exception {
+    private void appendItems(int pageNo, List<Poi> poiTopicSubjectPoiInfos) throws Exception {
         // The adapter is set here, because later pages are only requested while one exists.
         adapter.addPage(poiTopicSubjectPoiInfos, pageNo);
     }

@@ -1,0 +1,60 @@
+package com.zalletia.letsgo.pojo.proto;
+
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
+    "cover_url",
+    "title",
+    "jump_url"
+})
+public class CheckInBanner {
+
+    @JsonProperty("cover_url")
+    private String coverUrl;
+    @JsonProperty("title")
+    private String title;
+    @JsonProperty("jump_url")
+    private String jumpUrl;
+    @JsonIgnore
+    private Map<String, Object> additionalProperties = new HashMap<String, Object>();
+
+    /**
+     * No args constructor for use in serialization
+     */
+    public CheckInBanner() {
+    }
+
+    @JsonProperty("cover_url")
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    @JsonProperty("title")
+    public String getTitle() {
+        return title;
+    }
+
+    @JsonProperty("jump_url")
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
+
+    @JsonAnyGetter
+    public Map<String, Object> getAdditionalProperties() {
+        return this.additionalProperties;
+    }
+
+    @JsonAnySetter
+    public void setAdditionalProperty(String name, Object value) {
+        this.additionalProperties.put(name, value);
+    }
+}

@@ -1,0 +1,52 @@
+package com.zalletia.letsgo.pojo.proto;
+
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
+    "push_id",
+    "title"
+})
+public class ClickPushMessage {
+
+    @JsonProperty("push_id")
+    private Integer pushId;
+    @JsonProperty("title")
+    private String title;
+    @JsonIgnore
+    private Map<String, Object> additionalProperties = new HashMap<String, Object>();
+
+    /**
+     * No args constructor for use in serialization
+     */
+    public ClickPushMessage() {
+    }
+
+    public ClickPushMessage withPushId(Integer pushId) {
+        this.pushId = pushId;
+        return this;
+    }
+
+    public ClickPushMessage withTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    @JsonAnyGetter
+    public Map<String, Object> getAdditionalProperties() {
+        return this.additionalProperties;
+    }
+
+    @JsonAnySetter
+    public void setAdditionalProperty(String name, Object value) {
+        this.additionalProperties.put(name, value);
+    }
+}

@@ -1,0 +1,60 @@
+package com.zalletia.letsgo.pojo.proto;
+
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
+    "incentive_fund",
+    "message",
+    "incentive_fund_help_url"
+})
+public class IncentiveFund {
+
+    @JsonProperty("incentive_fund")
+    private Integer incentiveFund;
+    @JsonProperty("message")
+    private String message;
+    @JsonProperty("incentive_fund_help_url")
+    private String incentiveFundHelpUrl;
+    @JsonIgnore
+    private Map<String, Object> additionalProperties = new HashMap<String, Object>();
+
+    /**
+     * No args constructor for use in serialization
+     */
+    public IncentiveFund() {
+    }
+
+    @JsonProperty("incentive_fund")
+    public Integer getIncentiveFund() {
+        return incentiveFund;
+    }
+
+    @JsonProperty("message")
+    public String getMessage() {
+        return message;
+    }
+
+    @JsonProperty("incentive_fund_help_url")
+    public String getIncentiveFundHelpUrl() {
+        return incentiveFundHelpUrl;
+    }
+
+    @JsonAnyGetter
+    public Map<String, Object> getAdditionalProperties() {
+        return this.additionalProperties;
+    }
+
+    @JsonAnySetter
+    public void setAdditionalProperty(String name, Object value) {
+        this.additionalProperties.put(name, value);
+    }
+}

@@ -1,0 +1,52 @@
+package com.zalletia.letsgo.pojo.proto.config;
+
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
+    "robot_id",
+    "cover"
+})
+public class WxTroopRobot {
+
+    @JsonProperty("robot_id")
+    private String robotId;
+    @JsonProperty("cover")
+    private Cover cover;
+    @JsonIgnore
+    private Map<String, Object> additionalProperties = new HashMap<String, Object>();
+
+    /**
+     * No args constructor for use in serialization
+     */
+    public WxTroopRobot() {
+    }
+
+    @JsonProperty("robot_id")
+    public String getRobotId() {
+        return robotId;
+    }
+
+    @JsonProperty("cover")
+    public Cover getCover() {
+        return cover;
+    }
+
+    @JsonAnyGetter
+    public Map<String, Object> getAdditionalProperties() {
+        return this.additionalProperties;
+    }
+
+    @JsonAnySetter
+    public void setAdditionalProperty(String name, Object value) {
+        this.additionalProperties.put(name, value);
+    }
+}

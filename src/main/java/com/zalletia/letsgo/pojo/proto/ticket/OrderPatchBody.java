@@ -1,0 +1,52 @@
+package com.zalletia.letsgo.pojo.proto.ticket;
+
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
+    "order_no",
+    "state"
+})
+public class OrderPatchBody {
+
+    @JsonProperty("order_no")
+    private String orderNo;
+    @JsonProperty("state")
+    private Integer state;
+    @JsonIgnore
+    private Map<String, Object> additionalProperties = new HashMap<String, Object>();
+
+    /**
+     * No args constructor for use in serialization
+     */
+    public OrderPatchBody() {
+    }
+
+    public OrderPatchBody withOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+        return this;
+    }
+
+    public OrderPatchBody withState(Integer state) {
+        this.state = state;
+        return this;
+    }
+
+    @JsonAnyGetter
+    public Map<String, Object> getAdditionalProperties() {
+        return this.additionalProperties;
+    }
+
+    @JsonAnySetter
+    public void setAdditionalProperty(String name, Object value) {
+        this.additionalProperties.put(name, value);
+    }
+}
