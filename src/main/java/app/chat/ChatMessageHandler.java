@@ -25,7 +25,7 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 
 import constants.PrefKeys;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import logging.LogUtils;
 
@@ -74,7 +74,7 @@ public class ChatMessageHandler extends LCIMTypedMessageHandler<LCIMTypedMessage
         MessageConversationHolder event = new MessageConversationHolder();
         event.message = message;
         event.conversation = conversation;
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -98,7 +98,7 @@ public class ChatMessageHandler extends LCIMTypedMessageHandler<LCIMTypedMessage
 
         // Copied into a final local so the lambda below can capture it.
         final String messageText = notificationContentText;
-        EventDispatcher.getDefault().post(new EmptyHolder());
+        EventBus.getDefault().post(new EmptyHolder());
 
         final Intent intent = new Intent(context, NotificationBroadcastReceiver.class);
         intent.putExtra(PrefKeys.NotificationExtras.CONVERSATION_ID, conversation.getConversationId());

@@ -26,7 +26,7 @@ import app.util.CommonUtils;
 import util.ErrorHandler;
 import app.util.RetryWithDelay;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -17,7 +17,7 @@ import app.util.TextUtils2;
 
 import config.ApiConfig;
 
-import h8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class UserSession {
         PreferenceUtils.clear();
         // Passes a logged-out LoginStateEvent to c_2.c().l after the session and preferences are
         // cleared.
-        c_2.c().l(new LoginStateEvent(false));
+        EventBus.getDefault().post(new LoginStateEvent(false));
     }
 
     /**

@@ -59,7 +59,7 @@ import app.bean.PostDeletedEvent;
 import app.bean.PostDraftEvent;
 import app.bean.TextActionEvent;
 import app.config.ApiConfig;
-import app.event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.im.PostDraftStore;
 import app.im.UserSession;
 import app.image.ImageLoader;
@@ -266,7 +266,7 @@ public class PostActions {
       // the save completes. Type-5 posts also report RESULT_OK to the caller.
       bottomSheetDialog.dismiss();
       PostDraftStore.getInstance().saveDraftWithCallback(draft, () -> {
-        EventHub.getDefault().post(new DraftSavedEvent(draft));
+        EventBus.getDefault().post(new DraftSavedEvent(draft));
         PushSender.sendDebug("保存草稿成功");
         if (draft.getPost().getType() == 5) {
           activity.setResult(Activity.RESULT_OK);
@@ -281,7 +281,7 @@ public class PostActions {
         PostDraftStore.getInstance().deleteDraft(draft);
       }
       if (draft.getPost().getType() == 5) {
-        EventHub.getDefault().post(new PostDraftEvent(draft.getPost(), draft, 3));
+        EventBus.getDefault().post(new PostDraftEvent(draft.getPost(), draft, 3));
       }
       bottomSheetDialog.dismiss();
       activity.finish();
@@ -300,7 +300,7 @@ public class PostActions {
 
     // Posts the text as an event and leaves handling to subscribers.
     contentView.findViewById(2131297942).setOnClickListener(v -> {
-      EventHub.getDefault().post(new TextActionEvent(text));
+      EventBus.getDefault().post(new TextActionEvent(text));
       dialog.dismiss();
     });
 
@@ -588,7 +588,7 @@ public class PostActions {
         .subscribe(retInfo -> {
               dismissLoading(activity);
               PushSender.sendInfo(activity.getString(R.string.batched_msgs_del_notice));
-              EventHub.getDefault().post(new PostDeletedEvent(post.getId()));
+              EventBus.getDefault().post(new PostDeletedEvent(post.getId()));
             }
             , t -> RxUtils.handleError(t, activity));
   }
@@ -613,7 +613,7 @@ public class PostActions {
               PushSender.sendInfo(activity.getString(R.string.batched_msgs_del_notice));
               // A soft delete posts the same PostDeletedEvent as a hard delete, so listeners
               // cannot tell them apart.
-              EventHub.getDefault().post(new PostDeletedEvent(post.getId()));
+              EventBus.getDefault().post(new PostDeletedEvent(post.getId()));
             }
             , t -> RxUtils.handleError(t, activity));
   }
@@ -667,7 +667,7 @@ public class PostActions {
    * posts, then finish.
    */
   public static void onDraftSaved(PostDraft draft, RxAppCompatActivity activity) {
-    EventHub.getDefault().post(new DraftSavedEvent(draft));
+    EventBus.getDefault().post(new DraftSavedEvent(draft));
     PushSender.sendDebug("保存草稿成功");
     if (draft.getPost().getType() == 5) {
       activity.setResult(Activity.RESULT_OK);

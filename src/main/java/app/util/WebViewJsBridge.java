@@ -42,7 +42,7 @@ import app.service.ServiceLocator;
 import app.share.ShareDialogHelper;
 import app.webview.DefaultBridgeHandler;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import imaging.ImageLoader;
 import logging.Logger;
 import reactive.RxStream;
@@ -336,7 +336,7 @@ public class WebViewJsBridge {
     try {
       JSONObject rootObject = new JSONObject(data);
       boolean enabled = rootObject.optBoolean("enabled",false);
-      EventDispatcher.getDefault().post(new BooleanPrimitiveHolder(enabled));
+      EventBus.getDefault().post(new BooleanPrimitiveHolder(enabled));
       function.onReceiveValue(successJson(""));
     } catch (JSONException exc) {
       function.onReceiveValue(errorJson(exc));
@@ -365,7 +365,7 @@ public class WebViewJsBridge {
       JSONObject rootObject = new JSONObject(da);
       int webViewContentHeight = rootObject.getInt("content_height");
       Logger.info("update webview content height " + webViewContentHeight);
-      EventDispatcher.getDefault().post(new IntHolder(webViewContentHeight));
+      EventBus.getDefault().post(new IntHolder(webViewContentHeight));
     } catch (JSONException exc) {
       function.onReceiveValue(errorJson(exc));
       Logger.error(exc,"[JSWebView] handleJumpUrl");

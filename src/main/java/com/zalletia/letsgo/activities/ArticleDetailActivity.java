@@ -12,7 +12,7 @@ import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
 import event.XMPostUpdateEvent;
 
-import h8.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class ArticleDetailActivity extends BasePostDetailActivity {
     }
 
     @Override
-    @m_2
+    @Subscribe
     public void onEvent(XMPostUpdateEvent event) {
         XMPost p = event.xmPost;
         // The ids are compared through intValue() because == on boxed ids would compare

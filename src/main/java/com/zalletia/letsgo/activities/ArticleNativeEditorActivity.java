@@ -38,8 +38,8 @@ import app.util.FileUtils;
 import app.util.PostActions;
 import app.util.TextUtils2;
 
-import bus.EventHandler;
-import bus.EventHub;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -263,7 +263,7 @@ public class ArticleNativeEditorActivity extends BaseABarWithBackActivity {
         super.onCreate(savedInstanceState);
         // Registration lets this screen receive CloseEditorEvent and the product events. It is
         // undone in onDestroy.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         feed = getIntent().getParcelableExtra(INTENT_FEED);
         Subject topic = getIntent().getParcelableExtra(INTENT_TOPIC);
@@ -299,12 +299,12 @@ public class ArticleNativeEditorActivity extends BaseABarWithBackActivity {
 
     @Override
     public void onDestroy() {
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @SuppressWarnings("unused")
-    @EventHandler
+    @Subscribe
     public void onEvent(CloseEditorEvent holder) {
         finish();
     }
@@ -498,7 +498,7 @@ public class ArticleNativeEditorActivity extends BaseABarWithBackActivity {
      * A product without a jump URL is not inserted. Its check dialog is kept in the dialog field,
      * so back is ignored while it shows.
      */
-    @EventHandler
+    @Subscribe
     public void onEvent(ProductAddEvent holder) {
         if (CommonUtils.isEmpty(holder.product.getJumpUrl())) {
             dialog = DialogFactory.showProductCheckDialog(this);
@@ -510,7 +510,7 @@ public class ArticleNativeEditorActivity extends BaseABarWithBackActivity {
         adapter.insertComponent(component);
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(ProductRemoveEvent holder) {
         adapter.removeProduct(holder.product);
     }

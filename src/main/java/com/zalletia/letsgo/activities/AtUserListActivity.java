@@ -23,8 +23,8 @@ import app.util.CommonUtils;
 import app.util.KeyboardUtils;
 import app.util.RxUtils;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -119,7 +119,7 @@ public class AtUserListActivity extends BaseABarWithBackActivity {
                 // Scrolling with the keyboard up posts a HideKeyboardEvent, and
                 // onEvent(HideKeyboardEvent) below hides it for searchInputEt.
                 if (KeyboardUtils.isKeyboardShown(AtUserListActivity.this)) {
-                    c_2.c().l(new HideKeyboardEvent());
+                    EventBus.getDefault().post(new HideKeyboardEvent());
                 }
             }
         });
@@ -182,7 +182,7 @@ public class AtUserListActivity extends BaseABarWithBackActivity {
         }
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(HideKeyboardEvent event) {
         KeyboardUtils.hideKeyboard(this, searchInputEt);
     }
@@ -190,13 +190,13 @@ public class AtUserListActivity extends BaseABarWithBackActivity {
     @Override
     public void onPause() {
         super.onPause();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         // Every change to the search text calls reload, which restarts from page 1 in the mode
         // that matches the text.
         f_2.b(searchInputEt)
@@ -219,7 +219,7 @@ public class AtUserListActivity extends BaseABarWithBackActivity {
     /**
      * Picking a user ends the screen with RESULT_OK and that user's info under INTENT_AT_USER.
      */
-    @m_2
+    @Subscribe
     public void onEvent(UserInfoHolderF userHolder) {
         Intent result = new Intent();
         result.putExtra(INTENT_AT_USER, userHolder.userInfo);

@@ -84,7 +84,7 @@ public class CategorySelectDialogActivity extends BaseActivity {
                     }
                 }
 
-                EventBus.a().c(new CategorySelectedEvent(cat));
+                EventBus.getDefault().post(new CategorySelectedEvent(cat));
                 CategorySelectDialogActivity.this.finish();
             }
 

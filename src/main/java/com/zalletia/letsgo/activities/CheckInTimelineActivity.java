@@ -27,8 +27,8 @@ import app.util.CommonUtils;
 import app.util.PostActions;
 import app.util.RxUtils;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class CheckInTimelineActivity extends BaseABarWithBackActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Matched by c_2.c().r(this) in onDestroy; keep the two calls in step.
-    c_2.c().p(this);
+    EventBus.getDefault().register(this);
     apiService = ServiceLocator.getCacheStore();
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.p((numberOfItems, numberBeforeMore, currentItemPos) -> onLoadMore(numberOfItems, numberBeforeMore, currentItemPos)
@@ -69,11 +69,11 @@ public class CheckInTimelineActivity extends BaseABarWithBackActivity {
 
   @Override
   public void onDestroy() {
-    c_2.c().r(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 
-  @m_2
+  @Subscribe
   public void onEvent(PostIdEvent intHolder) {
     int id = intHolder.value;
     // Only positive ids remove anything; zero or negative ids are ignored.
@@ -82,7 +82,7 @@ public class CheckInTimelineActivity extends BaseABarWithBackActivity {
     }
   }
 
-  @m_2
+  @Subscribe
   public void onEvent(PostOpEvent holderH) {
     // Only index 1 is handled; any other value is logged and dropped.
     if (holderH.index != 1) {

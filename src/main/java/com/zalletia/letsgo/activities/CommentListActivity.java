@@ -33,8 +33,8 @@ import app.util.CommonUtils;
 import app.util.KeyboardUtils;
 import app.util.RxUtils;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class CommentListActivity extends BaseABarWithBackActivity {
     commentService = ServiceLocator.getOrderService();
     initViews();
     // Matched by c_2.c().r(this) in onDestroy.
-    c_2.c().p(this);
+    EventBus.getDefault().register(this);
   }
 
   public final void initViews() {
@@ -110,7 +110,7 @@ public class CommentListActivity extends BaseABarWithBackActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    c_2.c().r(this);
+    EventBus.getDefault().unregister(this);
   }
 
   private void onLoadMore(int numberOfItems, int numberBeforeMore, int currentItemPos) {
@@ -184,7 +184,7 @@ public class CommentListActivity extends BaseABarWithBackActivity {
     RxUtils.handleError(throwable, this);
   }
 
-  @m_2
+  @Subscribe
   public void onEvent(CommentActionEvent holderE) {
     // If any of the three users is absent, no sheet is shown. Ids are compared with equals, not
     // ==.
@@ -235,7 +235,7 @@ public class CommentListActivity extends BaseABarWithBackActivity {
     RxUtils.handleError(throwable, this);
   }
 
-  @m_2
+  @Subscribe
   public void onEvent(ReplyUserEvent holderT) {
     // A null user keeps any earlier reply target and hint, but still focuses the box and opens the
     // keyboard.

@@ -21,8 +21,8 @@ import app.bean.FeedDetailHolderN;
 import app.im.UserSession;
 import app.util.RxUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import rxbinding.RxTextView;
 

@@ -11,7 +11,7 @@ import com.zalletia.letsgo.views.fragment.search.FeedsSearchFragment;
 
 import app.bean.FeedDetailHolderN;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import rxbinding.RxTextView;
 

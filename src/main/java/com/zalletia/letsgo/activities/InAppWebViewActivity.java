@@ -20,8 +20,8 @@ import app.util.TextUtils2;
 import app.util.WebViewJsBridge;
 import app.util.WebViewUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import log.Logger;
 

@@ -36,7 +36,7 @@ import app.util.TextUtils2;
 
 import prefs.PrefKeys;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import transform.ImageTransforms;
 

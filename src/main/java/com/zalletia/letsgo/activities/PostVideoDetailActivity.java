@@ -31,7 +31,7 @@ import app.util.CommonUtils;
 import app.util.PostActions;
 import app.util.RxUtils;
 
-import h8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -206,7 +206,7 @@ public class PostVideoDetailActivity extends BaseActivity {
             public void onPageSelected(int i) {
                 currentPosition = i;
 
-                c_2.c().l(new XMPostDraftHolderH(posts.get(i), 1));
+                EventBus.getDefault().post(new XMPostDraftHolderH(posts.get(i), 1));
 
                 // load more if needed
                 if (i == adapter.getCount()-2) {

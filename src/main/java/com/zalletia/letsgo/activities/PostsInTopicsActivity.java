@@ -25,8 +25,8 @@ import app.post.PostRepository;
 
 import app.service.ServiceLocator;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class PostsInTopicsActivity extends BaseABarWithBackActivity {
     /**
      * Only index 1 refreshes the matching post in the list; other values are logged and ignored.
      */
-    @m_2
+    @Subscribe
     public void onEvent(XMPostDraftHolderH holder) {
         if (holder.index != 1) {
             Logger.warn("Unsupported type onEvent PostOpEvent");
@@ -87,14 +87,14 @@ public class PostsInTopicsActivity extends BaseABarWithBackActivity {
      */
     @Override
     public void onPause() {
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void setupViews() {

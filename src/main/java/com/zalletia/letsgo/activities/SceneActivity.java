@@ -28,8 +28,8 @@ import app.util.CommonUtils;
 import app.util.PostActions;
 import app.util.RxUtils;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class SceneActivity extends BaseActivity {
     }
 
     @SuppressWarnings("unused")
-    @m_2
+    @Subscribe
     public void onEvent(SortTypeEvent holder) {
         // Reloads from page 1 only when the order actually changes; repeating the same sort type
         // is ignored.
@@ -125,12 +125,12 @@ public class SceneActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

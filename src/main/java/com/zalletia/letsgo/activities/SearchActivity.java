@@ -29,8 +29,8 @@ import app.util.CommonUtils;
 import app.util.KeyboardUtils;
 import app.util.RxUtils;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import j2.f_2;
 
@@ -162,7 +162,7 @@ public class SearchActivity extends BaseABarActivity {
         return R.layout.activity_search;
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(SearchScopeEvent holder) {
         // Only scope 0 changes resultMode (to 2); other scopes keep the current mode but still
         // re-run the search.
@@ -175,13 +175,13 @@ public class SearchActivity extends BaseABarActivity {
     @Override
     public void onPause() {
         super.onPause();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     public String getQueryString() {
@@ -223,7 +223,7 @@ public class SearchActivity extends BaseABarActivity {
         finish();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(HideKeyboardEvent evt) {
         KeyboardUtils.hideKeyboard(this, searchEditText);
     }

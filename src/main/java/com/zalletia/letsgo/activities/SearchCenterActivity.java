@@ -34,8 +34,8 @@ import app.util.PreferenceUtils;
 import app.util.RxUtils;
 import app.util.TextUtils2;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import j2.f_2;
 
@@ -100,7 +100,7 @@ public class SearchCenterActivity extends BaseABarActivity {
 
 
 	@SuppressWarnings("unused")
-	@m_2
+	@Subscribe
 	public void onEvent(RefreshSearchEvent holder) {
 		refreshSearchResults(searchEditText.getText().toString());
 	}
@@ -108,13 +108,13 @@ public class SearchCenterActivity extends BaseABarActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		c_2.c().r(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		c_2.c().p(this);
+		EventBus.getDefault().register(this);
 
 		// This text subscription is made on every resume, not once in onCreate.
 		f_2.b(searchEditText)
@@ -124,19 +124,19 @@ public class SearchCenterActivity extends BaseABarActivity {
 		             .subscribe(this::onSearchInputChanged, this::onSearchTextError);
 	}
 
-	@m_2
+	@Subscribe
 	public void onEvent(HideKeyboardEvent evt) {
 		KeyboardUtils.hideKeyboard(this, searchEditText);
 	}
 
-	@m_2
+	@Subscribe
 	public void onEvent(SearchTextEvent stringHolder) {
 		// runOnUiThread runs directly when already on the UI thread; otherwise it posts the change
 		// there.
 		runOnUiThread(() -> setSearchText(stringHolder));
 	}
 
-	@m_2
+	@Subscribe
 	public void onEvent(SaveSearchHistoryEvent holder) {
 		// History is one comma-joined string, newest first, capped at 16 entries. A query already
 		// present is neither stored again nor moved to the front. Example: history "b,a" and query

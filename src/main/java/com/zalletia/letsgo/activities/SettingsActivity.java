@@ -47,8 +47,8 @@ import app.service.ServiceLocator;
 import config.ApiConfig;
 import config.PrefKeys;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import q9.a_2;
 
@@ -120,7 +120,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
         ButterKnife.bind(this);
         a_2.h("SettingsUI");
         // onDestroy calls r(this) on the same c_2.c() object; keep the two calls paired.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         setupItems();
     }
 
@@ -206,7 +206,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
 
     @Override
     public void onDestroy() {
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -344,7 +344,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
                 // Saved blocking, so the session holds the new city before the CityChangedEvent is
                 // passed to c_2.c().l.
                 UserSession.getInstance().saveCityBlocking(city);
-                c_2.c().l(new CityChangedEvent(city));
+                EventBus.getDefault().post(new CityChangedEvent(city));
             }
 
         } else if (requestCode == 2002) {
@@ -368,7 +368,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
         }
     }
 
-    @m_2
+    @Subscribe
     public void handleWechatOauth(WechatOauthEvent event) {
         bindWechat(event.value);
     }

@@ -39,7 +39,7 @@ import bean.LoginEvent;
 
 import prefs.PrefKeys;
 
-import h8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import j2.f_2;
 
@@ -139,7 +139,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
         } else {
             AnalyticsEvents.logNoopWithIdAndTitle(userInfo.getId(), userInfo.getName());
         }
-        c_2.c().l(new LoginEvent(true));
+        EventBus.getDefault().post(new LoginEvent(true));
         setResult(RESULT_OK, null);
         XmApplication.getInstance().procInit();
         finish();

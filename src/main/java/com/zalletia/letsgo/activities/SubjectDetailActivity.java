@@ -26,7 +26,7 @@ import app.util.FeedTriple;
 import app.util.PostActions;
 import app.util.RxUtils;
 
-import h8.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -230,12 +230,12 @@ public class SubjectDetailActivity extends BasePostsNestedActivity {
     }
 
 
-    @m_2
+    @Subscribe
     public void onEvent(SubjectHolderA action) {
         ((SubjectDetailAdapter) adapter).refreshDesc();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(IntHolderI action){
         // The event's value is used directly as the new listType, so it is expected to be 0 or 1.
         switchPostFilter(action.value);

@@ -13,8 +13,8 @@ import com.zalletia.letsgo.views.fragment.SubjectListFragment;
 
 import app.bean.SubjectHolderA;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import q9.a_2;
 
@@ -42,7 +42,7 @@ public class SubjectListViewActivity extends BaseABarWithBackActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration here is paired with the r call in onDestroy; keep the two balanced.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         a_2.h("SubjectListViewUI");
 
         selectMode = getIntent().getBooleanExtra("SubjectListViewActivity:isSelectMode", false);
@@ -52,10 +52,10 @@ public class SubjectListViewActivity extends BaseABarWithBackActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(SubjectHolderA action) {
         Intent data = new Intent();
         // The result is stored under the PostEditActivity key, unlike SubjectSearchActivity, which

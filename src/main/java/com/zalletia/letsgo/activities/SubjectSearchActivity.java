@@ -28,8 +28,8 @@ import app.util.CommonUtils;
 import app.util.KeyboardUtils;
 import app.util.RxUtils;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import j2.f_2;
 
@@ -98,7 +98,7 @@ public class SubjectSearchActivity extends BaseABarActivity {
         ButterKnife.bind(this);
 
         initActionBar();
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         a_2.h("SubjectSearchActivity");
 
         selectMode = getIntent().getBooleanExtra("SubjectSearchActivity:isSelectMode", false);
@@ -128,7 +128,7 @@ public class SubjectSearchActivity extends BaseABarActivity {
     @Override
     public void onDestroy() {
         // Unregisters before super.onDestroy, mirroring the registration in onCreate.
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -136,7 +136,7 @@ public class SubjectSearchActivity extends BaseABarActivity {
         searchEditText.setText("");
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(SubjectHolderA action) {
         Intent data = new Intent();
         data.putExtra(INTENT_SELECTED_SUBJECT, action.subject);

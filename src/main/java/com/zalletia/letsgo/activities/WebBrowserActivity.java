@@ -48,8 +48,8 @@ import e1.ImageTransition;
 
 import app.ui.WebBrowserPermissions;
 
-import h8.EventBus;
-import h8.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.share.ShareDialogHelper;
 

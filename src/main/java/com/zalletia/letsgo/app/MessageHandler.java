@@ -68,7 +68,7 @@ public class MessageHandler extends AVIMTypedMessageHandler<AVIMTypedMessage> {
         ImTypedMessageReceivedEvent event = new ImTypedMessageReceivedEvent();
         event.message = message;
         event.conversation = conversation;
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
     }
 
     private void showNotification(AVIMTypedMessage message, AVIMConversation conversation) {

@@ -511,7 +511,7 @@ public class AVImClientManager {
         event.message = message;
         event.messageId = messageId;
         // Listeners receive the conversation, the message and the id captured before sending.
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
     }
 
     public void sendMessage(AVIMConversation conversation, AVIMTypedMessage message, Context context) {

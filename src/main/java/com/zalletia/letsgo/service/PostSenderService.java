@@ -31,7 +31,7 @@ import app.util.CommonUtils;
 import app.util.ArticleConverter;
 import app.util.PreferenceUtils;
 
-import h8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -209,12 +209,12 @@ public class PostSenderService extends IntentService {
         if (postDraft != null) {
             PostDraftStore.getInstance().deleteDraft(postDraft);
             if (postDraft.getPost().getId() == 0) {
-                c_2.c().l(new PostSendEvent(xmPost, postDraft, 2));
+                EventBus.getDefault().post(new PostSendEvent(xmPost, postDraft, 2));
             } else {
-                c_2.c().l(new PostSendEvent(xmPost, postDraft, 1));
+                EventBus.getDefault().post(new PostSendEvent(xmPost, postDraft, 1));
             }
         } else {
-            c_2.c().l(new PostSendEvent(xmPost, 2));
+            EventBus.getDefault().post(new PostSendEvent(xmPost, 2));
         }
     }
 

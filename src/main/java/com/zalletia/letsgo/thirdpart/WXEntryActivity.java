@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.zalletia.letsgo.activities.LoginProxyActivity;
 import com.zalletia.letsgo.activities.MobileLoginActivity;
 
-import h8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.notification.NotificationHelper;
 import app.notification.PushSender;
@@ -82,7 +82,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
           if (resp.state.equalsIgnoreCase("zalletia.letsgo.wechat.auth")) {
             LoginProxyActivity.returnToLogin(this, resp.code);
           } else if (resp.state.equalsIgnoreCase("zalletia.letsgo.wechat.auth.bind")) {
-            c_2.c().l(new StringHolder(resp.code));
+            EventBus.getDefault().post(new StringHolder(resp.code));
           } else if (resp.state.equalsIgnoreCase("zalletia.letsgo.wechat.auth.one.click")) {
             // one-click login needs no handling here
           } else if (resp.state.equalsIgnoreCase("zalletia.letsgo.wechat.auth.mobile")) {
@@ -93,7 +93,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     } else if (baseResp instanceof SendMessageToWX.Resp) {
       // Every share result, ERR_OK included, is posted with its raw errCode before any denial or
       // cancel notice.
-      c_2.c().l(new IntHolder(baseResp.errCode));
+      EventBus.getDefault().post(new IntHolder(baseResp.errCode));
       switch (baseResp.errCode) {
         case BaseResp.ErrCode.ERR_AUTH_DENIED:
           PushSender.sendCritical(baseResp.errStr);

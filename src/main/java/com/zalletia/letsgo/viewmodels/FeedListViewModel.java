@@ -197,7 +197,7 @@ public class FeedListViewModel extends BaseViewModel {
         if (subject != null) {
             subject.onError(throwable);
         }
-        EventBus.getDefault().c(new LoadingEvent(false));
+        EventBus.getDefault().post(new LoadingEvent(false));
     }
 
     /**
@@ -254,7 +254,7 @@ public class FeedListViewModel extends BaseViewModel {
         if (subject != null) {
             subject.onError(throwable);
         }
-        EventBus.getDefault().c(new LoadingEvent(false));
+        EventBus.getDefault().post(new LoadingEvent(false));
     }
 
     /**
@@ -302,7 +302,7 @@ public class FeedListViewModel extends BaseViewModel {
 
     void onHomeMergeError(Throwable throwable) {
         RxUtil.handleError(throwable, this.activity);
-        EventBus.getDefault().c(new LoadingEvent(false));
+        EventBus.getDefault().post(new LoadingEvent(false));
     }
 
     void onHomeFeedsLoaded(Subject<List<FeedDetail>, List<FeedDetail>> subject, Pair<List<FeedDetail>, ViewModelInfo> pair) {
@@ -316,7 +316,7 @@ public class FeedListViewModel extends BaseViewModel {
 
     void onHomeFeedsError(Throwable throwable) {
         RxUtil.handleError(throwable, this.activity);
-        EventBus.getDefault().c(new LoadingEvent(false));
+        EventBus.getDefault().post(new LoadingEvent(false));
     }
 
     /**

@@ -16,8 +16,8 @@ import app.bean.XMPostDraftHolderH;
 import app.util.PostActions;
 import app.util.RxUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 

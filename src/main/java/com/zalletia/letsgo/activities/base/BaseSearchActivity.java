@@ -19,7 +19,7 @@ import com.zalletia.letsgo.views.fragment.base.SearchBaseFragment;
 
 import app.util.KeyboardUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts one search fragment supplied by the subclass, with its own back button in the layout

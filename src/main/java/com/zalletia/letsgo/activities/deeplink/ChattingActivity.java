@@ -53,8 +53,8 @@ import app.util.RxUtils;
 
 import e3.ApiConfig;
 
-import h8.EventBus;
-import h8.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import j2.RxTextView;
 

@@ -12,8 +12,8 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import com.zalletia.letsgo.views.fragment.CouponsFragment;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.notification.PushSender;
 
@@ -66,7 +66,7 @@ public class CouponSelectActivity extends BaseABarWithBackActivity {
 
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(CouponHolderD holder) {
         // When flag is false the screen stays open and only warns that the order total has not
         // reached the coupon's threshold.
@@ -89,13 +89,13 @@ public class CouponSelectActivity extends BaseABarWithBackActivity {
     public void onPause() {
         super.onPause();
         // Mirrors the c_2 call in onResume; keep the two paired.
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

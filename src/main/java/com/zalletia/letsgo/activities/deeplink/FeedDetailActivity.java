@@ -40,8 +40,8 @@ import app.util.CommonUtils;
 
 import e1.d_2;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -167,24 +167,24 @@ public class FeedDetailActivity extends BaseABarActivity {
         reload();
 
         // Paired with the c_2 call in onDestroy.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         AnalyticsEvents.logNoopWithTwoStrings("feed_id", String.valueOf(feedId));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(BooleanHolderC holder) {
         if (holder.value) {
             reload();
         }
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(RefreshEvent event) {
         reload();
     }
@@ -341,14 +341,14 @@ public class FeedDetailActivity extends BaseABarActivity {
         this.shareImage = shareImage;
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(ShareEvent sharingInfo) {
         // Shares the current shareInfo and shareImage; the image may still be null if the load has
         // not finished.
         ShareDialogHelper.share(1, 2, shareInfo, shareImage, this, feedDetail);
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(XMPostDraftHolderH holder) {
         // Only indexes 1 and 2 are handled, and among those only posts of type 6 open
         // CheckInDetailActivity. Other types are ignored without a log.
@@ -394,7 +394,7 @@ public class FeedDetailActivity extends BaseABarActivity {
         q9.a_2.c("report share error");
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(IntHolderW holder) {
         // Only value 0 reports a share for the current feedId.
         if (holder.value == 0) {

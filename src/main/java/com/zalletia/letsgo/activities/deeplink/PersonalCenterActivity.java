@@ -30,7 +30,7 @@ import config.ApiConfig;
 import event.PostTabChangedEvent;
 import event.UserMenuEvent;
 
-import h8.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -269,12 +269,12 @@ public class PersonalCenterActivity extends BasePostsNestedActivity {
         return new PersonalCenterAdapter(tagIndex, userInfo, posts, this);
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(UserMenuEvent event) {
         showBottomSheet();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(PostTabChangedEvent event) {
         // Tab events that arrive before the first page has built the adapter are ignored.
         if (adapter != null) {

@@ -38,7 +38,7 @@ import com.yalantis.ucrop.UCrop;
 import event.ProfileUpdatedEvent;
 import event.WebViewEvent;
 
-import h8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -246,7 +246,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
         userInfo.setAvatar(result);
         UserSession.getInstance().updateUserInfo(userInfo);
         o3.a_2.e(this).J(result).M0().y0(avatarImageView);
-        c_2.c().l(new ProfileUpdatedEvent(true));
+        EventBus.getDefault().post(new ProfileUpdatedEvent(true));
     }
 
     public final void showAvatar(UserInfo user) {
@@ -322,7 +322,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
     public static void saveUserInfo(UserInfo result) throws Exception {
         a_2.a("update user info");
         UserSession.getInstance().updateUserInfo(result);
-        c_2.c().l(new ProfileUpdatedEvent(true));
+        EventBus.getDefault().post(new ProfileUpdatedEvent(true));
     }
 
     public final void showSex(UserInfo user) {
@@ -484,7 +484,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
     public void onStop() {
         // Sent on every stop, whether or not anything was saved.
         WebViewEvent webViewEvent = new WebViewEvent("{\"event\": \"profileComplete\"}");
-        c_2.c().l(webViewEvent);
+        EventBus.getDefault().post(webViewEvent);
         super.onStop();
     }
 

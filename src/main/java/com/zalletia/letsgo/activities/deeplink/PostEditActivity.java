@@ -87,8 +87,8 @@ import app.im.UserSession;
 
 import app.service.ServiceLocator;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import dialog.ProgressDialog;
 
@@ -572,7 +572,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         super.onDestroy();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(PoiSelectedEvent holder) {
         showPoi(holder.poi);
         updateScoreDesc();
@@ -608,14 +608,14 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     @Override
     public void onPause() {
         super.onPause();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         KeyboardUtils.hideKeyboard(this, getWindow().getDecorView());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -954,7 +954,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         }
         intent.putExtra("PostSenderService:postDraft", draft);
         this.startService(intent);
-        c_2.c().l(new JsonEvent("{\"event\": \"sendPost\"}"));
+        EventBus.getDefault().post(new JsonEvent("{\"event\": \"sendPost\"}"));
         if (isVideoPost()) {
             progressDialog.setMessage("发送中...");
             progressDialog.setProgress(0);
@@ -1236,7 +1236,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         }
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(SubjectRemovedEvent holder) {
         subjectAdapter.removeSubject(holder.subject);
         if (subjectAdapter.getSubjects().size() == 0) {
@@ -1245,18 +1245,18 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         }
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(ImageRemovedEvent holder) {
         adapter.removeImage(holder.text);
         updateScoreDesc();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(SubjectAddedEvent holder) {
         addSubject(holder.subject);
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(PostSendEvent holder) {
         // A local video file is deleted only for new posts; editing a draft keeps its file.
         if (draft == null) {

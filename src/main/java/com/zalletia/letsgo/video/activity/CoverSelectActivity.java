@@ -46,8 +46,8 @@ import app.util.BitmapCompressor;
 import app.video.FrameExtractThread;
 import app.video.VideoUtils;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -314,7 +314,7 @@ public class CoverSelectActivity extends BaseActivity implements MediaPlayer.OnP
     // Frame messages still queued at pause are dropped.
     frameHandler.removeCallbacksAndMessages(null);
     // Paired with c_2.c().p(this) in onResume; keep the two symmetric.
-    c_2.c().r(this);
+    EventBus.getDefault().unregister(this);
     super.onPause();
   }
 
@@ -322,7 +322,7 @@ public class CoverSelectActivity extends BaseActivity implements MediaPlayer.OnP
   public void onResume() {
     super.onResume();
     resumeVideo();
-    c_2.c().p(this);
+    EventBus.getDefault().register(this);
   }
 
   public final void resumeVideo() {
@@ -525,7 +525,7 @@ public class CoverSelectActivity extends BaseActivity implements MediaPlayer.OnP
     finish();
   }
 
-  @m_2
+  @Subscribe
   public void deleteVideo(XMPostDraftHolder xmPostDraftHolder) {
     XMPost post = xmPostDraftHolder.xmPost;
     int postIndex = xmPostDraftHolder.index;

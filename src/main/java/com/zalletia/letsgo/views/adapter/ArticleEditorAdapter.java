@@ -43,7 +43,7 @@ import app.util.TextUtils2;
 import event.AddProductEvent;
 import event.RemoveProductEvent;
 
-import h8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -434,7 +434,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onProductClick(View view) {
                     // Adding a product is requested by posting an event carrying an empty Product,
                     // not by launching an activity.
-                    c_2.c().l(new AddProductEvent(new Product()));
+                    EventBus.getDefault().post(new AddProductEvent(new Product()));
                 }
 
                 @Override
@@ -656,7 +656,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
          * The row is not removed here; only a RemoveProductEvent is posted.
          */
         public static void onDeleteClick(Product product, View v) {
-            c_2.c().l(new RemoveProductEvent(product));
+            EventBus.getDefault().post(new RemoveProductEvent(product));
         }
     }
 

@@ -20,7 +20,7 @@ import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 import app.util.TextUtils2;
 import util.IoUtils;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,7 +203,7 @@ public class AtUserListAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
          * Only posts the event; subscribers decide what selecting a user does.
          */
         public static void onUserClick(UserInfo userInfo, View view) {
-            EventHub.getInstance().post(new AtUserSelectedEvent(userInfo));
+            EventBus.getDefault().post(new AtUserSelectedEvent(userInfo));
         }
     }
 

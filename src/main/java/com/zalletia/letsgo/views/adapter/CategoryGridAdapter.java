@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.TabCategory;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
             Logger.info("select category" + category.getDisplayName());
             // The event carries only the category name. The picker is dismissed after the event is
             // posted.
-            EventHub.getInstance().post(new CategorySelectedEvent(category.getName()));
+            EventBus.getDefault().post(new CategorySelectedEvent(category.getName()));
             listener.dismiss();
         }
 

@@ -18,7 +18,7 @@ import com.zalletia.letsgo.views.fragment.CheckInDialogFragment;
 
 import app.util.CommonUtils;
 
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class CheckInSpotListAdapter extends RecyclerViewAppendAdapter<RecyclerVi
      * Posts the footer state, wrapped in IntHolderY, on the event hub.
      */
     public static void onFooterClick(int i, View v) {
-      EventHub.getInstance().post(new IntHolderY(i));
+      EventBus.getDefault().post(new IntHolderY(i));
     }
 
     public void bindFooter(int i) {

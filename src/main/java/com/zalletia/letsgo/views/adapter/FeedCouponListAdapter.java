@@ -18,7 +18,7 @@ import com.zalletia.letsgo.pojo.proto.coupon.FeedCoupon;
 
 import app.util.CommonUtils;
 
-import eventbus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class FeedCouponListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * rebound.
      */
     public static void onFetchClick(FeedCoupon coupon, View view) {
-      EventHub.getInstance().post(new FetchCouponEvent(coupon));
+      EventBus.getDefault().post(new FetchCouponEvent(coupon));
     }
   }
 

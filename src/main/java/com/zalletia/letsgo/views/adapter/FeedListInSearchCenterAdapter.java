@@ -19,7 +19,7 @@ import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 
 import app.util.CommonUtils;
 
-import eventbus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class FeedListInSearchCenterAdapter  extends RecyclerView.Adapter<FeedLis
      * The click event is posted before the detail screen is launched.
      */
     public static void onItemClick(Activity activity, FeedDetail feed, View v) {
-      EventHub.getInstance().post(new FeedSearchClickEvent());
+      EventBus.getDefault().post(new FeedSearchClickEvent());
       FeedDetailActivity.launch(activity, feed);
     }
 

@@ -17,7 +17,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.SubjectDetailActivity;
 import com.zalletia.letsgo.pojo.proto.subject.Subject;
 
-import h8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class HorizontalSubjectInSearchAdapter extends RecyclerView.Adapter<Horiz
          * launched, and it is posted on every tap.
          */
         public static void openSubject(Activity activity, Subject subject, View v) {
-            c_2.c().l(new SubjectSelectedEvent());
+            EventBus.getDefault().post(new SubjectSelectedEvent());
             SubjectDetailActivity.launch(activity, subject.getId());
         }
     }

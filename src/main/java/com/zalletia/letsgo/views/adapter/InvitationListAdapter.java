@@ -41,7 +41,7 @@ import app.util.TextUtils2;
 
 import app.notification.PushSender;
 
-import h8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.bean.IntHolderF;
 
@@ -272,7 +272,7 @@ public class InvitationListAdapter extends RecyclerViewAppendAdapter<RecyclerVie
          */
         public static void onDeleteSuccess(Context context, Invitation invitation, Invitation i) throws Exception {
             PushSender.sendDebug(context.getString(R.string.delete_invitation_success));
-            c_2.c().l(new IntHolderF(invitation.getId()));
+            EventBus.getDefault().post(new IntHolderF(invitation.getId()));
             AnalyticsEvents.sendSimpleEvent("invitation_delete");
         }
 

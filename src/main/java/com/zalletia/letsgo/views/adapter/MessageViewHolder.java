@@ -39,7 +39,7 @@ import dialog.ListDialog;
 
 import event.MessageResendEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import image.ImageLoader;
 

@@ -24,7 +24,7 @@ import com.zalletia.letsgo.views.adapter.base.BasePostsNestedAppendedAdapter;
 
 import event.PostTabChangeEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 

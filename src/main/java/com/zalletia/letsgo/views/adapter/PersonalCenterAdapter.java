@@ -38,7 +38,7 @@ import app.service.ServiceLocator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import image.ImageLoader;
 
@@ -345,7 +345,7 @@ public class PersonalCenterAdapter extends BasePostsNestedAppendedAdapter {
         }
 
         public static void onMoreClick(UserInfo userInfo, View view) {
-            EventHub.getDefault().post(new BooleanHolderN(UserManager.isCurrentUser(userInfo.getId())));
+            EventBus.getDefault().post(new BooleanHolderN(UserManager.isCurrentUser(userInfo.getId())));
         }
 
         public static void onBackClick(Activity mActivity, View view) {
@@ -459,14 +459,14 @@ public class PersonalCenterAdapter extends BasePostsNestedAppendedAdapter {
             // Posts the event and updates selectedTab only when the selection actually changes, so
             // repeated taps on the current tab do nothing.
             if (selectedTab != 0) {
-                EventHub.getDefault().post(new IntHolderD(0));
+                EventBus.getDefault().post(new IntHolderD(0));
                 setSelectedTab(0);
             }
         }
 
         public static void onVideoCountClick(View view) {
             if (selectedTab != 1) {
-                EventHub.getDefault().post(new IntHolderD(1));
+                EventBus.getDefault().post(new IntHolderD(1));
                 setSelectedTab(1);
             }
         }

@@ -21,7 +21,7 @@ import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
 import util.IoUtils;
 
-import h8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -246,7 +246,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
             // The listener is set on every bind because holders are reused for other cities.
             cityLl.setOnClickListener(v ->
                     {
-                        c_2.c().l(new CityInfoHolder(info));
+                        EventBus.getDefault().post(new CityInfoHolder(info));
                     }
             );
         }
@@ -280,7 +280,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
                 locationTv.setText("开启定位");
                 locationTv.setVisibility(View.VISIBLE);
                 locationTv.setOnClickListener(v  -> {
-                    c_2.c().l(new LocationRequestEvent());
+                    EventBus.getDefault().post(new LocationRequestEvent());
                 });
             }
 
@@ -288,7 +288,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
             cityLl.setOnClickListener(v ->
                 {
                     if (IoUtils.isPresent(info)) {
-                        c_2.c().l(new CityInfoHolder(info));
+                        EventBus.getDefault().post(new CityInfoHolder(info));
                     }
                 }
             );

@@ -32,7 +32,7 @@ import app.util.RxUtils;
 import app.util.UrlUtils;
 import util.IoUtils;
 
-import h8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -267,7 +267,7 @@ public class PostDraftListAdapter extends RecyclerViewAppendAdapter<PostDraftLis
                             }
 
                             // Posted at once, without waiting for the file deletion to finish.
-                            c_2.c().l(new XMPostDraftHolder(draftPost, draft, 3));
+                            EventBus.getDefault().post(new XMPostDraftHolder(draftPost, draft, 3));
                         }
                         // Runs for both menu entries.
                         dialog.l();

@@ -18,7 +18,7 @@ import com.zalletia.letsgo.pojo.proto.subject.Subject;
 
 import app.util.CommonUtils;
 
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public class PostSubjectHorizontalAdapter extends RecyclerView.Adapter<PostSubje
     }
 
     private static void onDeleteClick(Subject subject, View view) {
-      EventHub.getDefault().post(new SubjectHolder(subject));
+      EventBus.getDefault().post(new SubjectHolder(subject));
     }
   }
 }

@@ -30,7 +30,7 @@ import app.util.DeepLinkRouter;
 import util.DisplayUtils;
 import app.util.CommonUtils;
 
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -246,14 +246,14 @@ public class SceneAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
     private void selectRecommend(View v) {
       recommendTv.setTextColor(ContextCompat.getColor(recommendTv.getContext(), R.color.tab_title_bright));
       latestTv.setTextColor(ContextCompat.getColor(latestTv.getContext(), R.color.tab_title_dark));
-      EventHub.getDefault().post(new IntHolder(0));
+      EventBus.getDefault().post(new IntHolder(0));
     }
 
     private void selectLatest(View v) {
       latestTv.setTextColor(ContextCompat.getColor(latestTv.getContext(), R.color.tab_title_bright));
       recommendTv.setTextColor(ContextCompat.getColor(recommendTv.getContext(), R.color.tab_title_dark));
 
-      EventHub.getDefault().post(new IntHolder(1));
+      EventBus.getDefault().post(new IntHolder(1));
     }
 
     private static void openSubject(Activity activity, Subject subject, View view) {

@@ -21,7 +21,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.deeplink.FeedDetailActivity;
 import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class SearchHotFeedAdapter extends RecyclerView.Adapter<SearchHotFeedAdap
          */
         private void handleClick(boolean isNewActivity, FeedDetail detail, View v) {
             if (!isNewActivity) {
-                EventDispatcher.getDefault().post(new FeedDetailHolderN(detail));
+                EventBus.getDefault().post(new FeedDetailHolderN(detail));
             } else {
                 FeedDetailActivity.launch(activity, detail);
             }

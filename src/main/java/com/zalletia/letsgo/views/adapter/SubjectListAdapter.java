@@ -190,7 +190,7 @@ public class SubjectListAdapter extends BaseListAdapter {
                 if (!postEventOnClick) {
                     SubjectDetailActivity.launch(act, subject);
                 } else {
-                    org.greenrobot.eventbus.c_2.a().c(new SubjectSelectedEvent(subject));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SubjectSelectedEvent(subject));
                 }
             });
             if (CheckUtils.isNotEmpty((Object) subject.getIconText())) {
@@ -239,7 +239,7 @@ public class SubjectListAdapter extends BaseListAdapter {
                 if (!postEventOnClick) {
                     SubjectDetailActivity.launch(act, subject);
                 } else {
-                    org.greenrobot.eventbus.c_2.a().c(new SubjectSelectedEvent(subject));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SubjectSelectedEvent(subject));
                 }
             });
             // No emptiness check is needed here, because b returns TYPE_RECOMMEND only when this

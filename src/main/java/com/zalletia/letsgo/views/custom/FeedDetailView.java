@@ -94,7 +94,7 @@ import event.FeedActionEvent;
 
 import holder.a_2;
 
-import h8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -979,7 +979,7 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
     }
 
     public static void postRefreshEvent() {
-        c_2.c().l(new FeedActionEvent());
+        EventBus.getDefault().post(new FeedActionEvent());
     }
 
     protected void onGroupBuyError(Throwable throwable) throws Exception {

@@ -28,7 +28,7 @@ import com.yqritc.recyclerviewflexibledivider.b_2;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.logging.Logger;
 
@@ -171,6 +171,6 @@ public class FeedListView extends FrameLayout {
             }
         }
         // Runs on every update, empty or not.
-        c_2.a().c(new LoadingEvent(false));
+        EventBus.getDefault().post(new LoadingEvent(false));
     }
 }

@@ -146,6 +146,6 @@ public class MainFeedListView extends FrameLayout {
             }
         }
         // Runs for every update, empty or not.
-        org.greenrobot.eventbus.c_2.a().c(new LoadingEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoadingEvent(false));
     }
 }

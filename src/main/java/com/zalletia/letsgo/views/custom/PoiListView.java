@@ -24,7 +24,7 @@ import com.zalletia.letsgo.views.helper.RxHelper;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.logging.Logger;
 
@@ -151,6 +151,6 @@ public class PoiListView extends FrameLayout {
             }
         }
         // Runs for every update, empty or not.
-        c_2.a().c(new LoadingEvent(false));
+        EventBus.getDefault().post(new LoadingEvent(false));
     }
 }

@@ -48,7 +48,7 @@ import app.util.TextHighlighter;
 
 import prefs.PrefKeys;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

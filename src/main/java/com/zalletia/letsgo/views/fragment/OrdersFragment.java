@@ -17,8 +17,8 @@ import com.zalletia.letsgo.network.ticket.TicketService;
 import com.zalletia.letsgo.views.adapter.order.OrderListAdapter;
 import com.zalletia.letsgo.views.fragment.base.RecyclerViewListBaseFragment;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 

@@ -48,8 +48,8 @@ import app.service.ServiceLocator;
 import event.PostScrollEvent;
 import event.ReplyUserEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import image.ImageLoader;
 

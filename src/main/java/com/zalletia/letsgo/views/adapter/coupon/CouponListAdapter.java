@@ -21,7 +21,7 @@ import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.DeepLinkRouter;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -198,9 +198,9 @@ public class CouponListAdapter extends RecyclerViewAppendAdapter<CouponListAdapt
             // A source at or above the coupon's discount requirement posts the single-argument
             // event; anything below posts it with false.
             if (source >= coupon.getDiscountRequirement()) {
-                EventDispatcher.getDefault().post(new CouponSelectedEvent(this.coupon));
+                EventBus.getDefault().post(new CouponSelectedEvent(this.coupon));
             } else {
-                EventDispatcher.getDefault().post(new CouponSelectedEvent(this.coupon, false));
+                EventBus.getDefault().post(new CouponSelectedEvent(this.coupon, false));
             }
         }
 

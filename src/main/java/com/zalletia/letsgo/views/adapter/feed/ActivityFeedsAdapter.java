@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 
-import h8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class ActivityFeedsAdapter extends RecyclerView.Adapter<ActivityFeedsAdap
         }
 
         public static void postFeedEvent(FeedDetail feed, View v) {
-            c_2.c().l(new FeedClickEvent(feed));
+            EventBus.getDefault().post(new FeedClickEvent(feed));
         }
     }
 }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.zalletia.letsgo.R;
 
-import h8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -107,7 +107,7 @@ public class FeedTagsAdapter extends RecyclerView.Adapter<FeedTagsAdapter.TagVie
             // selection. The flag is true when this click selects the tag and false when it clears
             // it.
             adapter.selectTag(tag);
-            c_2.c().l(new TagSelectEvent(tag, !tag.equals(selectedTag)));
+            EventBus.getDefault().post(new TagSelectEvent(tag, !tag.equals(selectedTag)));
         }
     }
 }

@@ -44,7 +44,7 @@ import util.DisplayUtils;
 import app.util.TextUtils2;
 import app.util.CommonUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashSet;

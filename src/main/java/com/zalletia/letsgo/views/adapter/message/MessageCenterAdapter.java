@@ -45,7 +45,7 @@ import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 import com.zalletia.letsgo.views.dialog.DialogFactory;
 import com.zalletia.letsgo.views.fragment.base.BaseFragment;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -269,7 +269,7 @@ public class MessageCenterAdapter
      * not touched here.
      */
     public static void postDeleteConversation(LCIMConversation conversation) {
-      MessageBus.getInstance().post(new ConversationHolderT(conversation));
+      EventBus.getDefault().post(new ConversationHolderT(conversation));
     }
 
     /**

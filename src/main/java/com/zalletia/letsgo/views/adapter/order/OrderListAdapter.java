@@ -30,7 +30,7 @@ import com.zalletia.letsgo.pojo.proto.ticket.GoOrderItem;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 import com.zalletia.letsgo.views.dialog.DialogFactory;
 
-import h8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -272,7 +272,7 @@ public class OrderListAdapter extends RecyclerViewAppendAdapter<OrderListAdapter
         }
 
         private void onCancelSuccess(Activity ctx, RetInfo retInfo) throws Exception {
-            c_2.c().l(new StringHolderG(item.getOrderNo()));
+            EventBus.getDefault().post(new StringHolderG(item.getOrderNo()));
             PushSender.sendDebug(ctx.getString(R.string.cancel_order_info));
         }
 

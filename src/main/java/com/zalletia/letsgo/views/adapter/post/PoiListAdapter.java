@@ -22,7 +22,7 @@ import util.IoUtils;
 
 import app.bean.PoiHolderG;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -161,7 +161,7 @@ public class PoiListAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewH
         }
 
         private void onItemClick(View view) {
-            EventDispatcher.getInstance().post(new PoiHolderG(poi));
+            EventBus.getDefault().post(new PoiHolderG(poi));
         }
 
     }
@@ -190,7 +190,7 @@ public class PoiListAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewH
         }
 
         private void onItemClick(View view) {
-            EventDispatcher.getInstance().post(new PoiHolderG(poi));
+            EventBus.getDefault().post(new PoiHolderG(poi));
         }
 
     }

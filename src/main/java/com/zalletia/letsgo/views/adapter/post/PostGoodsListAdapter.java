@@ -17,7 +17,7 @@ import com.zalletia.letsgo.pojo.proto.Product;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
 import app.bean.ProductHolderM;
-import h8.c_2;
+import org.greenrobot.eventbus.EventBus;
 import image.ImageLoader;
 
 import java.util.List;
@@ -89,7 +89,7 @@ public class PostGoodsListAdapter extends RecyclerViewAppendAdapter<PostGoodsLis
     }
 
     private void postDeleteEvent(Product product, View v) {
-      c_2.c().l(new ProductHolderM(product));
+      EventBus.getDefault().post(new ProductHolderM(product));
     }
   }
 }

@@ -23,7 +23,7 @@ import app.util.CommonUtils;
 import app.util.GlideImageLoader;
 import app.util.PreferenceUtils;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import touch.ItemTouchAdapter;
 import touch.OnStartDragListener;

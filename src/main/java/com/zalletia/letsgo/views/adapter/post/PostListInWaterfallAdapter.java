@@ -40,7 +40,7 @@ import app.im.UserSession;
 
 import app.service.ServiceLocator;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +174,7 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
          */
         public static void openPostDetail(boolean hasEvent, Activity activity, XMPost post, View v) {
             if (hasEvent) {
-                EventDispatcher.getDefault().post(new PostClickedEvent());
+                EventBus.getDefault().post(new PostClickedEvent());
             }
             PostDetailActivity.launch(activity, post);
         }

@@ -19,7 +19,7 @@ import com.zalletia.letsgo.pojo.proto.subject.Subject;
 import event.SubjectClickEvent;
 import app.util.CommonUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 

@@ -28,7 +28,7 @@ import com.zalletia.letsgo.views.adapter.banner.viewholder.BannerViewHolder;
 import com.zalletia.letsgo.views.adapter.base.BasePostsNestedAppendedAdapter;
 import com.zalletia.letsgo.views.adapter.post.PostListAdapter;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import app.util.CommonUtils;
 import app.util.RxUtils;
 import app.util.TextUtils2;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashSet;

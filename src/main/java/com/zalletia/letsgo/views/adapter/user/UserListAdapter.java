@@ -29,7 +29,7 @@ import app.util.CommonUtils;
 
 import image.ImageLoader;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -137,7 +137,7 @@ public class UserListAdapter extends RecyclerViewAppendAdapter<UserListAdapter.U
          * PersonalCenterActivity is launched right after UserItemClickEvent is posted.
          */
         public static void openPersonalCenter(Activity activity, UserInfo user, View view) {
-            EventBus.getInstance().post(new UserItemClickEvent());
+            EventBus.getDefault().post(new UserItemClickEvent());
             PersonalCenterActivity.launch(activity, 0, user.getId());
         }
 

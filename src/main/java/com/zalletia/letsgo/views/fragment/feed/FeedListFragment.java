@@ -33,8 +33,8 @@ import config.PrefKeys;
 
 import dispatcher.FeedListFragmentPermissionsDispatcher;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -28,7 +28,7 @@ import target.SimpleImageTarget;
 
 import transition.ImageTransition;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.DismissEvent;
 

@@ -29,8 +29,8 @@ import target.SimpleImageTarget;
 
 import transition.ImageTransition;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -133,14 +133,14 @@ public class MineFragment extends BaseFragment {
         }
         // This is matched by the EventBus call in onDestroyView. Both sit on the view lifecycle,
         // not on the fragment's.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 

@@ -37,8 +37,8 @@ import app.util.PostActions;
 import app.util.RxUtils;
 import app.util.UrlUtils;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.adapter.OptionListAdapter;
 
@@ -256,12 +256,12 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
     }
 
 
-    @m_2
+    @Subscribe
     public void onEvent(CityInfoHolderF holder) {
         onNoTitles();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(CityInfoHolderS holder) {
         onNoTitles();
     }
@@ -415,7 +415,7 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
                 if (CommonUtils.isNotEmptyList(categories)) {
                     category = categories.get(pager.getCurrentItem()).getName();
                 }
-                c_2.c().l(new StringListHolderO(filterParams, category));
+                EventBus.getDefault().post(new StringListHolderO(filterParams, category));
             }
             popupDialog.t();
         }
@@ -442,7 +442,7 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
      * The filter control is hidden on the first tab and shown on every other, with 30dp kept free
      * on the tabs' right while it shows.
      */
-    @m_2
+    @Subscribe
     public void handleOnViewPagerIndexChangeEvent(IntHolderE holder) {
         int position = holder.value;
         if (position > 0) {
@@ -457,7 +457,7 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
     /**
      * Switches to the tab whose name matches the event's category. Unknown names are ignored.
      */
-    @m_2
+    @Subscribe
     public void onEvent(FeedCategoryEvent holder) {
 
         q9.a_2.a("select category " + holder.category  + holder.subCategory);

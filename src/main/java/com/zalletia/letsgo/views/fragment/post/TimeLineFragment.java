@@ -237,7 +237,7 @@ public class TimeLineFragment extends RecyclerViewListBaseFragment<PostListAdapt
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with onDestroyView, so the @Subscribe handlers, which use the adapter and
         // recycler view, are tied to the view's lifetime.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -246,7 +246,7 @@ public class TimeLineFragment extends RecyclerViewListBaseFragment<PostListAdapt
      */
     @Override
     public void onDestroyView() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

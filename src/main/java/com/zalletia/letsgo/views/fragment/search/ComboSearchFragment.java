@@ -31,7 +31,7 @@ import app.util.RxUtils;
 import app.util.PostActions;
 import app.util.CommonUtils;
 
-import h8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -237,7 +237,7 @@ public class ComboSearchFragment extends ProgressFragment {
                     // Any scroll while the keyboard is showing sends a HideKeyboardEvent through
                     // c_2.
                     if (KeyboardUtils.isKeyboardShowing(getActivity())) {
-                        c_2.c().l(new HideKeyboardEvent());
+                        EventBus.getDefault().post(new HideKeyboardEvent());
                     }
 
                     // This detects the bottom while scrolling down. For example, with a child 3000

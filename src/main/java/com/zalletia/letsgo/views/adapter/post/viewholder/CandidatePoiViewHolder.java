@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.post.Poi;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import event.PoiEvent;
 
@@ -36,7 +36,7 @@ public class CandidatePoiViewHolder extends RecyclerView.ViewHolder {
 
     public static void showPoi(final Poi poi, View view) {
         Logger.debug("show poi # %s", poi.getName());
-        EventDispatcher.getInstance().post(new PoiEvent(poi));
+        EventBus.getDefault().post(new PoiEvent(poi));
     }
 
     /**

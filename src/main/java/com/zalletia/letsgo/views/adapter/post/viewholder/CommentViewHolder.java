@@ -24,7 +24,7 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import app.util.DateUtils;
 import app.util.PostActions;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import event.CommentEvent;
 import event.UserInfoEvent;
@@ -54,18 +54,18 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static void onAvatarClick(Comment c, View view) {
-        EventDispatcher.getInstance().post(new UserInfoEvent(c.getFromUser()));
+        EventBus.getDefault().post(new UserInfoEvent(c.getFromUser()));
     }
 
     public static void onContainerClick(Comment c, View view) {
-        EventDispatcher.getInstance().post(new UserInfoEvent(c.getFromUser()));
+        EventBus.getDefault().post(new UserInfoEvent(c.getFromUser()));
     }
 
     /**
      * Returning true consumes the long press, so only the CommentEvent handles it.
      */
     public static boolean onLongClick(Comment c, View view) {
-        EventDispatcher.getInstance().post(new CommentEvent(c));
+        EventBus.getDefault().post(new CommentEvent(c));
         return true;
     }
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.zalletia.letsgo.R;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.PostTabChangeEvent;
 import events.PostFilterChangeEvent;

@@ -15,7 +15,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.BusinessDetailActivity;
 import com.zalletia.letsgo.pojo.proto.post.Poi;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import image.ImageLoader;
 

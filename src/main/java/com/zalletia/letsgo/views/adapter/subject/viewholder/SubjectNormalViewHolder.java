@@ -17,7 +17,7 @@ import app.util.AnalyticsEvents;
 import app.util.CommonUtils;
 import app.util.TextUtils2;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import event.SubjectEvent;
 

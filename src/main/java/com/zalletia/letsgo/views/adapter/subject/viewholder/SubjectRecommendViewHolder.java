@@ -16,7 +16,7 @@ import com.zalletia.letsgo.pojo.proto.subject.Subject;
 import app.util.CommonUtils;
 import app.util.TextUtils2;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import event.SubjectEvent;
 

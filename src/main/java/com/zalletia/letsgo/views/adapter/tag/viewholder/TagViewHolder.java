@@ -13,7 +13,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.TagDetailActivity;
 import com.zalletia.letsgo.pojo.proto.post.Topic;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.TopicSelectedEvent;
 
@@ -40,7 +40,7 @@ public class TagViewHolder extends RecyclerView.ViewHolder {
                 return;
             }
             TopicSelectedEvent topicSelectedEvent = new TopicSelectedEvent(topic);
-            EventBus.getInstance().post(topicSelectedEvent);
+            EventBus.getDefault().post(topicSelectedEvent);
         });
 
         titleView.setText(topic.getTitle());
