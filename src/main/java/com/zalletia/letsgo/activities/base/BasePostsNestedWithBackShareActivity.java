@@ -16,12 +16,12 @@ import app.bean.XMPostDraftHolderH;
 import app.util.PostActions;
 import app.util.RxUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 import reactive.Observable;
 

@@ -40,8 +40,8 @@ import app.util.CommonUtils;
 
 import e1.d_2;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,6 +66,7 @@ import r5.l_2;
 import app.service.ServiceLocator;
 
 import app.share.ShareDialogHelper;
+import logging.Logger;
 
 /**
  * Shows one feed in FeedDetailFragment. It loads the feed and config, plus the user's coupons when
@@ -149,7 +150,7 @@ public class FeedDetailActivity extends BaseABarActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
-        q9.a_2.h("FeedDetail");
+        Logger.tag("FeedDetail");
 
         Intent intent = getIntent();
         // Deep-link launches carry the ID as the string extra "id" rather than INTENT_FEED_ID, and
@@ -167,24 +168,24 @@ public class FeedDetailActivity extends BaseABarActivity {
         reload();
 
         // Paired with the c_2 call in onDestroy.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         AnalyticsEvents.logNoopWithTwoStrings("feed_id", String.valueOf(feedId));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(BooleanHolderC holder) {
         if (holder.value) {
             reload();
         }
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(RefreshEvent event) {
         reload();
     }
@@ -215,7 +216,7 @@ public class FeedDetailActivity extends BaseABarActivity {
                     .subscribe(__ -> openCustomerService(__), __ -> handleCustomerServiceError(__));
             }
         } else {
-            q9.a_2.c("Unsupported onOptionsItemSelected");
+            Logger.error("Unsupported onOptionsItemSelected");
         }
         return super.onOptionsItemSelected(item);
     }
@@ -341,14 +342,14 @@ public class FeedDetailActivity extends BaseABarActivity {
         this.shareImage = shareImage;
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(ShareEvent sharingInfo) {
         // Shares the current shareInfo and shareImage; the image may still be null if the load has
         // not finished.
         ShareDialogHelper.share(1, 2, shareInfo, shareImage, this, feedDetail);
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(XMPostDraftHolderH holder) {
         // Only indexes 1 and 2 are handled, and among those only posts of type 6 open
         // CheckInDetailActivity. Other types are ignored without a log.
@@ -357,7 +358,7 @@ public class FeedDetailActivity extends BaseABarActivity {
                 CheckInDetailActivity.launch(this, holder.xmPost.getId());
             }
         } else {
-            q9.a_2.c("Unsupported type onEvent PostOpEvent");
+            Logger.error("Unsupported type onEvent PostOpEvent");
         }
     }
 
@@ -381,20 +382,20 @@ public class FeedDetailActivity extends BaseABarActivity {
                 }
                 break;
             default:
-                q9.a_2.c("FeedDetailActivity onActivityResult requestCode: %d resultCode: %d", requestCode, resultCode);
+                Logger.error("FeedDetailActivity onActivityResult requestCode: %d resultCode: %d", requestCode, resultCode);
                 break;
         }
     }
 
     public static void logShareResult(RetInfo retInfo) throws Exception {
-        q9.a_2.a(String.valueOf(retInfo.getCode()));
+        Logger.debug(String.valueOf(retInfo.getCode()));
     }
 
     public static void logShareError(Throwable throwable) throws Exception {
-        q9.a_2.c("report share error");
+        Logger.error("report share error");
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(IntHolderW holder) {
         // Only value 0 reports a share for the current feedId.
         if (holder.value == 0) {

@@ -30,13 +30,13 @@ import config.ApiConfig;
 import event.PostTabChangedEvent;
 import event.UserMenuEvent;
 
-import h8.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
 import app.notification.PushSender;
 
-import q9.a_2;
+import logging.Logger;
 
 import r5.l_2;
 
@@ -142,7 +142,7 @@ public class PersonalCenterActivity extends BasePostsNestedActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        a_2.h("PersonalCenterUI");
+        Logger.tag("PersonalCenterUI");
 
         LinearLayout parent = (LinearLayout) toolbar.getParent();
         parent.setFitsSystemWindows(false);
@@ -234,7 +234,7 @@ public class PersonalCenterActivity extends BasePostsNestedActivity {
                 showBottomSheet();
                 break;
             default:
-                a_2.c("Unsupported onOptionsItemSelected");
+                Logger.error("Unsupported onOptionsItemSelected");
         }
 
         return super.onOptionsItemSelected(item);
@@ -269,12 +269,12 @@ public class PersonalCenterActivity extends BasePostsNestedActivity {
         return new PersonalCenterAdapter(tagIndex, userInfo, posts, this);
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(UserMenuEvent event) {
         showBottomSheet();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(PostTabChangedEvent event) {
         // Tab events that arrive before the first page has built the adapter are ignored.
         if (adapter != null) {
