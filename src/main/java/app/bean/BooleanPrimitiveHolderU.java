@@ -2,11 +2,11 @@ package app.bean;
 
 public class BooleanPrimitiveHolderU {
     /**
-     * Primitive, so fromSync is never null; defaults are explicit here.
+     * Primitive, so enabled is never null; defaults are explicit here.
      */
-    public boolean fromSync;
+    public boolean enabled;
 
-    public BooleanPrimitiveHolderU(boolean fromSync) {
-        this.fromSync = fromSync;
+    public BooleanPrimitiveHolderU(boolean enabled) {
+        this.enabled = enabled;
     }
 }

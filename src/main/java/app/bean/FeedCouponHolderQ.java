@@ -4,10 +4,10 @@ import com.zalletia.letsgo.pojo.proto.coupon.FeedCoupon;
 
 public class FeedCouponHolderQ {
     /**
-     * Not final; mFeedCoupon may be null and can be replaced later.
+     * Not final; feedCoupon may be null and can be replaced later.
      */
-    public FeedCoupon mFeedCoupon;
+    public FeedCoupon feedCoupon;
     public FeedCouponHolderQ(FeedCoupon feedCoupon){
-        mFeedCoupon = feedCoupon;
+        this.feedCoupon = feedCoupon;
     }
 }

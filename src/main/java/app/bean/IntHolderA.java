@@ -2,11 +2,11 @@ package app.bean;
 
 public class IntHolderA {
     /**
-     * Mutable, so a receiver can change count after construction.
+     * Mutable, so a receiver can change value after construction.
      */
-    public int count;
+    public int value;
 
-    public IntHolderA(int count) {
-        this.count = count;
+    public IntHolderA(int value) {
+        this.value = value;
     }
 }

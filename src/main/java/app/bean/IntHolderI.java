@@ -2,11 +2,11 @@ package app.bean;
 
 public class IntHolderI {
     /**
-     * Mutable, so a receiver can change step after construction.
+     * Mutable, so a receiver can change value after construction.
      */
-    public int step;
+    public int value;
 
-    public IntHolderI(int step) {
-        this.step = step;
+    public IntHolderI(int value) {
+        this.value = value;
     }
 }

@@ -2,11 +2,11 @@ package app.bean;
 
 public class IntHolderJ {
     /**
-     * Mutable, so a receiver can change index after construction.
+     * Mutable, so a receiver can change value after construction.
      */
-    public int index;
+    public int value;
 
-    public IntHolderJ(int index) {
-        this.index = index;
+    public IntHolderJ(int value) {
+        this.value = value;
     }
 }

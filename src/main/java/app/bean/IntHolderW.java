@@ -2,11 +2,11 @@ package app.bean;
 
 public class IntHolderW {
     /**
-     * Final, so attrSetId stays fixed once the holder is constructed.
+     * Final, so value stays fixed once the holder is constructed.
      */
-    public final int attrSetId;
+    public final int value;
 
-    public IntHolderW(int attrSetId) {
-        this.attrSetId = attrSetId;
+    public IntHolderW(int value) {
+        this.value = value;
     }
 }

@@ -1,10 +1,10 @@
 package app.bean;
 
 public class IntHolderY {
-    public int qiniuFops;
+    public int value;
 
     public IntHolderY(int fops){
-        // Parameter fops is stored in qiniuFops, which stays mutable.
-        this.qiniuFops = fops;
+        // Parameter fops is stored in value, which stays mutable.
+        this.value = fops;
     }
 }

@@ -2,11 +2,11 @@ package app.bean;
 
 public class IntStringHolderX {
     public final int qiniuFops;
-    public final String fileKey;
+    public final String text;
 
-    public IntStringHolderX(int fops, String fileKey){
+    public IntStringHolderX(int fops, String text){
         // Parameter fops is stored as qiniuFops; both fields are final.
         this.qiniuFops = fops;
-        this.fileKey = fileKey;
+        this.text = text;
     }
 }

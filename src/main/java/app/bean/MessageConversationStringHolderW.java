@@ -7,7 +7,7 @@ import cn.leancloud.im.v2.LCIMTypedMessage;
  * No constructor; all three fields stay null until assigned.
  */
 public class MessageConversationStringHolderW {
-    public LCIMTypedMessage mMessage ;
-    public LCIMConversation mConversation;
-    public String forwardTxt;
+    public LCIMTypedMessage message ;
+    public LCIMConversation conversation;
+    public String text;
 }

@@ -1,13 +1,13 @@
 package app.bean;
 
 public class StringBooleanHolderP {
-    public String btnStr;
+    public String text;
     /**
-     * Both fields are mutable; btnStr may also be null.
+     * Both fields are mutable; text may also be null.
      */
     public boolean enabled;
-    public StringBooleanHolderP(String btnStr, boolean enabled){
-        this.btnStr = btnStr;
+    public StringBooleanHolderP(String text, boolean enabled){
+        this.text = text;
         this.enabled = enabled;
     }
 }

@@ -2,11 +2,11 @@ package app.bean;
 
 public class StringHolderB {
     /**
-     * Not final; text may be null and can be replaced later.
+     * Not final; value may be null and can be replaced later.
      */
-    public String text;
+    public String value;
 
-    public StringHolderB(String text){
-        this.text = text;
+    public StringHolderB(String value){
+        this.value = value;
     }
 }

@@ -2,11 +2,11 @@ package app.bean;
 
 public class StringHolderH1 {
     /**
-     * Not final; text may be null and can be replaced later.
+     * Not final; value may be null and can be replaced later.
      */
-    public String text;
+    public String value;
 
-    public StringHolderH1(String text) {
-        this.text = text;
+    public StringHolderH1(String value) {
+        this.value = value;
     }
 }

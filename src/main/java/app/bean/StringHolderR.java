@@ -2,8 +2,8 @@ package app.bean;
 
 public class StringHolderR {
     /**
-     * Not final; phoneNumber may be null and can be replaced later.
+     * Not final; value may be null and can be replaced later.
      */
-    public String phoneNumber;
-    public StringHolderR(String phoneNumber) { this.phoneNumber = phoneNumber; }
+    public String value;
+    public StringHolderR(String value) { this.value = value; }
 }

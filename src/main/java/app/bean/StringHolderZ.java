@@ -4,9 +4,9 @@ public class StringHolderZ {
     /**
      * Final but may be null; nothing checks the argument.
      */
-    public final String feedId;
+    public final String value;
 
-    public StringHolderZ(String feedId) {
-        this.feedId = feedId;
+    public StringHolderZ(String value) {
+        this.value = value;
     }
 }

@@ -3,11 +3,11 @@ package app.bean;
 import java.util.List;
 
 public class StringListHolderO {
-    public List<String> bannerList;
-    public String promotionUrl;
-    public StringListHolderO(List<String> bannerList, String promotionUrl){
+    public List<String> items;
+    public String title;
+    public StringListHolderO(List<String> items, String title){
         // Keeps the caller's list itself, so later changes to it show here.
-        this.bannerList = bannerList;
-        this.promotionUrl = promotionUrl;
+        this.items = items;
+        this.title = title;
     }
 }

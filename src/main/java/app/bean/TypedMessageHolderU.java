@@ -3,10 +3,10 @@ package app.bean;
 import cn.leancloud.im.v2.LCIMTypedMessage;
 
 public class TypedMessageHolderU {
-    public LCIMTypedMessage typedMessage;
+    public LCIMTypedMessage message;
 
-    public TypedMessageHolderU(LCIMTypedMessage typedMessage) {
-        // Not final; typedMessage may be null and can be replaced later.
-        this.typedMessage = typedMessage;
+    public TypedMessageHolderU(LCIMTypedMessage message) {
+        // Not final; message may be null and can be replaced later.
+        this.message = message;
     }
 }

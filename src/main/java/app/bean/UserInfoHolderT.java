@@ -4,11 +4,11 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 
 public class UserInfoHolderT {
     /**
-     * Not final; mUserInfo may be null and can be replaced later.
+     * Not final; userInfo may be null and can be replaced later.
      */
-    public UserInfo mUserInfo;
+    public UserInfo userInfo;
 
-    public UserInfoHolderT(UserInfo mUserInfo) {
-        this.mUserInfo = mUserInfo;
+    public UserInfoHolderT(UserInfo userInfo) {
+        this.userInfo = userInfo;
     }
 }

@@ -10,8 +10,8 @@ import cn.leancloud.im.v2.LCIMTypedMessageHandler;
 import cn.leancloud.im.v2.messages.LCIMImageMessage;
 import cn.leancloud.im.v2.messages.LCIMTextMessage;
 
-import event.EmptyHolder;
-import event.MessageConversationHolder;
+import app.bean.EmptyHolderG1;
+import app.bean.MessageConversationHolderV;
 import app.im.AvImClientManager;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
@@ -71,7 +71,7 @@ public class ChatMessageHandler extends LCIMTypedMessageHandler<LCIMTypedMessage
     }
 
     public final void postMessageEvent(LCIMTypedMessage message, LCIMConversation conversation) {
-        MessageConversationHolder event = new MessageConversationHolder();
+        MessageConversationHolderV event = new MessageConversationHolderV();
         event.message = message;
         event.conversation = conversation;
         EventDispatcher.getDefault().post(event);
@@ -98,7 +98,7 @@ public class ChatMessageHandler extends LCIMTypedMessageHandler<LCIMTypedMessage
 
         // Copied into a final local so the lambda below can capture it.
         final String messageText = notificationContentText;
-        EventDispatcher.getDefault().post(new EmptyHolder());
+        EventDispatcher.getDefault().post(new EmptyHolderG1());
 
         final Intent intent = new Intent(context, NotificationBroadcastReceiver.class);
         intent.putExtra(PrefKeys.NotificationExtras.CONVERSATION_ID, conversation.getConversationId());

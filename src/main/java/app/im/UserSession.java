@@ -9,7 +9,7 @@ import com.zalletia.letsgo.pojo.proto.TabCategory;
 import com.zalletia.letsgo.pojo.proto.config.CityInfo;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 
-import app.bean.LoginStateEvent;
+import app.bean.BooleanHolderC;
 import app.util.CacheResult;
 import app.util.CommonUtils;
 import app.util.PreferenceUtils;
@@ -97,7 +97,7 @@ public class UserSession {
         PreferenceUtils.clear();
         // Passes a logged-out LoginStateEvent to c_2.c().l after the session and preferences are
         // cleared.
-        c_2.c().l(new LoginStateEvent(false));
+        c_2.c().l(new BooleanHolderC(false));
     }
 
     /**

@@ -54,10 +54,10 @@ import com.yalantis.ucrop.UCrop;
 
 import java.lang.reflect.Field;
 
-import app.bean.DraftSavedEvent;
-import app.bean.PostDeletedEvent;
-import app.bean.PostDraftEvent;
-import app.bean.TextActionEvent;
+import app.bean.PostDraftHolderJ;
+import com.zalletia.letsgo.events.DeletePostEvent;
+import app.bean.XMPostDraftHolderH;
+import app.bean.StringHolderY;
 import config.ApiConfig;
 import app.event.EventHub;
 import app.im.PostDraftStore;
@@ -266,7 +266,7 @@ public class PostActions {
       // the save completes. Type-5 posts also report RESULT_OK to the caller.
       bottomSheetDialog.dismiss();
       PostDraftStore.getInstance().saveDraftWithCallback(draft, () -> {
-        EventHub.getDefault().post(new DraftSavedEvent(draft));
+        EventHub.getDefault().post(new PostDraftHolderJ(draft));
         PushSender.sendDebug("保存草稿成功");
         if (draft.getPost().getType() == 5) {
           activity.setResult(Activity.RESULT_OK);
@@ -281,7 +281,7 @@ public class PostActions {
         PostDraftStore.getInstance().deleteDraft(draft);
       }
       if (draft.getPost().getType() == 5) {
-        EventHub.getDefault().post(new PostDraftEvent(draft.getPost(), draft, 3));
+        EventHub.getDefault().post(new XMPostDraftHolderH(draft.getPost(), draft, 3));
       }
       bottomSheetDialog.dismiss();
       activity.finish();
@@ -300,7 +300,7 @@ public class PostActions {
 
     // Posts the text as an event and leaves handling to subscribers.
     contentView.findViewById(2131297942).setOnClickListener(v -> {
-      EventHub.getDefault().post(new TextActionEvent(text));
+      EventHub.getDefault().post(new StringHolderY(text));
       dialog.dismiss();
     });
 
@@ -588,7 +588,7 @@ public class PostActions {
         .subscribe(retInfo -> {
               dismissLoading(activity);
               PushSender.sendInfo(activity.getString(R.string.batched_msgs_del_notice));
-              EventHub.getDefault().post(new PostDeletedEvent(post.getId()));
+              EventHub.getDefault().post(new DeletePostEvent(post.getId()));
             }
             , t -> RxUtils.handleError(t, activity));
   }
@@ -613,7 +613,7 @@ public class PostActions {
               PushSender.sendInfo(activity.getString(R.string.batched_msgs_del_notice));
               // A soft delete posts the same PostDeletedEvent as a hard delete, so listeners
               // cannot tell them apart.
-              EventHub.getDefault().post(new PostDeletedEvent(post.getId()));
+              EventHub.getDefault().post(new DeletePostEvent(post.getId()));
             }
             , t -> RxUtils.handleError(t, activity));
   }
@@ -667,7 +667,7 @@ public class PostActions {
    * posts, then finish.
    */
   public static void onDraftSaved(PostDraft draft, RxAppCompatActivity activity) {
-    EventHub.getDefault().post(new DraftSavedEvent(draft));
+    EventHub.getDefault().post(new PostDraftHolderJ(draft));
     PushSender.sendDebug("保存草稿成功");
     if (draft.getPost().getType() == 5) {
       activity.setResult(Activity.RESULT_OK);

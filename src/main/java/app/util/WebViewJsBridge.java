@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.bean.BooleanPrimitiveHolder;
-import app.bean.IntHolder;
+import app.bean.BooleanPrimitiveHolderU;
+import app.bean.IntHolderJ;
 import app.im.UserSession;
 import app.im.WeChatShareHelper;
 import app.notification.PushSender;
@@ -336,7 +336,7 @@ public class WebViewJsBridge {
     try {
       JSONObject rootObject = new JSONObject(data);
       boolean enabled = rootObject.optBoolean("enabled",false);
-      EventDispatcher.getDefault().post(new BooleanPrimitiveHolder(enabled));
+      EventDispatcher.getDefault().post(new BooleanPrimitiveHolderU(enabled));
       function.onReceiveValue(successJson(""));
     } catch (JSONException exc) {
       function.onReceiveValue(errorJson(exc));
@@ -365,7 +365,7 @@ public class WebViewJsBridge {
       JSONObject rootObject = new JSONObject(da);
       int webViewContentHeight = rootObject.getInt("content_height");
       Logger.info("update webview content height " + webViewContentHeight);
-      EventDispatcher.getDefault().post(new IntHolder(webViewContentHeight));
+      EventDispatcher.getDefault().post(new IntHolderJ(webViewContentHeight));
     } catch (JSONException exc) {
       function.onReceiveValue(errorJson(exc));
       Logger.error(exc,"[JSWebView] handleJumpUrl");

@@ -10,7 +10,7 @@ import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.views.adapter.ArticleDetailViewAdapter;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
-import event.XMPostUpdateEvent;
+import app.bean.XMPostDraftHolderH;
 
 import h8.m_2;
 
@@ -40,7 +40,7 @@ public class ArticleDetailActivity extends BasePostDetailActivity {
 
     @Override
     @m_2
-    public void onEvent(XMPostUpdateEvent event) {
+    public void onEvent(XMPostDraftHolderH event) {
         XMPost p = event.xmPost;
         // The ids are compared through intValue() because == on boxed ids would compare
         // references.

@@ -48,9 +48,9 @@ import java.util.List;
 
 import app.notification.PushSender;
 
-import event.CloseEditorEvent;
-import event.ProductAddEvent;
-import event.ProductRemoveEvent;
+import com.zalletia.letsgo.events.SendToUserEvent;
+import app.bean.ProductHolderL;
+import app.bean.ProductHolderM;
 
 import app.im.PostDraftStore;
 import app.im.UserSession;
@@ -305,7 +305,7 @@ public class ArticleNativeEditorActivity extends BaseABarWithBackActivity {
 
     @SuppressWarnings("unused")
     @EventHandler
-    public void onEvent(CloseEditorEvent holder) {
+    public void onEvent(SendToUserEvent holder) {
         finish();
     }
 
@@ -499,7 +499,7 @@ public class ArticleNativeEditorActivity extends BaseABarWithBackActivity {
      * so back is ignored while it shows.
      */
     @EventHandler
-    public void onEvent(ProductAddEvent holder) {
+    public void onEvent(ProductHolderL holder) {
         if (CommonUtils.isEmpty(holder.product.getJumpUrl())) {
             dialog = DialogFactory.showProductCheckDialog(this);
             return;
@@ -511,7 +511,7 @@ public class ArticleNativeEditorActivity extends BaseABarWithBackActivity {
     }
 
     @EventHandler
-    public void onEvent(ProductRemoveEvent holder) {
+    public void onEvent(ProductHolderM holder) {
         adapter.removeProduct(holder.product);
     }
 

@@ -49,8 +49,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import bean.IntHolder;
-import bean.StringHolder;
+import app.bean.IntHolderH;
+import app.bean.StringHolderB;
 
 import app.im.UserSession;
 
@@ -180,7 +180,7 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
      * Delivered only between onResume and onPause. A new filter reloads the list from page 1.
      */
     @Subscribe
-    public void onEvent(StringHolder event) {
+    public void onEvent(StringHolderB event) {
         filterType = event.value;
         reloadPosts();
     }
@@ -188,7 +188,7 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
      * A new sort order also reloads from page 1.
      */
     @Subscribe
-    public void onEvent(IntHolder event) {
+    public void onEvent(IntHolderH event) {
         sortOrder = event.value;
         reloadPosts();
     }

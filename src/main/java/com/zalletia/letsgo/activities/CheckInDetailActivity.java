@@ -32,9 +32,9 @@ import com.zalletia.letsgo.views.dialog.DialogFactory;
 
 import app.post.PostRepository;
 
-import event.FeedSelectedEvent;
-import event.PostDeleteEvent;
-import event.PostOpEvent;
+import app.bean.FeedDetailHolderA;
+import com.zalletia.letsgo.events.DeletePostEvent;
+import app.bean.XMPostDraftHolderH;
 
 import app.im.UserSession;
 import app.im.WeChatShareHelper;
@@ -108,7 +108,7 @@ public class CheckInDetailActivity extends BaseActivity {
     dismissLoadingDialog();
     finish();
     PushSender.sendInfo(activity.getString(R.string.delete_post_success));
-    EventBus.getDefault().post(new PostDeleteEvent(post.getId()));
+    EventBus.getDefault().post(new DeletePostEvent(post.getId()));
   }
 
   private void deletePost(PostRepository postApi, Activity activity) {
@@ -339,10 +339,10 @@ public class CheckInDetailActivity extends BaseActivity {
   }
 
   @Subscribe
-  public void onEvent(PostOpEvent postOpEvent) {
+  public void onEvent(XMPostDraftHolderH postOpEvent) {
     // Only op type 1 is handled; it reloads when the changed post has type 6.
     if (postOpEvent.index != 1) {
-      Logger.warning("Unsupported type onEvent PostOpEvent");
+      Logger.warning("Unsupported type onEvent XMPostDraftHolderH");
     } else if (postOpEvent.xmPost.getType() == 6) {
       loadPost();
     }
@@ -441,7 +441,7 @@ public class CheckInDetailActivity extends BaseActivity {
   }
 
   @Subscribe
-  public void onEvent(FeedSelectedEvent holder) {
+  public void onEvent(FeedDetailHolderA holder) {
     // The share request is sent only once a post is loaded. The feed sheet is dismissed either
     // way.
     if (CommonUtils.isPresent(post)) {

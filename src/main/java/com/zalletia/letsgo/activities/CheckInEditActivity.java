@@ -60,7 +60,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import event.ImageRemoveEvent;
+import app.bean.IntStringHolderX;
 
 import app.im.UserSession;
 
@@ -176,7 +176,7 @@ public class CheckInEditActivity extends BaseABarWithBackActivity implements OnS
     }
 
     @Subscribe
-    public void onEvent(ImageRemoveEvent event) {
+    public void onEvent(IntStringHolderX event) {
         updateCheckInTimeView();
         adapter.removeImage(event.text);
     }

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
-import event.PostOpEvent;
+import app.bean.XMPostDraftHolderH;
 
 import spot.CheckInSpotService;
 
@@ -130,7 +130,7 @@ public class CheckInSpotListActivity extends BaseABarWithBackActivity {
     }
 
     @Subscribe
-    public void onEvent(PostOpEvent event) {
+    public void onEvent(XMPostDraftHolderH event) {
         // Only op indexes 1 and 2 are handled, and only for posts of type 6, which open their
         // detail page. Other indexes are logged.
         if (event.index == 1 || event.index == 2) {
@@ -138,7 +138,7 @@ public class CheckInSpotListActivity extends BaseABarWithBackActivity {
                 CheckInDetailActivity.launch(this, event.xmPost.getId());
             }
         } else {
-            Logger.error("Unsupported type onEvent PostOpEvent");
+            Logger.error("Unsupported type onEvent XMPostDraftHolderH");
         }
     }
 

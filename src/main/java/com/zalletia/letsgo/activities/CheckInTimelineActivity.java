@@ -18,8 +18,8 @@ import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.views.adapter.CheckInTimelineAdapter;
 
-import bean.PostIdEvent;
-import bean.PostOpEvent;
+import com.zalletia.letsgo.events.DeletePostEvent;
+import app.bean.XMPostDraftHolderH;
 import app.im.UserSession;
 import logging.Logger;
 import app.service.ServiceLocator;
@@ -74,8 +74,8 @@ public class CheckInTimelineActivity extends BaseABarWithBackActivity {
   }
 
   @m_2
-  public void onEvent(PostIdEvent intHolder) {
-    int id = intHolder.value;
+  public void onEvent(DeletePostEvent intHolder) {
+    int id = intHolder.postId;
     // Only positive ids remove anything; zero or negative ids are ignored.
     if (id > 0) {
       timelineAdapter.removeById(id);
@@ -83,10 +83,10 @@ public class CheckInTimelineActivity extends BaseABarWithBackActivity {
   }
 
   @m_2
-  public void onEvent(PostOpEvent holderH) {
+  public void onEvent(XMPostDraftHolderH holderH) {
     // Only index 1 is handled; any other value is logged and dropped.
     if (holderH.index != 1) {
-      Logger.log("Unsupported type onEvent PostOpEvent");
+      Logger.log("Unsupported type onEvent XMPostDraftHolderH");
       return;
     }
     timelineAdapter.replacePost(holderH.xmPost);

@@ -22,8 +22,8 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.views.adapter.post.CommentListAdapter;
 import com.zalletia.letsgo.views.dialog.DialogFactory;
 
-import bean.CommentActionEvent;
-import bean.ReplyUserEvent;
+import app.bean.CommentHolderE;
+import app.bean.UserInfoHolderT;
 import app.im.UserSession;
 import app.notification.PushSender;
 import app.post.PostRepository;
@@ -185,7 +185,7 @@ public class CommentListActivity extends BaseABarWithBackActivity {
   }
 
   @m_2
-  public void onEvent(CommentActionEvent holderE) {
+  public void onEvent(CommentHolderE holderE) {
     // If any of the three users is absent, no sheet is shown. Ids are compared with equals, not
     // ==.
     final Comment comment = holderE.comment;
@@ -211,7 +211,7 @@ public class CommentListActivity extends BaseABarWithBackActivity {
     bottomSheetDialog.dismiss();
   }
 
-  private void confirmDeleteComment(BottomSheetDialog bottomSheetDialog, CommentActionEvent holderE, View v) {
+  private void confirmDeleteComment(BottomSheetDialog bottomSheetDialog, CommentHolderE holderE, View v) {
     bottomSheetDialog.dismiss();
     // The comment is deleted only after this second confirmation; cancelling leaves it in place.
     DialogFactory.showConfirmDialog(this, "温馨提醒", "是否删除当前评论？", null, () -> {
@@ -219,13 +219,13 @@ public class CommentListActivity extends BaseABarWithBackActivity {
     });
   }
 
-  private void deleteComment(CommentActionEvent holderE) {
+  private void deleteComment(CommentHolderE holderE) {
     commentService.deleteComment(post.getId(), holderE.comment.getId())
         .compose(bindToLifecycle())
         .subscribe(retInfo -> onCommentDeleted(holderE, retInfo), throwable -> onDeleteError(throwable));
   }
 
-  private void onCommentDeleted(CommentActionEvent holderE, RetInfo retInfo) throws Exception {
+  private void onCommentDeleted(CommentHolderE holderE, RetInfo retInfo) throws Exception {
     // The returned info is not consulted; a successful call alone removes the comment held by the
     // event.
     commentAdapter.removeComment(holderE.comment);
@@ -236,7 +236,7 @@ public class CommentListActivity extends BaseABarWithBackActivity {
   }
 
   @m_2
-  public void onEvent(ReplyUserEvent holderT) {
+  public void onEvent(UserInfoHolderT holderT) {
     // A null user keeps any earlier reply target and hint, but still focuses the box and opens the
     // keyboard.
     if (holderT.userInfo != null) {

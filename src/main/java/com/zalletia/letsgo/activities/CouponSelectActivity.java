@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
-import com.zalletia.letsgo.event.CouponSelectedEvent;
+import app.bean.CouponHolderD;
 import com.zalletia.letsgo.views.fragment.CouponListFragment;
 
 import logging.Logger;
@@ -79,7 +79,7 @@ public class CouponSelectActivity extends BaseABarWithBackActivity {
      * coupon.
      */
     @Subscribe
-    public void onEvent(CouponSelectedEvent event) {
+    public void onEvent(CouponHolderD event) {
         Intent returnIntent = new Intent();
         returnIntent.putExtra(INTENT_COUPON, event.coupon);
         setResult(RESULT_OK, returnIntent);

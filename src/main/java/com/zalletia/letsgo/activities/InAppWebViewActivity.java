@@ -14,7 +14,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import com.zalletia.x5jsbridge.BridgeWebView;
 
-import event.StringEvent;
+import app.bean.StringHolderH1;
 import app.im.UserSession;
 import app.util.TextUtils2;
 import app.util.WebViewJsBridge;
@@ -147,7 +147,7 @@ public class InAppWebViewActivity extends BaseABarWithBackActivity implements We
 	}
 
 	@Subscribe
-	public void onEvent(StringEvent event) {
+	public void onEvent(StringHolderH1 event) {
 		bridgeWebView.callHandler("onProfileComplete", event.value, InAppWebViewActivity::showMessage);
 	}
 }

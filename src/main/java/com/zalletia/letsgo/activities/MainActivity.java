@@ -38,14 +38,14 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import app.bean.CityChangedEvent;
-import app.bean.CityUpdatedEvent;
-import app.bean.ConversationListFetchEvent;
-import app.bean.EmptyEvent;
+import app.bean.CityInfoHolderB;
+import app.bean.CityInfoHolderF;
+import app.bean.EmptyHolderQ0;
+import com.zalletia.letsgo.events.SendToUserEvent;
 import app.bean.FeedCategoryEvent;
-import app.bean.LoginChangedEvent;
-import app.bean.ShareResultEvent;
-import app.bean.UnreadRefreshEvent;
+import app.bean.BooleanHolderC;
+import app.bean.IntHolderW;
+import app.bean.EmptyHolderG1;
 
 import app.message.UnreadManager;
 
@@ -365,14 +365,14 @@ public class MainActivity extends BaseNaviActivity {
   }
 
   @Subscribe
-  public void onEvent(ConversationListFetchEvent event) {
-    Logger.debug("[onEvent] ConversationListFetchEvent: ");
+  public void onEvent(EmptyHolderQ0 event) {
+    Logger.debug("[onEvent] EmptyHolderQ0: ");
     refreshUnreadBadge();
   }
 
   @Subscribe
-  public void onEvent(LoginChangedEvent event) {
-    Logger.debug("[onEvent] LoginChangedEvent: %b", event.value);
+  public void onEvent(BooleanHolderC event) {
+    Logger.debug("[onEvent] BooleanHolderC: %b", event.value);
     refreshUnreadBadge();
   }
 
@@ -393,22 +393,22 @@ public class MainActivity extends BaseNaviActivity {
   }
 
   @Subscribe
-  public void onEvent(CityChangedEvent event) {
+  public void onEvent(CityInfoHolderB event) {
     // Only a non-null city is saved, but CityUpdatedEvent is posted either way and may carry null.
     CityInfo cityInfo = event.cityInfo;
     if (CommonUtils.isPresent(cityInfo)) {
       UserSession.getInstance().saveCity(cityInfo);
     }
-    EventBus.getDefault().post(new CityUpdatedEvent(cityInfo));
+    EventBus.getDefault().post(new CityInfoHolderF(cityInfo));
   }
 
   @Subscribe
-  public void onEvent(UnreadRefreshEvent event) {
+  public void onEvent(EmptyHolderG1 event) {
     refreshUnreadBadge();
   }
 
   @Subscribe
-  public void onEvent(EmptyEvent event) {
+  public void onEvent(SendToUserEvent event) {
     throw null;
   }
 
@@ -425,7 +425,7 @@ public class MainActivity extends BaseNaviActivity {
   }
 
   @Subscribe
-  public void onEvent(ShareResultEvent event) {
+  public void onEvent(IntHolderW event) {
     // Only value 0 reports the share. Type-2 posts are reported as 2, all other types as 1.
     switch (event.value) {
       case 0:

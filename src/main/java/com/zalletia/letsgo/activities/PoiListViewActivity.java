@@ -12,7 +12,7 @@ import com.zalletia.letsgo.pojo.proto.config.CityInfo;
 import com.zalletia.letsgo.views.fragment.base.SearchBaseFragment;
 import com.zalletia.letsgo.views.fragment.search.BusinessSearchFragment;
 
-import event.PoiSelectedEvent;
+import app.bean.PoiHolderG;
 
 import java.util.concurrent.TimeUnit;
 
@@ -131,7 +131,7 @@ public class PoiListViewActivity extends BaseSearchActivity {
     }
 
     @Subscribe
-    public void onEvent(PoiSelectedEvent event) {
+    public void onEvent(PoiHolderG event) {
         Intent data = new Intent();
         data.putExtra(INTENT_SELECTED_POI, event.poi);
         setResult(RESULT_OK, data);

@@ -22,7 +22,7 @@ import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.views.adapter.SceneAdapter;
 
 import app.post.PostRepository;
-import event.SortTypeEvent;
+import app.bean.IntHolderE1;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
 import app.util.PostActions;
@@ -113,7 +113,7 @@ public class SceneActivity extends BaseActivity {
 
     @SuppressWarnings("unused")
     @m_2
-    public void onEvent(SortTypeEvent holder) {
+    public void onEvent(IntHolderE1 holder) {
         // Reloads from page 1 only when the order actually changes; repeating the same sort type
         // is ignored.
         if (sortType != holder.value) {

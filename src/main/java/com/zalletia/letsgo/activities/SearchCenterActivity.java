@@ -22,9 +22,9 @@ import com.zalletia.letsgo.views.fragment.search.DefaultSearchFragment;
 import com.zalletia.letsgo.views.fragment.search.SearchPagerTabFragment;
 
 import app.bean.HideKeyboardEvent;
-import event.RefreshSearchEvent;
-import event.SaveSearchHistoryEvent;
-import event.SearchTextEvent;
+import com.zalletia.letsgo.events.SendToUserEvent;
+import app.bean.EmptyHolderB1;
+import app.bean.StringHolderR;
 import prefs.PrefKeys;
 import app.service.ServiceLocator;
 import app.im.UserSession;
@@ -101,7 +101,7 @@ public class SearchCenterActivity extends BaseABarActivity {
 
 	@SuppressWarnings("unused")
 	@m_2
-	public void onEvent(RefreshSearchEvent holder) {
+	public void onEvent(SendToUserEvent holder) {
 		refreshSearchResults(searchEditText.getText().toString());
 	}
 
@@ -130,14 +130,14 @@ public class SearchCenterActivity extends BaseABarActivity {
 	}
 
 	@m_2
-	public void onEvent(SearchTextEvent stringHolder) {
+	public void onEvent(StringHolderR stringHolder) {
 		// runOnUiThread runs directly when already on the UI thread; otherwise it posts the change
 		// there.
 		runOnUiThread(() -> setSearchText(stringHolder));
 	}
 
 	@m_2
-	public void onEvent(SaveSearchHistoryEvent holder) {
+	public void onEvent(EmptyHolderB1 holder) {
 		// History is one comma-joined string, newest first, capped at 16 entries. A query already
 		// present is neither stored again nor moved to the front. Example: history "b,a" and query
 		// "c" give "c,b,a".
@@ -213,7 +213,7 @@ public class SearchCenterActivity extends BaseABarActivity {
 		currentFragment = defaultSearchFragment;
 	}
 
-	private void setSearchText(SearchTextEvent stringHolder) {
+	private void setSearchText(StringHolderR stringHolder) {
 		searchEditText.setText(stringHolder.value);
 		searchEditText.setSelection(stringHolder.value.length());
 	}

@@ -34,8 +34,8 @@ import app.util.TextUtils2;
 
 import app.notification.PushSender;
 
-import bean.CityChangedEvent;
-import bean.WechatOauthEvent;
+import app.bean.CityInfoHolderB;
+import app.bean.StringHolderK;
 
 import app.im.AvImClientManager;
 import app.im.MmkvRxCache;
@@ -344,7 +344,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
                 // Saved blocking, so the session holds the new city before the CityChangedEvent is
                 // passed to c_2.c().l.
                 UserSession.getInstance().saveCityBlocking(city);
-                c_2.c().l(new CityChangedEvent(city));
+                c_2.c().l(new CityInfoHolderB(city));
             }
 
         } else if (requestCode == 2002) {
@@ -369,7 +369,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
     }
 
     @m_2
-    public void handleWechatOauth(WechatOauthEvent event) {
+    public void handleWechatOauth(StringHolderK event) {
         bindWechat(event.value);
     }
 

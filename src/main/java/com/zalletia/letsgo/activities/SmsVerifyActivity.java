@@ -35,7 +35,7 @@ import app.service.ServiceLocator;
 
 import app.notification.PushSender;
 
-import bean.LoginEvent;
+import app.bean.BooleanHolderC;
 
 import prefs.PrefKeys;
 
@@ -139,7 +139,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
         } else {
             AnalyticsEvents.logNoopWithIdAndTitle(userInfo.getId(), userInfo.getName());
         }
-        c_2.c().l(new LoginEvent(true));
+        c_2.c().l(new BooleanHolderC(true));
         setResult(RESULT_OK, null);
         XmApplication.getInstance().procInit();
         finish();

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.jakewharton.a.c.d_2;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseSearchActivity;
-import com.zalletia.letsgo.event.TagSelectedEvent;
+import com.zalletia.letsgo.events.TopicEvent;
 import com.zalletia.letsgo.views.fragment.base.SearchBaseFragment;
 import com.zalletia.letsgo.views.fragment.search.TagSearchFragment;
 
@@ -77,12 +77,12 @@ public class TagSearchAndSelectActivity extends BaseSearchActivity {
    * Assumes the current fragment is the TagSearchFragment from createSearchFragment, because of
    * the cast below.
    */
-  @Subscribe public void onEvent(TagSelectedEvent event) {
+  @Subscribe public void onEvent(TopicEvent event) {
     Intent data = new Intent();
-    data.putExtra(INTENT_TOPIC, event.feedInfo);
+    data.putExtra(INTENT_TOPIC, event.topic);
     // An entry with id -9527 takes the current query as its title
-    if (event.feedInfo.getId() != null && event.feedInfo.getId() == -9527) {
-      event.feedInfo.setTitle(((TagSearchFragment)currentFragment).getQuery());
+    if (event.topic.getId() != null && event.topic.getId() == -9527) {
+      event.topic.setTitle(((TagSearchFragment)currentFragment).getQuery());
     }
     // The result is set before finish() so that it reaches the caller.
     setResult(Activity.RESULT_OK, data);

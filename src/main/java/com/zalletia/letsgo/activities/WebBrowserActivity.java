@@ -59,9 +59,9 @@ import java.util.LinkedHashMap;
 
 import app.notification.PushSender;
 
-import app.bean.ProfileCompleteEvent;
-import app.bean.ShareByH5Event;
-import app.bean.ShareResultEvent;
+import app.bean.StringHolderH1;
+import app.bean.BooleanPrimitiveHolderU;
+import app.bean.IntHolderW;
 
 import o3.ImageLoader;
 
@@ -318,7 +318,7 @@ public class WebBrowserActivity extends BaseABarActivity implements MenuItemClic
      * menu.
      */
     @Subscribe
-    public void handleShareByH5Event(ShareByH5Event event) {
+    public void handleShareByH5Event(BooleanPrimitiveHolderU event) {
         h5ShareEnabled = event.enabled;
         this.invalidateOptionsMenu();
     }
@@ -476,9 +476,9 @@ public class WebBrowserActivity extends BaseABarActivity implements MenuItemClic
     }
 
     @Subscribe
-    public void onEvent(ShareResultEvent event) {
+    public void onEvent(IntHolderW event) {
         // Only event code 0 is reported, and only when a url was loaded.
-        if (event.code == 0 && CommonUtils.isPresent(url)) {
+        if (event.value == 0 && CommonUtils.isPresent(url)) {
             ServiceLocator.getConfigService()
                     .reportShare(4, url)
                     .compose(bindToLifecycle())
@@ -618,8 +618,8 @@ public class WebBrowserActivity extends BaseABarActivity implements MenuItemClic
     }
 
     @Subscribe
-    public void onEvent(ProfileCompleteEvent event) {
-        bridgeWebView.n("onProfileComplete", event.data, WebBrowserActivity::logProfileComplete);
+    public void onEvent(StringHolderH1 event) {
+        bridgeWebView.n("onProfileComplete", event.value, WebBrowserActivity::logProfileComplete);
     }
 
     private void onNavigationClick(View v) {

@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import event.PostSendEvent;
+import app.bean.XMPostDraftHolderH;
 
 import app.im.PostDraftStore;
 import app.im.UserSession;
@@ -209,12 +209,12 @@ public class PostSenderService extends IntentService {
         if (postDraft != null) {
             PostDraftStore.getInstance().deleteDraft(postDraft);
             if (postDraft.getPost().getId() == 0) {
-                c_2.c().l(new PostSendEvent(xmPost, postDraft, 2));
+                c_2.c().l(new XMPostDraftHolderH(xmPost, postDraft, 2));
             } else {
-                c_2.c().l(new PostSendEvent(xmPost, postDraft, 1));
+                c_2.c().l(new XMPostDraftHolderH(xmPost, postDraft, 1));
             }
         } else {
-            c_2.c().l(new PostSendEvent(xmPost, 2));
+            c_2.c().l(new XMPostDraftHolderH(xmPost, 2));
         }
     }
 

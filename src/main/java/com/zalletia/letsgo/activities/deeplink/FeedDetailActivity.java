@@ -53,8 +53,8 @@ import app.notification.PushSender;
 
 import app.bean.BooleanHolderC;
 import app.bean.IntHolderW;
-import bean.ShareEvent;
-import bean.RefreshEvent;
+import com.zalletia.letsgo.events.SendToUserEvent;
+import app.bean.EmptyHolderD1;
 import app.bean.XMPostDraftHolderH;
 
 import o3.a_2;
@@ -186,7 +186,7 @@ public class FeedDetailActivity extends BaseABarActivity {
     }
 
     @m_2
-    public void onEvent(RefreshEvent event) {
+    public void onEvent(EmptyHolderD1 event) {
         reload();
     }
 
@@ -343,7 +343,7 @@ public class FeedDetailActivity extends BaseABarActivity {
     }
 
     @m_2
-    public void onEvent(ShareEvent sharingInfo) {
+    public void onEvent(SendToUserEvent sharingInfo) {
         // Shares the current shareInfo and shareImage; the image may still be null if the load has
         // not finished.
         ShareDialogHelper.share(1, 2, shareInfo, shareImage, this, feedDetail);

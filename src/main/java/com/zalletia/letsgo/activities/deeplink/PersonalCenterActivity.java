@@ -27,8 +27,8 @@ import com.zalletia.letsgo.views.dialog.DialogFactory;
 
 import config.ApiConfig;
 
-import event.PostTabChangedEvent;
-import event.UserMenuEvent;
+import app.bean.IntHolderD;
+import app.bean.BooleanHolderN;
 
 import h8.m_2;
 
@@ -270,15 +270,15 @@ public class PersonalCenterActivity extends BasePostsNestedActivity {
     }
 
     @m_2
-    public void onEvent(UserMenuEvent event) {
+    public void onEvent(BooleanHolderN event) {
         showBottomSheet();
     }
 
     @m_2
-    public void onEvent(PostTabChangedEvent event) {
+    public void onEvent(IntHolderD event) {
         // Tab events that arrive before the first page has built the adapter are ignored.
         if (adapter != null) {
-            int position = event.index;
+            int position = event.value;
             // Tab 1 requests only "video_post"; every other tab sends a null type and gets all
             // posts.
             if (position == 1) {

@@ -35,8 +35,8 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.views.dialog.DialogFactory;
 import com.yalantis.ucrop.UCrop;
 
-import event.ProfileUpdatedEvent;
-import event.WebViewEvent;
+import app.bean.BooleanHolderC;
+import app.bean.StringHolderH1;
 
 import h8.c_2;
 
@@ -246,7 +246,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
         userInfo.setAvatar(result);
         UserSession.getInstance().updateUserInfo(userInfo);
         o3.a_2.e(this).J(result).M0().y0(avatarImageView);
-        c_2.c().l(new ProfileUpdatedEvent(true));
+        c_2.c().l(new BooleanHolderC(true));
     }
 
     public final void showAvatar(UserInfo user) {
@@ -322,7 +322,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
     public static void saveUserInfo(UserInfo result) throws Exception {
         Logger.debug("update user info");
         UserSession.getInstance().updateUserInfo(result);
-        c_2.c().l(new ProfileUpdatedEvent(true));
+        c_2.c().l(new BooleanHolderC(true));
     }
 
     public final void showSex(UserInfo user) {
@@ -483,7 +483,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
     @Override
     public void onStop() {
         // Sent on every stop, whether or not anything was saved.
-        WebViewEvent webViewEvent = new WebViewEvent("{\"event\": \"profileComplete\"}");
+        StringHolderH1 webViewEvent = new StringHolderH1("{\"event\": \"profileComplete\"}");
         c_2.c().l(webViewEvent);
         super.onStop();
     }

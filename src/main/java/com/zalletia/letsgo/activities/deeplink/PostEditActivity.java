@@ -76,12 +76,12 @@ import static app.util.CommonUtils.isPresent;
 
 import app.notification.PushSender;
 
-import event.ImageRemovedEvent;
-import event.JsonEvent;
-import event.PoiSelectedEvent;
-import event.PostSendEvent;
-import event.SubjectAddedEvent;
-import event.SubjectRemovedEvent;
+import app.bean.IntStringHolderX;
+import app.bean.StringHolderH1;
+import app.bean.PoiHolderG;
+import app.bean.XMPostDraftHolderH;
+import app.bean.SubjectHolderA;
+import app.bean.SubjectHolderZ;
 
 import app.im.UserSession;
 
@@ -573,7 +573,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     }
 
     @m_2
-    public void onEvent(PoiSelectedEvent holder) {
+    public void onEvent(PoiHolderG holder) {
         showPoi(holder.poi);
         updateScoreDesc();
     }
@@ -954,7 +954,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         }
         intent.putExtra("PostSenderService:postDraft", draft);
         this.startService(intent);
-        c_2.c().l(new JsonEvent("{\"event\": \"sendPost\"}"));
+        c_2.c().l(new StringHolderH1("{\"event\": \"sendPost\"}"));
         if (isVideoPost()) {
             progressDialog.setMessage("发送中...");
             progressDialog.setProgress(0);
@@ -1237,7 +1237,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     }
 
     @m_2
-    public void onEvent(SubjectRemovedEvent holder) {
+    public void onEvent(SubjectHolderZ holder) {
         subjectAdapter.removeSubject(holder.subject);
         if (subjectAdapter.getSubjects().size() == 0) {
             subjectRecyclerView.setVisibility(View.GONE);
@@ -1246,18 +1246,18 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     }
 
     @m_2
-    public void onEvent(ImageRemovedEvent holder) {
+    public void onEvent(IntStringHolderX holder) {
         adapter.removeImage(holder.text);
         updateScoreDesc();
     }
 
     @m_2
-    public void onEvent(SubjectAddedEvent holder) {
+    public void onEvent(SubjectHolderA holder) {
         addSubject(holder.subject);
     }
 
     @m_2
-    public void onEvent(PostSendEvent holder) {
+    public void onEvent(XMPostDraftHolderH holder) {
         // A local video file is deleted only for new posts; editing a draft keeps its file.
         if (draft == null) {
             XMPost post = holder.xmPost;

@@ -55,7 +55,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import bean.XMPostDraftHolder;
+import app.bean.XMPostDraftHolderH;
 
 import lombok.SneakyThrows;
 
@@ -526,7 +526,7 @@ public class CoverSelectActivity extends BaseActivity implements MediaPlayer.OnP
   }
 
   @m_2
-  public void deleteVideo(XMPostDraftHolder xmPostDraftHolder) {
+  public void deleteVideo(XMPostDraftHolderH xmPostDraftHolder) {
     XMPost post = xmPostDraftHolder.xmPost;
     int postIndex = xmPostDraftHolder.index;
     // Deletes only local video files, and only for type 5 posts at index 3. Remote URLs are never

@@ -40,8 +40,8 @@ import app.util.PostActions;
 import app.util.TextHighlighter;
 import app.util.TextUtils2;
 
-import event.AddProductEvent;
-import event.RemoveProductEvent;
+import app.bean.ProductHolderL;
+import app.bean.ProductHolderM;
 
 import h8.c_2;
 
@@ -434,7 +434,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onProductClick(View view) {
                     // Adding a product is requested by posting an event carrying an empty Product,
                     // not by launching an activity.
-                    c_2.c().l(new AddProductEvent(new Product()));
+                    c_2.c().l(new ProductHolderL(new Product()));
                 }
 
                 @Override
@@ -656,7 +656,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
          * The row is not removed here; only a RemoveProductEvent is posted.
          */
         public static void onDeleteClick(Product product, View v) {
-            c_2.c().l(new RemoveProductEvent(product));
+            c_2.c().l(new ProductHolderM(product));
         }
     }
 

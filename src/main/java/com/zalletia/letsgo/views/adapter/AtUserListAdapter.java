@@ -25,7 +25,7 @@ import bus.EventHub;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.AtUserSelectedEvent;
+import app.bean.UserInfoHolderF;
 
 import image.ImageLoader;
 
@@ -203,7 +203,7 @@ public class AtUserListAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
          * Only posts the event; subscribers decide what selecting a user does.
          */
         public static void onUserClick(UserInfo userInfo, View view) {
-            EventHub.getInstance().post(new AtUserSelectedEvent(userInfo));
+            EventHub.getInstance().post(new UserInfoHolderF(userInfo));
         }
     }
 

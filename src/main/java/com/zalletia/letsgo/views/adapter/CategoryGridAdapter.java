@@ -17,7 +17,7 @@ import bus.EventHub;
 
 import java.util.List;
 
-import events.CategorySelectedEvent;
+import com.zalletia.letsgo.events.CategorySelectedEvent;
 
 import picker.CategoryPickerListener;
 

@@ -23,7 +23,7 @@ import eventbus.EventHub;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.FetchCouponEvent;
+import app.bean.FeedCouponHolderQ;
 
 /**
  * coupons is never null after construction.
@@ -113,7 +113,7 @@ public class FeedCouponListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * rebound.
      */
     public static void onFetchClick(FeedCoupon coupon, View view) {
-      EventHub.getInstance().post(new FetchCouponEvent(coupon));
+      EventHub.getInstance().post(new FeedCouponHolderQ(coupon));
     }
   }
 

@@ -23,7 +23,7 @@ import eventbus.EventHub;
 
 import java.util.List;
 
-import event.FeedSearchClickEvent;
+import app.bean.EmptyHolderB1;
 
 import image.ImageLoader;
 
@@ -57,7 +57,7 @@ public class FeedListInSearchCenterAdapter  extends RecyclerView.Adapter<FeedLis
      * The click event is posted before the detail screen is launched.
      */
     public static void onItemClick(Activity activity, FeedDetail feed, View v) {
-      EventHub.getInstance().post(new FeedSearchClickEvent());
+      EventHub.getInstance().post(new EmptyHolderB1());
       FeedDetailActivity.launch(activity, feed);
     }
 

@@ -21,7 +21,7 @@ import h8.c_2;
 
 import java.util.List;
 
-import app.bean.SubjectSelectedEvent;
+import app.bean.EmptyHolderB1;
 
 /**
  * Adapter showing each subject as a tappable hashtag label.
@@ -79,7 +79,7 @@ public class HorizontalSubjectInSearchAdapter extends RecyclerView.Adapter<Horiz
          * launched, and it is posted on every tap.
          */
         public static void openSubject(Activity activity, Subject subject, View v) {
-            c_2.c().l(new SubjectSelectedEvent());
+            c_2.c().l(new EmptyHolderB1());
             SubjectDetailActivity.launch(activity, subject.getId());
         }
     }

@@ -37,7 +37,7 @@ import com.zalletia.letsgo.views.widget.MaskedImageView;
 
 import dialog.ListDialog;
 
-import event.MessageResendEvent;
+import app.bean.TypedMessageHolderU;
 
 import eventbus.EventBus;
 
@@ -251,7 +251,7 @@ public class MessageViewHolder extends BaseSwipeAdapter.BaseSwipeableViewHolder 
 
     // The holder only posts an event with its current message, and the subscriber does the actual
     // resend.
-    EventBus.getDefault().post(new MessageResendEvent(this.message));
+    EventBus.getDefault().post(new TypedMessageHolderU(this.message));
   }
 
   public static void onAttachClick(View v) {

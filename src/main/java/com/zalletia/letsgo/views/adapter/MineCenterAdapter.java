@@ -22,7 +22,7 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.views.HeaderLoginViewHolder;
 import com.zalletia.letsgo.views.adapter.base.BasePostsNestedAppendedAdapter;
 
-import event.PostTabChangeEvent;
+import app.bean.IntHolderD;
 
 import eventbus.EventBus;
 
@@ -307,7 +307,7 @@ public class MineCenterAdapter extends BasePostsNestedAppendedAdapter {
 
                 allCountShowTv.setTextColor(ContextCompat.getColor(activity, R.color.textColor));
                 videoCountShowTv.setTextColor(ContextCompat.getColor(activity, R.color.textColorSecondary));
-                EventBus.getDefault().post(new PostTabChangeEvent(0));
+                EventBus.getDefault().post(new IntHolderD(0));
             }
         }
 
@@ -317,7 +317,7 @@ public class MineCenterAdapter extends BasePostsNestedAppendedAdapter {
 
                 videoCountShowTv.setTextColor(ContextCompat.getColor(activity, R.color.textColor));
                 allCountShowTv.setTextColor(ContextCompat.getColor(activity, R.color.textColorSecondary));
-                EventBus.getDefault().post(new PostTabChangeEvent(1));
+                EventBus.getDefault().post(new IntHolderD(1));
             }
         }
 

@@ -29,8 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import event.CityInfoHolder;
-import event.LocationRequestEvent;
+import app.bean.CityInfoHolderS;
+import app.bean.EmptyHolderV;
 
 /**
  * 载入 城市列表 的Adapter
@@ -246,7 +246,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
             // The listener is set on every bind because holders are reused for other cities.
             cityLl.setOnClickListener(v ->
                     {
-                        c_2.c().l(new CityInfoHolder(info));
+                        c_2.c().l(new CityInfoHolderS(info));
                     }
             );
         }
@@ -280,7 +280,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
                 locationTv.setText("开启定位");
                 locationTv.setVisibility(View.VISIBLE);
                 locationTv.setOnClickListener(v  -> {
-                    c_2.c().l(new LocationRequestEvent());
+                    c_2.c().l(new EmptyHolderV());
                 });
             }
 
@@ -288,7 +288,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
             cityLl.setOnClickListener(v ->
                 {
                     if (IoUtils.isPresent(info)) {
-                        c_2.c().l(new CityInfoHolder(info));
+                        c_2.c().l(new CityInfoHolderS(info));
                     }
                 }
             );

@@ -41,7 +41,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import event.XMPostDraftHolder;
+import app.bean.XMPostDraftHolderH;
 
 import app.im.PostDraftStore;
 
@@ -267,7 +267,7 @@ public class PostDraftListAdapter extends RecyclerViewAppendAdapter<PostDraftLis
                             }
 
                             // Posted at once, without waiting for the file deletion to finish.
-                            c_2.c().l(new XMPostDraftHolder(draftPost, draft, 3));
+                            c_2.c().l(new XMPostDraftHolderH(draftPost, draft, 3));
                         }
                         // Runs for both menu entries.
                         dialog.l();

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.notification.PushSender;
 
-import bean.SubjectHolder;
+import app.bean.SubjectHolderZ;
 
 /**
  * Chip row of the subjects picked for a post. Tapping a chip opens subject search, and its delete
@@ -135,7 +135,7 @@ public class PostSubjectHorizontalAdapter extends RecyclerView.Adapter<PostSubje
     }
 
     private static void onDeleteClick(Subject subject, View view) {
-      EventHub.getDefault().post(new SubjectHolder(subject));
+      EventHub.getDefault().post(new SubjectHolderZ(subject));
     }
   }
 }

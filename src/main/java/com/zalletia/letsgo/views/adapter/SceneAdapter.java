@@ -35,7 +35,7 @@ import event.EventHub;
 import java.util.ArrayList;
 import java.util.List;
 
-import bean.IntHolder;
+import app.bean.IntHolderE1;
 
 import image.ImageLoader;
 
@@ -246,14 +246,14 @@ public class SceneAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
     private void selectRecommend(View v) {
       recommendTv.setTextColor(ContextCompat.getColor(recommendTv.getContext(), R.color.tab_title_bright));
       latestTv.setTextColor(ContextCompat.getColor(latestTv.getContext(), R.color.tab_title_dark));
-      EventHub.getDefault().post(new IntHolder(0));
+      EventHub.getDefault().post(new IntHolderE1(0));
     }
 
     private void selectLatest(View v) {
       latestTv.setTextColor(ContextCompat.getColor(latestTv.getContext(), R.color.tab_title_bright));
       recommendTv.setTextColor(ContextCompat.getColor(recommendTv.getContext(), R.color.tab_title_dark));
 
-      EventHub.getDefault().post(new IntHolder(1));
+      EventHub.getDefault().post(new IntHolderE1(1));
     }
 
     private static void openSubject(Activity activity, Subject subject, View view) {

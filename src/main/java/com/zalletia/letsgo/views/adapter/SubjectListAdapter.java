@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.i_2;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.SubjectDetailActivity;
-import com.zalletia.letsgo.events.SubjectSelectedEvent;
+import app.bean.SubjectHolderA;
 import com.zalletia.letsgo.pojo.proto.subject.Subject;
 import com.zalletia.letsgo.utils.CheckUtils;
 import com.zalletia.letsgo.views.adapter.base.BaseListAdapter;
@@ -190,7 +190,7 @@ public class SubjectListAdapter extends BaseListAdapter {
                 if (!postEventOnClick) {
                     SubjectDetailActivity.launch(act, subject);
                 } else {
-                    org.greenrobot.eventbus.c_2.a().c(new SubjectSelectedEvent(subject));
+                    org.greenrobot.eventbus.c_2.a().c(new SubjectHolderA(subject));
                 }
             });
             if (CheckUtils.isNotEmpty((Object) subject.getIconText())) {
@@ -239,7 +239,7 @@ public class SubjectListAdapter extends BaseListAdapter {
                 if (!postEventOnClick) {
                     SubjectDetailActivity.launch(act, subject);
                 } else {
-                    org.greenrobot.eventbus.c_2.a().c(new SubjectSelectedEvent(subject));
+                    org.greenrobot.eventbus.c_2.a().c(new SubjectHolderA(subject));
                 }
             });
             // No emptiness check is needed here, because b returns TYPE_RECOMMEND only when this

@@ -90,7 +90,7 @@ import d1.g_2;
 
 import e1.d_2;
 
-import event.FeedActionEvent;
+import app.bean.EmptyHolderD1;
 
 import holder.a_2;
 
@@ -979,7 +979,7 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
     }
 
     public static void postRefreshEvent() {
-        c_2.c().l(new FeedActionEvent());
+        c_2.c().l(new EmptyHolderD1());
     }
 
     protected void onGroupBuyError(Throwable throwable) throws Exception {

@@ -36,8 +36,8 @@ import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 import com.zalletia.letsgo.pojo.proto.post.Poi;
 import com.zalletia.letsgo.views.adapter.FeedCouponListAdapter;
 
-import app.bean.CityInfoHolder;
-import app.bean.ProductHolder;
+import app.bean.CityInfoHolderB;
+import app.bean.ProductHolderL;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
 import app.util.DeepLinkRouter;
@@ -759,7 +759,7 @@ public class DialogFactory {
             Logger.debug("product link");
             baseDialogBuilder.dismiss();
 
-            EventBus.getDefault().post(new ProductHolder(product));
+            EventBus.getDefault().post(new ProductHolderL(product));
         }
 
 
@@ -864,7 +864,7 @@ public class DialogFactory {
         private static void onChangeLocationClick(DialogBuilder dialog, CityInfo cityInfo, View v) {
             dialog.dismiss();
 
-            EventBus.getDefault().post(new CityInfoHolder(cityInfo));
+            EventBus.getDefault().post(new CityInfoHolderB(cityInfo));
         }
     }
 

@@ -41,7 +41,7 @@ import com.zalletia.letsgo.views.adapter.CheckInUserAdapter;
 import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 import api.CheckInService;
-import event.BooleanEvent;
+import app.bean.BooleanHolderC;
 import app.im.UserSession;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
@@ -174,7 +174,7 @@ public class CheckInDialogFragment extends BaseDialogFragment {
      * ignored.
      */
     @Subscribe
-    public void onEvent(BooleanEvent event) {
+    public void onEvent(BooleanHolderC event) {
         if (event.value) {
             loadCheckInInfo();
         }

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import event.PostDraftHolder;
-import event.XMPostDraftHolder;
+import app.bean.PostDraftHolderJ;
+import app.bean.XMPostDraftHolderH;
 import app.im.MmkvRxCache;
 import app.util.ArticleConverter;
 import app.util.CacheResult;
@@ -109,12 +109,12 @@ public class PostDraftListFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(PostDraftHolder draft) {
+    public void onEvent(PostDraftHolderJ draft) {
         scheduleReload();
     }
 
     @Subscribe
-    public void onEvent(XMPostDraftHolder draft) {
+    public void onEvent(XMPostDraftHolderH draft) {
         scheduleReload();
     }
 

@@ -45,8 +45,8 @@ import app.im.UserSession;
 
 import app.service.ServiceLocator;
 
-import event.PostScrollEvent;
-import event.ReplyUserEvent;
+import app.bean.XMPostDraftHolderH;
+import app.bean.UserInfoHolderT;
 
 import eventbus.EventBus;
 import eventbus.Subscribe;
@@ -179,7 +179,7 @@ public class VideoPlayFragment extends BaseFragment implements MediaPlayer.OnPre
     }
 
     @Subscribe
-    public void onEvent(ReplyUserEvent event) {
+    public void onEvent(UserInfoHolderT event) {
         // commentEt is set only once the comment sheet has been opened; before that, reply events
         // are ignored.
         if(commentEt != null && commentEt.getVisibility() == View.VISIBLE) {
@@ -218,7 +218,7 @@ public class VideoPlayFragment extends BaseFragment implements MediaPlayer.OnPre
     }
 
     @Subscribe
-    public void handleScrollPage(PostScrollEvent event) {
+    public void handleScrollPage(XMPostDraftHolderH event) {
         // Recorded even when it is another page, so onResume replays this page only if it was the
         // last one scrolled to.
         currentPost = event.xmPost;

@@ -30,7 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import event.CouponSelectedEvent;
+import app.bean.CouponHolderD;
 
 import logging.Logger;
 
@@ -198,9 +198,9 @@ public class CouponListAdapter extends RecyclerViewAppendAdapter<CouponListAdapt
             // A source at or above the coupon's discount requirement posts the single-argument
             // event; anything below posts it with false.
             if (source >= coupon.getDiscountRequirement()) {
-                EventDispatcher.getDefault().post(new CouponSelectedEvent(this.coupon));
+                EventDispatcher.getDefault().post(new CouponHolderD(this.coupon));
             } else {
-                EventDispatcher.getDefault().post(new CouponSelectedEvent(this.coupon, false));
+                EventDispatcher.getDefault().post(new CouponHolderD(this.coupon, false));
             }
         }
 

@@ -18,7 +18,7 @@ import h8.c_2;
 
 import java.util.List;
 
-import event.FeedClickEvent;
+import app.bean.FeedDetailHolderA;
 
 /**
  * Lists feeds by their short title. The list is kept by reference, so the caller's changes show
@@ -70,7 +70,7 @@ public class ActivityFeedsAdapter extends RecyclerView.Adapter<ActivityFeedsAdap
         }
 
         public static void postFeedEvent(FeedDetail feed, View v) {
-            c_2.c().l(new FeedClickEvent(feed));
+            c_2.c().l(new FeedDetailHolderA(feed));
         }
     }
 }

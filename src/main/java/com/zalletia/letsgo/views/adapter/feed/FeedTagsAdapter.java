@@ -19,7 +19,7 @@ import h8.c_2;
 
 import java.util.List;
 
-import event.TagSelectEvent;
+import app.bean.StringBooleanHolderP;
 
 /**
  * A single-select tag strip. A selected tag that is empty or not in the list means nothing is
@@ -107,7 +107,7 @@ public class FeedTagsAdapter extends RecyclerView.Adapter<FeedTagsAdapter.TagVie
             // selection. The flag is true when this click selects the tag and false when it clears
             // it.
             adapter.selectTag(tag);
-            c_2.c().l(new TagSelectEvent(tag, !tag.equals(selectedTag)));
+            c_2.c().l(new StringBooleanHolderP(tag, !tag.equals(selectedTag)));
         }
     }
 }

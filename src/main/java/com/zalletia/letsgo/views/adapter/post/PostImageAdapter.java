@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.basic.BaseABarActivity;
-import com.zalletia.letsgo.event.ImageDeleteEvent;
+import app.bean.IntStringHolderX;
 import com.zalletia.letsgo.util.AdSlotConfig;
 import com.zalletia.letsgo.image.ImageLoader;
 import com.zalletia.letsgo.views.widget.ToastUtils;
@@ -117,7 +117,7 @@ public class PostImageAdapter extends BaseAdapter {
             // The event carries the old position and the removed path.
             this.notifyDataSetChanged();
             EventBus.getDefault().post(
-                    new ImageDeleteEvent(position, path)
+                    new IntStringHolderX(position, path)
             );
         });
         ImageLoader.with(activity).load(imagePaths.get(position))

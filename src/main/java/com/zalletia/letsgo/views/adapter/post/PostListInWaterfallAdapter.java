@@ -34,7 +34,7 @@ import app.util.RxUtils;
 
 import app.post.PostRepository;
 
-import bean.PostClickedEvent;
+import app.bean.EmptyHolderB1;
 
 import app.im.UserSession;
 
@@ -174,7 +174,7 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
          */
         public static void openPostDetail(boolean hasEvent, Activity activity, XMPost post, View v) {
             if (hasEvent) {
-                EventDispatcher.getDefault().post(new PostClickedEvent());
+                EventDispatcher.getDefault().post(new EmptyHolderB1());
             }
             PostDetailActivity.launch(activity, post);
         }

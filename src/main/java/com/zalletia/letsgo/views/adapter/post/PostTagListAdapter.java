@@ -15,7 +15,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.post.Topic;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
-import event.TopicClickEvent;
+import app.bean.TopicHolderC;
 
 import eventbus.EventBus;
 
@@ -81,7 +81,7 @@ public class PostTagListAdapter extends RecyclerViewAppendAdapter<PostTagListAda
         }
 
         private void onItemClick(View view){
-            EventBus.getDefault().post(new TopicClickEvent(topic));
+            EventBus.getDefault().post(new TopicHolderC(topic));
         }
     }
 }

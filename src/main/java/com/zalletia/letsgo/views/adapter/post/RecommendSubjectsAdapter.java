@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.subject.Subject;
 
-import event.SubjectClickEvent;
+import app.bean.SubjectHolderA;
 import app.util.CommonUtils;
 
 import eventbus.EventBus;
@@ -83,7 +83,7 @@ public class RecommendSubjectsAdapter extends RecyclerView.Adapter<RecommendSubj
             subjectTitleTv.setText(subject.getTitle());
             // The listener captures this bind's subject and is replaced on every rebind.
             itemView.setOnClickListener(view -> {
-                EventBus.getDefault().post(new SubjectClickEvent(subject));
+                EventBus.getDefault().post(new SubjectHolderA(subject));
             });
         }
     }

@@ -28,7 +28,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import event.SubjectEvent;
+import app.bean.SubjectHolderA;
 
 import logging.Logger;
 
@@ -323,7 +323,7 @@ public class SubjectListAdapter extends RecyclerViewAppendAdapter<BaseViewHolder
 
     public static void postSubjectEvent(Subject subject) throws Exception {
       EventBus.getDefault()
-          .post(new SubjectEvent(subject));
+          .post(new SubjectHolderA(subject));
     }
 
     public static void showError(Activity activity, Throwable throwable) throws Exception {

@@ -36,7 +36,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import events.UserItemClickEvent;
+import app.bean.EmptyHolderB1;
 
 import app.im.UserSession;
 
@@ -137,7 +137,7 @@ public class UserListAdapter extends RecyclerViewAppendAdapter<UserListAdapter.U
          * PersonalCenterActivity is launched right after UserItemClickEvent is posted.
          */
         public static void openPersonalCenter(Activity activity, UserInfo user, View view) {
-            EventBus.getInstance().post(new UserItemClickEvent());
+            EventBus.getInstance().post(new EmptyHolderB1());
             PersonalCenterActivity.launch(activity, 0, user.getId());
         }
 

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import event.CouponChangedEvent;
-import event.FeedCouponHolder;
-import event.IntHolder;
+import app.bean.EmptyHolderD1;
+import app.bean.FeedCouponHolderQ;
+import app.bean.IntHolderJ;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
 import app.util.RxUtils;
@@ -101,7 +101,7 @@ public class FeedDetailFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(IntHolder holder) {
+    public void onEvent(IntHolderJ holder) {
         // holder.value is used directly as the height of the introduction web view.
         feedDetailView.setIntroductionWebViewHeight(holder.value);
     }
@@ -119,7 +119,7 @@ public class FeedDetailFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(FeedCouponHolder feedCouponHolder) {
+    public void onEvent(FeedCouponHolderQ feedCouponHolder) {
         // The cache-store call is bound to the lifecycle, so a result that arrives after the
         // fragment ends is dropped.
         ServiceLocator.getCacheStore()
@@ -132,7 +132,7 @@ public class FeedDetailFragment extends BaseFragment {
         // On success the popup closes, and CouponChangedEvent tells other subscribers that coupon
         // state changed.
         feedDetailView.dismissPopup();
-        EventBus.getDefault().post(new CouponChangedEvent());
+        EventBus.getDefault().post(new EmptyHolderD1());
     }
 
     private void onError(Throwable throwable) throws Exception {

@@ -17,8 +17,8 @@ import com.zalletia.letsgo.views.adapter.feed.FeedsAdapter;
 import com.zalletia.letsgo.views.dialog.DialogFactory;
 import com.zalletia.letsgo.views.fragment.base.RecyclerViewListBaseFragment;
 
-import event.StringBooleanHolder;
-import event.StringListHolder;
+import app.bean.StringBooleanHolderP;
+import app.bean.StringListHolderO;
 import app.im.UserSession;
 import app.service.ServiceLocator;
 import app.util.AnalyticsEvents;
@@ -155,7 +155,7 @@ public class FeedListFragment extends RecyclerViewListBaseFragment<FeedsAdapter>
     }
 
     @Subscribe
-    public void onEvent(StringListHolder stringListHolder) {
+    public void onEvent(StringListHolderO stringListHolder) {
         // The event replaces the whole filter list, and the first page is reloaded.
         filterParams = stringListHolder.items;
         if (CommonUtils.isNotEmptyList(filterParams)) {
@@ -179,7 +179,7 @@ public class FeedListFragment extends RecyclerViewListBaseFragment<FeedsAdapter>
     }
 
     @Subscribe
-    public void onEvent(StringBooleanHolder stringBooleanHolder) {
+    public void onEvent(StringBooleanHolderP stringBooleanHolder) {
         // Disabling the tag clears it to an empty string. Either way the first page is reloaded.
         if (stringBooleanHolder.enabled) {
             this.tag = stringBooleanHolder.text;

@@ -16,7 +16,7 @@ import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCal
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.LocationSelectActivity;
 import com.zalletia.letsgo.activities.SearchActivity;
-import com.zalletia.letsgo.events.FeedLoadingEvent;
+import com.zalletia.letsgo.events.LoadingEvent;
 import com.zalletia.letsgo.manager.AccountManager;
 import com.zalletia.letsgo.pojo.proto.config.CityInfo;
 import com.zalletia.letsgo.utils.AnalyticsUtils;
@@ -182,10 +182,10 @@ public class MainListFragment extends ProgressFragment {
     }
 
     @Subscribe
-    public void onEvent(FeedLoadingEvent leftTopicCountChanged) {
+    public void onEvent(LoadingEvent leftTopicCountChanged) {
         // Load-start events are ignored. Only the end of loading shows the content and stops the
         // refresh spinner.
-        if (!leftTopicCountChanged.isLoading) {
+        if (!leftTopicCountChanged.loading) {
             setContentShown(true);
             pullToRefresh.setRefreshing(false);
         }

@@ -30,7 +30,7 @@ import transition.ImageTransition;
 
 import eventbus.EventBus;
 
-import events.DismissEvent;
+import com.zalletia.letsgo.events.DialogDismissEvent;
 
 import java.io.File;
 
@@ -173,10 +173,10 @@ public class ImageViewFragment extends Fragment {
   }
 
   public static void onImageClick(View view) {
-    EventBus.getDefault().post(new DismissEvent());
+    EventBus.getDefault().post(new DialogDismissEvent());
   }
 
   public static void onGifClick(View view) {
-    EventBus.getDefault().post(new DismissEvent());
+    EventBus.getDefault().post(new DialogDismissEvent());
   }
 }

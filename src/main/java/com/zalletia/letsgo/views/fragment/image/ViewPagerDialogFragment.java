@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import events.DismissEvent;
-import events.SaveImageEvent;
+import com.zalletia.letsgo.events.DialogDismissEvent;
+import app.bean.StringHolderZ;
 import app.notification.PushSender;
 import app.util.BitmapCompressor;
 import app.util.CommonUtils;
@@ -131,7 +131,7 @@ public class ViewPagerDialogFragment extends DialogFragment {
     }
 
     @Subscribe
-    public void onEvent(DismissEvent event) {
+    public void onEvent(DialogDismissEvent event) {
         // The event can arrive when no dialog exists, so it is ignored then.
         if (getDialog() != null) {
             getDialog().dismiss();
@@ -139,7 +139,7 @@ public class ViewPagerDialogFragment extends DialogFragment {
     }
 
     @Subscribe
-    public void onEvent(final SaveImageEvent event) {
+    public void onEvent(final StringHolderZ event) {
         String imageUrl = event.value;
         if (CommonUtils.isPresent(imageUrl)) {
             // A trailing "-owebp" is dropped first, so the extension is chosen from what precedes

@@ -15,12 +15,12 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
-import event.ChatListDeleteEvent;
-import event.ChatListRefreshEvent;
-import event.ChatMessageEvent;
-import event.CommentEvent;
-import event.MessageCommentEvent;
-import event.UnreadCountEvent;
+import app.bean.ConversationHolderT;
+import app.bean.ConversationHolderS;
+import app.bean.MessageConversationHolderV;
+import app.bean.CommentHolderE;
+import com.zalletia.letsgo.events.SendToUserEvent;
+import app.bean.EmptyHolderQ0;
 
 import app.im.UserSession;
 
@@ -75,26 +75,26 @@ public class MessageCenterListFragment extends RecyclerViewListBaseFragment<Mess
     }
 
     @Subscribe
-    public void onEvent(ChatListRefreshEvent event) {
+    public void onEvent(ConversationHolderS event) {
     }
 
     @Subscribe
-    public void onEvent(CommentEvent ignored) {
+    public void onEvent(CommentHolderE ignored) {
     }
 
     @Subscribe
-    public void onEvent(ChatMessageEvent ignored) {
+    public void onEvent(MessageConversationHolderV ignored) {
     }
 
     @Subscribe
-    public void onEvent(MessageCommentEvent ignored) {
+    public void onEvent(SendToUserEvent ignored) {
     }
 
     @Subscribe
-    public void onEvent(UnreadCountEvent ignored) {
+    public void onEvent(EmptyHolderQ0 ignored) {
     }
 
     @Subscribe
-    public void onEvent(ChatListDeleteEvent ignored) {
+    public void onEvent(ConversationHolderT ignored) {
     }
 }

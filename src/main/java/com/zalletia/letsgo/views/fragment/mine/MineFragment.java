@@ -35,7 +35,7 @@ import com.zalletia.letsgo.activities.SettingsActivity;
 import com.zalletia.letsgo.activities.UserListActivity;
 import com.zalletia.letsgo.activities.base.basic.BaseABarActivity;
 import com.zalletia.letsgo.activities.deeplink.InviteFriendActivity;
-import com.zalletia.letsgo.events.LoginChangedEvent;
+import app.bean.BooleanHolderC;
 import com.zalletia.letsgo.managers.AccountManager;
 import com.zalletia.letsgo.utils.AnalyticsUtils;
 import com.zalletia.letsgo.utils.ErrorHandler;
@@ -470,9 +470,9 @@ public class MineFragment extends BaseFragment {
 
     @SuppressWarnings("unused")
     @Subscribe
-    public void onEvent(LoginChangedEvent event) {
+    public void onEvent(BooleanHolderC event) {
         // The event's flag is only logged. The view shown follows AccountManager's state.
-        Logger.info("[onEvent] LoginChangedEvent: %b", event.isLogin);
+        Logger.info("[onEvent] BooleanHolderC: %b", event.value);
         boolean login = AccountManager.getInstance().isLoggedIn();
         if (login) {
             showLoggedInView();

@@ -45,14 +45,14 @@ import app.util.RxUtils;
 
 import app.notification.PushSender;
 
-import event.LoginChangedEvent;
-import event.MessageCountHolder;
-import event.UserInfoRefreshHolder;
-import event.PostTypeHolder;
-import event.PostRemovedHolder;
-import event.PostDraftHolder;
-import event.UnreadCountHolder;
-import event.XMPostDraftHolder;
+import app.bean.BooleanHolderC;
+import app.bean.EmptyHolderG1;
+import com.zalletia.letsgo.events.SendToUserEvent;
+import app.bean.IntHolderD;
+import com.zalletia.letsgo.events.DeletePostEvent;
+import app.bean.PostDraftHolderJ;
+import app.bean.EmptyHolderQ0;
+import app.bean.XMPostDraftHolderH;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -186,7 +186,7 @@ public class MineFragment extends BaseFragment {
      * parallel. Logout: page 1 is reloaded, and loadData chooses the layout from whatever user
      * info is still present.
      */
-    private void onLoginChanged(LoginChangedEvent loginChangedEvent) {
+    private void onLoginChanged(BooleanHolderC loginChangedEvent) {
         if (loginChangedEvent.value) {
             UserInfo userInfo = UserSession.getInstance().getUserInfo();
             if (!UserSession.getInstance().hasAuthToken() || CommonUtils.isEmpty(userInfo)) {
@@ -460,8 +460,8 @@ public class MineFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(LoginChangedEvent h) {
-        Logger.info("[onEvent] LoginChangedEvent: %b", h.value);
+    public void onEvent(BooleanHolderC h) {
+        Logger.info("[onEvent] BooleanHolderC: %b", h.value);
         // Events can be posted from any thread, and onLoginChanged touches views, so it runs on
         // the UI thread.
         getActivity().runOnUiThread(() -> onLoginChanged(h));
@@ -503,7 +503,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(UserInfoRefreshHolder h) {
+    public void onEvent(SendToUserEvent h) {
         getActivity().runOnUiThread(this::refreshUserInfo);
     }
 
@@ -529,28 +529,28 @@ public class MineFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(PostDraftHolder h) {
+    public void onEvent(PostDraftHolderJ h) {
         if (mineCenterAdapter != null) {
             mineCenterAdapter.refreshPostHeader();
         }
     }
 
     @Subscribe
-    public void onEvent(XMPostDraftHolder h) {
+    public void onEvent(XMPostDraftHolderH h) {
         if (mineCenterAdapter != null && CommonUtils.isPresent(h.postDraft)) {
             mineCenterAdapter.refreshPostHeader();
         }
     }
 
     @Subscribe
-    public void onEvent(PostRemovedHolder h) {
-        if (mineCenterAdapter != null && CommonUtils.isPresent(h.value)) {
-            mineCenterAdapter.removePostAt(h.value);
+    public void onEvent(DeletePostEvent h) {
+        if (mineCenterAdapter != null && CommonUtils.isPresent(h.postId)) {
+            mineCenterAdapter.removePostAt(h.postId);
         }
     }
 
     @Subscribe
-    public void onEvent(PostTypeHolder h) {
+    public void onEvent(IntHolderD h) {
         if (mineCenterAdapter != null) {
             // Only 1 sets a filter. 0, 2 and any other value clear it.
             switch (h.value) {
@@ -569,12 +569,12 @@ public class MineFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(MessageCountHolder empty) {
+    public void onEvent(EmptyHolderG1 empty) {
         updateMessageCount();
     }
 
     @Subscribe
-    public void onEvent(UnreadCountHolder h) {
+    public void onEvent(EmptyHolderQ0 h) {
         updateMessageCount();
     }
 

@@ -25,10 +25,10 @@ import app.util.PostActions;
 import app.util.RxUtils;
 import app.util.UrlUtils;
 import app.notification.PushSender;
-import event.PostDeletedEvent;
+import com.zalletia.letsgo.events.DeletePostEvent;
 import user.UserService;
-import event.PostOpEvent;
-import event.PostListScrollTopEvent;
+import app.bean.XMPostDraftHolderH;
+import com.zalletia.letsgo.events.SendToUserEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -118,7 +118,7 @@ public class PostFragment extends RecyclerViewListBaseFragment<PostListAdapter> 
     }
 
     @Subscribe
-    public void onEvent(PostDeletedEvent holderH) {
+    public void onEvent(DeletePostEvent holderH) {
         int xmPostId = holderH.postId;
         // Only positive ids are removed. An id of 0 or below leaves the list as it is.
         if (xmPostId > 0) {
@@ -127,7 +127,7 @@ public class PostFragment extends RecyclerViewListBaseFragment<PostListAdapter> 
     }
 
     @Subscribe
-    public void onEvent(PostListScrollTopEvent toTop) {
+    public void onEvent(SendToUserEvent toTop) {
         // Scrolls first and shows the spinner, then reloads page 1, so the refreshed list appears
         // from the top.
         getRecyclerViewHelper().getRecyclerView().scrollToPosition(0);
@@ -494,7 +494,7 @@ public class PostFragment extends RecyclerViewListBaseFragment<PostListAdapter> 
     }
 
     @Subscribe
-    public void onEvent(PostOpEvent holderH) {
+    public void onEvent(XMPostDraftHolderH holderH) {
         // Index 1 redraws the given post, and index 2 is accepted without effect. Any other index
         // is logged.
         switch (holderH.index) {
@@ -504,7 +504,7 @@ public class PostFragment extends RecyclerViewListBaseFragment<PostListAdapter> 
             case 2:
                 break;
             default:
-                Logger.error("Unsupported type onEvent PostOpEvent");
+                Logger.error("Unsupported type onEvent XMPostDraftHolderH");
         }
     }
 

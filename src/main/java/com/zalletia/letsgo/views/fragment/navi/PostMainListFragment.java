@@ -35,8 +35,8 @@ import app.util.FeedTriple;
 import app.util.PostActions;
 import app.util.RxUtils;
 import app.ui.HomePopBannerDialog;
-import event.MainListScrollTopEvent;
-import event.CategoryClickEvent;
+import com.zalletia.letsgo.events.SendToUserEvent;
+import com.zalletia.letsgo.events.CategorySelectedEvent;
 import app.im.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
@@ -132,7 +132,7 @@ public class PostMainListFragment extends RecyclerViewListBaseFragment<PostMainA
     }
 
     @Subscribe
-    public void onEvent(CategoryClickEvent categoryClick) {
+    public void onEvent(CategorySelectedEvent categoryClick) {
         // Repeat clicks on the current category, compared ignoring case, do not reload.
         if (postCategory.equalsIgnoreCase(categoryClick.category)) {
             return;
@@ -201,7 +201,7 @@ public class PostMainListFragment extends RecyclerViewListBaseFragment<PostMainA
     }
 
     @Subscribe
-    public void onEvent(MainListScrollTopEvent cityInfoHolder) {
+    public void onEvent(SendToUserEvent cityInfoHolder) {
         getRecyclerViewHelper().getRecyclerView().scrollToPosition(0);
         getRecyclerViewHelper().setRefreshing(true);
         onRefresh();

@@ -14,7 +14,7 @@ import com.zalletia.letsgo.pojo.proto.post.Poi;
 
 import bus.EventDispatcher;
 
-import event.PoiEvent;
+import app.bean.PoiHolderG;
 
 import logging.Logger;
 
@@ -36,7 +36,7 @@ public class CandidatePoiViewHolder extends RecyclerView.ViewHolder {
 
     public static void showPoi(final Poi poi, View view) {
         Logger.debug("show poi # %s", poi.getName());
-        EventDispatcher.getInstance().post(new PoiEvent(poi));
+        EventDispatcher.getInstance().post(new PoiHolderG(poi));
     }
 
     /**

@@ -26,8 +26,8 @@ import app.util.PostActions;
 
 import bus.EventDispatcher;
 
-import event.CommentEvent;
-import event.UserInfoEvent;
+import app.bean.CommentHolderE;
+import app.bean.UserInfoHolderT;
 
 import image.ImageLoader;
 
@@ -54,18 +54,18 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static void onAvatarClick(Comment c, View view) {
-        EventDispatcher.getInstance().post(new UserInfoEvent(c.getFromUser()));
+        EventDispatcher.getInstance().post(new UserInfoHolderT(c.getFromUser()));
     }
 
     public static void onContainerClick(Comment c, View view) {
-        EventDispatcher.getInstance().post(new UserInfoEvent(c.getFromUser()));
+        EventDispatcher.getInstance().post(new UserInfoHolderT(c.getFromUser()));
     }
 
     /**
      * Returning true consumes the long press, so only the CommentEvent handles it.
      */
     public static boolean onLongClick(Comment c, View view) {
-        EventDispatcher.getInstance().post(new CommentEvent(c));
+        EventDispatcher.getInstance().post(new CommentHolderE(c));
         return true;
     }
 

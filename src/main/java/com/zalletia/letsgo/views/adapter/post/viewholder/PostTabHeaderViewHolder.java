@@ -15,8 +15,8 @@ import com.zalletia.letsgo.R;
 
 import bus.EventBus;
 
-import events.PostTabChangeEvent;
-import events.PostFilterChangeEvent;
+import app.bean.IntHolderH;
+import app.bean.StringHolderB;
 
 /**
  * Header with two exclusive tabs (0 recommend, 1 latest) and a video filter toggle. Changes are
@@ -88,7 +88,7 @@ public class PostTabHeaderViewHolder extends RecyclerView.ViewHolder {
         String filter = selected ? "video_post" : "all";
         EventBus
                 .getDefault()
-                .post(new PostFilterChangeEvent(filter));
+                .post(new StringHolderB(filter));
     }
 
     private void onRecommendClick(View view) {
@@ -99,7 +99,7 @@ public class PostTabHeaderViewHolder extends RecyclerView.ViewHolder {
 
         EventBus
                 .getDefault()
-                .post(new PostTabChangeEvent(0));
+                .post(new IntHolderH(0));
     }
 
     private void onLatestClick(View view) {
@@ -109,7 +109,7 @@ public class PostTabHeaderViewHolder extends RecyclerView.ViewHolder {
 
         EventBus
                 .getDefault()
-                .post(new PostTabChangeEvent(1));
+                .post(new IntHolderH(1));
     }
 
     private void onVideoClick(View view) {

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import event.BusinessDetailLaunchEvent;
-import event.PoiSelectedEvent;
+import app.bean.EmptyHolderB1;
+import app.bean.PoiHolderG;
 import app.util.CommonUtils;
 
 import com.zalletia.letsgo.R;
@@ -75,10 +75,10 @@ public class PoiSearchItemViewHolder extends BaseSearchItemViewHolder {
     public static void onItemClick(boolean selectMode, Activity activity, Poi poi, View view) {
         if (!selectMode) {
             // The launch event is posted before the detail activity starts.
-            EventBus.getDefault().post(new BusinessDetailLaunchEvent());
+            EventBus.getDefault().post(new EmptyHolderB1());
             BusinessDetailActivity.launch(activity, poi.getId());
         } else {
-            EventBus.getDefault().post(new PoiSelectedEvent(poi));
+            EventBus.getDefault().post(new PoiHolderG(poi));
         }
     }
 

@@ -19,7 +19,7 @@ import app.util.TextUtils2;
 
 import bus.EventBus;
 
-import event.SubjectEvent;
+import app.bean.SubjectHolderA;
 
 import image.ImageLoader;
 
@@ -90,7 +90,7 @@ public class SubjectNormalViewHolder extends BaseViewHolder {
       SubjectDetailActivity.launch(activity, subject);
     } else {
       EventBus.getDefault()
-          .post(new SubjectEvent(subject));
+          .post(new SubjectHolderA(subject));
     }
   }
 }

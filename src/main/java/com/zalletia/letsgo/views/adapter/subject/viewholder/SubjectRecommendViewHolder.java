@@ -18,7 +18,7 @@ import app.util.TextUtils2;
 
 import bus.EventBus;
 
-import event.SubjectEvent;
+import app.bean.SubjectHolderA;
 
 import image.ImageLoader;
 
@@ -77,7 +77,7 @@ public class SubjectRecommendViewHolder extends BaseViewHolder {
       SubjectDetailActivity.launch(activity, subject);
     } else {
       EventBus.getDefault()
-          .post(new SubjectEvent(subject));
+          .post(new SubjectHolderA(subject));
     }
   }
 }

@@ -15,7 +15,7 @@ import com.zalletia.letsgo.pojo.proto.post.Topic;
 
 import bus.EventBus;
 
-import events.TopicSelectedEvent;
+import com.zalletia.letsgo.events.TopicEvent;
 
 /**
  * Row for one Topic. The annotated fields are filled by ButterKnife.bind through
@@ -39,7 +39,7 @@ public class TagViewHolder extends RecyclerView.ViewHolder {
                 TagDetailActivity.launch(activity, topic.getTitle());
                 return;
             }
-            TopicSelectedEvent topicSelectedEvent = new TopicSelectedEvent(topic);
+            TopicEvent topicSelectedEvent = new TopicEvent(topic);
             EventBus.getInstance().post(topicSelectedEvent);
         });
 
