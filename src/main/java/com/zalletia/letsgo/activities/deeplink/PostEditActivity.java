@@ -87,8 +87,8 @@ import app.im.UserSession;
 
 import app.service.ServiceLocator;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import dialog.ProgressDialog;
 
@@ -572,7 +572,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         super.onDestroy();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(PoiHolderG holder) {
         showPoi(holder.poi);
         updateScoreDesc();
@@ -608,14 +608,14 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     @Override
     public void onPause() {
         super.onPause();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         KeyboardUtils.hideKeyboard(this, getWindow().getDecorView());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -954,7 +954,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         }
         intent.putExtra("PostSenderService:postDraft", draft);
         this.startService(intent);
-        c_2.c().l(new StringHolderH1("{\"event\": \"sendPost\"}"));
+        EventBus.getDefault().post(new StringHolderH1("{\"event\": \"sendPost\"}"));
         if (isVideoPost()) {
             progressDialog.setMessage("发送中...");
             progressDialog.setProgress(0);
@@ -1236,7 +1236,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         }
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(SubjectHolderZ holder) {
         subjectAdapter.removeSubject(holder.subject);
         if (subjectAdapter.getSubjects().size() == 0) {
@@ -1245,18 +1245,18 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         }
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(IntStringHolderX holder) {
         adapter.removeImage(holder.text);
         updateScoreDesc();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(SubjectHolderA holder) {
         addSubject(holder.subject);
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(XMPostDraftHolderH holder) {
         // A local video file is deleted only for new posts; editing a draft keeps its file.
         if (draft == null) {

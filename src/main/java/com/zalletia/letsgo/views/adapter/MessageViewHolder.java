@@ -39,7 +39,7 @@ import dialog.ListDialog;
 
 import app.bean.TypedMessageHolderU;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import image.ImageLoader;
 

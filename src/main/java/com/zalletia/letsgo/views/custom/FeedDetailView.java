@@ -94,7 +94,7 @@ import app.bean.EmptyHolderD1;
 
 import holder.a_2;
 
-import h8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -979,7 +979,7 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
     }
 
     public static void postRefreshEvent() {
-        c_2.c().l(new EmptyHolderD1());
+        EventBus.getDefault().post(new EmptyHolderD1());
     }
 
     protected void onGroupBuyError(Throwable throwable) throws Exception {

@@ -24,7 +24,7 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import app.util.DateUtils;
 import app.util.PostActions;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.bean.CommentHolderE;
 import app.bean.UserInfoHolderT;
@@ -54,18 +54,18 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static void onAvatarClick(Comment c, View view) {
-        EventDispatcher.getInstance().post(new UserInfoHolderT(c.getFromUser()));
+        EventBus.getDefault().post(new UserInfoHolderT(c.getFromUser()));
     }
 
     public static void onContainerClick(Comment c, View view) {
-        EventDispatcher.getInstance().post(new UserInfoHolderT(c.getFromUser()));
+        EventBus.getDefault().post(new UserInfoHolderT(c.getFromUser()));
     }
 
     /**
      * Returning true consumes the long press, so only the CommentEvent handles it.
      */
     public static boolean onLongClick(Comment c, View view) {
-        EventDispatcher.getInstance().post(new CommentHolderE(c));
+        EventBus.getDefault().post(new CommentHolderE(c));
         return true;
     }
 
