@@ -75,12 +75,12 @@ import static app.util.CommonUtils.isPresent;
 
 import app.notification.PushSender;
 
-import event.ImageRemovedEvent;
-import event.JsonEvent;
-import event.PoiSelectedEvent;
-import event.PostSendEvent;
-import event.SubjectAddedEvent;
-import event.SubjectRemovedEvent;
+import app.bean.IntStringHolderX;
+import app.bean.StringHolderH1;
+import app.bean.PoiHolderG;
+import app.bean.XMPostDraftHolderH;
+import app.bean.SubjectHolderA;
+import app.bean.SubjectHolderZ;
 
 import app.im.UserSession;
 
@@ -572,7 +572,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     }
 
     @Subscribe
-    public void onEvent(PoiSelectedEvent holder) {
+    public void onEvent(PoiHolderG holder) {
         showPoi(holder.poi);
         updateScoreDesc();
     }
@@ -953,7 +953,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         }
         intent.putExtra("PostSenderService:postDraft", draft);
         this.startService(intent);
-        EventBus.getDefault().post(new JsonEvent("{\"event\": \"sendPost\"}"));
+        EventBus.getDefault().post(new StringHolderH1("{\"event\": \"sendPost\"}"));
         if (isVideoPost()) {
             progressDialog.setMessage("发送中...");
             progressDialog.setProgress(0);
@@ -1236,7 +1236,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     }
 
     @Subscribe
-    public void onEvent(SubjectRemovedEvent holder) {
+    public void onEvent(SubjectHolderZ holder) {
         subjectAdapter.removeSubject(holder.subject);
         if (subjectAdapter.getSubjects().size() == 0) {
             subjectRecyclerView.setVisibility(View.GONE);
@@ -1245,18 +1245,18 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     }
 
     @Subscribe
-    public void onEvent(ImageRemovedEvent holder) {
+    public void onEvent(IntStringHolderX holder) {
         adapter.removeImage(holder.text);
         updateScoreDesc();
     }
 
     @Subscribe
-    public void onEvent(SubjectAddedEvent holder) {
+    public void onEvent(SubjectHolderA holder) {
         addSubject(holder.subject);
     }
 
     @Subscribe
-    public void onEvent(PostSendEvent holder) {
+    public void onEvent(XMPostDraftHolderH holder) {
         // A local video file is deleted only for new posts; editing a draft keeps its file.
         if (draft == null) {
             XMPost post = holder.xmPost;

@@ -26,8 +26,8 @@ import app.util.PostActions;
 
 import org.greenrobot.eventbus.EventBus;
 
-import event.CommentEvent;
-import event.UserInfoEvent;
+import app.bean.CommentHolderE;
+import app.bean.UserInfoHolderT;
 
 import image.ImageLoader;
 
@@ -54,18 +54,18 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static void onAvatarClick(Comment c, View view) {
-        EventBus.getDefault().post(new UserInfoEvent(c.getFromUser()));
+        EventBus.getDefault().post(new UserInfoHolderT(c.getFromUser()));
     }
 
     public static void onContainerClick(Comment c, View view) {
-        EventBus.getDefault().post(new UserInfoEvent(c.getFromUser()));
+        EventBus.getDefault().post(new UserInfoHolderT(c.getFromUser()));
     }
 
     /**
      * Returning true consumes the long press, so only the CommentEvent handles it.
      */
     public static boolean onLongClick(Comment c, View view) {
-        EventBus.getDefault().post(new CommentEvent(c));
+        EventBus.getDefault().post(new CommentHolderE(c));
         return true;
     }
 
