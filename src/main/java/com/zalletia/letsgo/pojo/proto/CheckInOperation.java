@@ -19,7 +19,7 @@ import java.util.Map;
 public class CheckInOperation {
 
     @JsonProperty("has_checkin")
-    private Boolean hasCheckin;
+    private Boolean hasCheckin = false;
     @JsonProperty("url")
     private String url;
     @JsonProperty("post_id")

@@ -61,7 +61,7 @@ public class CheckInSpot implements Parcelable {
     @JsonProperty("jump_url")
     private String jumpUrl;
     @JsonProperty("checkin_count")
-    private Integer checkinCount;
+    private Integer checkinCount = 0;
     @JsonProperty("lat")
     private String lat;
     @JsonProperty("lng")
@@ -69,7 +69,7 @@ public class CheckInSpot implements Parcelable {
     @JsonProperty("checkin_users")
     private List<CheckInUser> checkinUsers = new ArrayList<CheckInUser>();
     @JsonProperty("is_qrcode_checkin")
-    private Boolean isQrcodeCheckin;
+    private Boolean isQrcodeCheckin = false;
     @JsonProperty("qrcode_url")
     private String qrcodeUrl;
     @JsonProperty("qrcode_title")

@@ -35,7 +35,7 @@ public class CheckInUser implements Parcelable {
     @JsonProperty("avatar")
     private String avatar;
     @JsonProperty("count")
-    private Integer count;
+    private Integer count = 0;
     @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 

@@ -35,7 +35,7 @@ public class GoCard implements Parcelable {
     @JsonProperty("id")
     private Integer id;
     @JsonProperty("is_valid")
-    private Boolean isValid;
+    private Boolean isValid = false;
     @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 

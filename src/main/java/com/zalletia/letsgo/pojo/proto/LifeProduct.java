@@ -59,7 +59,7 @@ public class LifeProduct implements Parcelable {
     @JsonProperty("stock")
     private Integer stock;
     @JsonProperty("locking_count")
-    private Integer lockingCount;
+    private Integer lockingCount = 0;
     @JsonProperty("reason_text")
     private String reasonText;
     @JsonProperty("tag_image_url")

@@ -40,7 +40,7 @@ public class Scene {
     @JsonProperty("cover_jump_url")
     private String coverJumpUrl;
     @JsonProperty("pic_count")
-    private Integer picCount;
+    private Integer picCount = 0;
     @JsonProperty("subjects")
     private List<Subject> subjects = new ArrayList<Subject>();
     @JsonProperty("feeds")

@@ -50,7 +50,7 @@ public class FeedCoupon implements Parcelable {
     @JsonProperty("valid_date")
     private String validDate;
     @JsonProperty("has_fetched")
-    private Boolean hasFetched;
+    private Boolean hasFetched = false;
     @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 

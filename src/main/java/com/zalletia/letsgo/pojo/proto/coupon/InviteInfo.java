@@ -24,7 +24,7 @@ public class InviteInfo {
     @JsonProperty("desc")
     private String desc;
     @JsonProperty("invite_count")
-    private Integer inviteCount;
+    private Integer inviteCount = 0;
     @JsonProperty("earn_amount")
     private String earnAmount;
     @JsonProperty("share_info")

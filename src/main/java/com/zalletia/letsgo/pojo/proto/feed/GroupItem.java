@@ -58,11 +58,11 @@ public class GroupItem implements Parcelable {
     @JsonProperty("price_desc")
     private String priceDesc;
     @JsonProperty("view_count")
-    private Integer viewCount;
+    private Integer viewCount = 0;
     @JsonProperty("like_count")
-    private Integer likeCount;
+    private Integer likeCount = 0;
     @JsonProperty("liked")
-    private Boolean liked;
+    private Boolean liked = false;
     @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 

@@ -47,9 +47,9 @@ public class Invitation {
     @JsonProperty("sex_type")
     private Integer sexType;
     @JsonProperty("liked")
-    private Boolean liked;
+    private Boolean liked = false;
     @JsonProperty("like_count")
-    private Integer likeCount;
+    private Integer likeCount = 0;
     @JsonProperty("feed")
     private FeedDetail feed;
     @JsonProperty("business")

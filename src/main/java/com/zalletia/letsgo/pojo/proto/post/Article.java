@@ -49,11 +49,11 @@ public class Article implements Parcelable {
     @JsonProperty("components")
     private List<ArticleComponent> components = new ArrayList<ArticleComponent>();
     @JsonProperty("like_count")
-    private Integer likeCount;
+    private Integer likeCount = 0;
     @JsonProperty("view_count")
-    private Integer viewCount;
+    private Integer viewCount = 0;
     @JsonProperty("comment_count")
-    private Integer commentCount;
+    private Integer commentCount = 0;
     @JsonProperty("timestamp")
     private Integer timestamp;
     @JsonIgnore

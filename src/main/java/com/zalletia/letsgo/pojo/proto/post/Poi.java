@@ -80,7 +80,7 @@ public class Poi implements Parcelable {
     @JsonProperty("pics")
     private List<Cover> pics = new ArrayList<Cover>();
     @JsonProperty("pic_count")
-    private Integer picCount;
+    private Integer picCount = 0;
     @JsonProperty("address")
     private String address;
     @JsonProperty("city")
@@ -106,19 +106,19 @@ public class Poi implements Parcelable {
     @JsonProperty("jump_url")
     private String jumpUrl;
     @JsonProperty("collected")
-    private Boolean collected;
+    private Boolean collected = false;
     @JsonProperty("collect_count")
-    private Integer collectCount;
+    private Integer collectCount = 0;
     @JsonProperty("post_count")
-    private Integer postCount;
+    private Integer postCount = 0;
     @JsonProperty("video_post_count")
-    private Integer videoPostCount;
+    private Integer videoPostCount = 0;
     @JsonProperty("article_post_count")
-    private Integer articlePostCount;
+    private Integer articlePostCount = 0;
     @JsonProperty("feed_count")
-    private Integer feedCount;
+    private Integer feedCount = 0;
     @JsonProperty("invitation_count")
-    private Integer invitationCount;
+    private Integer invitationCount = 0;
     @JsonProperty("cover_user")
     private UserInfo coverUser;
     @JsonProperty("promotions")

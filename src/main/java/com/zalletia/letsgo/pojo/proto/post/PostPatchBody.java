@@ -17,7 +17,7 @@ import java.util.Map;
 public class PostPatchBody {
 
     @JsonProperty("is_topping")
-    private Boolean isTopping;
+    private Boolean isTopping = false;
     @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 

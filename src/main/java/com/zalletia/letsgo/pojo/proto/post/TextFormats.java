@@ -38,7 +38,7 @@ public class TextFormats implements Parcelable {
     @JsonProperty("text_alignment")
     private Integer textAlignment;
     @JsonProperty("is_centered")
-    private Boolean isCentered;
+    private Boolean isCentered = false;
     @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 

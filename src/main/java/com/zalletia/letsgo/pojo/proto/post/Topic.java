@@ -46,11 +46,11 @@ public class Topic implements Parcelable {
     @JsonProperty("banner_url")
     private String bannerUrl;
     @JsonProperty("participant_count")
-    private Integer participantCount;
+    private Integer participantCount = 0;
     @JsonProperty("pic_count")
-    private Integer picCount;
+    private Integer picCount = 0;
     @JsonProperty("feed_count")
-    private Integer feedCount;
+    private Integer feedCount = 0;
     @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 

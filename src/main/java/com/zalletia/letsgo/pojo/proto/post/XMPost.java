@@ -111,7 +111,7 @@ public class XMPost implements Parcelable {
     @JsonProperty("pics")
     private List<Cover> pics = new ArrayList<Cover>();
     @JsonProperty("pic_count")
-    private Integer picCount;
+    private Integer picCount = 0;
     @JsonProperty("video_url")
     private String videoUrl;
     @JsonProperty("video_bak_url")
@@ -129,19 +129,19 @@ public class XMPost implements Parcelable {
     @JsonProperty("badge_url")
     private String badgeUrl;
     @JsonProperty("like_count")
-    private Integer likeCount;
+    private Integer likeCount = 0;
     @JsonProperty("view_count")
-    private Integer viewCount;
+    private Integer viewCount = 0;
     @JsonProperty("comment_count")
-    private Integer commentCount;
+    private Integer commentCount = 0;
     @JsonProperty("liked")
-    private Boolean liked;
+    private Boolean liked = false;
     @JsonProperty("is_collected")
-    private Boolean isCollected;
+    private Boolean isCollected = false;
     @JsonProperty("is_topping")
-    private Boolean isTopping;
+    private Boolean isTopping = false;
     @JsonProperty("is_on_spot")
-    private Boolean isOnSpot;
+    private Boolean isOnSpot = false;
     @JsonProperty("forbidden_words")
     private List<String> forbiddenWords = new ArrayList<String>();
     @JsonProperty("feed_id")

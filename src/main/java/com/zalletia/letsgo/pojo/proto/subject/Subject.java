@@ -67,9 +67,9 @@ public class Subject implements Parcelable {
     @JsonProperty("cover")
     private Cover cover;
     @JsonProperty("pic_count")
-    private Integer picCount;
+    private Integer picCount = 0;
     @JsonProperty("post_count")
-    private Integer postCount;
+    private Integer postCount = 0;
     @JsonProperty("rule_url")
     private String ruleUrl;
     @JsonProperty("banners")

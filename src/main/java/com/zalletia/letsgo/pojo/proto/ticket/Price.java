@@ -45,7 +45,7 @@ public class Price implements Parcelable {
     @JsonProperty("price")
     private String price;
     @JsonProperty("status")
-    private Boolean status;
+    private Boolean status = false;
     @JsonProperty("allow_num")
     private Integer allowNum;
     @JsonProperty("max_buy")

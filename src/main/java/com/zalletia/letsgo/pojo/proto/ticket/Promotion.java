@@ -56,7 +56,7 @@ public class Promotion implements Parcelable {
     @JsonProperty("end_date")
     private String endDate;
     @JsonProperty("has_fetched")
-    private Boolean hasFetched;
+    private Boolean hasFetched = false;
     @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
