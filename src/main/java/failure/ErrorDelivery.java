@@ -1,14 +1,14 @@
 package failure;
 
-import reactive.Callback;
-import reactive.Listener;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
 
-import reporting.ErrorReporter;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
 /**
  * 直接传递错误的回调
  */
-public final class ErrorDelivery extends Callback {
+public final class ErrorDelivery extends Completable {
 
     public final Throwable error;
 
@@ -18,8 +18,8 @@ public final class ErrorDelivery extends Callback {
     }
 
     @Override
-    public void subscribeActual(Listener listener) {
+    public void subscribeActual(CompletableObserver listener) {
         // 传递失败回调方法
-        ErrorReporter.error(error, listener);
+        EmptyDisposable.error(error, listener);
     }
 }

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import load.Key;
-import util.Preconditions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 public final class ObjectKey implements Key {
 

@@ -39,10 +39,10 @@ import bean.ImMessageEvent;
 
 import logging.Logger;
 
-import reactive.Observable;
-import reactive.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Process-wide holder for the instant-messaging client. It also receives connection events, so it

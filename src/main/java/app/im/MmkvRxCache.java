@@ -16,7 +16,7 @@ import java.util.List;
 
 import logging.Logger;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * JSON-string cache on the default MMKV store. Every method does its work when called, and the

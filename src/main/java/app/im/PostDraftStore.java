@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import logging.Logger;
-import r5.l_2;
+import io.reactivex.Observable;
 
 /**
  * Stores post drafts per user as one list under a key built from the user id.
@@ -102,7 +102,7 @@ public class PostDraftStore {
 
         final String cacheKey = String.format("%s_%d", "postDraft", userInfo.getId());
 
-        l_2<List<PostDraft>> listObservable = MmkvRxCache.getInstance().getList(cacheKey, PostDraft.class)
+        Observable<List<PostDraft>> listObservable = MmkvRxCache.getInstance().getList(cacheKey, PostDraft.class)
                 .map(cacheResult -> {
                     List<PostDraft> list = new ArrayList<>();
                     // has cache

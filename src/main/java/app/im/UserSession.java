@@ -23,7 +23,7 @@ import java.util.List;
 
 import logging.Logger;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 /**
  * hold authToken and userInfo
@@ -205,12 +205,12 @@ public class UserSession {
         }
     }
 
-    public l_2<List<TabCategory>> saveCategories(List<TabCategory> categoryList) {
+    public Observable<List<TabCategory>> saveCategories(List<TabCategory> categoryList) {
         return MmkvRxCache.getInstance().putList("supportPostCategoryList", categoryList, TabCategory.class)
                 .doOnNext(tabCategories -> setCategories(tabCategories));
     }
 
-    public l_2<CityInfo> saveCity(final CityInfo cityInfo) {
+    public Observable<CityInfo> saveCity(final CityInfo cityInfo) {
         return MmkvRxCache.getInstance().putParcelable("userLocation", cityInfo)
                 .map(cityInfo1 -> setCity(cityInfo, cityInfo1));
     }
@@ -219,7 +219,7 @@ public class UserSession {
         saveCity(cityInfo).blockingFirst();
     }
 
-    public l_2<UserInfo> saveUserInfo(UserInfo userInfo) {
+    public Observable<UserInfo> saveUserInfo(UserInfo userInfo) {
         // Id 0 returns null instead of an observable, so callers must check before subscribing.
         if (userInfo.getId() == 0) {
             return null;

@@ -33,7 +33,7 @@ import com.yalantis.contextmenu.lib.ContextMenuDialogFragment;
 import com.yalantis.contextmenu.lib.MenuObject;
 import com.yalantis.contextmenu.lib.MenuParams;
 
-import app.target.SimpleImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import app.util.AnalyticsEvents;
 import app.util.BitmapCompressor;
@@ -42,7 +42,7 @@ import app.util.TextHighlighter;
 import app.util.PostActions;
 import app.util.CommonUtils;
 
-import app.transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ import app.im.WeChatShareHelper;
 
 import app.log.Logger;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Routes share requests to WeChat, image preview or analytics, behind a privacy prompt that is
@@ -92,12 +92,12 @@ public class ShareDialogHelper {
                 // With an image URL the image is fetched and posted when ready. The loading dialog
                 // and the analytics below run at once, before that callback fires.
                 if (CommonUtils.isPresent(shareInfo.getImageUrl())) {
-                    ImageLoader.with(source)
+                    Glide.with(source)
                             .asBitmap()
                             .load(shareInfo.getImageUrl())
-                            .into(new SimpleImageTarget<Bitmap>() {
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap bitmap, ImageTransition<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                     WeChatShareHelper.getInstance().shareImageToTimeline(bitmap);
                                 }
                             });
@@ -389,12 +389,12 @@ public class ShareDialogHelper {
                                                   Object[] objects,
                                                   BottomSheetDialog bottomSheetDialog,
                                                   View l) {
-        ImageLoader.withFragmentActivity(source)
+        Glide.with(source)
                 .asBitmap()
                 .load(shareInfo.getThumbnailUrl())
-                .into(new SimpleImageTarget<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         share(share_type, 2, shareInfo, bitmap, source, objects);
                     }
                 });
@@ -407,12 +407,12 @@ public class ShareDialogHelper {
                                                     Object[] objects,
                                                     BottomSheetDialog bottomSheetDialog,
                                                     View l) {
-        ImageLoader.withFragmentActivity(source)
+        Glide.with(source)
                 .asBitmap()
                 .load(shareInfo.getThumbnailUrl())
-                .into(new SimpleImageTarget<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         share(share_type, 1, shareInfo, bitmap, source, objects);
                     }
                 });
@@ -436,12 +436,12 @@ public class ShareDialogHelper {
                                              Object[] objects,
                                              BottomSheetDialog bottomSheetDialog,
                                              View l) {
-        ImageLoader.withFragmentActivity(source)
+        Glide.with(source)
                 .asBitmap()
                 .load(shareInfo.getThumbnailUrl())
-                .into(new SimpleImageTarget<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         share(share_type, 2, shareInfo, bitmap, source, objects);
                     }
                 });
@@ -454,12 +454,12 @@ public class ShareDialogHelper {
                                                Object[] objects,
                                                BottomSheetDialog bottomSheetDialog,
                                                View l) {
-        ImageLoader.withFragmentActivity(source)
+        Glide.with(source)
                 .asBitmap()
                 .load(shareInfo.getThumbnailUrl())
-                .into(new SimpleImageTarget<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         share(share_type, 1, shareInfo, bitmap, source, objects);
                     }
                 });

@@ -15,7 +15,7 @@ import app.util.DeepLinkRouter;
 import app.util.RxUtils;
 import app.util.ScreenUtils;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.service.ServiceLocator;
 
@@ -63,7 +63,7 @@ public class HomePopBannerDialog {
         // narrowed.
         bannerLayoutParams.dimensionRatio = homePopBannerInfo.getCoverWidth() + ":" + homePopBannerInfo.getCoverHeight();
         bannerImg.setLayoutParams(bannerLayoutParams);
-        ImageLoader.with(activity).load(homePopBannerInfo.getCoverUrl()).asBitmap().centerCrop().into(bannerImg);
+        Glide.with(activity).asBitmap().load(homePopBannerInfo.getCoverUrl()).centerCrop().into(bannerImg);
         bannerImg.setOnClickListener(v -> onBannerClick(activity, homePopBannerInfo, v));
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);

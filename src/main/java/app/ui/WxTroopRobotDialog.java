@@ -20,7 +20,7 @@ import com.zalletia.letsgo.pojo.proto.config.WxTroopRobot;
 import app.util.RxUtils;
 import app.util.ScreenUtils;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.notification.PushSender;
 
@@ -90,7 +90,7 @@ public class WxTroopRobotDialog {
         // 600x900 gives "600:900".
         bodyParams.dimensionRatio = robotCover.getWidth() + ":" + robotCover.getHeight();
         robotCoverImg.setLayoutParams(bodyParams);
-        ImageLoader.with(activity).load(robotCover.getUrl()).asBitmap().into(robotCoverImg);
+        Glide.with(activity).asBitmap().load(robotCover.getUrl()).into(robotCoverImg);
 
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);

@@ -4,7 +4,11 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -19,16 +23,16 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
     public static final Set<String> SUPPORTED_SCHEMES = Collections.unmodifiableSet(
             new HashSet<>(Arrays.asList("http", "https")));
 
-    public final ModelLoader<UrlModel, Data> delegate;
+    public final ModelLoader<GlideUrl, Data> delegate;
 
-    public UriLoader(ModelLoader<UrlModel, Data> delegate) {
+    public UriLoader(ModelLoader<GlideUrl, Data> delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public LoadData<Data> buildLoadData(@NonNull Uri model, int width, int height,
                                         @NonNull Options options) {
-        UrlModel urlModel = new UrlModel(model.toString());
+        GlideUrl urlModel = new GlideUrl(model.toString());
         return delegate.buildLoadData(urlModel, width, height, options);
     }
 
@@ -43,9 +47,9 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
 
         @NonNull
         @Override
-        public ModelLoader<Uri, InputStream> build(LoaderRegistry loaderRegistry) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory loaderRegistry) {
             // Wraps whatever loader the registry has for UrlModel to InputStream.
-            ModelLoader<UrlModel, InputStream> glideUrlLoader = loaderRegistry.build(UrlModel.class, InputStream.class);
+            ModelLoader<GlideUrl, InputStream> glideUrlLoader = loaderRegistry.build(GlideUrl.class, InputStream.class);
             return new UriLoader<>(glideUrlLoader);
         }
 

@@ -54,7 +54,7 @@ import app.service.ServiceLocator;
 
 import app.log.Logger;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -248,7 +248,7 @@ public class DeepLinkRouter {
           // Pairs the customer-service user with the feed detail. bindToLifecycle ends the
           // subscription together with the activity, so no chat opens on a destroyed screen.
           // Errors from either source go to showFeedChatError.
-          l_2.combineLatest(ServiceLocator
+          Observable.combineLatest(ServiceLocator
               .getCacheStore()
               .getCustomerServiceUser(0), ServiceLocator
               .getFeedService()
@@ -272,7 +272,7 @@ public class DeepLinkRouter {
           String orderId = pathsForOrder.get(1);
           // Same pattern as the feed chat, but with the order fetched by its string id; failures
           // go to showOrderChatError.
-          l_2.combineLatest(ServiceLocator
+          Observable.combineLatest(ServiceLocator
               .getCacheStore()
               .getCustomerServiceUser(1), ServiceLocator
               .getTicketService()
@@ -326,7 +326,7 @@ public class DeepLinkRouter {
         // With neither, nothing opens. A non-numeric id throws from Integer.valueOf before any
         // request starts.
         if (IoUtils.isPresent(fid) && IoUtils.isPresent(bizId)) {
-          l_2.combineLatest(ServiceLocator.getFeedService().getFeedDetail(Integer.valueOf(fid)), ServiceLocator.getPoiService().getPoi(Integer.valueOf(bizId)), Pair::new)
+          Observable.combineLatest(ServiceLocator.getFeedService().getFeedDetail(Integer.valueOf(fid)), ServiceLocator.getPoiService().getPoi(Integer.valueOf(bizId)), Pair::new)
               .compose(((RxAppCompatActivity) activity).bindToLifecycle())
               .subscribe(feedAndPoi -> openPostEditWithFeedAndPoi(activity, feedAndPoi), throwable -> showPostEditError(activity, throwable));
         } else if (IoUtils.isPresent(fid)) {

@@ -62,7 +62,7 @@ import app.config.ApiConfig;
 import org.greenrobot.eventbus.EventBus;
 import app.im.PostDraftStore;
 import app.im.UserSession;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.log.Logger;
 import app.media.MediaHelper;
 import app.notification.PushSender;
@@ -322,7 +322,7 @@ public class PostActions {
     int size = getScreenWidth();
 
     ImageView preview = new ImageView(activity);
-    ImageLoader.with(activity).load(imgUrl).into(preview);
+    Glide.with(activity).load(imgUrl).into(preview);
     previewDialog.addContentView(preview, new RelativeLayout.LayoutParams(size, size));
     previewDialog.show();
   }

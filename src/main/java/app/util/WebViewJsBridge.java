@@ -43,11 +43,11 @@ import app.share.ShareDialogHelper;
 import app.webview.DefaultBridgeHandler;
 
 import org.greenrobot.eventbus.EventBus;
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
 import logging.Logger;
-import reactive.RxStream;
-import target.SimpleImageTarget;
-import transition.ImageTransition;
+import io.reactivex.Observable;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import retrofit2.Response;
 
@@ -295,7 +295,7 @@ public class WebViewJsBridge {
         return;
       }
 
-      RxStream<Map> mapObservable =
+      Observable<Map> mapObservable =
               ServiceLocator.getTicketService()
                       .createPayCharge(channel,
                               fee,
@@ -409,12 +409,12 @@ public class WebViewJsBridge {
       JSONObject rootObject = new JSONObject(data);
       final int scene = rootObject.optInt("scene");
       String hdImageUrl = rootObject.optString("hd_image_url");
-      ImageLoader.with(activity)
+      Glide.with(activity)
               .asBitmap()
               .load(hdImageUrl)
-              .into(new SimpleImageTarget<Bitmap>() {
+              .into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                   WeChatShareHelper.getInstance().shareImageToScene(scene,resource);
                 }
               });
@@ -474,11 +474,11 @@ public class WebViewJsBridge {
                     .withDesc(desc)
                     .withUrl(url)
                     .withImageUrl(imageUrl);
-            ImageLoader.with(activity).asBitmap()
+            Glide.with(activity).asBitmap()
                     .load(imageUrl)
-                    .into(new SimpleImageTarget<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                           if(CommonUtils.isPresent(path)) {
                             ShareDialogHelper.shareMiniProgram(userName, path, shareScene, shareInfo, resource, activity);
                           } else {

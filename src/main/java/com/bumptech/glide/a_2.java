@@ -4,20 +4,19 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import loader.ResourceDecoder;
-import manager.LoaderFactory;
-import manager.Options;
-import manager.Registry;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-public final class a_2 implements LoaderFactory.LoaderFactoryBuilder {
+public final class a_2 implements RequestManagerRetriever.RequestManagerFactory {
     @NonNull
     @Override
-    public k_2 a(
-            @NonNull c_2 glide,
-            @NonNull Registry registry,
-            @NonNull Options options,
+    public RequestManager build(
+            @NonNull Glide glide,
+            @NonNull Lifecycle registry,
+            @NonNull RequestManagerTreeNode options,
             @NonNull Context context) {
         // A new ResourceDecoder is built on every call, with all four arguments passed unchanged.
-        return new ResourceDecoder(glide, registry, options, context);
+        return new RequestManager(glide, registry, options, context);
     }
 }

@@ -35,9 +35,9 @@ import prefs.PrefKeys;
 
 import log.Logger;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
-import u5.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class AboutActivity extends BaseABarWithBackActivity {
 
@@ -77,7 +77,7 @@ public class AboutActivity extends BaseABarWithBackActivity {
     // MainActivity launched.
     MmkvRxCache.getInstance()
         .popParcelable("userInfo", UserInfo.class)
-        .observeOn(a_2.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::onLogoutDone, this::handleLogoutError);
   }
 
@@ -266,7 +266,7 @@ public class AboutActivity extends BaseABarWithBackActivity {
     if (UserSession.getInstance().hasAuthToken()) {
       this.showLoadingDialog(R.string.string_processing);
       // 调用彻底登出
-      l_2.zip(
+      Observable.zip(
           ServiceLocator.getAccountService().logoutAccount(),
           AvImClientManager.getInstance().closeAsync(), (Object o, Boolean aBoolean) -> true
       ).retry(3)

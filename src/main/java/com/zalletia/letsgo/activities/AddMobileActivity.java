@@ -16,7 +16,7 @@ import app.util.RxUtils;
 
 import j2.f_2;
 
-import u5.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class AddMobileActivity extends BaseABarWithBackActivity {
 
@@ -49,7 +49,7 @@ public class AddMobileActivity extends BaseABarWithBackActivity {
     super.onCreate(savedInstanceState);
     // okBtn is enabled only while the current text passes isValidMobile.
     f_2.b(mobileEt)
-        .observeOn(a_2.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .map(AddMobileActivity::isValidMobile)
         .compose(bindToLifecycle())
         .subscribe(okBtn::setEnabled, this::handleError);

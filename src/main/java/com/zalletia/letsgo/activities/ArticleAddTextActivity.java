@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import q9.a_2;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 /**
  * Editor for one text block of an article. It returns the text and its TextFormats to the caller
@@ -165,7 +165,7 @@ public class ArticleAddTextActivity extends BaseABarWithBackActivity {
         }
 
         // 500ms后自动弹出键盘
-        l_2
+        Observable
                 .timer(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(this::onDelayElapsed, this::onDelayError);

@@ -35,11 +35,11 @@ import app.im.UserSession;
 
 import app.service.ServiceLocator;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import j2.f_2;
 
-import u5.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists users to pick from and returns the picked one to the caller as a result extra under
@@ -134,7 +134,7 @@ public class AtUserListActivity extends BaseABarWithBackActivity {
             if (page == 1) {
                 // The pair holds recent users as first and page 1 of users as second, and
                 // showInitialUsers passes them in that order.
-                l_2
+                Observable
                         .combineLatest(userService.getRecentUsers(), userService.getUsers(currentUser.getId().intValue(), 1),
                                 (Pair::new))
                         .compose(bindToLifecycle())
@@ -200,7 +200,7 @@ public class AtUserListActivity extends BaseABarWithBackActivity {
         // Every change to the search text calls reload, which restarts from page 1 in the mode
         // that matches the text.
         f_2.b(searchInputEt)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(this::onSearchTextChanged, this::onSearchInputError);
 

@@ -26,7 +26,7 @@ import app.util.RxUtils;
 
 import java.util.List;
 
-import o3.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.service.ServiceLocator;
 
@@ -101,7 +101,7 @@ public class BannerFeedsActivity extends BaseABarWithBackShareActivity {
         // Without the banner flag the image view is hidden at once and nothing is loaded into it.
         if (containsBanner){
             ViewCompat.setTransitionName(bannerImg, INTENT_BANNER_IMAGE);
-            ImageLoader.with(this).load(bannerUrl).into(bannerImg);
+            Glide.with(this).load(bannerUrl).into(bannerImg);
         } else {
             bannerImg.setVisibility(View.GONE);
         }

@@ -67,7 +67,7 @@ import app.service.ServiceLocator;
 
 import app.share.ShareDialogHelper;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 获取详细信息
@@ -383,13 +383,13 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
 
     public final void updateCollectIcon(boolean collected) {
         if (collected) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(R.drawable.ic_collections_white_36dp)
                     .dontAnimate()
                     .centerCrop()
                     .into (collectIv);
         } else {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(R.drawable.ic_collection_white_36dp)
                     .dontAnimate()
                     .centerCrop()

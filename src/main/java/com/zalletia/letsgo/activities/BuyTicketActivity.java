@@ -73,7 +73,7 @@ import config.ApiConfig;
 
 import adapter.SimpleGridAdapter;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -310,7 +310,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
 
     if (TextUtils2.isNotEmpty(imageUrl)) {
       ViewCompat.setTransitionName(coverImageView, INTENT_TRANS_VIEW);
-      ImageLoader.with(this).load(imageUrl).into(coverImageView);
+      Glide.with(this).load(imageUrl).into(coverImageView);
     }
 
     setupViews();
@@ -610,7 +610,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
     selectPlayGridView.setChoiceMode(ExpendedGridView.CHOICE_MODE_SINGLE);
     selectPriceGridView.setChoiceMode(ExpendedGridView.CHOICE_MODE_SINGLE);
 
-    ImageLoader.with(this).load(feedDetail.getProviderLogoUrl()).into(providerLogoImageView);
+    Glide.with(this).load(feedDetail.getProviderLogoUrl()).into(providerLogoImageView);
     providerContactInfoTextView.setText(feedDetail.getProviderTel());
     RxView.clicks(ticketLayout)
         .compose(this.bindToLifecycle())

@@ -39,7 +39,7 @@ import event.PostOpEvent;
 import app.im.UserSession;
 import app.im.WeChatShareHelper;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -257,7 +257,7 @@ public class CheckInDetailActivity extends BaseActivity {
     showLoadingDialog(getString(R.string.loading_title));
     // The bitmap loads asynchronously and is handed to WeChat only in onResourceReady. The sheet
     // is dismissed right away, without waiting for the image.
-    ImageLoader.with(this)
+    Glide.with(this)
         .asBitmap()
         .load(post.getShareInfo().getImageUrl())
         .into(
@@ -275,7 +275,7 @@ public class CheckInDetailActivity extends BaseActivity {
 
   private void onShareMomentsClick(BottomSheetDialog sheet, View v) {
     showLoadingDialog(getString(R.string.loading_title));
-    ImageLoader.with(this)
+    Glide.with(this)
         .asBitmap()
         .load(post.getShareInfo().getImageUrl())
         .into(
@@ -383,7 +383,7 @@ public class CheckInDetailActivity extends BaseActivity {
       View sheetView = getLayoutInflater().inflate(R.layout.post_share_bottom_sheet, null);
       if (!isOwner) {
         ImageView imgView = sheetView.findViewById(R.id.edit_img);
-        ImageLoader.with(this).load(R.drawable.edit).into(imgView);
+        Glide.with(this).load(R.drawable.edit).into(imgView);
       } else {
         sheetView
             .findViewById(R.id.share_feed_rl)
@@ -621,14 +621,14 @@ public class CheckInDetailActivity extends BaseActivity {
     updateLikeIcon(post.getLiked());
     // The listener is set again on every bind and replaces the previous one.
     spotLikeLl.setOnClickListener(this::onLikeClick);
-    ImageLoader.with(this)
+    Glide.with(this)
         .load(sender.getAvatarThumbnail())
         .circleCrop()
         .placeholder(R.drawable.defaul_portrait_small)
         .dontAnimate()
         .into(avatarIv);
     avatarIv.setOnClickListener(view -> onAvatarClick(sender, view));
-    ImageLoader.with(this)
+    Glide.with(this)
         .load(spot.getMapUrl())
         .placeholder(R.drawable.default_square)
         .centerCrop()

@@ -170,7 +170,7 @@ public class FeedDetailActivity extends BaseABarActivity implements OnMenuItemCl
 
     @Override
     public void onMenuItemClick(View clickedView, int position) {
-        Timber.a("OnMenuItemClick: %d", position);
+        Timber.v("OnMenuItemClick: %d", position);
         ContextMenuFactory.shareContent(position, shareInfo, shareBitmap, this);
     }
 

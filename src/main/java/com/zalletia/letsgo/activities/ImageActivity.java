@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.kongzue.dialog.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -56,7 +56,7 @@ public class ImageActivity extends BaseABarWithBackActivity {
     // Uses the same name launch shared the view under, so the transition pairs this image with the
     // source view.
     ViewCompat.setTransitionName(image, INTENT_IMAGE);
-    ImageLoader.with(this).load(imageUrl).into(image);
+    Glide.with(this).load(imageUrl).into(image);
     setBarTitle(getIntent().getStringExtra(INTENT_TITLE));
   }
 

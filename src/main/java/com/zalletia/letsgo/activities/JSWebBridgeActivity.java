@@ -64,28 +64,28 @@ public class JSWebBridgeActivity extends BaseABarWithBackActivity {
         bridgeWebView.registerHandler("setTitle", (data, function) -> handleTitleUpdate(data, function));
 
         bridgeWebView.registerHandler("toast", (data, function) -> {
-            Timber.c("[JSWebView] toast: %s", data);
+            Timber.i("[JSWebView] toast: %s", data);
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 String message = jsonObject.getString("message");
                 ToastFactory.makeNoticeToast(message).a();
             } catch (JSONException e) {
-                Timber.a(e, "[JSWebView] toast JSON ERROR: %s", data);
+                Timber.e(e, "[JSWebView] toast JSON ERROR: %s", data);
             }
         });
 
         bridgeWebView.registerHandler("log", (data, function) -> {
-            Timber.c("[JSWebView] log: %s", data);
+            Timber.i("[JSWebView] log: %s", data);
         });
     }
 
     void handleGetInitState(String data, CallBackFunction function) {
-        Timber.b("[JSWebView]getInitState: %s", data);
+        Timber.d("[JSWebView]getInitState: %s", data);
         function.onCallBack(Utils.wrapDataJson(playData));
     }
 
     void handleGetDataProxy(String data, CallBackFunction function) {
-        Timber.b("[JSWebView]getDataProxy: %s", data);
+        Timber.d("[JSWebView]getDataProxy: %s", data);
         ObjectMapper objectMapper = new ObjectMapper();
         try {
             DataProxy dataProxy = objectMapper.readValue(data, DataProxy.class);
@@ -96,11 +96,11 @@ public class JSWebBridgeActivity extends BaseABarWithBackActivity {
                         try {
                             function.onCallBack(Utils.wrapDataJson(objectMapper.writeValueAsString(response)));
                         } catch (JsonProcessingException e) {
-                            Timber.a(e, "postDataProxy");
+                            Timber.e(e, "postDataProxy");
                         }
                     }, error -> handleError(error));
         } catch (IOException e) {
-            Timber.a(e, "[JSWebView]getDataProxy");
+            Timber.e(e, "[JSWebView]getDataProxy");
             function.onCallBack("{error}");
         }
     }
@@ -110,7 +110,7 @@ public class JSWebBridgeActivity extends BaseABarWithBackActivity {
     }
 
     void handleSetState(String data, CallBackFunction function) {
-        Timber.c("[JSWebView] setState: %s", data);
+        Timber.i("[JSWebView] setState: %s", data);
         final ObjectMapper objectMapper = new ObjectMapper();
         try {
             WebviewAction action = objectMapper.readValue(data, WebviewAction.class);
@@ -120,17 +120,17 @@ public class JSWebBridgeActivity extends BaseABarWithBackActivity {
                 Timber.e("Unsupported Action");
             }
         } catch (IOException e) {
-            Timber.a(e, "[JSWebView] setState");
+            Timber.e(e, "[JSWebView] setState");
         }
     }
 
     void handleTitleUpdate(String data, CallBackFunction function) {
-        Timber.c("[JSWebView] setTitle: %s", data);
+        Timber.i("[JSWebView] setTitle: %s", data);
         try {
             JSONObject jsonObject = new JSONObject(data);
             setTitle(jsonObject.getString("title"));
         } catch (JSONException e) {
-            Timber.a(e, "[JSWebView] setTitle JSON ERROR: %s", data);
+            Timber.e(e, "[JSWebView] setTitle JSON ERROR: %s", data);
         }
     }
 

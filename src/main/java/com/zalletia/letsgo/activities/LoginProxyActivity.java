@@ -38,9 +38,9 @@ import prefs.PrefKeys;
 
 import org.greenrobot.eventbus.EventBus;
 
-import transform.ImageTransforms;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import statusbar.StatusBarUtils;
 
@@ -49,7 +49,7 @@ import rx.ObservableSource;
 
 import log.Logger;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Login screen offering mobile and WeChat sign-in, both gated on the privacy checkbox. It also
@@ -141,9 +141,9 @@ public class LoginProxyActivity extends BaseActivity {
     // Each agreement title in the description becomes a link that opens its page.
     TextHighlighter.highlightWithAction(privacyRegisterDescTv, "《服务协议》", this::openUserAgreement);
     TextHighlighter.highlightWithAction(privacyRegisterDescTv, "《隐私协议》", this::openPrivacyPolicy);
-    ImageLoader.with(this)
+    Glide.with(this).load((String) null)
         .placeholder(R.drawable.bg_land_holder)
-        .transform(ImageTransforms.CENTER_CROP)
+        .transform(new CenterCrop())
         .into(guideIv);
   }
 

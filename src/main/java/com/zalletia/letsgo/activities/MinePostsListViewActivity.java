@@ -30,9 +30,9 @@ import app.im.UserSession;
 
 import app.service.ServiceLocator;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.log.Logger;
 
@@ -58,13 +58,13 @@ public class MinePostsListViewActivity extends BasePostsActivity {
   }
 
   @Override
-  public l_2<List<XMPost>> getDataObservable(int page) {
+  public Observable<List<XMPost>> getDataObservable(int page) {
     // With no logged-in user the stream is empty, so the list shows its empty view.
     UserInfo userInfo = UserSession.getInstance().getUserInfo();
     if (userInfo != null) {
       return ServiceLocator.getCacheStore().getUserPosts(userInfo.getId(), page);
     } else {
-      return l_2.empty();
+      return Observable.empty();
     }
   }
 
@@ -76,7 +76,7 @@ public class MinePostsListViewActivity extends BasePostsActivity {
       // Title, share menu and share info are set up only when a user is logged in.
       setBarTitle(String.format(getString(R.string.title_mine_posts), userInfo.getPostCount()));
       initSharePopup();
-      ImageLoader.with(this).asBitmap().load(userInfo.getAvatar()).into(new SimpleTarget<Bitmap>() {
+      Glide.with(this).asBitmap().load(userInfo.getAvatar()).into(new SimpleTarget<Bitmap>() {
         @Override
         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
           avatarBitmap = resource;

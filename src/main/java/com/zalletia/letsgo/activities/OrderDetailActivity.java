@@ -51,7 +51,7 @@ import app.util.PostActions;
 import app.util.RxUtils;
 import app.util.TextUtils2;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import logging.Logger;
 
 /**
@@ -170,7 +170,7 @@ public class OrderDetailActivity extends BaseABarWithBackActivity {
         // order arrives.
         if (TextUtils2.isNotEmpty(imageUrl)) {
             ViewCompat.setTransitionName(orderAvatar, INTENT_TRANS_VIEW);
-            ImageLoader.with(this).load(imageUrl).into(orderAvatar);
+            Glide.with(this).load(imageUrl).into(orderAvatar);
         }
 
         String orderId = getIntent().getStringExtra(INTENT_ORDER_ID);
@@ -288,7 +288,7 @@ public class OrderDetailActivity extends BaseABarWithBackActivity {
         // not replaced by the cover thumbnail.
         if(CommonUtils.isEmpty(this.imageUrl)) {
             String avatarUrl = CommonUtils.getFirstCoverThumbnail(this.currentOrder.getFeed().getCovers());
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(avatarUrl)
                     .circleCrop()
                     .dontAnimate()
@@ -374,7 +374,7 @@ public class OrderDetailActivity extends BaseABarWithBackActivity {
 
         // provider
         if (CommonUtils.isPresent(this.currentOrder.getFeed())) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(this.currentOrder.getFeed().getProviderLogoUrl())
                     .into(providerLogoIv);
             providerContactInfoTv.setText(this.currentOrder.getFeed().getProviderTel());
@@ -674,7 +674,7 @@ public class OrderDetailActivity extends BaseABarWithBackActivity {
                 barcodeIv.setLayoutParams(params);
 
                 qrCodesLl.addView(barcodeIv);
-                ImageLoader
+                Glide
                         .with(this)
                         .load(barcode.getUrl())
                         .dontAnimate()

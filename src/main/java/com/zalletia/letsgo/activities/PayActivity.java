@@ -31,12 +31,15 @@ import app.notification.PushSender;
 import app.service.ServiceLocator;
 import app.util.AnalyticsEvents;
 import app.util.CommonUtils;
+import app.util.PostActions;
 import app.util.RxUtils;
 import app.util.TextUtils2;
 
 import binding.ViewObservables;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import logging.Logger;
 
@@ -119,11 +122,11 @@ public class PayActivity extends BaseABarWithBackActivity {
         orderTitle.setText(order.getFeed().getTitle());
         String thumbnail = CommonUtils.getFirstCoverThumbnail(order.getFeed().getCovers());
         if (CommonUtils.isPresent(thumbnail)) {
-            ImageLoader
+            Glide
                     .with(this)
                     .load(thumbnail)
                     .centerCrop()
-                    .roundCorners()
+                    .transform(new CenterCrop(), new RoundedCorners((int) PostActions.dpToPx(4)))
                     .into(orderAvatar);
         }
 

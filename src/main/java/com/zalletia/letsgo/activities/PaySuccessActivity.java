@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.notification.PushSender;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.im.WeChatShareHelper;
 
@@ -153,7 +153,7 @@ public class PaySuccessActivity extends BaseABarWithBackActivity {
                     }
                     qrImageView.setLayoutParams(lp);
                     qrCodesLl.addView(qrImageView);
-                    ImageLoader.with(this).load(barcode.getUrl()).into(qrImageView);
+                    Glide.with(this).load(barcode.getUrl()).into(qrImageView);
                 }
                 qrCodesLl.setVisibility(View.VISIBLE);
             }

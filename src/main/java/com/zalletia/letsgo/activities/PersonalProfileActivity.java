@@ -206,7 +206,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
             bitmap.compress(Config.IMAGE_COMPRESS_FORMAT, 80, fileOutputStream);
             fileOutputStream.flush();
         } catch (IOException e) {
-            Timber.a(e, "Failed to convert image to JPEG");
+            Timber.e(e, "Failed to convert image to JPEG");
         } finally {
             FileUtil.closeQuietly(fileOutputStream);
         }
@@ -223,7 +223,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
     }
 
     void onAvatarUpdated(String fileUrl){
-        Timber.c("update avatar: " + fileUrl);
+        Timber.i("update avatar: " + fileUrl);
         // The new URL is stored in the cached user and saved synchronously, so a later
         // refreshViews shows the new avatar.
         UserInfo userInfo = ProfileManager.getInstance().getUser();
@@ -259,13 +259,13 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
             Bitmap bitmap = BitmapUtil.decodeSampledBitmap(Crop.a(result), 400, 400);
             saveAndUploadAvatar(bitmap);
         } catch (IOException e) {
-            Timber.a(e, "handleImageCrop Error");
+            Timber.e(e, "handleImageCrop Error");
             ToastFactory.makeExceptionToast(e).show();
         }
     }
 
     private void onMobileBound(Intent data) {
-        Timber.c("bind mobile successfully");
+        Timber.i("bind mobile successfully");
         // The number is shown only when the extra is present and non-empty; otherwise the row
         // keeps its old text.
         String mobileNum = data.getStringExtra("SmsVerifyActivity:mobileNum");
@@ -282,7 +282,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
                     data == null ? Uri.fromFile(createTempPhotoFile()) : data.getData();
             cropImage(source);
         } catch (IOException e) {
-            Timber.a(e, "handlerPickPhoto");
+            Timber.e(e, "handlerPickPhoto");
         }
     }
 
@@ -304,7 +304,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
             // output location.
             takePhoto.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(createTempPhotoFile()));
         } catch (IOException e) {
-            Timber.a(e, "createImageFile");
+            Timber.e(e, "createImageFile");
         }
 
         Intent finalIntent =
@@ -420,7 +420,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
     }
 
     void onSexUpdated(UserInfo newInfo){
-        Timber.c("updated user info: " + newInfo);
+        Timber.i("updated user info: " + newInfo);
         showSex(newInfo);
     }
 

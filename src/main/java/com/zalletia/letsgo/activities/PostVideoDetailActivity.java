@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 /**
  * Vertical pager of video posts. It shows the requested post first, then related posts, and
@@ -156,7 +156,7 @@ public class PostVideoDetailActivity extends BaseActivity {
 
         // combineLatest waits for both the post and its related posts before building the pager.
         // If either request fails, onInitialError handles it and no pager is set up.
-        l_2.combineLatest(
+        Observable.combineLatest(
                 service.getPostById(postId),
                 service.getRelatedPosts(postId, entry, postQuery, 1),
                 Pair::new)

@@ -35,11 +35,11 @@ import app.util.RxUtils;
 
 import app.service.ServiceLocator;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import log.Logger;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -311,7 +311,7 @@ public class PostsInFeedActivity extends BaseABarWithBackShareActivity {
         // The header appears only when the caller asked for it and a full feed object was passed.
         // With only an id, feedLl is left untouched.
         if (shouldShowFeed && CommonUtils.isPresent(feed)) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(CoverUrlUtils.getFirstCoverUrl(feed.getCovers(), 200))
                     .centerCrop()
                     .placeholder()
@@ -361,7 +361,7 @@ public class PostsInFeedActivity extends BaseABarWithBackShareActivity {
      * Asks for 20 posts per page. Only VIDEO narrows the query ("video_post"); PHOTO and INIT both
      * ask for "all". sortMode 0 maps to "hot", anything else to "time".
      */
-    public l_2<List<XMPost>> getDataObservable(int page) {
+    public Observable<List<XMPost>> getDataObservable(int page) {
         return ServiceLocator.getFeedService()
                 .getPostsByFeed(feedId, page, 20,
                         viewType == VIEW_TYPE_VIDEO ? "video_post" : "all",

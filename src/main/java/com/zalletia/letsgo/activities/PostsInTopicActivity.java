@@ -127,7 +127,7 @@ public class PostsInTopicActivity extends BaseABarWithBackActivity {
         switch (item.getItemId()) {
             case R.id.action_send_post:
                 PostEditActivity.launch(this, null, null, null, topic);
-                Timber.c("Go to Send Post ui");
+                Timber.i("Go to Send Post ui");
                 break;
             default:
                 Timber.e("Unsupported onOptionsItemSelected");
@@ -149,7 +149,7 @@ public class PostsInTopicActivity extends BaseABarWithBackActivity {
                     .compose(bindToLifecycle());
             Observable.a(ob, obAd, (posts, banners) -> onPostsFetched(page, (List) posts, (List) banners))
                     .compose(bindToLifecycle())
-                    .subscribe(r -> Timber.c("[PostsInTopicActivity]", "fetch success"), r -> onPostsError((Throwable) r));
+                    .subscribe(r -> Timber.i("[PostsInTopicActivity]", "fetch success"), r -> onPostsError((Throwable) r));
         } else {
             ob
                     .subscribe(r -> appendPosts(page, (List) r), err -> {

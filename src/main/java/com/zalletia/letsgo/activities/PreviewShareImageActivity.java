@@ -23,18 +23,18 @@ import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import com.zalletia.letsgo.pojo.proto.ShareInfo;
 import com.zalletia.letsgo.views.dialog.DialogFactory;
 
-import d1.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import app.util.BitmapCompressor;
 import app.util.TextUtils2;
 
-import e1.d_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.notification.PushSender;
 
 import app.im.WeChatShareHelper;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import log.Logger;
 
@@ -81,11 +81,11 @@ public class PreviewShareImageActivity extends BaseABarWithBackActivity {
         shareInfo = getIntent().getParcelableExtra(INTENT_SHARE_INFO);
 
         // 先下载到本地文件, 再用本地路径显示
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(imgUrl)
-                .downloadOnly(new g_2<File>() {
+                .downloadOnly(new SimpleTarget<File>() {
                     @Override
-                    public void b(File resource, d_2<? super File> transition) {
+                    public void onResourceReady(File resource, Transition<? super File> transition) {
                         // Setting imgPath here is what enables the buttons; before this they do
                         // nothing.
                         imgPath = resource.getAbsolutePath();
@@ -120,12 +120,12 @@ public class PreviewShareImageActivity extends BaseABarWithBackActivity {
         }
         showLoadingDialog(getString(R.string.toast_msg_xm_wait_share));
         // Decodes the local file back to a bitmap, because the share helper takes a Bitmap.
-        ImageLoader.with(this)
+        Glide.with(this)
                 .asBitmap()
                 .load(new File(imgPath))
-                .into(new g_2<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(Bitmap resource, d_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         WeChatShareHelper.getInstance().shareImageToTimeline(resource);
                     }
                 });
@@ -140,12 +140,12 @@ public class PreviewShareImageActivity extends BaseABarWithBackActivity {
         }
         File imgFile = new File(imgPath);
         showLoadingDialog(getString(R.string.toast_msg_xm_wait_share));
-        ImageLoader.with(this)
+        Glide.with(this)
                 .asBitmap()
                 .load(imgFile)
-                .into(new g_2<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(Bitmap resource, d_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         WeChatShareHelper.getInstance().shareImageToFriend(resource);
                     }
                 });

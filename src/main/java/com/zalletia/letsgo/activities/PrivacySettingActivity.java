@@ -37,9 +37,9 @@ import prefs.PrefKeys;
 
 import logging.Logger;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
-import u5.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Privacy consent screen with a push switch and a recommendation switch. Withdrawing consent
@@ -253,7 +253,7 @@ public class PrivacySettingActivity extends BaseABarWithBackActivity {
             showLoadingDialog(R.string.logging_out);
             // The user-service call and the IM client close are combined only as a completion
             // signal. The loading dialog is dismissed whether this succeeds or fails.
-            l_2.zip(
+            Observable.zip(
                     ServiceLocator.getAccountService().getUserService(),
                     AvImClientManager.getInstance().closeAsync(),
                     (v, v2) -> alwaysTrue(v, v2))
@@ -331,7 +331,7 @@ public class PrivacySettingActivity extends BaseABarWithBackActivity {
         MmkvRxCache.getInstance().popParcelable(
                 "userInfo",
                 UserInfo.class)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::finishLogout, this::onLogoutError);
     }
 

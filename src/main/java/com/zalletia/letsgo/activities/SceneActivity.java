@@ -35,7 +35,7 @@ import java.util.List;
 
 import q9.a_2;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 @SuppressWarnings("WeakerAccess")
 public class SceneActivity extends BaseActivity {
@@ -102,7 +102,7 @@ public class SceneActivity extends BaseActivity {
         showLoadingDialog(null);
         // The scene detail and the first 20 hot posts are combined into one Pair, so the adapter
         // is built only once both are present.
-        l_2.combineLatest(
+        Observable.combineLatest(
                 apiService.getSceneDetail(sceneId),
                 apiService.getPostsInScene(sceneId, "hot", 1, 20),
                 Pair::new

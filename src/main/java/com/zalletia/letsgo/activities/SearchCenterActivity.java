@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 
 import q9.a_2;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 @SuppressWarnings("FieldCanBeLocal")
 public class SearchCenterActivity extends BaseABarActivity {
@@ -93,7 +93,7 @@ public class SearchCenterActivity extends BaseABarActivity {
 			cityNameTv.setText(city.getName());
 			showDefaultSearch(city);
 		}
-		l_2.timer(500, TimeUnit.MILLISECONDS)
+		Observable.timer(500, TimeUnit.MILLISECONDS)
 		          .compose(bindToLifecycle())
 		          .subscribe(this::showKeyboard, this::onTimerError);
 	}

@@ -52,8 +52,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 import q9.a_2;
 
-import r5.l_2;
-import r5.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Settings screen. Every row shares one item layout, so labels and bind info are set in code.
@@ -313,7 +313,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
     private void performLogout() {
         showLoadingDialog(R.string.logout_message);
         SettingsActivity t = this;
-        l_2
+        Observable
                 .zip(
                         ServiceLocator.getAccountService().logout(),
                         AvImClientManager.getInstance().logout(),
@@ -395,15 +395,15 @@ public class SettingsActivity extends BaseABarWithBackActivity {
      * Pairs each checkBind result with the same oauth response, so handleBindResult still has the
      * union id.
      */
-    public static q_2<Pair<RetInfo, WechatOauthResp>> buildWechatBindPair(
+    public static ObservableSource<Pair<RetInfo, WechatOauthResp>> buildWechatBindPair(
             WechatOauthResp resp
     ) throws Exception {
-        return l_2.combineLatest(
+        return Observable.combineLatest(
                 ServiceLocator.getConfigService().checkBind(
                         "weixin",
                         resp.getUnionid()
                 ),
-                l_2.just(resp),
+                Observable.just(resp),
                 (retInfo, oauthResp) -> new Pair<>(retInfo, oauthResp)
         );
     }

@@ -45,8 +45,8 @@ import j2.f_2;
 
 import q9.a_2;
 
-import r5.l_2;
-import r5.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Screen for entering the SMS code sent to mobileNum. verifyType picks the flow: 1 calls the login
@@ -105,13 +105,13 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
      * mobile is set on it and saved. Otherwise an empty UserInfo is emitted, so the chain still
      * reaches finishWithResult.
      */
-    public static q_2 bindMobileToUser(String mobile, RetInfo retInfo) throws Exception {
+    public static ObservableSource bindMobileToUser(String mobile, RetInfo retInfo) throws Exception {
         UserInfo userInfo = UserSession.getInstance().getUserInfo();
         if (CommonUtils.isPresent(userInfo)) {
             userInfo.setMobile(mobile);
             return UserSession.getInstance().saveUserInfo(userInfo);
         } else {
-            return l_2.just(new UserInfo());
+            return Observable.just(new UserInfo());
         }
     }
 

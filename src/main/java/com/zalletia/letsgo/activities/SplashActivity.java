@@ -154,10 +154,10 @@ public class SplashActivity extends BaseActivity {
         AVImClientManager.getInstance().login(authPair.first.getId().toString());
         authPair.first.getKeyString();
         if (authPair.first.getIsNew()) {
-            Timber.c("Path the User");
+            Timber.i("Path the User");
             patchUserInfo(authPair.second);
         } else {
-            Timber.c("Enter the Feeds UI");
+            Timber.i("Enter the Feeds UI");
             if (authPair.first.getHasSelectedInterest()) {
                 MainActivity.launch(this);
             } else {

@@ -43,13 +43,13 @@ import sdk.SdkInitializer;
 import java.util.Date;
 import java.util.HashMap;
 
-import m0.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import q9.a_2;
 
-import v5.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Launch screen. It shows a cached, unexpired banner or the default splash, then opens the main
@@ -66,7 +66,7 @@ public class SplashAdActivity extends BaseActivity {
     @BindView(2131296474)
     public TextView bannerActionBtn;
 
-    public b countdownSubscription;
+    public Disposable countdownSubscription;
 
     @Override
     public int getLayoutId() {
@@ -219,11 +219,11 @@ public class SplashAdActivity extends BaseActivity {
                 // Skip and action buttons appear only with a live banner.
                 skipBtn.setVisibility(View.VISIBLE);
                 if (coverUrl.endsWith(".gif")) {
-                    ImageLoader.with(this).l().U(2131231582).E0(coverUrl)
-                        .g(j_2.e).y0(
+                    Glide.with(this).asGif().placeholder(2131231582).load(coverUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(
                         splashIv);
                 } else {
-                    ImageLoader.with(this).J(coverUrl).Q0().y0(
+                    Glide.with(this).load(coverUrl).dontAnimate().into(
                         splashIv);
                 }
                 bannerActionBtn.setVisibility(View.VISIBLE);

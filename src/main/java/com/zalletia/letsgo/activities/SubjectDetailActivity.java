@@ -32,7 +32,7 @@ import java.util.List;
 
 import q9.a_2;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 /**
  * Shows one subject and its posts. listType 0 selects the primary posts (the true flag passed to
@@ -107,9 +107,9 @@ public class SubjectDetailActivity extends BasePostsNestedActivity {
     }
 
     public final void loadSubjectData() {
-        l_2<Subject> observable;
-        l_2<List<XMPost>> pObservable;
-        l_2<List<XMPost>> sObservable;
+        Observable<Subject> observable;
+        Observable<List<XMPost>> pObservable;
+        Observable<List<XMPost>> sObservable;
 
         // A title takes precedence over the id. With no title and an id of zero or less, nothing
         // is loaded and the write-post button gets no click listener.
@@ -131,7 +131,7 @@ public class SubjectDetailActivity extends BasePostsNestedActivity {
 
         // zip emits only after all three first pages arrive. Any single failure goes to
         // onSubjectLoadError, and none of the lists are shown.
-        l_2.zip(observable, pObservable, sObservable, FeedTriple::new)
+        Observable.zip(observable, pObservable, sObservable, FeedTriple::new)
                 .compose(bindToLifecycle())
                 .doOnTerminate(this::onLoadTerminated)
                 .subscribe(this::onSubjectLoaded, this::onSubjectLoadError);
@@ -188,14 +188,14 @@ public class SubjectDetailActivity extends BasePostsNestedActivity {
     }
 
     @Override
-    public l_2<List<XMPost>> getDataSourceObservable(int page) {
+    public Observable<List<XMPost>> getDataSourceObservable(int page) {
         if(dataSourceType == 0){
             return postRepository.getPostsBySubjectTitle(title, listType == 0, page);
         }else if (dataSourceType == 1){
             return postRepository.getPostsInSubject(subjectId, listType == 0, page);
         }else {
             a_2.c("error data source type " + dataSourceType);
-            return l_2.empty();
+            return Observable.empty();
         }
     }
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import q9.a_2;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import poi.PoiService2;
 
@@ -129,12 +129,12 @@ public class TagDetailActivity extends BaseABarWithBackActivity {
     }
 
     public final void loadData(int page) {
-        l_2<List<XMPost>> postObs = postRepository.getPostsByTag(page, tag)
+        Observable<List<XMPost>> postObs = postRepository.getPostsByTag(page, tag)
                 .compose(bindToLifecycle());
         if (page == 1) {
             // combineLatest emits only once all four sources have emitted. Each later emission
             // from any of them rebuilds the adapter from scratch.
-            l_2.combineLatest(topicRepository.getFeedsByTag(tag, 1).compose(bindToLifecycle()),
+            Observable.combineLatest(topicRepository.getFeedsByTag(tag, 1).compose(bindToLifecycle()),
                     postObs,
                     postRepository.getTagInfo(tag).compose(bindToLifecycle()),
                     feedRepository.getBanners(tag).compose(bindToLifecycle()),

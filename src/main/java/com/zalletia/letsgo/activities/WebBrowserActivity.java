@@ -33,7 +33,7 @@ import com.zalletia.letsgo.views.dialog.DialogFactory;
 import com.zalletia.x5jsbridge.BridgeWebView;
 import com.yalantis.contextmenu.lib.ContextMenuDialogFragment;
 
-import d1.SimpleImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import app.util.AppInfo;
 import app.util.BitmapCompressor;
@@ -44,7 +44,7 @@ import app.util.TextUtils2;
 import app.util.WebViewJsBridge;
 import app.util.WebViewUtils;
 
-import e1.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.ui.WebBrowserPermissions;
 
@@ -63,7 +63,7 @@ import app.bean.ProfileCompleteEvent;
 import app.bean.ShareByH5Event;
 import app.bean.ShareResultEvent;
 
-import o3.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import o5.MenuItemClickListener;
 
@@ -420,15 +420,15 @@ public class WebBrowserActivity extends BaseABarActivity implements MenuItemClic
                     // getBytes uses the platform default charset, which is UTF-8 on Android.
                     bridgeWebView.postUrl(url, values.getBytes());
                 } else {
-                    bridgeWebView.loadUrl(url);
+                    bridgeWebView.load(url);
                 }
             } else if (TextUtils2.isNotEmpty(openId)) {
                 Uri.Builder builder = Uri.parse(url).buildUpon();
                 builder.appendQueryParameter("openid", openId);
                 url = builder.toString();
-                bridgeWebView.loadUrl(url);
+                bridgeWebView.load(url);
             } else {
-                bridgeWebView.loadUrl(url);
+                bridgeWebView.load(url);
             }
             Logger.i("Load url %s", url);
         }
@@ -521,14 +521,14 @@ public class WebBrowserActivity extends BaseABarActivity implements MenuItemClic
                 // The first share loads a bitmap, from the icon URL or a fixed default, and shows
                 // the menu only when it arrives. Later shares reuse the cached bitmap.
                 if (CommonUtils.isEmpty(shareBitmap)) {
-                    ImageLoader
+                    Glide
                             .with(this)
                             .asBitmap()
                             .load(CommonUtils.isPresent(shareIconUrl) ? shareIconUrl
                                     : "https://cdn.example/2fdcce22-22f9-11ea-b86a-0a580a01040e.jpg")
-                            .into(new SimpleImageTarget<Bitmap>() {
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap bitmap, ImageTransition<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                     shareBitmap = bitmap;
                                     // menuFragment exists only after applyShareInfo has run.
                                     if (CommonUtils.isPresent(menuFragment)) {
@@ -590,11 +590,11 @@ public class WebBrowserActivity extends BaseABarActivity implements MenuItemClic
      * download.
      */
     public void savePhoto(String url) {
-        ImageLoader.with(this)
-                .downloadFile(url)
-                .into(new SimpleImageTarget<File>() {
+        Glide.with(this)
+                .download(url)
+                .into(new SimpleTarget<File>() {
                     @Override
-                    public void onResourceReady(File file, ImageTransition<? super File> transition) {
+                    public void onResourceReady(File file, Transition<? super File> transition) {
                         BitmapCompressor.saveImage(WebBrowserActivity.this, file, "jpg");
                         PushSender.sendDebug(getString(2131755617));
                     }

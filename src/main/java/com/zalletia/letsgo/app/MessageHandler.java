@@ -58,7 +58,7 @@ public class MessageHandler extends AVIMTypedMessageHandler<AVIMTypedMessage> {
                 client.close(null);
             }
         } catch (IllegalStateException e) {
-            Timber.a(e, "[AVIM] onMessage Error");
+            Timber.e(e, "[AVIM] onMessage Error");
             // The client is closed whenever this handler hits an IllegalStateException.
             client.close(null);
         }
@@ -96,7 +96,7 @@ public class MessageHandler extends AVIMTypedMessageHandler<AVIMTypedMessage> {
         APIManager.getUserService()
                 .getUserInfo(Integer.parseInt(message.getFrom()))
                 .a(o -> sendNotification(text, intent, o),
-                        o -> Timber.a(o, "In sendNotification Error, getUserService")
+                        o -> Timber.e(o, "In sendNotification Error, getUserService")
                 );
     }
 

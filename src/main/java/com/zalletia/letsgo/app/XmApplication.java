@@ -51,15 +51,15 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import logging.Logger;
 
-import plugins.ErrorHooks;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import reactive.ReactiveStream;
+import io.reactivex.Observable;
 
-import schedulers.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import startup.StartupInitializer;
 
-import uithread.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Process-wide entry point. onCreate stores the instance and then runs startup in a fixed order.
@@ -138,7 +138,7 @@ public class XmApplication extends Application {
     // Constructing the handler makes it the default uncaught-exception handler for all threads.
     crashHandler = new CrashRestartHandler(this, XmApplication::logUncaughtException);
 
-    ErrorHooks.setErrorHandler(XmApplication::ignoreError);
+    RxJavaPlugins.setErrorHandler(XmApplication::ignoreError);
   }
 
   /**
@@ -226,14 +226,14 @@ public class XmApplication extends Application {
 
         // The DB directory and X5 setup run on a background scheduler. The combined value is
         // always true, so only errors are acted on.
-        ReactiveStream.combineLatest(
+        Observable.combineLatest(
           Arrays.asList(
               RxUtils.runObservable(this::ensureDbDirectory),
               RxUtils.runObservable(this::initX5)
           ),
           XmApplication::combineTrue
-        ).subscribeOn(WorkerSchedulers.background())
-          .observeOn(UiSchedulers.ui())
+        ).subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(XmApplication::onCombined, XmApplication::logInitError);
 
         initImUser();

@@ -153,7 +153,7 @@ public class XmApplicationLike extends DefaultApplicationLike {
 
     // Logs an uncaught exception and reports it to Crashlytics.
     static void handleUncaughtException(Thread.UncaughtExceptionHandler handler, Thread thread, Throwable ex) {
-        Timber.a(ex, thread.getName());
+        Timber.e(ex, thread.getName());
         Crashlytics.logException(ex);
     }
 
@@ -165,7 +165,7 @@ public class XmApplicationLike extends DefaultApplicationLike {
         // An empty name, from no matching running process, matches neither branch, so nothing is
         // initialised.
         String processName = getCurrentProcessName();
-        Timber.c("Current process Name: %s", processName);
+        Timber.i("Current process Name: %s", processName);
         // The main process gets the full SDK set; the push process starts only Umeng push, which
         // both processes need.
         if (processName.equalsIgnoreCase(AppConstants.MAIN_PROCESS) && !isMainInited) {
@@ -195,7 +195,7 @@ public class XmApplicationLike extends DefaultApplicationLike {
     }
 
     private void initBrideNia() {
-        Timber.c("pysdk init result " + PYSDK.init(getApplication(), false));
+        Timber.i("pysdk init result " + PYSDK.init(getApplication(), false));
     }
 
     private void initUpdate() {
@@ -217,7 +217,7 @@ public class XmApplicationLike extends DefaultApplicationLike {
             httpDNS.setPreResolveHosts(new ArrayList<>(Collections.singletonList(AppConstants.PRE_RESOLVE_HOST)));
             httpDNS.setLogEnabled(false);
         } catch (Exception e) {
-            Timber.a(e, "init Http DNS error");
+            Timber.e(e, "init Http DNS error");
             Crashlytics.logException(e);
         }
     }
@@ -325,7 +325,7 @@ public class XmApplicationLike extends DefaultApplicationLike {
                 // getUmengDeviceToken() keeps its earlier value, null if none was stored.
                 if (AccountManager.getInstance().isLoggedIn()) {
                     umengDeviceToken = deviceToken;
-                    Timber.c("Umeng register success, Current device token is:%s", deviceToken);
+                    Timber.i("Umeng register success, Current device token is:%s", deviceToken);
                 }
             }
 
@@ -343,7 +343,7 @@ public class XmApplicationLike extends DefaultApplicationLike {
                 // Any exception while handling a message is caught and logged, so one bad push
                 // does not crash the process.
                 try {
-                    Timber.c("[UmengMessageHandler] after_open:%s, extra:%s, title:%s", uMessage.after_open, uMessage.extra, uMessage.title);
+                    Timber.i("[UmengMessageHandler] after_open:%s, extra:%s, title:%s", uMessage.after_open, uMessage.extra, uMessage.title);
                     if (uMessage != null) {
                         UTrack.getInstance(getApplication().getApplicationContext()).trackMsgClick(uMessage);
                     }
@@ -375,7 +375,7 @@ public class XmApplicationLike extends DefaultApplicationLike {
                                     uMessage);
                     }
                 } catch (Exception e) {
-                    Timber.a(e, "dealWithNotificationMessage Exception");
+                    Timber.e(e, "dealWithNotificationMessage Exception");
                 }
             }
         };

@@ -9,21 +9,21 @@ import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
 
-import app.uri.g_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import app.service.HttpDnsResolver;
 
 /**
  * Registers an OkHttp-backed image loader whose client resolves hosts through the app's DNS resolver.
  */
-public final class OkHttpGlideModule extends a1.a_2 {
-  @Override public void b(Context context, Glide glide, Registry registry) {
+public final class OkHttpGlideModule extends com.bumptech.glide.module.AppGlideModule {
+  @Override public void registerComponents(Context context, Glide glide, Registry registry) {
     // newBuilder keeps the default client's settings; only host resolution is changed.
     OkHttpClient client = new OkHttpClient();
     OkHttpClient.Builder b = client.newBuilder();
     b.dns(HttpDnsResolver.getInstance());
     // Loaders for g_2 models producing InputStream all share this one client.
-    registry.r(g_2.class, InputStream.class,
+    registry.replace(GlideUrl.class, InputStream.class,
             new OkHttpUrlLoader.Factory(b.build()));
   }
 }

@@ -2,18 +2,18 @@ package com.zalletia.letsgo.image;
 
 import java.io.InputStream;
 
-import k0.i_2;
+import com.bumptech.glide.load.Options;
 
-import app.net.OkHttpFetcher;
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher;
 
 import okhttp3.Call;
 
-import app.uri.g_2;
-import app.uri.n_2;
-import app.uri.o_2;
-import app.uri.r_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-public class OkHttpUrlLoader implements n_2<g_2, InputStream> {
+public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
 
   public final Call.Factory callFactory;
 
@@ -25,20 +25,20 @@ public class OkHttpUrlLoader implements n_2<g_2, InputStream> {
    * Width, height and options are ignored; the fetch depends only on the model and the shared call
    * factory.
    */
-  @Override public n_2.a_2<InputStream> b(g_2 model, int width, int height,
-                                                    i_2 options) {
-    return new n_2.a_2<>(model, new OkHttpFetcher(callFactory, model));
+  @Override public ModelLoader.LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height,
+                                                    Options options) {
+    return new ModelLoader.LoadData<>(model, new OkHttpStreamFetcher(callFactory, model));
   }
 
   /**
    * Accepts every g_2 model unconditionally.
    */
-  @Override public boolean a(g_2 model) {
+  @Override public boolean handles(GlideUrl model) {
     return true;
   }
 
   /** Factory for {@link OkHttpUrlLoader}s. */
-  public static class Factory implements o_2<g_2, InputStream> {
+  public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
     public Call.Factory callFactory;
 
     /** Creates a factory whose loaders run requests on the given client. */
@@ -49,11 +49,11 @@ public class OkHttpUrlLoader implements n_2<g_2, InputStream> {
     /**
      * Every loader built here reuses the same call factory rather than creating its own client.
      */
-    @Override public n_2<g_2, InputStream> c(r_2 multiFactory) {
+    @Override public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
       return new OkHttpUrlLoader(callFactory);
     }
 
-    @Override public void a() {
+    @Override public void teardown() {
       // Do nothing, this instance doesn't own the client.
     }
   }

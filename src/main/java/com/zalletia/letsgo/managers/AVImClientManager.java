@@ -106,7 +106,7 @@ public class AVImClientManager {
                         // success handler. An error anywhere in the chain leaves it unrecorded, so
                         // the sync is attempted again on a later open.
                         Once.a(once);
-                    }, e -> Timber.a(e,"open error"));
+                    }, e -> Timber.e(e,"open error"));
             }
         });
         return observable;
@@ -150,7 +150,7 @@ public class AVImClientManager {
                         // the failure path restore it.
                         AVIMClient.setMessageQueryCacheEnable(true);
                         if (e == null && avimMessage != null) {
-                            Timber.b("last message content %s", avimMessage.getContent());
+                            Timber.d("last message content %s", avimMessage.getContent());
                             subscriber.onNext(avimMessage);
                         } else {
                             subscriber.onError(e);
@@ -222,10 +222,10 @@ public class AVImClientManager {
                     @Override
                     public void call(AVIMClient avimClient) {
                         if (avimClient != null) {
-                            Timber.c("leancloud login");
+                            Timber.i("leancloud login");
                         }
                     }
-                }, e -> Timber.a(e, "leancloud login error"));
+                }, e -> Timber.e(e, "leancloud login error"));
         }
     }
 
@@ -287,11 +287,11 @@ public class AVImClientManager {
                     @Override
                     public void done(AVIMConversation createdConversation, AVIMException e) {
                         if (e == null) {
-                            Timber.b("create a conversation");
+                            Timber.d("create a conversation");
                             subscriber.onNext(createdConversation);
                             subscriber.onCompleted();
                         } else {
-                            Timber.a(e, "failed to create a conversation");
+                            Timber.e(e, "failed to create a conversation");
                             subscriber.onError(e);
                         }
                     }
@@ -362,7 +362,7 @@ public class AVImClientManager {
                                     subscriber.onCompleted();
                                 });
                         } else {
-                            Timber.a(e, "getMessagesInServer error");
+                            Timber.e(e, "getMessagesInServer error");
                             subscriber.onError(e);
                         }
                     }
@@ -540,11 +540,11 @@ public class AVImClientManager {
                        String messageId,
                        AVIMConversation conversation,
                        Pair<Boolean, AVIMTypedMessage> data) {
-        Timber.b("messageId %s", data.second.getMessageId());
+        Timber.d("messageId %s", data.second.getMessageId());
         if (!data.first) {
             Timber.e("发送消息失败, 请稍后重试");
         } else {
-            Timber.b("send message success");
+            Timber.d("send message success");
         }
         SqlBriteHelper.getInstance().updateMessageId(message, messageId);
         notifyMessageStatus(conversation, message, messageId);
@@ -580,7 +580,7 @@ public class AVImClientManager {
                     @Override
                     public void done(AVIMException e) {
                         if (e == null) {
-                            Timber.b("send message success");
+                            Timber.d("send message success");
                             // Only successful sends emit a value, and the pair's flag is always
                             // true here.
                             subscriber.onNext(Pair.create(true, message));

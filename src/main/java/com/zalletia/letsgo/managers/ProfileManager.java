@@ -64,7 +64,7 @@ public class ProfileManager {
         // only logged.
         DBManager.getInstance().load("userInfo", UserInfo.class)
                 .a(userSubject::onNext,
-                        throwable -> Timber.a(throwable, "ProfileManager"));
+                        throwable -> Timber.e(throwable, "ProfileManager"));
     }
 
     public Boolean isCurrentUser(int userId) {
@@ -120,7 +120,7 @@ public class ProfileManager {
     }
 
     void publishUser(UserInfo u) {
-        Timber.b("setUserinfo");
+        Timber.d("setUserinfo");
         userSubject.onNext(u);
         user = u;
     }

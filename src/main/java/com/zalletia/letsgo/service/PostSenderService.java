@@ -47,9 +47,9 @@ import app.im.UserSession;
 
 import q9.a_2;
 
-import r5.l_2;
-import r5.n_2;
-import r5.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
 import r9.f_2;
 
@@ -229,23 +229,23 @@ public class PostSenderService extends IntentService {
 
         // Order matters. Index 0 is the article cover, then one entry per type-0 component in
         // component order. buildArticlePost assigns results back in that same order.
-        List<l_2<Cover>> coverObservables = new ArrayList<>();
+        List<Observable<Cover>> coverObservables = new ArrayList<>();
 
         long startTime = System.currentTimeMillis();
 
-        l_2<Cover> coverObservable;
+        Observable<Cover> coverObservable;
         if (!UrlUtils.isHttpUrl(coverUrl)) {
             // The article cover is uploaded with watermarking off, whatever shouldCompress says.
             coverObservable = loadCoverImage(coverUrl, false);
         } else {
-            coverObservable = l_2.just(new Cover().withUrl(coverUrl));
+            coverObservable = Observable.just(new Cover().withUrl(coverUrl));
         }
         coverObservables.add(coverObservable);
 
         for (ArticleComponent component : article.getComponents()) {
             if (component.getType() == 0) {
                 if (CommonUtils.isPresent(component.getImageUrl())) {
-                    coverObservable = l_2.just(new Cover().withUrl(component.getImageUrl()));
+                    coverObservable = Observable.just(new Cover().withUrl(component.getImageUrl()));
                 } else {
                     String imagePath = component.getImageLocalPath();
                     if (CommonUtils.isPresent(imagePath)) {
@@ -260,7 +260,7 @@ public class PostSenderService extends IntentService {
 
         XMPost xmPost1 = null;
         try {
-            xmPost1 = l_2.zip(coverObservables, objects -> zipArticleCovers(objects))
+            xmPost1 = Observable.zip(coverObservables, objects -> zipArticleCovers(objects))
                     .flatMap(covers -> buildArticlePost(xmPost, article, covers))
                     .retry(5)
                     .doOnError(this::reportArticleSendError)
@@ -283,7 +283,7 @@ public class PostSenderService extends IntentService {
      * Expects covers[0] to be the article cover and one more cover per type-0 component. The
      * post's pics become just the first cover.
      */
-    private q_2<XMPost> buildArticlePost(XMPost post, Article article,
+    private ObservableSource<XMPost> buildArticlePost(XMPost post, Article article,
             Object[] objects) throws Exception {
         Cover[] covers = Arrays.copyOf(objects, objects.length, Cover[].class);
 
@@ -322,15 +322,15 @@ public class PostSenderService extends IntentService {
         long startTime = System.currentTimeMillis();
 
         XMPost post = postDraft.getPost();
-        List<l_2<Cover>> coverObservables = new ArrayList<>();
+        List<Observable<Cover>> coverObservables = new ArrayList<>();
         List<Cover> pics = post.getPics();
 
         for (Cover pic : pics) {
-            l_2<Cover> coverObservable;
+            Observable<Cover> coverObservable;
             if (!UrlUtils.isHttpUrl(pic.getUrl())) {
                 coverObservable = loadCompressedCover(pic.getUrl());
             } else {
-                coverObservable = l_2.just(pic);
+                coverObservable = Observable.just(pic);
             }
             coverObservables.add(coverObservable);
         }
@@ -338,8 +338,8 @@ public class PostSenderService extends IntentService {
         XMPost sendPost = null;
         try {
             // With no pictures there is nothing to upload, so the post is saved directly.
-            l_2<XMPost> postObservable = CommonUtils.isNotEmptyList(coverObservables) ?
-                    l_2.zip(coverObservables, objects -> zipPicCovers(objects))
+            Observable<XMPost> postObservable = CommonUtils.isNotEmptyList(coverObservables) ?
+                    Observable.zip(coverObservables, objects -> zipPicCovers(objects))
                     .flatMap(covers -> buildPicPost(post, covers)) :
                     savePost(post);
             sendPost = postObservable
@@ -360,7 +360,7 @@ public class PostSenderService extends IntentService {
         return objects;
     }
 
-    private q_2<XMPost> buildPicPost(XMPost post, Object[] newPics) throws Exception {
+    private ObservableSource<XMPost> buildPicPost(XMPost post, Object[] newPics) throws Exception {
         Cover[] covers = Arrays.copyOf(newPics, newPics.length, Cover[].class);
         post.setPics(Arrays.asList(covers));
         return savePost(post);
@@ -381,22 +381,22 @@ public class PostSenderService extends IntentService {
         long startTime = System.currentTimeMillis();
 
         XMPost post = postDraft.getPost();
-        List<l_2<Cover>> coverObservables = new ArrayList<>();
+        List<Observable<Cover>> coverObservables = new ArrayList<>();
         List<Cover> pics = post.getPics();
 
         for (Cover pic : pics) {
-            l_2<Cover> coverObservable;
+            Observable<Cover> coverObservable;
             if (!UrlUtils.isHttpUrl(pic.getUrl())) {
                 coverObservable = loadCompressedCover(pic.getUrl());
             } else {
-                coverObservable = l_2.just(pic);
+                coverObservable = Observable.just(pic);
             }
             coverObservables.add(coverObservable);
         }
 
         XMPost tmpPost = null;
         try {
-            tmpPost = l_2.zip(coverObservables, objects -> zipNormalCovers(objects))
+            tmpPost = Observable.zip(coverObservables, objects -> zipNormalCovers(objects))
                     .flatMap(covers -> buildNormalPost(post, covers))
                     .retry(5)
                     .doOnError(this::reportNormalSendError)
@@ -415,7 +415,7 @@ public class PostSenderService extends IntentService {
         return objects;
     }
 
-    private q_2<XMPost> buildNormalPost(XMPost post, Object[] newPics) throws Exception {
+    private ObservableSource<XMPost> buildNormalPost(XMPost post, Object[] newPics) throws Exception {
         Cover[] covers = Arrays.copyOf(newPics, newPics.length, Cover[].class);
         post.setPics(Arrays.asList(covers));
         return savePost(post);
@@ -437,22 +437,22 @@ public class PostSenderService extends IntentService {
         }
 
         if (CommonUtils.isNotEmptyList(xmPost.getPics())) {
-            l_2<Cover> imageObservable;
+            Observable<Cover> imageObservable;
             // Only the first picture serves as the video cover, and it is uploaded without a
             // watermark.
             String imageUrl = xmPost.getPics().get(0).getUrl();
             if (!UrlUtils.isHttpUrl(imageUrl)) {
                 imageObservable = loadCoverImage(imageUrl, false);
             } else {
-                imageObservable = l_2.just(new Cover().withUrl(imageUrl));
+                imageObservable = Observable.just(new Cover().withUrl(imageUrl));
             }
 
             if (CommonUtils.isPresent(xmPost.getVideoUrl())) {
-                l_2<String> videoObservable;
+                Observable<String> videoObservable;
                 String url = xmPost.getVideoUrl();
                 // An http URL is reused as is. A local path is uploaded with the "mp4" type.
                 if (UrlUtils.isHttpUrl(url)) {
-                    videoObservable = l_2.just(url);
+                    videoObservable = Observable.just(url);
                 } else {
                     videoObservable = postRepository.uploadFile(url, "mp4");
                 }
@@ -497,7 +497,7 @@ public class PostSenderService extends IntentService {
         a_2.d(throwable);
     }
 
-    private q_2<XMPost> buildVideoPost(XMPost xmPost, Pair<Cover, String> pair) throws
+    private ObservableSource<XMPost> buildVideoPost(XMPost xmPost, Pair<Cover, String> pair) throws
             Exception {
         Cover cover = pair.first;
         String videoUrl = pair.second;
@@ -516,11 +516,11 @@ public class PostSenderService extends IntentService {
         RxUtils.handleError(throwable, this);
     }
 
-    public final l_2<Cover> loadCompressedCover(String imagePath) {
+    public final Observable<Cover> loadCompressedCover(String imagePath) {
         return loadCoverImage(imagePath, shouldCompress);
     }
 
-    public final l_2<Cover> loadCoverImage(String imagePath, boolean shouldCompress) {
+    public final Observable<Cover> loadCoverImage(String imagePath, boolean shouldCompress) {
         if (shouldCompress) {
             // Both branches compress first. True adds the watermark step before the upload.
             return createCompressObservable(this, imagePath).flatMap(this::prepareCoverFile).flatMap(this::uploadCoverImage);
@@ -529,11 +529,11 @@ public class PostSenderService extends IntentService {
         }
     }
 
-    public final l_2<File> createWatermarkedFile(File file) {
-        return l_2.create(emitter -> emitWatermarkedImage(file, emitter));
+    public final Observable<File> createWatermarkedFile(File file) {
+        return Observable.create(emitter -> emitWatermarkedImage(file, emitter));
     }
 
-    private void emitWatermarkedImage(File file, n_2 emitter) throws Exception {
+    private void emitWatermarkedImage(File file, ObservableEmitter emitter) throws Exception {
         File resultFile = file;
 
         // The watermark is added only when a user name is known. Otherwise the compressed file
@@ -548,20 +548,20 @@ public class PostSenderService extends IntentService {
         emitter.onComplete();
     }
 
-    private q_2<File> prepareCoverFile(File file) throws Exception {
+    private ObservableSource<File> prepareCoverFile(File file) throws Exception {
         return createWatermarkedFile(file);
     }
 
-    private q_2<Cover> uploadCoverImage(File file) throws Exception {
+    private ObservableSource<Cover> uploadCoverImage(File file) throws Exception {
         return postRepository.uploadImage(file.getAbsolutePath());
     }
 
-    private q_2<Cover> uploadCoverFile(File file) throws Exception {
+    private ObservableSource<Cover> uploadCoverFile(File file) throws Exception {
         return postRepository.uploadImage(file.getAbsolutePath());
     }
 
-    public final l_2<File> createCompressObservable(Context context, String imagePath) {
-        return l_2.create(emitter ->
+    public final Observable<File> createCompressObservable(Context context, String imagePath) {
+        return Observable.create(emitter ->
                 compressToFile(context, imagePath, emitter));
     }
 
@@ -569,7 +569,7 @@ public class PostSenderService extends IntentService {
      * Emits exactly one file and completes. On IOException the original path is emitted, so the
      * upload goes ahead uncompressed. Other exceptions are not caught here.
      */
-    public static void compressToFile(Context context, String imagePath, n_2 emitter) throws Exception {
+    public static void compressToFile(Context context, String imagePath, ObservableEmitter emitter) throws Exception {
         File file;
         try {
             file = f_2.f(context).h(imagePath);
@@ -583,7 +583,7 @@ public class PostSenderService extends IntentService {
         }
     }
 
-    public l_2<XMPost> savePost(XMPost post) {
+    public Observable<XMPost> savePost(XMPost post) {
         // Id 0 marks a post not yet created, so it is created. Any other id updates that post.
         if (post.getId() == 0) {
             return postRepository.createPost(post);

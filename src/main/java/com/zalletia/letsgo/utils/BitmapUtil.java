@@ -140,7 +140,7 @@ public class BitmapUtil {
             bitmap.compress(format, quality, outputStream);
             outputStream.flush();
         } catch (IOException e) {
-            Timber.a(e, "Failed to convert image to JPEG");
+            Timber.e(e, "Failed to convert image to JPEG");
         } finally {
             FileUtil.closeQuietly(outputStream);
         }
@@ -244,7 +244,7 @@ public class BitmapUtil {
     public static Uri fixImageOrientation(Uri uri) throws IOException {
         ExifInterface exif = new ExifInterface(uri.getPath());
         int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-        Timber.a("orientation %d", orientation);
+        Timber.v("orientation %d", orientation);
         // UNDEFINED is treated like NORMAL. Mirrored orientations pass this check but are not
         // rotated, and a copy is still inserted.
         if (orientation != ExifInterface.ORIENTATION_NORMAL &&

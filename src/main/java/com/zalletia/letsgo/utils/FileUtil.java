@@ -24,7 +24,7 @@ public class FileUtil {
             if (zipFile != null)
                 zipFile.close();
         } catch (IOException e) {
-            Timber.a(e, "Failed to close output stream");
+            Timber.e(e, "Failed to close output stream");
         }
     }
 
@@ -33,7 +33,7 @@ public class FileUtil {
             if (stream != null)
                 stream.close();
         } catch (IOException e) {
-            Timber.a(e, "Failed to close output stream");
+            Timber.e(e, "Failed to close output stream");
         }
     }
 

@@ -10,7 +10,7 @@ public class HttpUtil {
      */
     public static String extractNextPageUrl(String link) {
         PageLinks pageLinks = new PageLinks(link);
-        Timber.c("[HttpUtil] nextPageUrl is %s", pageLinks.getNextPage());
+        Timber.i("[HttpUtil] nextPageUrl is %s", pageLinks.getNextPage());
         return pageLinks.getNextPage();
     }
 }

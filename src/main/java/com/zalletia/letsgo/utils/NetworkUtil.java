@@ -29,7 +29,7 @@ public class NetworkUtil {
         if (info == null) {
             result = new ConnectionStatus(null, "unknown");
         } else {
-            Timber.c("Type : " + info.getType() + "State : " + info.getState());
+            Timber.i("Type : " + info.getType() + "State : " + info.getState());
             switch (info.getType()) {
                 case ConnectivityManager.TYPE_MOBILE:
                     result = new ConnectionStatus(info, networkGenerationOf(info.getSubtype()));
@@ -38,7 +38,7 @@ public class NetworkUtil {
                     result = new ConnectionStatus(info, "wifi");
                     break;
                 default:
-                    Timber.c("Unknown Network Type %d", info.getType());
+                    Timber.i("Unknown Network Type %d", info.getType());
                     result = new ConnectionStatus(info, "unknown");
             }
         }

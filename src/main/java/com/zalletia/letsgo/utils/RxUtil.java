@@ -76,7 +76,7 @@ public class RxUtil {
         }
 
         try {
-            Timber.a(e, "RxError");
+            Timber.e(e, "RxError");
 
             if (StringUtil.isNotEmpty(error.getMessage())) {
                 msg = error.getMessage();

@@ -138,7 +138,7 @@ public class UIUtil {
         // The image area is a square as wide as the screen.
         int size = UIUtil.getScreenWidth();
         ImageView imageView = new ImageView(activity);
-        Glide.a(activity).a(url).a(imageView);
+        Glide.with(activity).a(url).a(imageView);
         dialog.addContentView(imageView, new RelativeLayout.LayoutParams(size, size));
         dialog.show();
     }

@@ -362,10 +362,10 @@ public class Utils {
             // Stored only after runnable returns, so a throwing runnable is tried again on the
             // next call.
             PrefUtil.setUpdateTime(currentTimeSec);
-            Timber.c("we should update something");
+            Timber.i("we should update something");
         } else {
             elseRunnable.run();
-            Timber.c("take it easy, we've a lot of time: %d", timeInterval);
+            Timber.i("take it easy, we've a lot of time: %d", timeInterval);
         }
     }
 
@@ -374,10 +374,10 @@ public class Utils {
             runnable.run();
             // Marked only after runnable returns. A throwing runnable leaves the version unmarked.
             PrefUtil.markEveryVersion(version);
-            Timber.c("we should do if with new version");
+            Timber.i("we should do if with new version");
         } else {
             elseRunnable.run();
-            Timber.c("we should do else");
+            Timber.i("we should do else");
         }
     }
 

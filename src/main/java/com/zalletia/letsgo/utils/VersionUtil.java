@@ -109,7 +109,7 @@ public class VersionUtil {
                 }
             }
         } catch (IOException e) {
-            Timber.a(e, "getChannel");
+            Timber.e(e, "getChannel");
         } finally {
             FileUtil.closeQuietly(zipfile);
         }
@@ -121,7 +121,7 @@ public class VersionUtil {
             // "abc_1".
             VersionUtil.mChannel = entryName.substring(frag[0].length() + 1);
         }
-        Timber.c("current channel %s", VersionUtil.mChannel);
+        Timber.i("current channel %s", VersionUtil.mChannel);
         return VersionUtil.mChannel;
     }
 }

@@ -106,7 +106,7 @@ public class WebViewUtil {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                Timber.c("onReceivedTitle: %s", title);
+                Timber.i("onReceivedTitle: %s", title);
                 super.onReceivedTitle(view, title);
                 activity.setTitle(title);
             }

@@ -22,7 +22,7 @@ public class FeedDetailViewModel extends BaseViewModel {
     private final BehaviorSubject<FeedDetail> detailSubject = BehaviorSubject.create();
 
     public FeedDetailViewModel(int categoryId) {
-        Timber.a("FeedDetailViewModel Created with Category:%d", categoryId);
+        Timber.v("FeedDetailViewModel Created with Category:%d", categoryId);
 
         this.categoryId = categoryId;
         feedService = APIManager.getFeedService();

@@ -46,7 +46,7 @@ public class FeedListViewModel extends BaseViewModel {
     private final BehaviorSubject<FeedListResult> resultSubject = BehaviorSubject.create();
 
     public FeedListViewModel(Activity activity, String category) {
-        Timber.a("FeedListViewModel Created with Category:%s", category);
+        Timber.v("FeedListViewModel Created with Category:%s", category);
         this.category = category;
         this.feedService = APIManager.getFeedService();
         this.adService = APIManager.getAdService();
@@ -126,7 +126,7 @@ public class FeedListViewModel extends BaseViewModel {
     }
 
     void onHomeCacheLoaded(Pair<List<FeedDetail>, ViewModelInfo> pair) {
-        Timber.a("Cache Home Feeds:" + pair.first);
+        Timber.v("Cache Home Feeds:" + pair.first);
         resultSubject.onNext(new FeedListResult(pair));
     }
 
@@ -135,7 +135,7 @@ public class FeedListViewModel extends BaseViewModel {
     }
 
     void onCategoryCacheLoaded(Pair<List<FeedDetail>, ViewModelInfo> pair) {
-        Timber.a("Cache Category Feeds:" + pair.first);
+        Timber.v("Cache Category Feeds:" + pair.first);
         resultSubject.onNext(new FeedListResult(pair));
     }
 
@@ -183,7 +183,7 @@ public class FeedListViewModel extends BaseViewModel {
     }
 
     void onNearbyFeeds(Subject<List<FeedDetail>, List<FeedDetail>> subject, Pair<List<FeedDetail>, ViewModelInfo> pair) {
-        Timber.a("Nearby Feeds Page:" + pair.first);
+        Timber.v("Nearby Feeds Page:" + pair.first);
 
         resultSubject.onNext(new FeedListResult(pair));
         if (subject != null) {
@@ -229,7 +229,7 @@ public class FeedListViewModel extends BaseViewModel {
 
     @SuppressWarnings("unused")
     Observable<List<FeedDetail>> requestCityFeeds(int start, CityInfo cityInfo) {
-        Timber.a("retrieve city:%s, start from: %d, feedType: %s", cityInfo.getName(), start, this.category);
+        Timber.v("retrieve city:%s, start from: %d, feedType: %s", cityInfo.getName(), start, this.category);
         return feedService.getCategoryFeeds(this.category, cityInfo.getName(), start);
     }
 
@@ -240,7 +240,7 @@ public class FeedListViewModel extends BaseViewModel {
     }
 
     void onCategoryFeeds(Subject<List<FeedDetail>, List<FeedDetail>> subject, Pair<List<FeedDetail>, ViewModelInfo> pair) {
-        Timber.a("Category Feeds:" + pair.first);
+        Timber.v("Category Feeds:" + pair.first);
 
         resultSubject.onNext(new FeedListResult(pair));
         if (subject != null) {
@@ -274,7 +274,7 @@ public class FeedListViewModel extends BaseViewModel {
             Observable<Boolean> merged = Observable.a(detailObservable, adObservable, (Pair<List<FeedDetail>, ViewModelInfo> pair, List adBanners) -> onHomeFeedsMerged(subject, pair, adBanners));
             subscriptions.a(
                     merged
-                        .subscribe(aBoolean -> Timber.c("fetchHomeList success"), (e) -> onHomeMergeError(e))
+                        .subscribe(aBoolean -> Timber.i("fetchHomeList success"), (e) -> onHomeMergeError(e))
             );
         } else {
             detailObservable.subscribe(pair -> onHomeFeedsLoaded(subject, pair), e -> onHomeFeedsError(e));
@@ -283,7 +283,7 @@ public class FeedListViewModel extends BaseViewModel {
 
     @SuppressWarnings("unused")
     Observable<List<FeedDetail>> requestHomeFeeds(int start, CityInfo cityInfo) {
-        Timber.a("retrieve city:%s, start from: %d", cityInfo.getName(), start);
+        Timber.v("retrieve city:%s, start from: %d", cityInfo.getName(), start);
         return feedService.getRecommendFeeds(cityInfo.getName(), start);
     }
 
@@ -291,7 +291,7 @@ public class FeedListViewModel extends BaseViewModel {
      * The Boolean exists only to give the combined stream a value. The subscriber just logs it.
      */
     Boolean onHomeFeedsMerged(Subject<List<FeedDetail>, List<FeedDetail>> subject, Pair<List<FeedDetail>, ViewModelInfo> listViewModelInfoPair, List adBanners) {
-        Timber.a("Home Feed:" + listViewModelInfoPair.first);
+        Timber.v("Home Feed:" + listViewModelInfoPair.first);
         resultSubject.onNext(new FeedListResult(listViewModelInfoPair.first, listViewModelInfoPair.second, adBanners));
         if (subject != null) {
             subject.onNext(listViewModelInfoPair.first);
@@ -306,7 +306,7 @@ public class FeedListViewModel extends BaseViewModel {
     }
 
     void onHomeFeedsLoaded(Subject<List<FeedDetail>, List<FeedDetail>> subject, Pair<List<FeedDetail>, ViewModelInfo> pair) {
-        Timber.a("Home Feed:" + pair.first);
+        Timber.v("Home Feed:" + pair.first);
         resultSubject.onNext(new FeedListResult(pair.first, pair.second, null));
         if (subject != null) {
             subject.onNext(pair.first);

@@ -22,7 +22,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * In this header, every tappable entry except settings and the ad banner opens the login flow.
@@ -79,11 +80,11 @@ public class HeaderLoginViewHolder extends RecyclerView.ViewHolder {
         setupClickListeners(activity);
         // Neither image request sets a load() source. Each is given only a placeholder, plus a
         // transform for the cover.
-        ImageLoader.with(activity)
+        Glide.with(activity).load((String) null)
                 .placeholder(R.drawable.personal_cover_default)
                 .transform(new CoverTransformation(76, 0, 0, 0))
                 .into(personalCoverView);
-        ImageLoader.with(activity)
+        Glide.with(activity).load((String) null)
                 .placeholder(R.drawable.personal_login_header_default)
                 .into(avatarImageView);
         // Like the listeners set above, this captures activity, so binding again replaces every
@@ -107,10 +108,10 @@ public class HeaderLoginViewHolder extends RecyclerView.ViewHolder {
     public final void bindGoCardAd(List<Banner> goCardAds, Activity activity) {
         if (CommonUtils.isNotEmptyList(goCardAds)) {
             Banner ad = goCardAds.get(0);
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(ad.getCoverUrl())
                     .centerCrop()
-                    .crossFade()
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(goCardAdIv);
             goCardAdIv.setVisibility(View.VISIBLE);
             goCardAdIv.setOnClickListener(v -> onGoCardAdClick(activity, ad, v));

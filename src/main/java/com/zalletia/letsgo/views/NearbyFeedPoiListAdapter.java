@@ -31,7 +31,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Positions and counts come from items, this class's own list. pointIds holds the id of every
@@ -169,10 +170,10 @@ public class NearbyFeedPoiListAdapter extends
                         imageView1, imageView2, imageView3
                 };
                 for(int i = 0; i < 3; i++) {
-                    ImageLoader.with(activity)
+                    Glide.with(activity)
                             .load(CoverUrlUtils.resizeUrl(covers.get(i).getUrl(), 500, 500))
                             .error(R.drawable.bg_item_loading_failed)
-                            .crossFade()
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .centerCrop()
                             .into(imageViews[i]);
                 }

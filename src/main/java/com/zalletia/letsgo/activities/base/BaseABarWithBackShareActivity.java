@@ -15,11 +15,11 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.ShareInfo;
 import com.yalantis.contextmenu.lib.ContextMenuDialogFragment;
 
-import target.SimpleImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import listeners.MenuItemClickCallback;
 
@@ -100,9 +100,9 @@ public abstract class BaseABarWithBackShareActivity extends BaseABarWithBackActi
         if (TextUtils2.isNotEmpty(shareIconUrl)) {
             // Loading is asynchronous. Until the bitmap arrives, shareBitmap keeps its earlier
             // value, and the share action does nothing while it is null.
-            ImageLoader.with(this).asBitmap().load(shareIconUrl).into(new SimpleImageTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(shareIconUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     shareBitmap = resource;
                 }
             });

@@ -28,7 +28,7 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 
 import log.Logger;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 /**
  * Hosts three tab fragments in fragment_holder, tagged "0", "1" and "2". It switches between them
@@ -261,7 +261,7 @@ public abstract class BaseNaviActivity extends BaseActivity {
         }
     }
 
-    public static RxObservable updateDeviceToken(String pushTag, UserInfo userInfo) throws Exception {
+    public static Observable updateDeviceToken(String pushTag, UserInfo userInfo) throws Exception {
         userInfo.setDeviceToken(pushTag);
         return UserSession.getInstance().saveUserInfo(userInfo);
     }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import log.Logger;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Base for a paged post list: page 1 builds a fresh adapter, and later pages are appended to the

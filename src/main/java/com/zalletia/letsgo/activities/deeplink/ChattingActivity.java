@@ -80,7 +80,7 @@ import app.service.ServiceLocator;
 
 import q9.Logger;
 
-import u5.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ChattingActivity extends BaseABarWithBackActivity {
     public static String CONVERSATION_ID = "ChattingActivity:conversationId";

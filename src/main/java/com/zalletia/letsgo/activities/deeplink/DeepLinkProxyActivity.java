@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.im.UserSession;
 
-import v5.b;
+import io.reactivex.disposables.Disposable;
 
 import app.notification.NotificationHelper;
 
@@ -39,7 +39,7 @@ public class DeepLinkProxyActivity extends Activity {
     /**
      * Every subscription is collected here so onDestroy can dispose of the ones still running.
      */
-    public List<b> disposables = new ArrayList<>();
+    public List<Disposable> disposables = new ArrayList<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class DeepLinkProxyActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         // Only subscriptions that are still active are disposed.
-        for (b disposable : disposables) {
+        for (Disposable disposable : disposables) {
             if (!disposable.isDisposed()) {
                 disposable.dispose();
             }

@@ -29,7 +29,7 @@ import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.views.fragment.feed.FeedDetailFragment;
 
-import d1.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import app.util.AnalyticsEvents;
 import app.util.DeepLinkRouter;
@@ -38,7 +38,7 @@ import app.util.TextUtils2;
 import app.util.FeedTriple;
 import app.util.CommonUtils;
 
-import e1.d_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,11 +57,11 @@ import bean.ShareEvent;
 import bean.RefreshEvent;
 import app.bean.XMPostDraftHolderH;
 
-import o3.a_2;
+import com.bumptech.glide.Glide;
 
 import app.im.UserSession;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import app.service.ServiceLocator;
 
@@ -224,7 +224,7 @@ public class FeedDetailActivity extends BaseABarActivity {
         // Without an auth token the user coupon request is skipped, and only the feed and config
         // are combined.
         if (!UserSession.getInstance().hasAuthToken()) {
-            l_2.combineLatest(
+            Observable.combineLatest(
                 ServiceLocator.getFeedService().getFeedDetail(feedId, utmSource),
                 ServiceLocator.getConfigService().getConfig(),
                 (detail, config) -> Pair.create(detail, config))
@@ -232,7 +232,7 @@ public class FeedDetailActivity extends BaseABarActivity {
                 .doOnTerminate(this::dismissLoadingDialog)
                 .subscribe(__ -> onPairLoaded(__), __ -> handleReloadError(__));
         } else {
-            l_2.combineLatest(
+            Observable.combineLatest(
                 ServiceLocator.getFeedService().getFeedDetail(feedId, utmSource),
                 ServiceLocator.getCacheStore().getFeedCoupons(this.feedId),
                 ServiceLocator.getConfigService().getConfig(),
@@ -324,12 +324,12 @@ public class FeedDetailActivity extends BaseABarActivity {
         // The share image is requested only when a share URL exists. Until it arrives, shareImage
         // keeps its earlier value, which is null at first.
         if (CommonUtils.isPresent(this.shareInfo) && CommonUtils.isPresent(this.shareInfo.getUrl())) {
-            a_2.e(this)
-                .d()
-                .E0(this.shareInfo.getImageUrl())
-                .v0(new g_2<Bitmap>() {
+            Glide.with(this)
+                .asBitmap()
+                .load(this.shareInfo.getImageUrl())
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(Bitmap bitmap, d_2<? super Bitmap> imageTransition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> imageTransition) {
                         setShareImage(FeedDetailActivity.this, bitmap);
                     }
                 });

@@ -38,7 +38,7 @@ import app.notification.PushSender;
 
 import q9.a_2;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import app.service.ServiceLocator;
 
@@ -345,7 +345,7 @@ public class PersonalCenterActivity extends BasePostsNestedActivity {
     }
 
     @Override
-    public l_2<List<XMPost>> getDataSourceObservable(int page) {
+    public Observable<List<XMPost>> getDataSourceObservable(int page) {
         return repository.getUserPosts(userId, page, 0, postType);
     }
 }

@@ -55,7 +55,7 @@ import permission.PermissionHelper;
 
 import q9.a_2;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import app.service.ServiceLocator;
 
@@ -245,13 +245,13 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
         UserInfo userInfo = UserSession.getInstance().getUserOrLogin();
         userInfo.setAvatar(result);
         UserSession.getInstance().updateUserInfo(userInfo);
-        o3.a_2.e(this).J(result).M0().y0(avatarImageView);
+        com.bumptech.glide.Glide.with(this).load(result).circleCrop().into(avatarImageView);
         EventBus.getDefault().post(new ProfileUpdatedEvent(true));
     }
 
     public final void showAvatar(UserInfo user) {
         String url = user.getAvatarThumbnail();
-        o3.a_2.e(this).J(url).M0().y0(avatarImageView);
+        com.bumptech.glide.Glide.with(this).load(url).circleCrop().into(avatarImageView);
         avatarImageView.setOnClickListener(this::onAvatarClicked);
     }
 
@@ -383,7 +383,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
         showSex(userInfo);
     }
 
-    public final l_2<UserInfo> saveProfile(UserInfo user) {
+    public final Observable<UserInfo> saveProfile(UserInfo user) {
         showLoadingDialog(R.string.upload_info);
         // doOnTerminate dismisses the loading dialog and clears input focus after both success and
         // error.

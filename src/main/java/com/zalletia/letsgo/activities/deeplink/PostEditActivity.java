@@ -110,8 +110,8 @@ import java.util.stream.Collectors;
 
 import q9.a_2;
 
-import r5.l_2;
-import r5.n_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import config.PrefKeys;
 
@@ -345,7 +345,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
                 .subscribe(aLong -> seekToCoverStart(200, aLong), this::handleSeekError);
     }
 
-    private void prepareVideoSource(String path, n_2<Boolean> e) throws Exception {
+    private void prepareVideoSource(String path, ObservableEmitter<Boolean> e) throws Exception {
         metadataRetriever = new MediaMetadataRetriever();
         try {
             if (UrlUtils.isHttpUrl(path)) {
@@ -768,7 +768,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         TextHighlighter.highlightAtMention(postEdittext, atUser.getName());
         postEdittext.setSelection(pos + content.length());
 
-        l_2.timer(300, TimeUnit.MILLISECONDS)
+        Observable.timer(300, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(this::showContentKeyboard, this::handleContentKeyboardError);
     }
@@ -798,7 +798,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         }
         subjectAdapter.addSubject(selectSubject);
 
-        l_2.timer(200, TimeUnit.MILLISECONDS)
+        Observable.timer(200, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(this::scrollSubjectsToEnd, this::handleSubjectError);
     }
@@ -1141,7 +1141,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         loadRecommendSubjects();
 
         // The title keyboard is opened after a 500 ms delay.
-        l_2.timer(500, TimeUnit.MILLISECONDS)
+        Observable.timer(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(this::showTitleKeyboard, this::handleTitleKeyboardError);
     }
@@ -1169,8 +1169,8 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         );
     }
 
-    public final l_2<Boolean> createVideoSource(String path) {
-        return l_2.create(e -> {
+    public final Observable<Boolean> createVideoSource(String path) {
+        return Observable.create(e -> {
             prepareVideoSource(path, e);
         });
     }

@@ -4,7 +4,7 @@ import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
 
 import java.util.List;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -15,20 +15,20 @@ public interface AdAPI {
      * Retrofit leaves a null category out of the query string.
      */
     @GET("/v2/banners")
-    l_2<List<Banner>> getBanner(@Query("type") int type,
+    Observable<List<Banner>> getBanner(@Query("type") int type,
                                        @Query("category") String category);
 
     @GET("/v2/sub_banners")
-    l_2<List<Banner>> getSubBanners(@Query("type") int type,
+    Observable<List<Banner>> getSubBanners(@Query("type") int type,
                                            @Query("category") String category);
 
     @GET("/v2/operation/banners")
-    l_2<List<Banner>> getOperationBanners();
+    Observable<List<Banner>> getOperationBanners();
 
 
     /**
      * Sends the screen dimensions as query parameters and returns a single banner, not a list.
      */
     @GET("/v2/ad")
-    l_2<Banner> getAdInfo(@Query("screen_width") int screenWidth, @Query("screen_height") int screenHeight);
+    Observable<Banner> getAdInfo(@Query("screen_width") int screenWidth, @Query("screen_height") int screenHeight);
 }

@@ -3,18 +3,18 @@ package com.zalletia.letsgo.network.auth;
 import com.zalletia.letsgo.pojo.proto.auth.AuthReq;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 public interface AuthAPI {
     @POST("/v1/access_tokens")
-    l_2<UserInfo> auth(@Body AuthReq request);
+    Observable<UserInfo> auth(@Body AuthReq request);
 
     /**
      * The device id is the whole request body, encoded by the configured converter.
      */
     @POST("/v1/logout")
-    l_2<Object> logout(@Body String deviceId);
+    Observable<Object> logout(@Body String deviceId);
 }

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -42,97 +42,97 @@ import retrofit2.http.Query;
 public interface ConfigAPI {
 
     @POST("v2/user/bind")
-    l_2<RetInfo> bindAccount(@Body BindAccountInfo bindAccountInfo);
+    Observable<RetInfo> bindAccount(@Body BindAccountInfo bindAccountInfo);
 
     @GET("/v2/bind_state")
-    l_2<RetInfo> getBindState(@Query("type") String type, @Query("value") String value);
+    Observable<RetInfo> getBindState(@Query("type") String type, @Query("value") String value);
 
     /**
      * Returns the raw body so ConfigService can parse it itself and substitute a placeholder on
      * failure.
      */
     @GET("v2/home_pop_banner")
-    l_2<ResponseBody> getHomePopBannerInfo(@Query("type") int type);
+    Observable<ResponseBody> getHomePopBannerInfo(@Query("type") int type);
 
     @GET("v2/home_post_banners")
-    l_2<List<Banner>> getHomePostBanners();
+    Observable<List<Banner>> getHomePostBanners();
 
     @POST("/v2/push_click")
-    l_2<RetInfo> reportPushClick(@Body ClickPushMessage pushMessage);
+    Observable<RetInfo> reportPushClick(@Body ClickPushMessage pushMessage);
 
     @POST("/v2/share_report")
-    l_2<RetInfo> reportShare(@Body ReportShareInfo shareInfo);
+    Observable<RetInfo> reportShare(@Body ReportShareInfo shareInfo);
 
     /**
      * Only entries present in the map are sent, so the body may be an empty object.
      */
     @POST("/v2/device_info")
-    l_2<RetInfo> reportDeviceInfo(@Body Map<String, String> params);
+    Observable<RetInfo> reportDeviceInfo(@Body Map<String, String> params);
 
     /**
      * Returns the raw body, parsed by hand in ConfigService, which yields an empty list on
      * failure.
      */
     @GET("v2/interest")
-    l_2<ResponseBody> getInterestList();
+    Observable<ResponseBody> getInterestList();
 
     @GET("/v2/geocode/regeo")
-    l_2<CityInfo> getRegeo(@Query("lat") String lat, @Query("lng") String lng);
+    Observable<CityInfo> getRegeo(@Query("lat") String lat, @Query("lng") String lng);
 
     @GET("/v2/current_city")
-    l_2<CityInfo> getCurrentCity();
+    Observable<CityInfo> getCurrentCity();
 
     @GET("/v2/cities")
-    l_2<List<CityInfo>> getSupportCityList();
+    Observable<List<CityInfo>> getSupportCityList();
 
     @GET("/v2/feed_categories")
-    l_2<List<CategoryInfo>> getFeedCategories();
+    Observable<List<CategoryInfo>> getFeedCategories();
 
     @GET("v2/h5_share_info")
-    l_2<ShareInfo> getH5ShareInfo(@Query("url") String url);
+    Observable<ShareInfo> getH5ShareInfo(@Query("url") String url);
 
     @GET("/v2/filters")
-    l_2<List<Filter>> getFilterListByType(@Query("type") int type);
+    Observable<List<Filter>> getFilterListByType(@Query("type") int type);
 
     @GET("v2/config")
-    l_2<XmConfig> getGlobalConfig();
+    Observable<XmConfig> getGlobalConfig();
 
     @GET("v2/home_operations")
-    l_2<List<HomeOperation>> getHomeOperations();
+    Observable<List<HomeOperation>> getHomeOperations();
 
     @GET("/v2/main/categories")
-    l_2<List<MainPageCategory>> getMainCategories();
+    Observable<List<MainPageCategory>> getMainCategories();
 
     @GET("v2/jump_url")
-    l_2<ShortJump> getShortHostJumpUrl(@Query("code") String code);
+    Observable<ShortJump> getShortHostJumpUrl(@Query("code") String code);
 
     /**
      * PUT with no request body.
      */
     @PUT("v2/user/newbie_coupons")
-    l_2<RetInfo> fetchNewbieCoupons();
+    Observable<RetInfo> fetchNewbieCoupons();
 
     @GET("v2/user/newbie_info")
-    l_2<NewbieInfo> getNewbieInfo();
+    Observable<NewbieInfo> getNewbieInfo();
 
     @GET("v2/order_banners")
-    l_2<List<OrderBanner>> getOrderBanners(@Query("order_id") String orderId, @Query("scene") String scene);
+    Observable<List<OrderBanner>> getOrderBanners(@Query("order_id") String orderId, @Query("scene") String scene);
 
     @GET("/v2/messages/unread")
-    l_2<List<UnReadMessage>> getUnreadMessageCount(@Query("type") int type, @Query("timestamp") long timestamp);
+    Observable<List<UnReadMessage>> getUnreadMessageCount(@Query("type") int type, @Query("timestamp") long timestamp);
 
     @GET("/v2/user/mp_operation")
-    l_2<MpOperation> getMpOperation();
+    Observable<MpOperation> getMpOperation();
 
     /**
      * The feed id fills the {id} path segment.
      */
     @GET("v2/wx_troop_robots/{id}")
-    l_2<WxTroopRobot> getWxTroopRobots(@Path("id") int feedId);
+    Observable<WxTroopRobot> getWxTroopRobots(@Path("id") int feedId);
 
     @GET("/v2/config/video")
-    l_2<List<MusicItem>> getVideoMusics();
+    Observable<List<MusicItem>> getVideoMusics();
 
     @GET("/v2/tabs")
-    l_2<List<TabItem>> getTabs();
+    Observable<List<TabItem>> getTabs();
 }

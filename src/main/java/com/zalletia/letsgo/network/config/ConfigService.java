@@ -30,8 +30,8 @@ import app.service.ApiClient;
 
 import app.log.Logger;
 
-import r5.l_2;
-import r5.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import retrofit2.Retrofit;
 import retrofit2.http.GET;
@@ -52,7 +52,7 @@ public class ConfigService {
      * Never emits an error for bad JSON: a read or parse failure is logged and replaced by a
      * placeholder with id -1, so subscribers always receive a non-null item.
      */
-    public static q_2 parseHomePopBannerInfo(ResponseBody body) throws Exception {
+    public static ObservableSource parseHomePopBannerInfo(ResponseBody body) throws Exception {
         HomePopBannerInfo info = null;
         try {
             // body.bytes() consumes the body, which can be read only once.
@@ -67,24 +67,24 @@ public class ConfigService {
             info = new HomePopBannerInfo()
                     .withId(-1);
         }
-        return l_2.just(info);
+        return Observable.just(info);
     }
 
     /**
      * A read or parse failure yields an empty list rather than an error.
      */
-    public static q_2 parseInterestList(ResponseBody body) throws Exception {
+    public static ObservableSource parseInterestList(ResponseBody body) throws Exception {
         List<String> interests;
         try {
             interests = JSON.parseArray(body.string(), String.class);
         } catch (Exception e) {
             Logger.error("cannot parse 000");
-            return l_2.just(new ArrayList<String>());
+            return Observable.just(new ArrayList<String>());
         }
-        return l_2.just(interests);
+        return Observable.just(interests);
     }
 
-    public l_2<RetInfo> bindAccount(String type, String value, String checkCode) {
+    public Observable<RetInfo> bindAccount(String type, String value, String checkCode) {
         BindAccountInfo bindAccountInfo = new BindAccountInfo()
                 .withType(type)
                 .withValue(value)
@@ -97,13 +97,13 @@ public class ConfigService {
     /**
      * userId is sent as the type query parameter.
      */
-    public l_2<HomePopBannerInfo> getHomePopBanner(int userId) {
+    public Observable<HomePopBannerInfo> getHomePopBanner(int userId) {
         return configApi.getHomePopBannerInfo(userId)
                 .flatMap(ConfigService::parseHomePopBannerInfo)
                 .compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<List<String>> getInterestList() {
+    public Observable<List<String>> getInterestList() {
         return configApi.getInterestList()
                 .flatMap(ConfigService::parseInterestList)
                 .compose(RxUtils.ioToMainTransformer());
@@ -112,7 +112,7 @@ public class ConfigService {
     /**
      * Values that fail isPresent are left out; when both fail, an empty map is posted.
      */
-    public l_2<RetInfo> reportDeviceInfo(String deviceId, String
+    public Observable<RetInfo> reportDeviceInfo(String deviceId, String
             deviceToken){
         Map<String, String> params = new HashMap<>();
         if (CommonUtils.isPresent(deviceId))
@@ -126,7 +126,7 @@ public class ConfigService {
     /**
      * parseInt throws before any request is made if pushId is null or not numeric.
      */
-    public l_2<RetInfo> reportPushClick(String pushId,
+    public Observable<RetInfo> reportPushClick(String pushId,
                                                String title) {
         ClickPushMessage clickPushMessage = new ClickPushMessage()
                 .withPushId(Integer.parseInt(pushId)).withTitle(title);
@@ -134,7 +134,7 @@ public class ConfigService {
                 .compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<RetInfo> reportShare(int type,
+    public Observable<RetInfo> reportShare(int type,
                                            String identifier) {
         ReportShareInfo reportShareInfo = new ReportShareInfo()
                 .withType(type).withIdentifier(identifier);
@@ -142,60 +142,60 @@ public class ConfigService {
                 .compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<RetInfo> getBindState(String type, String value) {
+    public Observable<RetInfo> getBindState(String type, String value) {
         return configApi.getBindState(type, value)
                 .compose(RxUtils.ioToMainTransformer());
     }
 
 
-    public l_2<CityInfo> getRegeo(String lat, String lng) {
+    public Observable<CityInfo> getRegeo(String lat, String lng) {
         return configApi.getRegeo(lat, lng)
                 .compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<CityInfo> getCurrentCity() {
+    public Observable<CityInfo> getCurrentCity() {
         return configApi.getCurrentCity()
                 .compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<List<CategoryInfo>> getFeedCategories() {
+    public Observable<List<CategoryInfo>> getFeedCategories() {
         return configApi.getFeedCategories()
                 .compose(RxUtils.ioToMainTransformer());
     }
 
     @GET("v2/h5_share_info")
-    public l_2<ShareInfo> getH5ShareInfo(String url) {
+    public Observable<ShareInfo> getH5ShareInfo(String url) {
         return configApi.getH5ShareInfo(url)
                 .compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<List<Filter>> getFilterListByType(int type){
+    public Observable<List<Filter>> getFilterListByType(int type){
         return configApi.getFilterListByType(type)
                 .compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<XmConfig> getGlobalConfig() {
+    public Observable<XmConfig> getGlobalConfig() {
         return configApi.getGlobalConfig()
                 .compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<List<HomeOperation>> getHomeOperations() {
+    public Observable<List<HomeOperation>> getHomeOperations() {
         return configApi.getHomeOperations()
                 .compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<ShortJump> getShortHostJumpUrl(String code) {
+    public Observable<ShortJump> getShortHostJumpUrl(String code) {
         return configApi.getShortHostJumpUrl(code)
                 .compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<List<UnReadMessage>> getUnreadMessageCount(int type,
+    public Observable<List<UnReadMessage>> getUnreadMessageCount(int type,
                                                                  long timestamp) {
         return configApi.getUnreadMessageCount(type, timestamp)
                 .compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<WxTroopRobot> getWxTroopRobots(Integer feedId) {
+    public Observable<WxTroopRobot> getWxTroopRobots(Integer feedId) {
         return configApi.getWxTroopRobots(feedId)
                 .compose(RxUtils.ioToMainTransformer());
     }

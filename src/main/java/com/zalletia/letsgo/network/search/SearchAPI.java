@@ -12,7 +12,7 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import java.util.List;
 import java.util.Map;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -20,75 +20,75 @@ import retrofit2.http.QueryMap;
 
 public interface SearchAPI {
     @GET("/v2/pois/search_backup")
-    l_2<List<Poi>> searchBackupPois(@Query("query") String query, @Query("city_name") String cityName, @Query("lat") String lat,
+    Observable<List<Poi>> searchBackupPois(@Query("query") String query, @Query("city_name") String cityName, @Query("lat") String lat,
                                            @Query("lng") String lng, @Query("page") int page,
                                            @Query("limit") int limit);
 
     @GET("/v2/pois/search_city")
-    l_2<List<Poi>> searchCityPois(@Query("query") String query, @Query("city_name") String cityName,
+    Observable<List<Poi>> searchCityPois(@Query("query") String query, @Query("city_name") String cityName,
                                          @Query("page") int page, @Query("limit") int limit);
 
     @GET("/v2/pois/search_nearby")
-    l_2<List<Poi>> searchNearbyPois(@Query("query") String query, @Query("city_name") String cityName,
+    Observable<List<Poi>> searchNearbyPois(@Query("query") String query, @Query("city_name") String cityName,
                                            @Query("lat") String lat, @Query("lng") String lng,
                                            @Query("page") int page, @Query("limit") int limit);
 
     @GET("/v2/feeds/search")
-    l_2<List<FeedDetail>> searchFeeds(@Query("query") String query, @Query("tag") String tag, @Query("page") int page);
+    Observable<List<FeedDetail>> searchFeeds(@Query("query") String query, @Query("tag") String tag, @Query("page") int page);
 
     /**
      * Every parameter comes from the map. A null key or value makes Retrofit throw when the call
      * is built.
      */
     @GET("/v2/feeds/search")
-    l_2<List<FeedDetail>> searchFeedsV2(@QueryMap Map<String, String> params);
+    Observable<List<FeedDetail>> searchFeedsV2(@QueryMap Map<String, String> params);
 
     /**
      * This method, searchPostsV2 and searchUserPosts all hit /v2/posts and differ only in the
      * query keys they send.
      */
     @GET("/v2/posts")
-    l_2<List<XMPost>> searchPosts(@Query("query") String query, @Query("page") int page);
+    Observable<List<XMPost>> searchPosts(@Query("query") String query, @Query("page") int page);
 
     @GET("/v2/posts")
-    l_2<List<XMPost>> searchPostsV2(@QueryMap Map<String, String> params);
+    Observable<List<XMPost>> searchPostsV2(@QueryMap Map<String, String> params);
 
     @GET("/v2/posts")
-    l_2<List<XMPost>> searchUserPosts(@Query("user_id") int userid, @Query("query") String query, @Query("page") int page);
+    Observable<List<XMPost>> searchUserPosts(@Query("user_id") int userid, @Query("query") String query, @Query("page") int page);
 
     @GET("/v2/subjects")
-    l_2<List<Subject>> searchSubjects(@Query("query") String query, @Query("page") int page, @Query("limit") int limit);
+    Observable<List<Subject>> searchSubjects(@Query("query") String query, @Query("page") int page, @Query("limit") int limit);
 
     @GET("/v1/tags")
-    l_2<List<Topic>> searchTag(@Query("query") String query, @Query("page") int page);
+    Observable<List<Topic>> searchTag(@Query("query") String query, @Query("page") int page);
 
     @GET("/v2/users/search")
-    l_2<List<UserInfo>> searchUser(@Query("query") String query, @Query("page") int page, @Query("limit") int limit);
+    Observable<List<UserInfo>> searchUser(@Query("query") String query, @Query("page") int page, @Query("limit") int limit);
 
     @GET("/v2/search/hot")
-    l_2<List<HotSearch>> getSearchHot(@Query("type") int type, @Query("city_name") String cityName);
+    Observable<List<HotSearch>> getSearchHot(@Query("type") int type, @Query("city_name") String cityName);
 
     @GET("/v2/search_banners")
-    l_2<List<Banner>> getSearchBanners();
+    Observable<List<Banner>> getSearchBanners();
 
     @GET("/v2/search/hot/words")
-    l_2<List<String>> getSearchHotWords(@Query("type") int type);
+    Observable<List<String>> getSearchHotWords(@Query("type") int type);
 
     @GET("/v2/search/hot/users")
-    l_2<List<UserInfo>> getSearchHotUsers();
+    Observable<List<UserInfo>> getSearchHotUsers();
 
     @GET("/v2/search/hot/posts")
-    l_2<List<XMPost>> getSearchHotPosts(@Query("city_name") String cityName,
+    Observable<List<XMPost>> getSearchHotPosts(@Query("city_name") String cityName,
                                                @Query("lat") String lat,
                                                @Query("lng") String lng);
 
     @GET("/v2/search/hot/businesses")
-    l_2<List<Poi>> getSearchHotPois(@Query("city_name") String cityName,
+    Observable<List<Poi>> getSearchHotPois(@Query("city_name") String cityName,
                                            @Query("lat") String lat,
                                            @Query("lng") String lng);
 
     @GET("/v2/search/hot/feeds")
-    l_2<List<FeedDetail>> getSearchHotFeeds(@Query("city_name") String cityName,
+    Observable<List<FeedDetail>> getSearchHotFeeds(@Query("city_name") String cityName,
                                                    @Query("lat") String lat,
                                                    @Query("lng") String lng);
 
@@ -97,12 +97,12 @@ public interface SearchAPI {
      * "city_name" and places the filter entries between lng and page in the query string.
      */
     @GET("/v2/businesses/search")
-    l_2<List<Poi>> searchPois(@Query("keyword") String keyword, @Query("lat") String lat, @Query("lng") String lng,
+    Observable<List<Poi>> searchPois(@Query("keyword") String keyword, @Query("lat") String lat, @Query("lng") String lng,
                                      @Query("city") String city, @Query("page") int page);
 
     //带筛选参数的poi搜索
     @GET("/v2/businesses/search")
-    l_2<List<Poi>> searchPois(@Query("keyword") String keyword,
+    Observable<List<Poi>> searchPois(@Query("keyword") String keyword,
                                      @Query("city_name") String city_name,
                                      @Query("lat") String lat,
                                      @Query("lng") String lng,

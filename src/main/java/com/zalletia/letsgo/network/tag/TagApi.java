@@ -5,7 +5,7 @@ import com.zalletia.letsgo.pojo.proto.post.Topic;
 
 import java.util.List;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -17,10 +17,10 @@ public interface TagApi {
      * tagName fills the {tagName} segment, and Retrofit URL-encodes it because encoded is not set.
      */
     @GET("/v2/tags/{tagName}/banners")
-    l_2<List<Banner>> getBanners(@Path("tagName") String tagName);
+    Observable<List<Banner>> getBanners(@Path("tagName") String tagName);
 
 
     @GET("/v2/hot/tags")
-    l_2<List<Topic>> getHotTags(@Query("limit") int limit);
+    Observable<List<Topic>> getHotTags(@Query("limit") int limit);
 
 }

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -44,60 +44,60 @@ public interface TicketAPI {
      */
     @FormUrlEncoded
     @POST("/v1/pay")
-    l_2<Map> createPayCharge(@Field("channel")String channel, @Field("amount")int amount, @Field("order_no")String orderNo, @Field("subject")String subject);
+    Observable<Map> createPayCharge(@Field("channel")String channel, @Field("amount")int amount, @Field("order_no")String orderNo, @Field("subject")String subject);
 
     @POST("/v1/data_proxy")
-    l_2<Object> postDataProxy(@Body DataProxy data_proxy);
+    Observable<Object> postDataProxy(@Body DataProxy data_proxy);
 
     /**
      * The same order_id path addresses deleteOrder and getOrderDetail.
      */
     @DELETE("/v2/orders/{order_id}")
-    l_2<RetInfo> deleteOrder(@Path("order_id") String orderId);
+    Observable<RetInfo> deleteOrder(@Path("order_id") String orderId);
 
     @GET("/v1/provinces/{province_id}/cities")
-    l_2<List<AdministrativeUnit>> getCityList(@Path("province_id") String provinceId);
+    Observable<List<AdministrativeUnit>> getCityList(@Path("province_id") String provinceId);
 
     @GET("/v1/provinces/{province_id}/cities/{city_id}/districts")
-    l_2<List<AdministrativeUnit>> getDistrictList(@Path("province_id") String provinceId, @Path("city_id") String cityId);
+    Observable<List<AdministrativeUnit>> getDistrictList(@Path("province_id") String provinceId, @Path("city_id") String cityId);
 
     @GET("/v1/feeds/{feedId}/tickets")
-    l_2<TicketInfo> getTicketsInfo(@Path("feedId") int feedId);
+    Observable<TicketInfo> getTicketsInfo(@Path("feedId") int feedId);
 
     @GET("/v1/price")
-    l_2<GetPriceInfoResp> getPriceList(@Query("play_id") int playId, @Query("provider_type") String providerType);
+    Observable<GetPriceInfoResp> getPriceList(@Query("play_id") int playId, @Query("provider_type") String providerType);
 
     /**
      * This takes the same query parameters and returns the same response type as getPriceList.
      * Only the path differs.
      */
     @GET("/v1/shipping_list")
-    l_2<GetPriceInfoResp> getShippingList(@Query("play_id") int playId, @Query("provider_type") String providerType);
+    Observable<GetPriceInfoResp> getShippingList(@Query("play_id") int playId, @Query("provider_type") String providerType);
 
     @GET("/v1/provinces")
-    l_2<List<AdministrativeUnit>> getProvinceList();
+    Observable<List<AdministrativeUnit>> getProvinceList();
 
     @GET("/v1/bonus")
-    l_2<RedPackageShareInfo> getRedPackageShareInfo(@Query("order_id") String orderId, @Query("type") int type);
+    Observable<RedPackageShareInfo> getRedPackageShareInfo(@Query("order_id") String orderId, @Query("type") int type);
 
     @GET("/v1/incentive_fund_share")
-    l_2<RedPackageShareInfo> getIncentiveShareInfo(@Query("order_id") String orderId, @Query("type") int type);
+    Observable<RedPackageShareInfo> getIncentiveShareInfo(@Query("order_id") String orderId, @Query("type") int type);
 
     @POST("/v2/orders")
-    l_2<OrderRet> postOrder(@Body OrderBody orderBody);
+    Observable<OrderRet> postOrder(@Body OrderBody orderBody);
 
     /**
      * The path names no order, so the order being changed has to be identified inside
      * OrderPatchBody.
      */
     @PATCH("/v2/orders")
-    l_2<OrderRet> patchOrderV2(@Body OrderPatchBody orderPatchBody);
+    Observable<OrderRet> patchOrderV2(@Body OrderPatchBody orderPatchBody);
 
     @POST("/v1/seat_orders")
-    l_2<OrderRet> postSeatOrder(@Body OrderBody orderBody);
+    Observable<OrderRet> postSeatOrder(@Body OrderBody orderBody);
 
     @POST
-    l_2<Response<OrderRet>> postThirdParyOrder(@Url String url, @Body RequestBody content);
+    Observable<Response<OrderRet>> postThirdParyOrder(@Url String url, @Body RequestBody content);
 
     /**
      * This is the form-encoded v1 variant. The order is picked by order_no in the path and only
@@ -105,35 +105,35 @@ public interface TicketAPI {
      */
     @FormUrlEncoded
     @PATCH("/v1/orders/{order_no}")
-    l_2<RetInfo> patchOrder(@Path("order_no") String orderNo, @Field("order_state") String orderState);
+    Observable<RetInfo> patchOrder(@Path("order_no") String orderNo, @Field("order_state") String orderState);
 
     @GET("/v1/promotion/{promotionId}")
-    l_2<Promotion> getPromotion(@Path("promotionId") int promotionId);
+    Observable<Promotion> getPromotion(@Path("promotionId") int promotionId);
 
     /**
      * Paging here sends the value as the start query parameter, not as a page number.
      */
     @GET("/v2/go_orders")
-    l_2<List<GoOrderItem>> getOrders(@Query("start") int offset);
+    Observable<List<GoOrderItem>> getOrders(@Query("start") int offset);
 
     @GET("/v2/orders/{order_id}")
-    l_2<OrderRet> getOrderDetail(@Path("order_id") String orderId);
+    Observable<OrderRet> getOrderDetail(@Path("order_id") String orderId);
 
     @GET("/v2/orders/{orderNo}/rec_go_life_products")
-    l_2<List<RecGoLifeProduct>> getOrderRecLifeProducts(@Path("orderNo") String orderNo);
+    Observable<List<RecGoLifeProduct>> getOrderRecLifeProducts(@Path("orderNo") String orderNo);
 
     @GET("/v2/order_banners")
-    l_2<List<Banner>> getOrderBanners(@Query("order_id") String orderId);
+    Observable<List<Banner>> getOrderBanners(@Query("order_id") String orderId);
 
     @PUT("/v2/go_orders/{orderNo}/cancel")
-    l_2<RetInfo> cancelOrder(@Path("orderNo") String orderNo);
+    Observable<RetInfo> cancelOrder(@Path("orderNo") String orderNo);
 
     @POST("/v2/fetch_coupon")
-    l_2<FeedCoupon> fetchGoLifeCoupon(@Body FeedCoupon feedCoupon);
+    Observable<FeedCoupon> fetchGoLifeCoupon(@Body FeedCoupon feedCoupon);
 
     @FormUrlEncoded
     @POST("/v1/user/expresses")
-    l_2<Express> saveExpressAddressV1(@Field("name") String name, @Field("mobile") String mobile, @Field("province") String province, @Field("city") String city, @Field("district") String district, @Field("address") String address);
+    Observable<Express> saveExpressAddressV1(@Field("name") String name, @Field("mobile") String mobile, @Field("province") String province, @Field("city") String city, @Field("district") String district, @Field("address") String address);
 
     /**
      * This takes the same fields as saveExpressAddressV1, plus express_id in the path to choose
@@ -141,6 +141,6 @@ public interface TicketAPI {
      */
     @FormUrlEncoded
     @PATCH("/v1/user/expresses/{express_id}")
-    l_2<Express> patchExpressAddressV1(@Path("express_id") int expressId, @Field("name") String name, @Field("mobile") String mobile, @Field("province") String province, @Field("city") String city, @Field("district") String district, @Field("address") String address);
+    Observable<Express> patchExpressAddressV1(@Path("express_id") int expressId, @Field("name") String name, @Field("mobile") String mobile, @Field("province") String province, @Field("city") String city, @Field("district") String district, @Field("address") String address);
 
 }

@@ -24,7 +24,7 @@ import okhttp3.RequestBody;
 
 import app.service.ApiClient;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -43,26 +43,26 @@ public class TicketService {
 
     public TicketService() { }
 
-    public l_2<Object> postDataProxy(DataProxy param) {
+    public Observable<Object> postDataProxy(DataProxy param) {
         return ticketApi.postDataProxy(param).compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<RetInfo> patchOrder(String orderNo, String orderState) {
+    public Observable<RetInfo> patchOrder(String orderNo, String orderState) {
         return ticketApi.patchOrder(orderNo, orderState).compose(RxUtils.ioToMainTransformer());
     }
 
     /**
      * The value passed as feedId is sent as the play_id query parameter, not as a feed id.
      */
-    public l_2<GetPriceInfoResp> getShippingList(int feedId, String platoform) {
+    public Observable<GetPriceInfoResp> getShippingList(int feedId, String platoform) {
         return ticketApi.getShippingList(feedId, platoform).compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<TicketInfo> getTicketsInfo(int feedId) {
+    public Observable<TicketInfo> getTicketsInfo(int feedId) {
         return ticketApi.getTicketsInfo(feedId).compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<Express> saveExpressAddress(String name, String mobile, String province, String city, String district, String address) {
+    public Observable<Express> saveExpressAddress(String name, String mobile, String province, String city, String district, String address) {
         return ticketApi.saveExpressAddressV1(name, mobile, province, city, district, address)
                 .compose(RxUtils.ioToMainTransformer());
     }
@@ -71,22 +71,22 @@ public class TicketService {
      * addressId becomes the express_id path segment. The other arguments pass through unchanged as
      * form fields.
      */
-    public l_2<Express> updateExpressAddress(int addressId, String name, String mobile, String province, String city, String district, String address) {
+    public Observable<Express> updateExpressAddress(int addressId, String name, String mobile, String province, String city, String district, String address) {
         return ticketApi.patchExpressAddressV1(addressId, name, mobile, province, city, district, address)
                 .compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<OrderRet> postOrder(OrderBody body) {
+    public Observable<OrderRet> postOrder(OrderBody body) {
         return ticketApi.postOrder(body)
                 .compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<OrderRet> patchOrderV2(OrderPatchBody body) {
+    public Observable<OrderRet> patchOrderV2(OrderPatchBody body) {
         return ticketApi.patchOrderV2(body)
                 .compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<OrderRet> postSeatOrder(OrderBody body) {
+    public Observable<OrderRet> postSeatOrder(OrderBody body) {
         return ticketApi.postSeatOrder(body)
                 .compose(RxUtils.ioToMainTransformer());
     }
@@ -94,62 +94,62 @@ public class TicketService {
     /**
      * amount and the other arguments are forwarded unchanged, with no check or conversion here.
      */
-    public l_2<Map> createPayCharge(final String channel, final int amount, final String orderNo, final String subject) {
+    public Observable<Map> createPayCharge(final String channel, final int amount, final String orderNo, final String subject) {
         return ticketApi.createPayCharge(channel, amount, orderNo, subject).compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<RetInfo> cancelOrder(String orderNo) {
+    public Observable<RetInfo> cancelOrder(String orderNo) {
         return ticketApi.cancelOrder(orderNo).compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<RetInfo> deleteOrder(String orderId) {
+    public Observable<RetInfo> deleteOrder(String orderId) {
         return ticketApi.deleteOrder(orderId).compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<OrderRet> getOrderDetail(String orderId) {
+    public Observable<OrderRet> getOrderDetail(String orderId) {
         return ticketApi.getOrderDetail(orderId).compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<List<AdministrativeUnit>> getCityList(String provinceId) {
+    public Observable<List<AdministrativeUnit>> getCityList(String provinceId) {
         return ticketApi.getCityList(provinceId).compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<List<AdministrativeUnit>> getDistrictList(String provinceId, String cityId) {
+    public Observable<List<AdministrativeUnit>> getDistrictList(String provinceId, String cityId) {
         return ticketApi.getDistrictList(provinceId, cityId).compose(RxUtils.ioToMainTransformer());
     }
 
     /**
      * As in getShippingList, feedId is sent as play_id and platform as provider_type.
      */
-    public l_2<GetPriceInfoResp> getPriceList(int feedId, String platform) {
+    public Observable<GetPriceInfoResp> getPriceList(int feedId, String platform) {
         return ticketApi.getPriceList(feedId, platform).compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<Response<OrderRet>> postThirdPartyOrder(String url, String body) {
+    public Observable<Response<OrderRet>> postThirdPartyOrder(String url, String body) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), body);
         return ticketApi.postThirdParyOrder(url, requestBody).compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<List<Banner>> getOrderBanners(String orderId) {
+    public Observable<List<Banner>> getOrderBanners(String orderId) {
         return ticketApi.getOrderBanners(orderId).compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<FeedCoupon> fetchGoLifeCoupon(@Body FeedCoupon feedCoupon) {
+    public Observable<FeedCoupon> fetchGoLifeCoupon(@Body FeedCoupon feedCoupon) {
         return ticketApi.fetchGoLifeCoupon(feedCoupon).compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<List<RecGoLifeProduct>> getOrderRecLifeProducts(String orderNo) {
+    public Observable<List<RecGoLifeProduct>> getOrderRecLifeProducts(String orderNo) {
         return ticketApi.getOrderRecLifeProducts(orderNo).compose(RxUtils.ioToMainTransformer());
     }
 
-    public l_2<List<AdministrativeUnit>> getProvinceList() {
+    public Observable<List<AdministrativeUnit>> getProvinceList() {
         return ticketApi.getProvinceList().compose(RxUtils.ioToMainTransformer());
     }
 
     /**
      * offset is sent as the start query parameter.
      */
-    public l_2<List<GoOrderItem>> getOrders(int offset) {
+    public Observable<List<GoOrderItem>> getOrders(int offset) {
         return ticketApi.getOrders(offset).compose(RxUtils.ioToMainTransformer());
     }
 

@@ -25,7 +25,7 @@ import java.util.Map;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -47,40 +47,40 @@ public interface UserInfoAPI {
 
     @Multipart
     @POST("/v1/user/avatar")
-    l_2<Map<String, String>> updateAvatar(@Part("avatar\"; filename=\"avatar.webp") RequestBody avatar);
+    Observable<Map<String, String>> updateAvatar(@Part("avatar\"; filename=\"avatar.webp") RequestBody avatar);
 
     /**
      * The whole UserInfo is serialized as the body. The converter decides whether its null fields
      * are sent.
      */
     @PATCH("/v2/users")
-    l_2<UserInfo> patchUserInfo(@Body UserInfo userInfo);
+    Observable<UserInfo> patchUserInfo(@Body UserInfo userInfo);
 
     /*============================Upload end====================================*/
 
 
     /*============================User Message start====================================*/
     @DELETE("/v2/messages/{message_id}")
-    l_2<RetInfo> deleteMessage(@Path("message_id") int mesId);
+    Observable<RetInfo> deleteMessage(@Path("message_id") int mesId);
 
     /**
      * This overload and the next one hit the same endpoint. Use this one to leave sub_type out
      * entirely.
      */
     @GET("/v2/messages")
-    l_2<List<Message>> getMessagesV2(@Query("type") int type, @Query("page") int page);
+    Observable<List<Message>> getMessagesV2(@Query("type") int type, @Query("page") int page);
 
 
     /**
      * subType is an int, so this overload always sends sub_type, even when the value is 0.
      */
     @GET("/v2/messages")
-    l_2<List<Message>> getMessagesV2(@Query("type") int type, @Query("page") int page, @Query("sub_type") int subType);
+    Observable<List<Message>> getMessagesV2(@Query("type") int type, @Query("page") int page, @Query("sub_type") int subType);
     /*============================User Message end====================================*/
 
 
     @GET("/v2/user/detail")
-    l_2<UserInfo> getMyUserInfo();
+    Observable<UserInfo> getMyUserInfo();
 
 
 
@@ -88,37 +88,37 @@ public interface UserInfoAPI {
     /*============================Follow start====================================*/
 
     @PUT("/v2/user/followings/{userId}")
-    l_2<UserInfo> followUser(@Path("userId") int userId, @Body String content);
+    Observable<UserInfo> followUser(@Path("userId") int userId, @Body String content);
 
     /**
      * This uses the same path as followUser. DELETE removes the follow and returns the updated
      * UserInfo.
      */
     @DELETE("/v2/user/followings/{userId}")
-    l_2<UserInfo> unfollowUser(@Path("userId") int userId);
+    Observable<UserInfo> unfollowUser(@Path("userId") int userId);
 
     /**
      * Paging is by page number, per user id.
      */
     @GET("/v2/users/{userId}/followers")
-    l_2<List<UserInfo>> getFollowers(@Path("userId") int userId, @Query("page") int page);
+    Observable<List<UserInfo>> getFollowers(@Path("userId") int userId, @Query("page") int page);
 
     @GET("/v2/users/{userId}/followings")
-    l_2<List<UserInfo>> getFollowings(@Path("userId") int userId, @Query("page") int page);
+    Observable<List<UserInfo>> getFollowings(@Path("userId") int userId, @Query("page") int page);
 
     /*============================Followend====================================*/
 
 
     /*============================bind start====================================*/
     @GET("/v2/user/bindmobile/{mobile}")
-    l_2<BindMobileStatus> getMobileBindStatus(@Path("mobile") String mobile);
+    Observable<BindMobileStatus> getMobileBindStatus(@Path("mobile") String mobile);
 
     /**
      * The map is sent whole as the JSON-converted body, so its keys must match what the endpoint
      * expects.
      */
     @POST("/v2/user/bind")
-    l_2<UserInfo> postBind(@Body HashMap<String, String> params);
+    Observable<UserInfo> postBind(@Body HashMap<String, String> params);
 
 
     /**
@@ -126,7 +126,7 @@ public interface UserInfoAPI {
      * one bind request.
      */
     @POST("/v2/user/bindmobile/{mobile}")
-    l_2<UserInfo> postMobileBind(@Path("mobile") String mobile, @Body SmsCode smsCode);
+    Observable<UserInfo> postMobileBind(@Path("mobile") String mobile, @Body SmsCode smsCode);
 
     /*============================bind end====================================*/
 
@@ -134,21 +134,21 @@ public interface UserInfoAPI {
     /*============================interest start====================================*/
 
     @GET("/v2/user/interests")
-    l_2<ResponseBody> getUserInterests();
+    Observable<ResponseBody> getUserInterests();
 
     /**
      * Writes take a typed UserInterests, but getUserInterests returns a raw ResponseBody that the
      * caller must parse and close.
      */
     @POST("/v2/user/interests")
-    l_2<RetInfo> writeUserInterests(@Body UserInterests userInterests);
+    Observable<RetInfo> writeUserInterests(@Body UserInterests userInterests);
 
     /*============================interest end====================================*/
 
 
     /*============================recent at start====================================*/
     @GET("/v2/recent_at_users")
-    l_2<List<UserInfo>> getRecentAtUsers();
+    Observable<List<UserInfo>> getRecentAtUsers();
 
 
     /*============================recent at end====================================*/
@@ -159,142 +159,142 @@ public interface UserInfoAPI {
     /*============================user v2 start========================================*/
 
     @GET("/v2/users/{userId}")
-    l_2<UserInfo> getUserInfoV2(@Path("userId") int userId);
+    Observable<UserInfo> getUserInfoV2(@Path("userId") int userId);
 
     /**
      * This is a v1 path, unlike the v2 user endpoints around it.
      */
     @GET("/v1/users/{userId}/badges")
-    l_2<UserBadges> getBadgesByUserId(@Path("userId") int userId);
+    Observable<UserBadges> getBadgesByUserId(@Path("userId") int userId);
 
     /**
      * type is sent as an int, while post_type is a String and is passed through as given.
      */
     @GET("/v2/users/{userId}/posts")
-    l_2<List<XMPost>> getPostsByUserId(@Path("userId") int userId, @Query("page") int page, @Query("type") int type, @Query("post_type") String postType);
+    Observable<List<XMPost>> getPostsByUserId(@Path("userId") int userId, @Query("page") int page, @Query("type") int type, @Query("post_type") String postType);
 
     /*============================user v2 end========================================*/
 
 
     /*============================user v2 collect post start========================================*/
     @GET("/v2/user/collection/posts")
-    l_2<List<XMPost>> getUserCollectedPosts(@Query("page") int page);
+    Observable<List<XMPost>> getUserCollectedPosts(@Query("page") int page);
 
     /*============================user v2 collect post end========================================*/
 
 
     /*============================block user v2 start========================================*/
     @GET("/v2/blacklist")
-    l_2<List<UserInfo>> getBlackList(@Query("userId") int userId);
+    Observable<List<UserInfo>> getBlackList(@Query("userId") int userId);
 
     /**
      * The same path addresses both removing and adding a user, and the verb picks the action:
      * DELETE removes.
      */
     @DELETE("/v2/blacklist/{userId}")
-    l_2<RetInfo> deleteBlackList(@Path("userId") int userId);
+    Observable<RetInfo> deleteBlackList(@Path("userId") int userId);
 
     /**
      * PUT adds the user to the blacklist, with no request body.
      */
     @PUT("/v2/blacklist/{userId}")
-    l_2<RetInfo> addBlackList(@Path("userId") int userId);
+    Observable<RetInfo> addBlackList(@Path("userId") int userId);
 
 
     /*============================block user v2 end========================================*/
 
     @POST("/v2/report")
-    l_2<RetInfo> reportUserById(@Body UserId userId);
+    Observable<RetInfo> reportUserById(@Body UserId userId);
 
     /*============================user info v2 end========================================*/
 
 
     /*============================user incentive fund start====================================*/
     @GET("/v2/user/invite_info")
-    l_2<InviteInfo> getInviteInfo();
+    Observable<InviteInfo> getInviteInfo();
 
     @POST("/v2/coupons/redeem")
-    l_2<Coupon> redeemCoupons(@Body InviteCode code);
+    Observable<Coupon> redeemCoupons(@Body InviteCode code);
 
     @GET("/v2/coupons/count")
-    l_2<RetInfo> getCouponCount(@Query("feed_id") int feedId);
+    Observable<RetInfo> getCouponCount(@Query("feed_id") int feedId);
 
     /**
      * The coupon is sent as the body of a PUT. fetchGoLifeCoupon in TicketAPI posts a FeedCoupon
      * to a different path.
      */
     @PUT("/v2/user/feed_coupons")
-    l_2<RetInfo> fetchCouponInFeed(@Body FeedCoupon feedCoupon);
+    Observable<RetInfo> fetchCouponInFeed(@Body FeedCoupon feedCoupon);
 
     /**
      * This uses the same path as getCouponsInFeed. Which coupons come back depends only on the
      * query set: page, limit and type here.
      */
     @GET("/v2/user/coupons")
-    l_2<List<Coupon>> getMyCoupons(@Query("page") int page, @Query("limit") int limit, @Query("type") int couponType);
+    Observable<List<Coupon>> getMyCoupons(@Query("page") int page, @Query("limit") int limit, @Query("type") int couponType);
 
     /**
      * Only feed_id is sent here, with no paging parameters.
      */
     @GET("/v2/user/coupons")
-    l_2<List<Coupon>> getCouponsInFeed(@Query("feed_id") int feedId);
+    Observable<List<Coupon>> getCouponsInFeed(@Query("feed_id") int feedId);
 
     /**
      * All five query values are ints, so each is always sent, including 0.
      */
     @GET("/v2/coupons")
-    l_2<List<Coupon>> getCouponsByOrder(@Query("page") int page, @Query("limit") int limit, @Query("feed_id") int feedId, @Query("play_id") int playId, @Query("price_id") int priceId);
+    Observable<List<Coupon>> getCouponsByOrder(@Query("page") int page, @Query("limit") int limit, @Query("feed_id") int feedId, @Query("play_id") int playId, @Query("price_id") int priceId);
 
     /*============================user incentive fund end====================================*/
 
 
     /*============================Feed  with coupon start==================================*/
     @GET("/v1/user/promotions/{promotionId}")
-    l_2<Promotion> getUserPromotion(@Path("promotionId") int promotionId);
+    Observable<Promotion> getUserPromotion(@Path("promotionId") int promotionId);
 
     /**
      * Both ids go in the path. body is passed to the converter as a plain String.
      */
     @PUT("/v1/user/feed/{feedId}/promotions/{promotionId}")
-    l_2<RetInfo> putPromotion(@Path("feedId")int feedId , @Path("promotionId") int promotionId, @Body String body);
+    Observable<RetInfo> putPromotion(@Path("feedId")int feedId , @Path("promotionId") int promotionId, @Body String body);
 
     /**
      * The three ids are ints, so each is always sent, with 0 for an unset value.
      */
     @GET("/v2/incentive_fund")
-    l_2<IncentiveFund> getIncentiveFund(@Query("feed_id") int feed_id, @Query("play_id") int play_id, @Query("price_id") int price_id);
+    Observable<IncentiveFund> getIncentiveFund(@Query("feed_id") int feed_id, @Query("play_id") int play_id, @Query("price_id") int price_id);
 
     /*============================Feed  with coupon end==================================*/
 
 
     /*============================go_card start==================================*/
     @GET("v2/users/{user_id}/go_card_banners")
-    l_2<List<Banner>> getGoCardBanners(@Path("user_id") int userId);
+    Observable<List<Banner>> getGoCardBanners(@Path("user_id") int userId);
     /*============================go_card end==================================*/
 
 
     /*============================user收藏的商户 start==================================*/
 
     @PUT("/v2/user/collect/businesses/{poi_id}")
-    l_2<RetInfo> collectByPoiId(@Path("poi_id") int poiId);
+    Observable<RetInfo> collectByPoiId(@Path("poi_id") int poiId);
 
 
     /**
      * This uses the same path as collectByPoiId. DELETE undoes the collect.
      */
     @DELETE("/v2/user/collect/businesses/{poi_id}")
-    l_2<RetInfo> unCollectByPoiId(@Path("poi_id") int poiId);
+    Observable<RetInfo> unCollectByPoiId(@Path("poi_id") int poiId);
 
 
     /**
      * Paging is by page number.
      */
     @GET("/v2/user/collect/businesses")
-    l_2<List<Poi>> getCollectPoisAtPage(@Query("page") int page);
+    Observable<List<Poi>> getCollectPoisAtPage(@Query("page") int page);
 
     /*============================user收藏的商户 end==================================*/
 
     @GET("/v1/cs")
-    l_2<UserInfo> getCustomerServiceByType(@Query("type") int type);
+    Observable<UserInfo> getCustomerServiceByType(@Query("type") int type);
 
 }

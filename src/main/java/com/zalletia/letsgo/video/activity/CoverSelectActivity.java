@@ -59,8 +59,8 @@ import bean.XMPostDraftHolder;
 
 import lombok.SneakyThrows;
 
-import r5.l_2;
-import r5.n_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import config.PrefKeys;
 
@@ -336,7 +336,7 @@ public class CoverSelectActivity extends BaseActivity implements MediaPlayer.OnP
   //~ Observables
   //~ ---------------------------------------------------------------------------------------------------------- ~//
 
-  private void prepareRetriever(n_2<Boolean> emitter) throws Exception {
+  private void prepareRetriever(ObservableEmitter<Boolean> emitter) throws Exception {
     retriever = new MediaMetadataRetriever();
     try {
       if (UrlUtils.isHttpUrl(videoPath)) {
@@ -353,7 +353,7 @@ public class CoverSelectActivity extends BaseActivity implements MediaPlayer.OnP
     emitter.onComplete();
   }
 
-  private void extractFrameAt(long second, n_2<Bitmap> emitter) throws Exception {
+  private void extractFrameAt(long second, ObservableEmitter<Bitmap> emitter) throws Exception {
     // The argument is in ms and getFrameAtTime takes microseconds. For example, 2500 becomes
     // 2,500,000.
     Bitmap frame = retriever.getFrameAtTime(second * 1000);
@@ -365,7 +365,7 @@ public class CoverSelectActivity extends BaseActivity implements MediaPlayer.OnP
     }
   }
 
-  public static void saveBitmapToFile(Bitmap bitmap, n_2<String> emitter) throws Exception {
+  public static void saveBitmapToFile(Bitmap bitmap, ObservableEmitter<String> emitter) throws Exception {
     // Width, height and the current time in ms are in the name so repeated saves get distinct
     // files.
     File imageFile = BitmapCompressor.createImageFile(String.format("images-%d-%d-%d.jpg", bitmap.getWidth(),
@@ -375,16 +375,16 @@ public class CoverSelectActivity extends BaseActivity implements MediaPlayer.OnP
     emitter.onComplete();
   }
 
-  public final l_2<Bitmap> createFrameObservable(long mills) {
-    return l_2.create(emitter -> extractFrameAt(mills, emitter));
+  public final Observable<Bitmap> createFrameObservable(long mills) {
+    return Observable.create(emitter -> extractFrameAt(mills, emitter));
   }
 
-  public final l_2<Boolean> createPrepareObservable() {
-    return l_2.create(this::prepareRetriever);
+  public final Observable<Boolean> createPrepareObservable() {
+    return Observable.create(this::prepareRetriever);
   }
 
-  public l_2<String> createSaveObservable(final Bitmap bitmap) {
-    return l_2.create(emitter -> saveBitmapToFile(bitmap, emitter));
+  public Observable<String> createSaveObservable(final Bitmap bitmap) {
+    return Observable.create(emitter -> saveBitmapToFile(bitmap, emitter));
   }
 
   private void saveSeekThumb(Bitmap bitmap) throws Exception {

@@ -60,11 +60,11 @@ import a3.a_2;
 
 import log.Logger;
 
-import r5.l_2;
-import r5.n_2;
-import r5.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
-import v5.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Trims a video to a chosen range. Thumbnails sit in a horizontal list with a range seek bar over
@@ -103,7 +103,7 @@ public class VideoTrimActivity extends BaseVideoActivity implements MediaPlayer.
     public boolean resumed = false;
     public String compressedPath;
     public boolean dialogCancelled = false;
-    public b rangeCheckDisposable;
+    public Disposable rangeCheckDisposable;
     public int videoWidth;
     public int videoHeight;
     public int bitrate;
@@ -383,11 +383,11 @@ public class VideoTrimActivity extends BaseVideoActivity implements MediaPlayer.
     /**
      * Metadata is read only on subscription, on whatever scheduler the caller applies.
      */
-    public final l_2<VideoInfo> probeVideo(final String videoPath) {
-        return l_2.create(emitter -> readVideoInfo(videoPath, emitter));
+    public final Observable<VideoInfo> probeVideo(final String videoPath) {
+        return Observable.create(emitter -> readVideoInfo(videoPath, emitter));
     }
 
-    public static void readVideoInfo(String videoPath, n_2<VideoInfo> subscriber) throws Exception {
+    public static void readVideoInfo(String videoPath, ObservableEmitter<VideoInfo> subscriber) throws Exception {
 
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         try {
@@ -529,7 +529,7 @@ public class VideoTrimActivity extends BaseVideoActivity implements MediaPlayer.
         }
     }
 
-    private q_2<ProgressResult> compressVideo(String compressedPath, String videoPath) throws Exception {
+    private ObservableSource<ProgressResult> compressVideo(String compressedPath, String videoPath) throws Exception {
 
         return VideoUtils.compressObservable(videoPath, bitrate, compressedPath);
     }

@@ -41,7 +41,7 @@ import app.util.TextUtils2;
 
 import app.im.UserSession;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -201,7 +201,7 @@ public class ArticleComponentListAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         public void bind(UserInfo userInfo, Article article, Activity activity) {
-            ImageLoader.with(activity).load(userInfo.getAvatarThumbnail()).placeholder(2131230815).circleCrop().dontAnimate().into(avatarIv);
+            Glide.with(activity).load(userInfo.getAvatarThumbnail()).placeholder(2131230815).circleCrop().dontAnimate().into(avatarIv);
             avatarIv.setOnClickListener(v -> openPersonalCenter(userInfo, activity, v));
 
 
@@ -209,7 +209,7 @@ public class ArticleComponentListAdapter extends RecyclerView.Adapter<RecyclerVi
             // that same object in as userInfo. Visibility is set on both branches so a recycled
             // row does not keep an old badge.
             if (CommonUtils.isPresent(ArticleComponentListAdapter.this.userInfo.getAccountIconUrl())) {
-                ImageLoader.with(activity).load(ArticleComponentListAdapter.this.userInfo.getAccountIconUrl()).circleCrop().dontAnimate().into(badgeIv);
+                Glide.with(activity).load(ArticleComponentListAdapter.this.userInfo.getAccountIconUrl()).circleCrop().dontAnimate().into(badgeIv);
                 badgeIv.setVisibility(View.VISIBLE);
             } else {
                 badgeIv.setVisibility(View.GONE);
@@ -343,7 +343,7 @@ public class ArticleComponentListAdapter extends RecyclerView.Adapter<RecyclerVi
             imageLp.height = targetHeight;
             imageView.setLayoutParams(imageLp);
 
-            ImageLoader.with(activity).load(largeImageUrl).placeholder(resourceId).dontAnimate().into(imageView);
+            Glide.with(activity).load(largeImageUrl).placeholder(resourceId).dontAnimate().into(imageView);
 
             imageView.setOnClickListener(v -> showImagePreview(component, activity, article, v));
         }
@@ -418,7 +418,7 @@ public class ArticleComponentListAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         public void bind(FeedDetail feed, Activity activity) {
-            ImageLoader.with(activity).load(CommonUtils.getFirstCoverThumbnail(feed.getCovers())).into(imageView);
+            Glide.with(activity).load(CommonUtils.getFirstCoverThumbnail(feed.getCovers())).into(imageView);
             title.setText(feed.getTinyTitle());
             reason.setText(TextUtils2.quote(feed.getReasonText()));
             time.setText(feed.getTime());
@@ -452,9 +452,9 @@ public class ArticleComponentListAdapter extends RecyclerView.Adapter<RecyclerVi
             // Without a cover URL the placeholder itself is loaded, so a recycled row shows it
             // rather than an earlier cover.
             if (CommonUtils.isPresent(maxImageUrl)) {
-                ImageLoader.with(activity).load(maxImageUrl).placeholder(2131231582).dontAnimate().centerCrop().into(image);
+                Glide.with(activity).load(maxImageUrl).placeholder(2131231582).dontAnimate().centerCrop().into(image);
             } else {
-                ImageLoader.with(activity).loadResource(2131231582).dontAnimate().centerCrop().into(image);
+                Glide.with(activity).load(2131231582).dontAnimate().centerCrop().into(image);
             }
 
             name.setText(business.getName());

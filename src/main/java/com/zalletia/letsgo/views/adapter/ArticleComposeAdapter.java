@@ -20,7 +20,8 @@ import util.IoUtils;
 
 import touch.ItemTouchListener;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.List;
 
@@ -141,10 +142,10 @@ public class ArticleComposeAdapter extends RecyclerView.Adapter<ArticleComposeAd
                     if(IoUtils.isEmpty(path)) {
                         path = component.getImageUrl();
                     }
-                    ImageLoader.with(activity)
+                    Glide.with(activity)
                             .load(path)
                             .centerCrop()
-                            .crossFade()
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(imageComponentIv);
                     break;
                 }
@@ -158,10 +159,10 @@ public class ArticleComposeAdapter extends RecyclerView.Adapter<ArticleComposeAd
                     textComponentTv.setVisibility(View.VISIBLE);
                     textComponentTv.setText(component.getFeed().getTinyTitle());
                     imageComponentIv.setVisibility(View.VISIBLE);
-                    ImageLoader.with(activity)
+                    Glide.with(activity)
                             .load(IoUtils.getFirstCoverThumbnail(component.getFeed().getCovers()))
                             .centerCrop()
-                            .crossFade()
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(imageComponentIv);
                     break;
                 }
@@ -173,17 +174,17 @@ public class ArticleComposeAdapter extends RecyclerView.Adapter<ArticleComposeAd
                     // never keeps the previous row's image.
                     String url = IoUtils.getCoverThumbnail(component.getBusiness().getCover());
                     if(IoUtils.isPresent(url)) {
-                        ImageLoader.with(activity)
+                        Glide.with(activity)
                                 .load(url)
                                 .centerCrop()
-                                .crossFade()
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(imageComponentIv);
                     }
                     else {
-                        ImageLoader.with(activity)
-                                .loadResource(R.drawable.raw_portlet)
+                        Glide.with(activity)
+                                .load(R.drawable.raw_portlet)
                                 .centerCrop()
-                                .crossFade()
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(imageComponentIv);
                     }
                     break;
@@ -192,10 +193,10 @@ public class ArticleComposeAdapter extends RecyclerView.Adapter<ArticleComposeAd
                 case 4: { // product
                     textComponentTv.setVisibility(View.GONE);
                     imageComponentIv.setVisibility(View.VISIBLE);
-                    ImageLoader.with(activity)
+                    Glide.with(activity)
                             .load(component.getProduct().getCoverUrl())
                             .centerCrop()
-                            .crossFade()
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(imageComponentIv);
                     break;
                 }

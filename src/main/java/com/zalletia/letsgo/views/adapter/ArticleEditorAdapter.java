@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import q9.a_2;
 
@@ -361,7 +361,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // With no cover URL, the cover and hint are left as they are.
             if (CommonUtils.isPresent(coverUrl)) {
-                ImageLoader.with(activity).load(coverUrl).centerCrop().dontAnimate().into(coverIv);
+                Glide.with(activity).load(coverUrl).centerCrop().dontAnimate().into(coverIv);
                 addCoverHintTv.setVisibility(View.GONE);
             }
 
@@ -568,7 +568,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
             // A local image path takes precedence over the remote URL.
             String origin = TextUtils2.isNotEmpty(component.getImageLocalPath()) ?
                     component.getImageLocalPath() : component.getImageUrl();
-            ImageLoader.with(activity).load(origin).dontAnimate().centerCrop().into(imageView);
+            Glide.with(activity).load(origin).dontAnimate().centerCrop().into(imageView);
         }
     }
 
@@ -598,10 +598,10 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Without a cover thumbnail, the placeholder drawable itself is loaded.
             String coverUrl = CommonUtils.getCoverThumbnail(poi.getCover());
             if (CommonUtils.isPresent(coverUrl)) {
-                ImageLoader.with(activity).load(coverUrl).placeholder(2131231384)
+                Glide.with(activity).load(coverUrl).placeholder(2131231384)
                         .dontAnimate().centerCrop().into(image);
             } else {
-                ImageLoader.with(activity).load(2131231384)
+                Glide.with(activity).load(2131231384)
                         .dontAnimate().centerCrop().into(image);
             }
 
@@ -642,7 +642,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public void bind(Product product, Activity activity) {
             bindMenu(activity);
-            ImageLoader.with(activity).load(product.getCoverUrl())
+            Glide.with(activity).load(product.getCoverUrl())
                     .placeholder(2131231582)
                     .centerCrop()
                     .dontAnimate()
@@ -686,7 +686,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public void bind(FeedDetail feed, Activity activity) {
             bindMenu(activity);
-            ImageLoader.with(activity).load(CommonUtils.getFirstCoverThumbnail(feed.getCovers()))
+            Glide.with(activity).load(CommonUtils.getFirstCoverThumbnail(feed.getCovers()))
                     .into(imageView);
 
             this.title.setText(feed.getTinyTitle());

@@ -27,7 +27,8 @@ import java.util.List;
 
 import events.AtUserSelectedEvent;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Lists users to pick from; a click posts an AtUserSelectedEvent. Sectioned mode shows recent
@@ -168,20 +169,20 @@ public class AtUserListAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
         public void bindUser(UserInfo user, Activity activity) {
             // Reset on each bind so the click carries this row's user.
             itemView.setOnClickListener(v -> AtUserViewHolder.onUserClick(user, v));
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(user.getAvatarThumbnail())
                     .placeholder(R.drawable.avatar_cell_fish)
                     .circleCrop()
-                    .crossFade()
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(avatarIV);
 
             // The badge is hidden when there is no icon URL, so a recycled row never shows the
             // previous user's badge.
             if (IoUtils.isPresent(user.getAccountIconUrl())) {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(user.getAccountIconUrl())
                         .circleCrop()
-                        .crossFade()
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(badgeIv);
                 badgeIv.setVisibility(View.VISIBLE);
             } else {

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.d.a.e_2;
-import com.bumptech.glide.load.d.a.g;
-import com.bumptech.glide.load.d.a.u;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.utils.AdSlotConfig;
 import com.zalletia.letsgo.utils.CollectionUtils;
@@ -71,8 +71,8 @@ public class BannersInPaySuccessAdapter extends RecyclerView.Adapter<BannersInPa
          * These are static, so every holder and every bind reuses the same transform instances.
          * The 4 dp value is converted to pixels once, when the class loads.
          */
-        protected final static e_2 centerCrop = new g();
-        protected final static e_2 roundedCorners = new u((int) AdSlotConfig.dpToPx(4.0F));
+        protected final static BitmapTransformation centerCrop = new CenterCrop();
+        protected final static BitmapTransformation roundedCorners = new RoundedCorners((int) AdSlotConfig.dpToPx(4.0F));
 
         public BannerItemViewHolder(View itemView) {
             super(itemView);

@@ -23,7 +23,7 @@ import app.util.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows check-in covers at full width. Tapping one opens a pager over all covers, starting at the
@@ -105,7 +105,7 @@ public class CheckInImageListAdapter extends RecyclerView.Adapter<CheckInImageLi
       layoutParams.width = width;
       layoutParams.height = height;
       imageView.setLayoutParams(layoutParams);
-      ImageLoader.with(activity)
+      Glide.with(activity)
           .load(cover.getUrl())
           .error(errorRes)
           .centerCrop()

@@ -29,7 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Timeline of check-in posts kept unique by id. Year, month and day headers appear only where the
@@ -231,7 +231,7 @@ public class CheckInTimelineAdapter extends RecyclerViewAppendAdapter<RecyclerVi
 
             UserInfo user = post.getSendUser();
 
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(user.getAvatarThumbnail())
                     .circleCrop()
                     .into(avatarIv);
@@ -342,7 +342,7 @@ public class CheckInTimelineAdapter extends RecyclerViewAppendAdapter<RecyclerVi
             }
 
             if (CommonUtils.isNotEmptyList(post.getPics())) {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(CommonUtils.getFirstCoverUrl(post.getPics()))
                         .placeholder(2131231582)
                         .centerCrop()

@@ -21,7 +21,7 @@ import app.util.PostActions;
 
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Row of check-in user avatars. Tapping any of them opens the list for listKey.
@@ -106,7 +106,7 @@ public class CheckInUserAdapter extends RecyclerView.Adapter<CheckInUserAdapter.
                 itemAvatarLl.setLayoutParams(layoutParams);
             }
 
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(user.getAvatar())
                     .placeholder(2131230815)
                     .circleCrop()

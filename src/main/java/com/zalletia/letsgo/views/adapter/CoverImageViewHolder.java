@@ -15,7 +15,7 @@ import com.zalletia.letsgo.pojo.proto.Cover;
 import app.util.CommonUtils;
 import app.util.PostActions;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Banner page for one Cover: an image plus a play button when the cover has a video.
@@ -50,7 +50,7 @@ public class CoverImageViewHolder extends Holder<Cover> {
             return;
         }
 
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load(CommonUtils.getCoverUrl(item))
                 .centerCrop()
                 .into(coverIv);

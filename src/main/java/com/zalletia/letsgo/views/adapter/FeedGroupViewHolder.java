@@ -19,11 +19,11 @@ import util.DisplayUtils;
 
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import transform.CoverCropTransformation;
-import transform.ImageTransformation;
-import transform.RoundCornerTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * A row of up to three ranked items. Slots 1–3 show items 0–2.
@@ -34,8 +34,8 @@ public class FeedGroupViewHolder extends RecyclerView.ViewHolder {
    * Both transformations are shared by all holders. The 4dp corner radius is converted to pixels
    * once, when the class loads.
    */
-  public static final ImageTransformation coverTransformation = new CoverCropTransformation();
-  public static final ImageTransformation roundedTransformation = new RoundCornerTransformation((int) DisplayUtils.dpToPx(4));
+  public static final BitmapTransformation coverTransformation = new CenterCrop();
+  public static final BitmapTransformation roundedTransformation = new RoundedCorners((int) DisplayUtils.dpToPx(4));
 
   @BindView(R.id.feed_1_cover_iv) public ImageView feed1CoverIv;
   @BindView(R.id.feed_1_title_tv) public TextView feed1TitleTv;
@@ -75,7 +75,7 @@ public class FeedGroupViewHolder extends RecyclerView.ViewHolder {
                         View tagView) {
     // The cover is cropped first and its corners rounded after. The placeholder shows until the
     // medium-size image loads.
-    ImageLoader.with(activity).load(CoverUrlUtils.toMediumUrl(item.getCoverUrl()))
+    Glide.with(activity).load(CoverUrlUtils.toMediumUrl(item.getCoverUrl()))
         .placeholder(R.drawable.corner_place_holder)
         .dontAnimate()
         .transform(coverTransformation, roundedTransformation)

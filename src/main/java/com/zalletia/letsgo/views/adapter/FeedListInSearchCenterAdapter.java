@@ -25,7 +25,7 @@ import java.util.List;
 
 import event.FeedSearchClickEvent;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * feeds is kept by reference and must not be null, since getItemCount reads its size directly.
@@ -72,7 +72,7 @@ public class FeedListInSearchCenterAdapter  extends RecyclerView.Adapter<FeedLis
       picTv.setText(String.valueOf(feed.getPicCount()));
       infoTv.setText(String.format("%s·%s", address, feed.getTime()));
 
-      ImageLoader.with(activity).load(CommonUtils.getFirstCoverUrl(feed.getCovers()))
+      Glide.with(activity).load(CommonUtils.getFirstCoverUrl(feed.getCovers()))
           .placeholder(R.drawable.corner_place_holder)
           .centerCrop()
           .dontAnimate()

@@ -37,7 +37,7 @@ import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.views.widget.TipView;
 
-import target.SimpleImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import app.util.DeepLinkRouter;
 import app.util.TextUtils2;
@@ -46,18 +46,17 @@ import app.util.PostActions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.List;
 
-import image.ImageLoader;
 
 import app.im.UserSession;
 import app.im.WeChatShareHelper;
 
 import message.UnreadManager;
 
-import transform.CropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import static app.util.CommonUtils.isEmpty;
 import static app.util.CommonUtils.isNotEmptyList;
@@ -179,13 +178,13 @@ public class HeaderMineViewHolder extends RecyclerView.ViewHolder {
         // Falls back to the bundled default background when there is no cover URL. The
         // transformations apply in the listed order, crop first. loadCoverImage uses the same
         // chain, so the two should change together.
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load(isPresent(userInfo.getBgImgUrl()) ? userInfo.getBgImgUrl() : R.drawable.header_mine_default_bg_alien)
                 .dontAnimate()
-                .transform(new CropTransformation(), new CoverTransformation(76, 0, 0, 0))
+                .transform(new CenterCrop(), new CoverTransformation(76, 0, 0, 0))
                 .into(personalCoverView);
 
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load(userInfo.getAvatarThumbnail())
                 .placeholder(R.drawable.header_mine_default_avatar)
                 .circleCrop()
@@ -200,7 +199,7 @@ public class HeaderMineViewHolder extends RecyclerView.ViewHolder {
 
         // Without an icon URL the icon view is not cleared, so it keeps whatever it showed before.
         if (isPresent(userInfo.getAccountIconUrl())) {
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(userInfo.getAccountIconUrl())
                     .circleCrop()
                     .into(accountTypeIcon);
@@ -251,13 +250,13 @@ public class HeaderMineViewHolder extends RecyclerView.ViewHolder {
                 if (isPresent(userInfo.getMembershipInfo().getUpgradeDesc())) {
                     upgradeDescTv.setText(userInfo.getMembershipInfo().getUpgradeDesc());
                 }
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(R.drawable.header_mine_membership_active_icon)
                         .centerCrop()
                         .dontAnimate()
                         .into(darenIv);
             } else {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(R.drawable.header_mine_membership_inactive_icon)
                         .centerCrop()
                         .dontAnimate()
@@ -302,9 +301,9 @@ public class HeaderMineViewHolder extends RecyclerView.ViewHolder {
      * alike. There is no default fallback here; coverUrl is loaded as given.
      */
     public void loadCoverImage(String coverUrl, Context context) {
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(coverUrl)
-                .transform(new CropTransformation(), new CoverTransformation(76, 0, 0, 0))
+                .transform(new CenterCrop(), new CoverTransformation(76, 0, 0, 0))
                 .into(personalCoverView);
     }
 
@@ -363,7 +362,7 @@ public class HeaderMineViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bindGoCardBanner(List<Banner> goCardBanner, Activity activity) {
         if (isNotEmptyList(goCardBanner)) {
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(goCardBanner.get(0).getCoverUrl())
                     .centerCrop()
                     .dontAnimate()
@@ -412,9 +411,9 @@ public class HeaderMineViewHolder extends RecyclerView.ViewHolder {
                 Glide.with(activity)
                         .asBitmap()
                         .load(userInfo.getAvatar())
-                        .into(new SimpleImageTarget<Bitmap>() {
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 String title = String.format("%s在走起的主页，快来看看吧~", userInfo.getName());
                                 String des = userInfo.getIntroduction();
                                 // For example, user id 42 produces "...&id=42".

@@ -18,7 +18,8 @@ import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
 import app.util.DeepLinkRouter;
 import app.util.CommonUtils;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Shows up to four banners in fixed slots, where slot n shows banner n-1 of the operation.
@@ -104,11 +105,11 @@ public class HomeOperationBanner17ViewHolder extends RecyclerView.ViewHolder {
    * row collapses inside the slot.
    */
   public final void bindBanner(View bannerView, ImageView imageView, TextView titleTv, TextView subTitleTv, Banner banner, Activity activity) {
-    ImageLoader
+    Glide
         .with(activity)
         .load(banner.getCoverUrl())
-        .withPlaceholder()
-        .withTransition()
+        .placeholder(R.color.image_bg)
+        .transition(DrawableTransitionOptions.withCrossFade())
         .into(imageView);
     titleTv.setText(banner.getTitle());
     if (CommonUtils.isPresent(banner.getSubTitle())) {

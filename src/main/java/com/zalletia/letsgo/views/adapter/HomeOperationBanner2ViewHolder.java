@@ -19,9 +19,9 @@ import app.util.CommonUtils;
 
 import java.util.List;
 
-import anim.ViewAnimation;
-import anim.SlideInAnimation;
-import anim.SlideOutAnimation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Flips through banner titles in a ViewFlipper, one inflated child per banner.
@@ -65,10 +65,10 @@ public class HomeOperationBanner2ViewHolder extends RecyclerView.ViewHolder {
   /**
    * Static, so one animation instance is shared by all holders.
    */
-  public static final ViewAnimation animIn = new SlideInAnimation();
+  public static final BitmapTransformation animIn = new CenterCrop();
 
   /**
    * The out animation's offset is 4dp, converted to pixels and truncated to int.
    */
-  public static final ViewAnimation animOut = new SlideOutAnimation((int) DisplayUtils.dpToPx(4.0F));
+  public static final BitmapTransformation animOut = new RoundedCorners((int) DisplayUtils.dpToPx(4.0F));
 }

@@ -18,7 +18,7 @@ import app.util.CommonUtils;
 
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Four fixed slots, each with a picture, title, icon and subtitle; slot n shows banner n-1.
@@ -93,20 +93,20 @@ public class HomeOperationBanner9ViewHolder extends RecyclerView.ViewHolder {
    * no jump url.
    */
   public final void bindBanner(ImageView pic, TextView title, ImageView icon, TextView subTitle, Activity activity, Banner banner) {
-    ImageLoader
+    Glide
         .with(activity)
         .load(banner.getCoverUrl())
-        .withPlaceholder()
+        .placeholder(R.color.image_bg)
         .into(pic);
     pic.setOnClickListener(v -> openJumpUrl(activity, banner, v));
     title.setText(banner.getTitle());
     subTitle.setText(banner.getSubTitle());
     // param1 carries the icon image url.
     if (CommonUtils.isPresent(banner.getParam1())) {
-      ImageLoader
+      Glide
           .with(activity)
           .load(banner.getParam1())
-          .withPlaceholder()
+          .placeholder(R.color.image_bg)
           .into(icon);
     } else {
       // GONE takes the icon out of the layout rather than leaving an empty gap.

@@ -16,9 +16,10 @@ import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
 import app.util.DeepLinkRouter;
 import app.util.CommonUtils;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Shows only the first banner of an operation, as one image.
@@ -40,19 +41,19 @@ public class HomeOperationBannerViewHolder extends RecyclerView.ViewHolder {
     if (CommonUtils.isPresent(banner)) {
       // An animated banner takes precedence over the static cover.
       if (CommonUtils.isPresent(banner.getGifUrl())) {
-        ImageLoader
+        Glide
             .with(activity)
             .asGif()
             .load(banner.getGifUrl())
-            .diskCacheStrategy(CacheStrategy.DATA)
-            .withPlaceholder()
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .placeholder(R.color.image_bg)
             .into(operationBannerIv);
       } else {
-        ImageLoader
+        Glide
             .with(activity)
             .load(banner.getCoverUrl())
-            .withScaling()
-            .withTransition()
+            .centerCrop()
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(operationBannerIv);
       }
       // The whole item is clickable, and the full banner is handed to DeepLinkRouter, not just its

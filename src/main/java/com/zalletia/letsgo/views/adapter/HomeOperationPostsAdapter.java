@@ -26,7 +26,7 @@ import app.util.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import o3.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for the horizontal row of operation posts. The list can be swapped through updatePosts,
@@ -131,7 +131,7 @@ public class HomeOperationPostsAdapter extends RecyclerView.Adapter<HomeOperatio
          * branch. Otherwise a reused row would keep the previous post's badge or address.
          */
         public void bind(XMPost post, Activity activity) {
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(CommonUtils.getFirstCoverUrl(post.getPics()))
                     .centerCrop()
                     .into(coverIv);
@@ -139,7 +139,7 @@ public class HomeOperationPostsAdapter extends RecyclerView.Adapter<HomeOperatio
             titleTv.setText(post.getTitle());
             contentTv.setText(post.getContent());
 
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(post.getSendUser().getAvatarThumbnail())
                     .circleCrop()
                     .into(avatarIv);
@@ -148,7 +148,7 @@ public class HomeOperationPostsAdapter extends RecyclerView.Adapter<HomeOperatio
 
             if (CommonUtils.isPresent(post.getSendUser().getAccountIconUrl())) {
                 badgeIv.setVisibility(View.VISIBLE);
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(post.getSendUser().getAccountIconUrl())
                         .circleCrop()
                         .dontAnimate()
@@ -161,7 +161,7 @@ public class HomeOperationPostsAdapter extends RecyclerView.Adapter<HomeOperatio
             // them and is hidden when the post has neither.
             if (CommonUtils.isPresent(post.getFeed())) {
                 feedAddressTitleTv.setText(post.getFeed().getTinyTitle());
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(R.mipmap.route_dashed)
                         .centerCrop()
                         .into(iconFlagIv);
@@ -169,7 +169,7 @@ public class HomeOperationPostsAdapter extends RecyclerView.Adapter<HomeOperatio
                 feedAddressLl.setVisibility(View.VISIBLE);
             } else if (CommonUtils.isPresent(post.getBusiness())) {
                 feedAddressTitleTv.setText(post.getBusiness().getName());
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(R.mipmap.activity_tag_position_on)
                         .centerCrop()
                         .into(iconFlagIv);

@@ -25,11 +25,11 @@ import app.util.PostActions;
 import java.util.ArrayList;
 import java.util.List;
 
-import o3.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import t0.f_2;
-import t0.i_2;
-import t0.z_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Adapter for ranked places. Each row shows its own title and description plus up to two child
@@ -80,9 +80,9 @@ public class HotPoisAdapter extends RecyclerView.Adapter<HotPoisAdapter.PoiInSce
          * The transforms are static and shared by every holder. The 4 dp corner radius is
          * converted to pixels once, when the class is loaded.
          */
-        public static final f_2 cropTransform = new i_2();
-        public static final f_2 roundedTransform =
-                new z_2((int) PostActions.dpToPx(4.0F));
+        public static final BitmapTransformation cropTransform = new CenterCrop();
+        public static final BitmapTransformation roundedTransform =
+                new RoundedCorners((int) PostActions.dpToPx(4.0F));
 
         @BindView(R.id.left_item)
         public View leftItemLl;
@@ -123,7 +123,7 @@ public class HotPoisAdapter extends RecyclerView.Adapter<HotPoisAdapter.PoiInSce
             // The left slot is filled only when at least one child exists.
             if (rankItem.getChildren().size() >= 1) {
                 RankItem leftItem = (RankItem) rankItem.getChildren().get(0);
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(CoverUrlUtils.toMediumUrl(leftItem.getCoverUrl()))
                         .transform(cropTransform, roundedTransform)
                         .dontAnimate()
@@ -135,7 +135,7 @@ public class HotPoisAdapter extends RecyclerView.Adapter<HotPoisAdapter.PoiInSce
             // set here.
             if (rankItem.getChildren().size() >= 2) {
                 RankItem rightItem = (RankItem) rankItem.getChildren().get(1);
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(CoverUrlUtils.toMediumUrl(rightItem.getCoverUrl()))
                         .transform(cropTransform, roundedTransform)
                         .dontAnimate()

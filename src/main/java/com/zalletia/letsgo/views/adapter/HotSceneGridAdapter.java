@@ -24,13 +24,13 @@ import app.util.PostActions;
 
 import java.util.List;
 
-import o3.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import s6.b;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import t0.f_2;
-import t0.i_2;
-import t0.z_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Grid of hot search scenes. Each cell shows a treated background image and a title.
@@ -69,11 +69,11 @@ public class HotSceneGridAdapter extends RecyclerView.Adapter<HotSceneGridAdapte
          * The four transforms are static and shared by all cells. The 4 dp radius is converted
          * once, when the class is loaded.
          */
-        public static final f_2 cropTransform = new i_2();
-        public static final f_2 roundedTransform =
-                new z_2((int) PostActions.dpToPx(4.0F));
+        public static final BitmapTransformation cropTransform = new CenterCrop();
+        public static final BitmapTransformation roundedTransform =
+                new RoundedCorners((int) PostActions.dpToPx(4.0F));
         public static final CoverTransformation overlayFilter = new CoverTransformation(76, 0, 0, 0);
-        public static final b blurTransform = new b(25);
+        public static final BlurTransformation blurTransform = new BlurTransformation(25);
 
 
         @BindView(R.id.scene_bg)
@@ -90,7 +90,7 @@ public class HotSceneGridAdapter extends RecyclerView.Adapter<HotSceneGridAdapte
         public void bind(HotSearch scene, Activity activity) {
             // The four transforms are passed in a fixed order, with cropping first and the rounded
             // corners last.
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(scene.getBgUrl())
                     .transform(cropTransform, blurTransform, overlayFilter, roundedTransform)
                     .dontAnimate()

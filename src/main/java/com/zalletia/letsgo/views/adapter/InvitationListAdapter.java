@@ -51,7 +51,7 @@ import app.service.ServiceLocator;
 
 import app.api.InvitationService;
 
-import o3.a_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -408,8 +408,8 @@ public class InvitationListAdapter extends RecyclerViewAppendAdapter<RecyclerVie
 
                 itemPostFeedReasonTv.setText(TextUtils2.quote(feed.getReasonText()));
 
-                a_2.a(activity).J(CommonUtils.getFirstCoverThumbnail(feed.getCovers()))
-                        .y0(itemPostFeedImage);
+                Glide.with(activity).load(CommonUtils.getFirstCoverThumbnail(feed.getCovers()))
+                        .into(itemPostFeedImage);
             } else {
                 itemPostFeedLL.setVisibility(View.GONE);
             }
@@ -419,7 +419,7 @@ public class InvitationListAdapter extends RecyclerViewAppendAdapter<RecyclerVie
                 InvitationListAdapter adapter, Invitation invitation, boolean showFeed) {
             Context context = rootLayout.getContext();
             UserInfo user = invitation.getSendUser();
-            a_2.a(activity).J(user.getAvatarThumbnail()).M0().y0(avatarImg);
+            Glide.with(activity).load(user.getAvatarThumbnail()).circleCrop().into(avatarImg);
             avatarImg.setOnClickListener(avaImgView -> openProfile(activity, user, avaImgView));
 
             name.setText(user.getName());

@@ -41,7 +41,7 @@ import event.MessageResendEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,7 +117,7 @@ public class MessageViewHolder extends BaseSwipeAdapter.BaseSwipeableViewHolder 
         url = (String) fileMessage.getFileMetaData().get("localPath");
       }
 
-      ImageLoader.with(activity).load(url).into(attachImageView);
+      Glide.with(activity).load(url).into(attachImageView);
       // One viewer fragment is built per bind, holding a single-image list that opens at index 0.
       final DialogFragment imgFragment = ViewPagerDialogFragment.newInstance(
         new ArrayList<>(Arrays.asList(url)),
@@ -136,7 +136,7 @@ public class MessageViewHolder extends BaseSwipeAdapter.BaseSwipeableViewHolder 
       String converUrl = feedMessage.getFeedConverUrl();
       String content = feedMessage.getFeedContent();
 
-      ImageLoader.with(activity).load(converUrl).into(photoCoverImageView);
+      Glide.with(activity).load(converUrl).into(photoCoverImageView);
       textContent.setText(content);
 
       photoTextMessageRelativeLayout.setOnClickListener(v -> {
@@ -151,7 +151,7 @@ public class MessageViewHolder extends BaseSwipeAdapter.BaseSwipeableViewHolder 
       String converUrl = postMessage.getPostConverUrl();
       String content = postMessage.getPostContent();
 
-      ImageLoader.with(activity).load(converUrl).into(photoCoverImageView);
+      Glide.with(activity).load(converUrl).into(photoCoverImageView);
       textContent.setText(content);
 
       photoTextMessageRelativeLayout.setOnClickListener(v -> {

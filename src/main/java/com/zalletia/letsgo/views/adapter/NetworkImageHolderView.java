@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.zalletia.letsgo.R;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * A banner page whose data is an image URL.
@@ -32,6 +32,6 @@ public class NetworkImageHolderView extends Holder<String> {
   @Override
   public void updateUI(String data) {
     // The cover is center-cropped into the image view.
-    ImageLoader.with(coverIv.getContext()).load(data).centerCrop().into(coverIv);
+    Glide.with(coverIv.getContext()).load(data).centerCrop().into(coverIv);
   }
 }

@@ -21,11 +21,11 @@ import util.ScreenUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import transform.CropTransformation;
-import transform.ImageTransformation;
-import transform.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class OperationBannerAdapter extends RecyclerView.Adapter<OperationBannerAdapter.OperationBannerViewHolder> {
     public List<Banner> banners;
@@ -60,8 +60,8 @@ public class OperationBannerAdapter extends RecyclerView.Adapter<OperationBanner
         @BindView(R.id.iv_banner)
         public ImageView bannerIv;
 
-        public static final ImageTransformation noCornerTransform = new CropTransformation();
-        public static final ImageTransformation roundedCornerTransform = new RoundedCornersTransformation((int) ScreenUtil.dpToPx(4));
+        public static final BitmapTransformation noCornerTransform = new CenterCrop();
+        public static final BitmapTransformation roundedCornerTransform = new RoundedCorners((int) ScreenUtil.dpToPx(4));
 
         public OperationBannerViewHolder(View itemView) {
             super(itemView);
@@ -74,7 +74,7 @@ public class OperationBannerAdapter extends RecyclerView.Adapter<OperationBanner
 
 
         public void bindBanner(Banner banner, Activity activity) {
-            ImageLoader.with(activity)
+            Glide.with(activity)
                 .load(banner.getCoverUrl())
                 .transform(noCornerTransform, roundedCornerTransform)
                 .into(bannerIv);

@@ -21,7 +21,7 @@ import util.JumpHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class OperationFourthBannerAdapter extends RecyclerView.Adapter<OperationFourthBannerAdapter.OperationFourthBannerViewHolder> {
 
@@ -86,7 +86,7 @@ public class OperationFourthBannerAdapter extends RecyclerView.Adapter<Operation
 
         public void bindBanner(Banner banner, Activity activity) {
             titleTv.setText(banner.getTitle());
-            ImageLoader.with(activity)
+            Glide.with(activity)
                 .load(banner.getCoverUrl())
                 .centerCrop()
                 .into(bannerIv);

@@ -21,7 +21,7 @@ import util.CheckUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class OperationPostCategoryAdapter extends RecyclerView.Adapter<OperationPostCategoryAdapter.OperationPostCategoryViewHolder> {
 
@@ -72,12 +72,12 @@ public class OperationPostCategoryAdapter extends RecyclerView.Adapter<Operation
             itemView.setBackgroundColor(backgroundColors[position % 4]);
 
             if (!isSelected) {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                     .load(2131231588)
                     .fitCenter()
                     .into(maskIv);
             } else {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                     .load(2131231589)
                     .fitCenter()
                     .into(maskIv);

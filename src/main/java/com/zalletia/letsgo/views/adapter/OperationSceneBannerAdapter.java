@@ -23,7 +23,7 @@ import util.JumpHelper;
 import java.util.List;
 
 import app.service.ServiceLocator;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -83,7 +83,7 @@ public class OperationSceneBannerAdapter extends RecyclerView.Adapter<OperationS
                     );
             }
 
-            ImageLoader.with(activity)
+            Glide.with(activity)
                 .load(rankTagIcon)
                 .centerCrop()
                 .dontAnimate()
@@ -92,7 +92,7 @@ public class OperationSceneBannerAdapter extends RecyclerView.Adapter<OperationS
             sceneTitleTv.setText(banner.getTitle() + "");
 
             if (CheckUtil.isNotEmpty(banner.getCoverUrl())) {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(banner.getCoverUrl())
                         .centerCrop()
                         .dontAnimate()

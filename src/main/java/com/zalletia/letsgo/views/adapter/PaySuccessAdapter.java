@@ -31,15 +31,15 @@ import util.DisplayUtils;
 import app.util.RxUtils;
 import app.util.TextUtils2;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t0.f_2;
-import t0.i_2;
-import t0.z_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class PaySuccessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -47,8 +47,8 @@ public class PaySuccessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private static final int PRODUCT_TYPE_BANNER = 1;
     private static final int PRODUCT_TYPE_GO_LIFE = 2;
     private static final int PRODUCT_TYPE_FOOTER = 3;
-    public static final f_2 centerCropTransform = new i_2();
-    public static final f_2 roundCornersTransform = new z_2((int) DisplayUtils.dpToPx(4f));
+    public static final BitmapTransformation centerCropTransform = new CenterCrop();
+    public static final BitmapTransformation roundCornersTransform = new RoundedCorners((int) DisplayUtils.dpToPx(4f));
 
     public List<Banner> banners;
     public List<RecGoLifeProduct> recGoLifeProducts;
@@ -139,10 +139,10 @@ public class PaySuccessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public void bindBanner(Banner banner, final Activity activity) {
-            ImageLoader.with(activity).J(banner.getCoverUrl())
-                    .m1(centerCropTransform, roundCornersTransform)
-                    .Q0()
-                    .y0(bannerIv);
+            Glide.with(activity).load(banner.getCoverUrl())
+                    .transform(centerCropTransform, roundCornersTransform)
+                    .dontAnimate()
+                    .into(bannerIv);
             bannerIv.setOnClickListener(view -> onBannerClick(activity, banner, view));
         }
 
@@ -195,10 +195,10 @@ public class PaySuccessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 couponTv.setVisibility(View.GONE);
             }
 
-            ImageLoader.with(activity).J(CoverUrlUtils.getFirstCoverUrl(p.getPics(), 500))
-                    .m1(centerCropTransform, roundCornersTransform)
-                    .Q0()
-                    .y0(coverIv);
+            Glide.with(activity).load(CoverUrlUtils.getFirstCoverUrl(p.getPics(), 500))
+                    .transform(centerCropTransform, roundCornersTransform)
+                    .dontAnimate()
+                    .into(coverIv);
             productTitleTv.setText(p.getTitle());
 
             boolean crossedOut = p.getHighPrice().intValue() > p.getPrice().intValue();

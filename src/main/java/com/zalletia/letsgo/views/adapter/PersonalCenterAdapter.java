@@ -40,7 +40,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -233,20 +233,20 @@ public class PersonalCenterAdapter extends BasePostsNestedAppendedAdapter {
                 int blurRadius = 76;
                 CoverTransformation transformation = new CoverTransformation(blurRadius, 0, 0, 0);
                 if (TextUtils2.isNotEmpty(userInfo.getBgImgUrl())) {
-                    ImageLoader.with(mActivity)
+                    Glide.with(mActivity)
                             .load(userInfo.getBgImgUrl())
-                            .transformWith(transformation)
+                            .transform(transformation)
                             .into(userCoverView);
                 } else {
-                    ImageLoader.with(mActivity)
-                            .loadResource(R.drawable.default_user_bg)
+                    Glide.with(mActivity)
+                            .load(R.drawable.default_user_bg)
                             .transform(transformation)
                             .into(userCoverView);
                 }
             }
 
             if (avatarImageView != null) {
-                ImageLoader.with(mActivity)
+                Glide.with(mActivity)
                         .load(userInfo.getAvatarThumbnail())
                         .into(avatarImageView);
 

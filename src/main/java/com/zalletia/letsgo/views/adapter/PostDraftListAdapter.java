@@ -45,7 +45,7 @@ import event.XMPostDraftHolder;
 
 import app.im.PostDraftStore;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import log.Logger;
 
@@ -189,12 +189,12 @@ public class PostDraftListAdapter extends RecyclerViewAppendAdapter<PostDraftLis
                 // VISIBLE is set again because a recycled holder may have hidden the title.
                 postTitleTv.setVisibility(View.VISIBLE);
             }
-            ImageLoader.with(activity)
-                    .J(coverUrl)
-                    .U(R.drawable.place_holder_drawable)
-                    .L0()
-                    .Q0()
-                    .y0(postCoverIv);
+            Glide.with(activity)
+                    .load(coverUrl)
+                    .placeholder(R.drawable.place_holder_drawable)
+                    .centerCrop()
+                    .dontAnimate()
+                    .into(postCoverIv);
         }
 
         /**

@@ -37,7 +37,7 @@ import java.util.List;
 
 import bean.IntHolder;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import recycler.RecyclerViewUtils;
 
@@ -167,9 +167,9 @@ public class SceneAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
       titleTv.setText(scene.getTitle());
       picCountTv.setText(String.valueOf(scene.getPicCount()));
 
-      ImageLoader.with(activity)
+      Glide.with(activity)
           .load(scene.getCoverUrl())
-          .defaultOptions()
+          .dontAnimate()
           .into(sceneCoverIv);
       if (CommonUtils.isNotEmptyList(scene.getSubjects())) {
         LayoutInflater inflater = LayoutInflater.from(activity);

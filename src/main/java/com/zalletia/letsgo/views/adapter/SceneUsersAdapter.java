@@ -29,7 +29,8 @@ import app.im.UserSession;
 
 import app.service.ServiceLocator;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class SceneUsersAdapter extends RecyclerView.Adapter<SceneUsersAdapter.DarenUserViewHolder> {
 
@@ -86,17 +87,17 @@ public class SceneUsersAdapter extends RecyclerView.Adapter<SceneUsersAdapter.Da
                 unfollowBtn.setOnClickListener(v -> onUnfollowClick(userInfo, activity, v));
             }
 
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(userInfo.getAvatarThumbnail())
                     .circleCrop()
-                    .crossFade().into(avatarIv);
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(avatarIv);
 
             if (CommonUtils.isPresent(userInfo.getAccountIconUrl())) {
                 badgeIv.setVisibility(View.VISIBLE);
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(userInfo.getAccountIconUrl())
                         .circleCrop()
-                        .crossFade().into(badgeIv);
+                        .transition(DrawableTransitionOptions.withCrossFade()).into(badgeIv);
             } else {
                 // Hidden so a recycled row does not keep a previous user's badge.
                 badgeIv.setVisibility(View.GONE);
@@ -105,10 +106,10 @@ public class SceneUsersAdapter extends RecyclerView.Adapter<SceneUsersAdapter.Da
             // Only positions 0, 1 and 2 have a rank tag (gold, silver, bronze); this check keeps
             // tagResIds, which has length 3, in range.
             if (position < 3) {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(tagResIds[position])
                         .centerCrop()
-                        .crossFade().into(tagDarenIv);
+                        .transition(DrawableTransitionOptions.withCrossFade()).into(tagDarenIv);
                 tagDarenIv.setVisibility(View.VISIBLE);
             } else {
                 // Hidden explicitly so a recycled row past the top three does not keep a rank tag.

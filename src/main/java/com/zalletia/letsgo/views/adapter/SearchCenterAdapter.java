@@ -31,7 +31,7 @@ import app.util.CommonUtils;
 
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import log.Logger;
 
 /**
@@ -337,7 +337,7 @@ public class SearchCenterAdapter extends RecyclerViewAppendAdapter<RecyclerView.
       picTv.setText(String.valueOf(feedDetail.getPicCount()));
       infoTv.setText(String.format("%s·%s", address, feedDetail.getTime()));
       String thumbUrl = CommonUtils.getFirstCoverUrl(feedDetail.getCovers());
-      ImageLoader.with(activity).load(thumbUrl).placeholder(2131231582).centerCrop().dontAnimate().into(coverIv);
+      Glide.with(activity).load(thumbUrl).placeholder(2131231582).centerCrop().dontAnimate().into(coverIv);
       itemArea.setOnClickListener(v -> openFeed(activity, feedDetail, v));
     }
 
@@ -377,9 +377,9 @@ public class SearchCenterAdapter extends RecyclerViewAppendAdapter<RecyclerView.
       // The cover image is loaded only when the post has pictures.
       if (CommonUtils.isNotEmptyList(post.getPics())) {
         String thumbUrl = CommonUtils.getFirstCoverUrl(post.getPics());
-        ImageLoader.with(activity).load(thumbUrl).placeholder(2131231582).centerCrop().dontAnimate().into(coverIv);
+        Glide.with(activity).load(thumbUrl).placeholder(2131231582).centerCrop().dontAnimate().into(coverIv);
       }
-      ImageLoader.with(activity).load(post.getSendUser().getAvatarThumbnail()).placeholder(2131230815).circleCrop().dontAnimate().into(avatarIv);
+      Glide.with(activity).load(post.getSendUser().getAvatarThumbnail()).placeholder(2131230815).circleCrop().dontAnimate().into(avatarIv);
       itemArea.setOnClickListener(v -> openPost(activity, post, v));
     }
 
@@ -412,12 +412,12 @@ public class SearchCenterAdapter extends RecyclerViewAppendAdapter<RecyclerView.
       introduceTv.setText(userInfo.getIntroduction());
       // The hint icon shows only for users with at least one post.
       hintIv.setVisibility(userInfo.getPostCount() > 0 ? View.VISIBLE : View.GONE);
-      ImageLoader.with(activity).load(userInfo.getAvatarThumbnail()).placeholder(2131230815).
+      Glide.with(activity).load(userInfo.getAvatarThumbnail()).placeholder(2131230815).
           circleCrop().dontAnimate().into(avatarIv);
       // The badge is made visible and loaded only when an account icon URL is present.
       if (CommonUtils.isPresent(userInfo.getAccountIconUrl())) {
         badgeIv.setVisibility(View.VISIBLE);
-        ImageLoader.with(activity).load(userInfo.getAccountIconUrl()).
+        Glide.with(activity).load(userInfo.getAccountIconUrl()).
             circleCrop().dontAnimate().into(badgeIv);
       }
       itemArea.setOnClickListener(v -> openProfile(activity, userInfo, v));

@@ -86,9 +86,9 @@ import app.im.UserSession;
 
 import app.service.ServiceLocator;
 
-import d1.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import e1.d_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import event.FeedActionEvent;
 
@@ -100,17 +100,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import m0.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import log.Logger;
 
 import popup.PopupDialog;
 
-import t0.f_2;
-import t0.i_2;
-import t0.z_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Scrollable feed detail page: binds a FeedDetail into banner, price, coupon, notice, introduction
@@ -320,12 +320,12 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
 
     public boolean scrollListenerEnabled = true;
 
-    public static final f_2 cropTransform = new i_2();
+    public static final BitmapTransformation cropTransform = new CenterCrop();
 
     /**
      * Shared by all instances; the 4dp radius is converted to pixels once when the class loads.
      */
-    public static final f_2 cornerTransform = new z_2(
+    public static final BitmapTransformation cornerTransform = new RoundedCorners(
             (int) PostActions.dpToPx(4));
 
     public final Context context;
@@ -789,20 +789,20 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
             // GIF posters are loaded from the original URL so animation is kept; other posters are
             // requested resized to 360x480.
             if (feedDetail.getPosterUrl().endsWith(".gif")) {
-                ImageLoader.with(activity)
-                        .l()
-                        .U(R.color.image_bg)
-                        .E0(feedDetail.getPosterUrl())
-                        .g(j_2.e)
-                        .m1(cropTransform, cornerTransform)
-                        .y0(posterCoverIv);
+                Glide.with(activity)
+                        .asGif()
+                        .placeholder(R.color.image_bg)
+                        .load(feedDetail.getPosterUrl())
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .transform(cropTransform, cornerTransform)
+                        .into(posterCoverIv);
             } else {
-                ImageLoader.with(activity)
-                        .J(CoverUrlUtils.resizeUrl(feedDetail.getPosterUrl(), 360, 480))
-                        .U(R.color.image_bg)
-                        .m1(cropTransform, cornerTransform)
-                        .Q0()
-                        .y0(posterCoverIv);
+                Glide.with(activity)
+                        .load(CoverUrlUtils.resizeUrl(feedDetail.getPosterUrl(), 360, 480))
+                        .placeholder(R.color.image_bg)
+                        .transform(cropTransform, cornerTransform)
+                        .dontAnimate()
+                        .into(posterCoverIv);
             }
             posterCoverIv.setVisibility(VISIBLE);
         } else {
@@ -946,13 +946,13 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
             };
 
             for (int i = 0; i < 5; i++) {
-                ImageLoader.with(activity)
-                        .J(CoverUrlUtils.resizeUrl(covers.get(i).getUrl(), 500, 500))
-                        .U(R.color.image_bg)
-                        .Q0()
-                        .L0()
-                        .Q0()
-                        .y0(views[i]);
+                Glide.with(activity)
+                        .load(CoverUrlUtils.resizeUrl(covers.get(i).getUrl(), 500, 500))
+                        .placeholder(R.color.image_bg)
+                        .dontAnimate()
+                        .centerCrop()
+                        .dontAnimate()
+                        .into(views[i]);
             }
         }
 
@@ -1009,13 +1009,13 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
     public final void setupShare(FeedDetail feedDetail, final FeedDetailActivity activity) {
         // Share info is handed to the activity only after the first cover bitmap loads, so sharing
         // has no image or info before that.
-        ImageLoader.withContext(context)
-                .d()
-                .E0(CommonUtils.getFirstCoverUrl(feedDetail.getCovers()))
-                .v0(
-                        new g_2<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(CommonUtils.getFirstCoverUrl(feedDetail.getCovers()))
+                .into(
+                        new SimpleTarget<Bitmap>() {
                             @Override
-                            public void b(Bitmap resource, d_2<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 ShareInfo defaultInfo = feedDetail.getShareInfo();
                                 // A share info with no URL is replaced by one built from the
                                 // title, share text and share URL.
@@ -1035,8 +1035,8 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
         final UserInfo masterInfo = feedDetail.getUser();
         if (CommonUtils.isPresent(masterInfo)) {
             masterLL.setVisibility(VISIBLE);
-            ImageLoader.with(activity)
-                    .J(masterInfo.getAvatarThumbnail()).M0().y0(masterAvatar);
+            Glide.with(activity)
+                    .load(masterInfo.getAvatarThumbnail()).circleCrop().into(masterAvatar);
             masterName.setText(masterInfo.getName());
             masterIntro.setText(masterInfo.getIntroduction());
             gotoMasterHomeBtn.setOnClickListener((v) -> openMasterHome(activity, masterInfo, v));
@@ -1106,11 +1106,11 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
                     ImageView icon =
                             (ImageView)
                                     detailNoticeItem.findViewById(R.id.noitce_item_image);
-                    ImageLoader.with(activity)
-                            .J(item.getIconUrl())
-                            .L0()
-                            .Q0()
-                            .y0(
+                    Glide.with(activity)
+                            .load(item.getIconUrl())
+                            .centerCrop()
+                            .dontAnimate()
+                            .into(
                                     icon);
                     if (CommonUtils.isPresent(item.getTitle())) {
                         title.setText(item.getTitle());
@@ -1292,7 +1292,7 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
         // The web view is configured before loading so the bridge is ready when the page runs.
         if (CommonUtils.isPresent(introductionUrl)) {
             WebViewUtils.configure(bridgeWebView, (BaseABarActivity) activity);
-            bridgeWebView.loadUrl(introductionUrl);
+            bridgeWebView.load(introductionUrl);
 
             introductionExpandedLl.setOnClickListener(this::expandIntroduction);
         } else {
@@ -1302,11 +1302,11 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
 
     private void setCollectStatusImage(boolean collected) {
         if (collected) {
-            ImageLoader.with(activity).H(R.drawable.btn_action_collect_selected)
-                    .Q0().L0().y0(collectFeedIv);
+            Glide.with(activity).load(R.drawable.btn_action_collect_selected)
+                    .dontAnimate().centerCrop().into(collectFeedIv);
         } else {
-            ImageLoader.with(activity).H(R.drawable.btn_action_collect_unselected)
-                    .Q0().L0().y0(collectFeedIv);
+            Glide.with(activity).load(R.drawable.btn_action_collect_unselected)
+                    .dontAnimate().centerCrop().into(collectFeedIv);
         }
     }
 

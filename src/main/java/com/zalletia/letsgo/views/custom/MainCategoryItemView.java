@@ -18,7 +18,7 @@ import com.zalletia.letsgo.R;
 
 import app.util.CommonUtils;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class MainCategoryItemView extends FrameLayout {
 
@@ -47,7 +47,7 @@ public class MainCategoryItemView extends FrameLayout {
         if (CommonUtils.isEmpty(iconImg) && iconRes != 0) {
             iconIv.setImageResource(iconRes);
         } else {
-            ImageLoader.with(context).load(iconImg).into(iconIv);
+            Glide.with(context).load(iconImg).into(iconIv);
         }
         // Recycle only after all reads; the TypedArray must not be touched afterwards.
         a.recycle();
@@ -61,6 +61,6 @@ public class MainCategoryItemView extends FrameLayout {
     }
 
     public void setIcon(String url) {
-        ImageLoader.with(getContext()).load(url).into(iconIv);
+        Glide.with(getContext()).load(url).into(iconIv);
     }
 }

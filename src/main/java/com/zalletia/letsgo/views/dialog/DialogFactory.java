@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -805,7 +805,7 @@ public class DialogFactory {
             // it.
             dialogTitleBtn.setOnClickListener((v)-> onPopTitleClick(activity, dialogItem, v));
 
-            ImageLoader
+            Glide
                     .with(activity)
                     .load(dialogItem.getCoverUrl())
                     .centerCrop()

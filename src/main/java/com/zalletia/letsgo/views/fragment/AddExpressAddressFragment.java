@@ -28,7 +28,7 @@ import util.ErrorHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import r5.Observable;
+import io.reactivex.Observable;
 
 /**
  * Form for the user's express address. Province, city and district come from units held by the

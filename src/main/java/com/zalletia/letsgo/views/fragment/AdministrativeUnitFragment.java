@@ -27,8 +27,8 @@ import java.util.List;
 
 import log.Logger;
 
-import r5.Observable;
-import r5.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Lists provinces, cities or districts for one level. The chosen unit is written to the activity,

@@ -56,9 +56,9 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import x7.h_2;
 
@@ -358,7 +358,7 @@ public class CheckInDialogFragment extends BaseDialogFragment {
                     checkInDetailTv.setOnClickListener(view -> onOperationDetailClick(operation, view));
                 } else {
                     qrCodeCheckInLl.setVisibility(View.VISIBLE);
-                    ImageLoader.with(this).load(spot.getQrcodeUrl()).into(qrCodeIv);
+                    Glide.with(this).load(spot.getQrcodeUrl()).into(qrCodeIv);
                     qrCodeTitleTv.setText(spot.getQrcodeTitle());
                     pollCheckInOperation();
                 }
@@ -381,7 +381,7 @@ public class CheckInDialogFragment extends BaseDialogFragment {
         titleTv.setText(spot.getName());
         checkInCountTv.setText(String.valueOf(spot.getCheckinCount()));
 
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(spot.getMapUrl())
                 .placeholder(R.drawable.placeholder)
                 .centerCrop()
@@ -429,7 +429,7 @@ public class CheckInDialogFragment extends BaseDialogFragment {
         // Stops once the stored operation reports a check-in; that field is refreshed by
         // showOperationResult for every fetched result. The tick that first sees the check-in
         // still passes through, so one more request follows it.
-        l_2.interval(3, TimeUnit.SECONDS)
+        Observable.interval(3, TimeUnit.SECONDS)
                 .takeUntil(tick -> CommonUtils.isPresent(operation) && operation.getHasCheckin())
                 .flatMap(tick -> userManager.getOperation(spotId))
                 .compose(RxUtils.ioToMainTransformer())

@@ -65,7 +65,7 @@ public class PoiFragment extends RecyclerViewGridBaseFragment<PoiAdapter> {
                     return true;
                 }
         ).a(bindToLifecycle())
-                .a(success -> Timber.c("[PoiFragment] load success"),
+                .a(success -> Timber.i("[PoiFragment] load success"),
                         throwable -> handleError((Throwable) throwable));
     }
 

@@ -51,7 +51,7 @@ import event.ReplyUserEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import log.Logger;
 
@@ -268,7 +268,7 @@ public class VideoPlayFragment extends BaseFragment implements MediaPlayer.OnPre
         });
 
         UserInfo sendUser = post.getSendUser();
-        ImageLoader.with(getContext()).load(sendUser.getAvatarThumbnail())
+        Glide.with(getContext()).load(sendUser.getAvatarThumbnail())
                 .circleCrop()
                 .dontAnimate()
                 .placeholder(R.drawable.placeholder)
@@ -276,7 +276,7 @@ public class VideoPlayFragment extends BaseFragment implements MediaPlayer.OnPre
         avatar.setOnClickListener(v -> onAvatarClick(sendUser, v));
         // The badge is shown only when an icon URL is present.
         if(CommonUtils.isPresent(sendUser.getAccountIconUrl())) {
-            ImageLoader.with(getContext()).load(sendUser.getAccountIconUrl())
+            Glide.with(getContext()).load(sendUser.getAccountIconUrl())
                     .circleCrop()
                     .dontAnimate()
                     .into(badge);
@@ -322,7 +322,7 @@ public class VideoPlayFragment extends BaseFragment implements MediaPlayer.OnPre
             feedLl.setOnClickListener(this::onFeedClick);
         } else if(CommonUtils.isPresent(post.getBusiness())) {
             feedTv.setText(post.getBusiness().getName());
-            ImageLoader.with(getContext()).loadResource(R.drawable.ic_location_on_black)
+            Glide.with(getContext()).load(R.drawable.ic_location_on_black)
                     .dontAnimate().fitCenter().into(feedIv);
             feedLl.setVisibility(View.VISIBLE);
             feedLl.setOnClickListener(this::onBusinessClick);

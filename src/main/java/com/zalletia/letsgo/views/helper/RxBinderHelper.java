@@ -61,12 +61,12 @@ public class RxBinderHelper {
 
         @Override
         public void onCompleted() {
-            Timber.a(String.format("[%s] onCompleted", this.tag));
+            Timber.v(String.format("[%s] onCompleted", this.tag));
         }
 
         @Override
         public void onError(Throwable e) {
-            Timber.a(e, String.format("[%s] onError ", this.tag));
+            Timber.e(e, String.format("[%s] onError ", this.tag));
             // The activity may be null. The error is then only logged and nothing is shown to the
             // user.
             if (activity != null) {

@@ -47,7 +47,7 @@ public class NotificationFactory {
         // Any failure in here ends in the catch, which opens MainActivity as type 0. That covers a
         // null m or u map, a missing or non-numeric push_type, and a bad feed_id or topic_id.
         try {
-            Timber.c(
+            Timber.i(
                     "[showGoActivity] %s",
                     xuMessage.toString()
             );
@@ -152,7 +152,7 @@ public class NotificationFactory {
                 pushType = 0;
             }
         } catch (Exception e) {
-            Timber.a(e, "showGoActivity");
+            Timber.e(e, "showGoActivity");
             resultIntent = new Intent(context, MainActivity.class);
             stackBuilder.addParentStack(MainActivity.class);
             pushType = 0;

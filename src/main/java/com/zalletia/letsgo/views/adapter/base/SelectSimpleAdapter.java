@@ -62,7 +62,7 @@ public class SelectSimpleAdapter extends SimpleAdapter {
     }
 
     public void disablePosition(int position) {
-        Timber.c("disable Index with: %d", position);
+        Timber.i("disable Index with: %d", position);
         disabledPositions.add(position);
     }
 }

@@ -29,7 +29,7 @@ import l1.e_2;
 import l1.f_2;
 import l1.j_2;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import log.Logger;
 
 /**
@@ -172,9 +172,9 @@ public class BannerFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          */
         public void loadBanner(final Context context, final String bannerUrl) {
             if (TextUtils2.isNotEmpty(bannerUrl)) {
-                ImageLoader.withContext(context)
-                        .J(bannerUrl)
-                        .y0(bannerImg);
+                Glide.with(context)
+                        .load(bannerUrl)
+                        .into(bannerImg);
             }
         }
     }

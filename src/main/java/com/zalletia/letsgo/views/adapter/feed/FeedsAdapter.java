@@ -51,19 +51,19 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.bean.FeedDetailHolderN;
 
-import imageload.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
 import app.service.ServiceLocator;
 
-import transform.Transformation;
-import transform.CenterCrop;
-import transform.RoundedCorners;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Feed list adapter that may insert one tags row at tagsPosition ahead of the feed items. Adapter
@@ -487,7 +487,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
     if (feedDetailLeft != null) {
       holder.adBannerLeftImage.setVisibility(View.VISIBLE);
       if (CommonUtils.isNotEmptyList(feedDetailLeft.getCovers())) {
-        ImageLoader.with(activity1)
+        Glide.with(activity1)
             .load(CommonUtils.getFirstCoverThumbnail(feedDetailLeft.getCovers()))
             .centerCrop()
             .dontAnimate()
@@ -502,7 +502,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
     if (feedDetailRight != null) {
       holder.adBannerRightImage.setVisibility(View.VISIBLE);
       if (CommonUtils.isNotEmptyList(feedDetailRight.getCovers())) {
-        ImageLoader.with(activity1)
+        Glide.with(activity1)
             .load(CommonUtils.getFirstCoverThumbnail(feedDetailRight.getCovers()))
             .centerCrop()
             .dontAnimate()
@@ -524,13 +524,13 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
       case 4:
       case 5:
         if (CommonUtils.isNotEmptyList(detail.getCovers())) {
-          ImageLoader.with(activity1)
+          Glide.with(activity1)
               .load(CommonUtils.getFirstCoverThumbnail(detail.getCovers()))
               .into(holder.bannerImg);
         }
         break;
       case 6:
-        ImageLoader.with(activity1)
+        Glide.with(activity1)
             .load(detail.getTopicCoverUrl())
             .into(holder.bannerImg);
         break;
@@ -538,7 +538,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
         List<Banner> banners = detail.getBanners();
         if (banners.size() >= 1) {
           Banner banner = banners.get(0);
-          ImageLoader.with(activity1)
+          Glide.with(activity1)
               .load(banner.getCoverUrl())
               .into(holder.bannerImg);
         }
@@ -606,14 +606,14 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
       for (int i = 0; i < Math.min(4, detail.getPostCovers().size()); i++) {
         Cover postCover = detail.getPostCovers().get(i);
         if (CommonUtils.isPresent(postCover.getGifUrl())) {
-          ImageLoader.with(activity1)
+          Glide.with(activity1)
               .asGif()
               .load(postCover.getGifUrl())
-              .diskCacheStrategy(CacheStrategy.ALL)
+              .diskCacheStrategy(DiskCacheStrategy.ALL)
               .centerCrop()
               .into(postCoverViews[i]);
         } else {
-          ImageLoader.with(activity1)
+          Glide.with(activity1)
               .load(CoverUrlUtils.getCoverUrl(postCover, 200))
               .centerCrop()
               .dontAnimate()
@@ -631,7 +631,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
     // getCovers() must not return null. Center-crop runs before the rounded corners so that the
     // corners are cut on the cropped image.
     if (detail.getCovers().size() > 0) {
-      ImageLoader.with(activity1)
+      Glide.with(activity1)
           .load(CoverUrlUtils.getFirstCoverUrl(detail.getCovers(), 720))
           .placeholder(2131231582)
           .transform(LeftRightSingleItemViewHolder.defaultTransform, LeftRightSingleItemViewHolder.roundedCornerTransform)

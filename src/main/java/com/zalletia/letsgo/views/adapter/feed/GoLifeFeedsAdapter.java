@@ -26,13 +26,13 @@ import app.util.PostActions;
 
 import java.util.List;
 
-import cache.DiskCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import transform.CenterCropTransformation;
-import transform.ImageTransformation;
-import transform.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Adapter over the caller's list, held by reference and not copied, so the caller must notify
@@ -70,8 +70,8 @@ public class GoLifeFeedsAdapter extends RecyclerView.Adapter<GoLifeFeedsAdapter.
          * Shared by every holder: center-crop then 4dp rounded corners, with the radius converted
          * to pixels once when the class loads.
          */
-        public static final ImageTransformation imageTransform = new CenterCropTransformation();
-        public static final ImageTransformation cornerRadiusTransform = new RoundedCornersTransformation((int) PostActions.dpToPx(4.0f));
+        public static final BitmapTransformation imageTransform = new CenterCrop();
+        public static final BitmapTransformation cornerRadiusTransform = new RoundedCorners((int) PostActions.dpToPx(4.0f));
 
         @BindView(R.id.feed_image)
         public ImageView coverIv;
@@ -111,15 +111,15 @@ public class GoLifeFeedsAdapter extends RecyclerView.Adapter<GoLifeFeedsAdapter.
             // A GIF cover takes priority over static covers and uses the GIF disk-cache policy;
             // otherwise the first cover thumbnail is loaded.
             if (CommonUtils.isPresent(feedDetail.getGifCoverUrl())) {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .asGif()
                         .load(feedDetail.getGifCoverUrl())
-                        .diskCache(DiskCachePolicy.FOR_GIF)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .transform(imageTransform, cornerRadiusTransform)
                         .placeholder(R.drawable.bg_gray_placeholder)
                         .into(coverIv);
             } else {
-                ImageLoader.with(activity).load(CommonUtils.getFirstCoverThumbnail(feedDetail.getCovers()))
+                Glide.with(activity).load(CommonUtils.getFirstCoverThumbnail(feedDetail.getCovers()))
                         .placeholder(R.drawable.bg_gray_placeholder)
                         .transform(imageTransform, cornerRadiusTransform)
                         .dontAnimate()

@@ -32,13 +32,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import cache.DiskCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import transform.CenterCropTransformation;
-import transform.ImageTransformation;
-import transform.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * flatMode is fixed at construction and picks the holder type in both onCreateViewHolder and
@@ -130,7 +130,7 @@ public class GroupFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             final FeedGroupItemViewHolder hd = (FeedGroupItemViewHolder) holder;
             hd.bannerTitle.setText(item.getTitle());
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(item.getImageUrl())
                     .placeholder(R.drawable.bg_gray_placeholder_banner)
                     .centerCrop()
@@ -269,8 +269,8 @@ public class GroupFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     // 平铺小卡片类型的feed
     public static class FlatFeedGroupItemViewHolder extends RecyclerView.ViewHolder {
-        public static final ImageTransformation imageTransform = new CenterCropTransformation();
-        public static final ImageTransformation cornerRadiusTransform = new RoundedCornersTransformation((int) PostActions.dpToPx(4.0f));
+        public static final BitmapTransformation imageTransform = new CenterCrop();
+        public static final BitmapTransformation cornerRadiusTransform = new RoundedCorners((int) PostActions.dpToPx(4.0f));
         @BindView(R.id.feed_image)
         public ImageView feedImage;
         @BindView(R.id.card_like)
@@ -301,15 +301,15 @@ public class GroupFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String url = groupItem.getImageUrl();
             // Case-sensitive suffix check only; an uppercase ".GIF" URL takes the static path.
             if (url.endsWith(".gif")) {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .asGif()
                         .load(url)
-                        .diskCache(DiskCachePolicy.FOR_GIF)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .transform(imageTransform, cornerRadiusTransform)
                         .placeholder(R.drawable.bg_gray_placeholder)
                         .into(feedImage);
             } else {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(groupItem.getImageUrl())
                         .placeholder(R.drawable.bg_gray_placeholder)
                         .transform(imageTransform, cornerRadiusTransform)

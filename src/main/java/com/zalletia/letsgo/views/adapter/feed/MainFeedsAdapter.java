@@ -53,8 +53,8 @@ import app.im.UserSession;
 import app.service.ServiceLocator;
 import recycler.RecyclerViewUtils;
 import log.Logger;
-import image.ImageLoader;
-import cache.CachePolicy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -68,9 +68,9 @@ import animation.SpringListener;
 import animation.SpringMath;
 import animation.SpringSettings;
 
-import transform.CenterCropTransform;
-import transform.ImageTransform;
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Home feed list built from three stacked sections: an optional single banner row, one row per
@@ -499,7 +499,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
         bindLikeButton(holder.cardLike, holder.cardLikeNum, holder.cardLikeArea, holder.spring, detail, 2131231488);
         // Image loading is skipped when there are no covers.
         if (detail.getCovers().size() > 0) {
-            ImageLoader.with(activity4)
+            Glide.with(activity4)
                     .load(CommonUtils.getFirstCoverThumbnail(detail.getCovers()))
                     .placeholder(2131231582)
                     .centerCrop().dontAnimate().into(holder.cardImage);
@@ -508,7 +508,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
         // previous card's tag.
         if (TextUtils2.isNotEmpty(detail.getTagImageUrl())) {
             holder.cardTagImg.setVisibility(View.VISIBLE);
-            ImageLoader.with(activity4)
+            Glide.with(activity4)
                     .load(detail.getTagImageUrl())
                     .into(holder.cardTagImg);
         } else {
@@ -642,7 +642,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
 
         public void bindFeed(MainFeed feed, Activity activity) {
             if(CommonUtils.isPresent(feed.getCoverUrl())) {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(feed.getCoverUrl())
                         .placeholder(2131231580)
                         .into(coverImg);
@@ -803,7 +803,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
             List<Banner> banners = feed.getBanners();
             if (banners.size() >= 1) {
                 Banner banner = banners.get(0);
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(banner.getCoverUrl())
                         .placeholder(2131231580)
                         .centerCrop().dontAnimate().into(bannerImg);
@@ -996,8 +996,8 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
         /**
          * Shared by every holder; corners are 4dp.
          */
-        public static final ImageTransform roundedCorners = new RoundedCornersTransform((int) PostActions.dpToPx(4));
-        public static final ImageTransform centerCrop = new CenterCropTransform();
+        public static final BitmapTransformation roundedCorners = new RoundedCorners((int) PostActions.dpToPx(4));
+        public static final BitmapTransformation centerCrop = new CenterCrop();
 
         public VideoListViewHolder(View view) {
             super(view);
@@ -1033,19 +1033,19 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
                 if(i == 0) { // 对于排列第一的视频，如果有gif，就使用gif
                     Cover cover = post.getPics().get(0);
                     if(CommonUtils.isPresent(cover) && CommonUtils.isPresent(cover.getGifUrl())) {
-                        ImageLoader.with(activity)
-                                .asGif().loadUrl(cover.getGifUrl())
-                                .cachePolicy(CachePolicy.GIF)
+                        Glide.with(activity)
+                                .asGif().load(cover.getGifUrl())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .transform(centerCrop, roundedCorners)
                                 .into(coverArr[i]);
                     } else {
-                        ImageLoader.with(activity)
+                        Glide.with(activity)
                                 .load(CommonUtils.getFirstCoverUrl(post.getPics()))
                                 .transform(centerCrop, roundedCorners)
                                 .dontAnimate().into(coverArr[i]);
                     }
                 } else {
-                    ImageLoader.with(activity)
+                    Glide.with(activity)
                             .load(CommonUtils.getFirstCoverUrl(post.getPics()))
                             .transform(centerCrop, roundedCorners)
                             .dontAnimate().into(coverArr[i]);

@@ -26,7 +26,7 @@ import app.util.DateUtils;
 import java.util.Date;
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows operation banners. Both banners and activity must be set before the list is laid out,
@@ -109,7 +109,7 @@ public class OperationBannersAdapter extends RecyclerView.Adapter<OperationBanne
          * text is touched, so both stay as onViewRecycled left them.
          */
         public void bindBanner(final Banner banner, Activity activity) {
-            ImageLoader.with(activity).load(banner.getCoverUrl()).into(bannerImg);
+            Glide.with(activity).load(banner.getCoverUrl()).into(bannerImg);
 
             String param1 = banner.getParam1();
             if (CommonUtils.isPresent(param1)) {

@@ -36,7 +36,7 @@ import app.im.UserSession;
 import java.util.List;
 import java.util.Set;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows posts in the feed. posts and postIds are kept in step: postIds holds the id of every post
@@ -143,7 +143,7 @@ public class PostsInFeedAdapter extends RecyclerViewAppendAdapter<PostsInFeedAda
 
             wholeView.setOnClickListener(v -> openPostDetail(activity, post, v));
 
-            ImageLoader.with(activity).load(sendUser.getAvatarThumbnail()).circleCrop().into(avatarIV);
+            Glide.with(activity).load(sendUser.getAvatarThumbnail()).circleCrop().into(avatarIV);
 
             userNameTV.setText(sendUser.getName());
 
@@ -178,12 +178,12 @@ public class PostsInFeedAdapter extends RecyclerViewAppendAdapter<PostsInFeedAda
                 // fill image1 to image6, and the last two are ignored.
                 default: {
                     image6.setVisibility(View.VISIBLE);
-                    ImageLoader.with(activity).load(CommonUtils.getCoverThumbnail(post.getPics().get(5))).into(image6);
+                    Glide.with(activity).load(CommonUtils.getCoverThumbnail(post.getPics().get(5))).into(image6);
                 }
 
                 case 5: {
                     image5.setVisibility(View.VISIBLE);
-                    ImageLoader.with(activity).load(CommonUtils.getCoverThumbnail(post.getPics().get(4))).into(image5);
+                    Glide.with(activity).load(CommonUtils.getCoverThumbnail(post.getPics().get(4))).into(image5);
                 }
 
                 case 4: {
@@ -191,22 +191,22 @@ public class PostsInFeedAdapter extends RecyclerViewAppendAdapter<PostsInFeedAda
                     // The second row appears only from four pictures upward. With three or fewer
                     // it stays gone.
                     imageLine2.setVisibility(View.VISIBLE);
-                    ImageLoader.with(activity).load(CommonUtils.getCoverThumbnail(post.getPics().get(3))).into(image4);
+                    Glide.with(activity).load(CommonUtils.getCoverThumbnail(post.getPics().get(3))).into(image4);
                 }
 
                 case 3: {
                     image3.setVisibility(View.VISIBLE);
-                    ImageLoader.with(activity).load(CommonUtils.getCoverThumbnail(post.getPics().get(2))).into(image3);
+                    Glide.with(activity).load(CommonUtils.getCoverThumbnail(post.getPics().get(2))).into(image3);
                 }
 
                 case 2: {
                     image2.setVisibility(View.VISIBLE);
-                    ImageLoader.with(activity).load(CommonUtils.getCoverThumbnail(post.getPics().get(1))).into(image2);
+                    Glide.with(activity).load(CommonUtils.getCoverThumbnail(post.getPics().get(1))).into(image2);
                 }
 
                 case 1: {
                     image1.setVisibility(View.VISIBLE);
-                    ImageLoader.with(activity).load(CommonUtils.getCoverThumbnail(post.getPics().get(0))).into(image1);
+                    Glide.with(activity).load(CommonUtils.getCoverThumbnail(post.getPics().get(0))).into(image1);
                 }
 
                 case 0: break;

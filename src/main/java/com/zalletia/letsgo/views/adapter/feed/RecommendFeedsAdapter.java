@@ -35,7 +35,7 @@ import spring.SpringAnimator;
 import spring.SpringFactory;
 import spring.SpringSettings;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows recommended feeds with an animated like area. activity, springFactory, feedService and
@@ -120,7 +120,7 @@ public class RecommendFeedsAdapter extends RecyclerView.Adapter<RecommendFeedsAd
         }
 
         public void bindFeed(final FeedDetail feed, final FeedService feedService, final Activity activity) {
-            ImageLoader.with(activity).load(CommonUtils.getFirstCoverThumbnail(feed.getCovers())).centerCrop().dontAnimate().into(feedImage);
+            Glide.with(activity).load(CommonUtils.getFirstCoverThumbnail(feed.getCovers())).centerCrop().dontAnimate().into(feedImage);
 
             feedTitle.setText(feed.getTitle());
 

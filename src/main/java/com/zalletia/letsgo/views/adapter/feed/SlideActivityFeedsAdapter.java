@@ -25,11 +25,12 @@ import com.zalletia.letsgo.activities.deeplink.FeedDetailActivity;
 import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 import com.zalletia.letsgo.utils.SlideFeedDiffCallback;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import transform.ImageTransformation;
-import transform.CenterCropTransformation;
-import transform.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,11 +86,11 @@ public class SlideActivityFeedsAdapter extends RecyclerView.Adapter<SlideActivit
         /**
          * Both transformations are static, so they are built once and shared by every holder.
          */
-        public static final ImageTransformation centerCrop = new CenterCropTransformation();
+        public static final BitmapTransformation centerCrop = new CenterCrop();
         /**
          * 8 dp corner radius, converted to pixels once at class load.
          */
-        public static final ImageTransformation roundedCorners = new RoundedCornersTransformation((int)PostActions.dpToPx(8.0F));
+        public static final BitmapTransformation roundedCorners = new RoundedCorners((int)PostActions.dpToPx(8.0F));
 
         @BindView(R.id.feed_title_tv) public TextView titleTv;
         @BindView(R.id.address_tv) public TextView addressTv;
@@ -137,24 +138,24 @@ public class SlideActivityFeedsAdapter extends RecyclerView.Adapter<SlideActivit
                 // at 127 (about 50%). Rounded corners are listed last.
                 CoverTransformation colorOverlay = new CoverTransformation(191, Color.red(color), Color.green(color), Color.blue(color));
                 CoverTransformation darkOverlay = new CoverTransformation(127, 0, 0, 0);
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(CoverUrlUtils.getCoverUrl(feed.getCovers().get(0), 500))
                         .transform(centerCrop, colorOverlay, darkOverlay, roundedCorners)
-                        .crossFade().into(bgCoverIv);
+                        .transition(DrawableTransitionOptions.withCrossFade()).into(bgCoverIv);
             } else {
                 // Without a dominant color, only the black layer at alpha 127 is used.
                 CoverTransformation darkOverlay = new CoverTransformation(127, 0, 0, 0);
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(CoverUrlUtils.getCoverUrl(feed.getCovers().get(0), 500))
                         .transform(centerCrop, darkOverlay, roundedCorners)
-                        .crossFade().into(bgCoverIv);
+                        .transition(DrawableTransitionOptions.withCrossFade()).into(bgCoverIv);
             }
 
             // The first cover also fills image1Iv. bind reads covers 0 to 2, so a feed needs at
             // least three covers.
-            ImageLoader.with(activity).load(CoverUrlUtils.getCoverUrl(feed.getCovers().get(0), 500)).centerCrop().crossFade().into(image1Iv);
-            ImageLoader.with(activity).load(CoverUrlUtils.getCoverUrl(feed.getCovers().get(1), 500)).centerCrop().crossFade().into(image2Iv);
-            ImageLoader.with(activity).load(CoverUrlUtils.getCoverUrl(feed.getCovers().get(2), 500)).centerCrop().crossFade().into(image3Iv);
+            Glide.with(activity).load(CoverUrlUtils.getCoverUrl(feed.getCovers().get(0), 500)).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into(image1Iv);
+            Glide.with(activity).load(CoverUrlUtils.getCoverUrl(feed.getCovers().get(1), 500)).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into(image2Iv);
+            Glide.with(activity).load(CoverUrlUtils.getCoverUrl(feed.getCovers().get(2), 500)).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into(image3Iv);
         }
 
         public static void openDetail(Activity activity, final FeedDetail feed, View v) {

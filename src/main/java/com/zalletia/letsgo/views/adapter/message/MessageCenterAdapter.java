@@ -52,7 +52,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -281,7 +281,7 @@ public class MessageCenterAdapter
       itemMsgUsername.setText(info.getName());
 
       if (TextUtils2.isNotEmpty(info.getAvatarThumbnail())) {
-        ImageLoader.with(activity)
+        Glide.with(activity)
             .load(info.getAvatarThumbnail())
             .circleCrop()
             .into(itemUserAvatar);
@@ -289,7 +289,7 @@ public class MessageCenterAdapter
 
       if (TextUtils2.isNotEmpty(info.getAccountIconUrl())) {
         accountTypeIcon.setVisibility(View.VISIBLE);
-        ImageLoader.with(activity)
+        Glide.with(activity)
             .load(info.getAccountIconUrl())
             .into(accountTypeIcon);
       } else {

@@ -27,7 +27,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -136,7 +136,7 @@ public class MessageReplyAdapter
           v -> openMessageDetail(activity, message, v));
 
       if (TextUtils2.isNotEmpty(message.getLogoUrl())) {
-        ImageLoader.with(activity)
+        Glide.with(activity)
             .load(message.getLogoUrl())
             .circleCrop()
             .into(itemUserAvatar);
@@ -144,7 +144,7 @@ public class MessageReplyAdapter
 
       if (TextUtils2.isNotEmpty(message.getCoverUrl())) {
         itemMsgCover.setVisibility(View.VISIBLE);
-        ImageLoader.with(activity)
+        Glide.with(activity)
             .load(message.getCoverUrl())
             .into(itemMsgCover);
       } else {

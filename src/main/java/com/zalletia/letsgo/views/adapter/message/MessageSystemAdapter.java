@@ -20,7 +20,7 @@ import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 import app.util.CommonUtils;
 import app.util.PostActions;
 import app.util.TextUtils2;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -115,7 +115,7 @@ public class MessageSystemAdapter extends RecyclerViewAppendAdapter<MessageSyste
             itemArea.setOnClickListener(v -> handleClick(activity, message, v));
 
             if (TextUtils2.isNotEmpty(message.getCoverUrl())) {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(message.getCoverUrl())
                         .into(itemMsgCover);
             }

@@ -21,7 +21,7 @@ import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
 import app.util.CommonUtils;
 import app.util.TextUtils2;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -118,7 +118,7 @@ public class MessageTradeAdapter extends RecyclerViewAppendAdapter<MessageTradeA
             itemArea.setOnClickListener(v -> openOrderDetail(message, activity, v));
 
             if (TextUtils2.isNotEmpty(message.getCoverUrl())) {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(message.getCoverUrl())
                         .into(itemMsgCover);
             }

@@ -22,7 +22,7 @@ import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.PostActions;
 import app.util.TextUtils2;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -171,7 +171,7 @@ public class SubMessageAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
             UserInfo user = message.getUser();
             // Without a user, the avatar, badge and avatar click are not set.
             if (CommonUtils.isPresent(user)) {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(user.getAvatarThumbnail())
                         .placeholder(R.drawable.default_avatar2)
                         .circleCrop()
@@ -180,7 +180,7 @@ public class SubMessageAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
 
                 // The badge is made visible only when the user has an account icon URL.
                 if (CommonUtils.isPresent(user.getAccountIconUrl())) {
-                    ImageLoader.with(activity)
+                    Glide.with(activity)
                             .load(user.getAccountIconUrl())
                             .dontAnimate()
                             .circleCrop()
@@ -195,7 +195,7 @@ public class SubMessageAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
             // The cover is hidden when there is no URL, so the row takes no space for it.
             if (TextUtils2.isNotEmpty(message.getCoverUrl())) {
                 itemMsgCover.setVisibility(View.VISIBLE);
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(message.getCoverUrl()).into(itemMsgCover);
             } else {
                 itemMsgCover.setVisibility(View.GONE);
@@ -239,14 +239,14 @@ public class SubMessageAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
 
             UserInfo user = message.getUser();
             if (CommonUtils.isPresent(user)) {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(user.getAvatarThumbnail())
                         .placeholder(R.drawable.default_avatar2)
                         .circleCrop()
                         .dontAnimate()
                         .into(itemUserAvatar);
                 if (CommonUtils.isPresent(user.getAccountIconUrl())) {
-                    ImageLoader.with(activity)
+                    Glide.with(activity)
                             .load(user.getAccountIconUrl())
                             .dontAnimate()
                             .circleCrop()
@@ -283,7 +283,7 @@ public class SubMessageAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
             // The cover is hidden when there is no URL, so the row takes no space for it.
             if (TextUtils2.isNotEmpty(message.getCoverUrl())) {
                 itemMsgCover.setVisibility(View.VISIBLE);
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(message.getCoverUrl())
                         .into(itemMsgCover);
             } else {

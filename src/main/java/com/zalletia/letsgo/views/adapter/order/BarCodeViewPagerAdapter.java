@@ -17,7 +17,7 @@ import com.zalletia.letsgo.pojo.proto.ticket.Barcode;
 
 import java.util.List;
 
-import o3.a_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Pages barcodes for a ViewPager. The caller must set barcodes, inflater and context before the
@@ -33,10 +33,10 @@ public class BarCodeViewPagerAdapter extends PagerAdapter {
         Barcode barcode = barcodes.get(position);
         View v = inflater.inflate(R.layout.item_barcode, container, false);
         ImageView qr = (ImageView) v.findViewById(R.id.image_code);
-        a_2.c(context)
-                .J(barcode.getUrl())
-                .S0()
-                .y0(qr);
+        Glide.with(context)
+                .load(barcode.getUrl())
+                .fitCenter()
+                .into(qr);
         TextView tv_title = (TextView) v.findViewById(R.id.title);
         tv_title.setText(barcode.getDesc());
         TextView tv_content = (TextView) v.findViewById(R.id.content);

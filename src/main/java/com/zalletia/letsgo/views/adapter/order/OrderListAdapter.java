@@ -37,7 +37,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import o3.a_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Keeps its own copy of the items plus a set of their order numbers, so appended pages never add
@@ -175,11 +175,11 @@ public class OrderListAdapter extends RecyclerViewAppendAdapter<OrderListAdapter
         public void bind(final GoOrderItem item, final Activity activity) {
             this.item = item;
             orderTitle.setText(item.getTitle());
-            a_2.a(activity)
-                    .J(item.getCoverUrl())
-                    .L0()
-                    .Q0()
-                    .y0(orderCover);
+            Glide.with(activity)
+                    .load(item.getCoverUrl())
+                    .centerCrop()
+                    .dontAnimate()
+                    .into(orderCover);
             orderItemDescTv.setText(item.getItemDesc());
             orderPrice.setText(String.format("共%s元", item.getPayFee()));
             orderQuantity.setText(String.format("%d份", item.getItemCount()));

@@ -19,7 +19,7 @@ import app.util.DeepLinkRouter;
 
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * One row per banner. The first row uses a header layout, the last a footer layout and the rest an
@@ -87,7 +87,7 @@ public class CheckInBannersAdapter extends RecyclerView.Adapter<CheckInBannersAd
         }
 
         public void bind(CheckInBanner banner, Activity activity) {
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(banner.getCoverUrl())
                     .centerCrop()
                     .into(headerIv);

@@ -43,13 +43,13 @@ import app.im.UserSession;
 
 import dialogs.ListDialog;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
-import transform.CornerTransform;
-import transform.CropTransform;
-import transform.ImageTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -478,8 +478,8 @@ public class PoiDetailViewAdapter extends RecyclerViewAppendAdapter<RecyclerView
         /**
          * Shared by all feed rows: crop, then 4dp rounded corners.
          */
-        public static final ImageTransform circleCrop = new CropTransform();
-        public static final ImageTransform roundedCorners = new CornerTransform((int) DisplayUtils.dpToPx(4.0F));
+        public static final BitmapTransformation circleCrop = new CenterCrop();
+        public static final BitmapTransformation roundedCorners = new RoundedCorners((int) DisplayUtils.dpToPx(4.0F));
 
         @BindView(R.id.feed_cover_iv)
         public ImageView feedCoverIv;
@@ -499,10 +499,10 @@ public class PoiDetailViewAdapter extends RecyclerViewAppendAdapter<RecyclerView
         }
 
         public void bindFeed(FeedDetail feed, Activity activity) {
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(CoverUrlUtils.toMediumUrl(CommonUtils.getFirstCoverUrl(feed.getCovers())))
                     .transform(circleCrop, roundedCorners)
-                    .defaultOptions()
+                    .dontAnimate()
                     .into(feedCoverIv);
             feedTitleTv.setText(feed.getTitle());
             // Shows time and view count as "time・N人看过", with N formatted by formatCountWan.
@@ -540,8 +540,8 @@ public class PoiDetailViewAdapter extends RecyclerViewAppendAdapter<RecyclerView
         /**
          * Same transforms as the feed rows, but with 8dp corners.
          */
-        public static final ImageTransform circleCrop = new CropTransform();
-        public static final ImageTransform roundedCorners = new CornerTransform((int) DisplayUtils.dpToPx(8.0F));
+        public static final BitmapTransformation circleCrop = new CenterCrop();
+        public static final BitmapTransformation roundedCorners = new RoundedCorners((int) DisplayUtils.dpToPx(8.0F));
 
         @BindView(R.id.poi_title)
         public TextView titleTv;
@@ -635,11 +635,11 @@ public class PoiDetailViewAdapter extends RecyclerViewAppendAdapter<RecyclerView
                 coverRl.setVisibility(View.VISIBLE);
                 uploadCoverLl.setVisibility(View.GONE);
 
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(CommonUtils.getCoverUrl(cover))
                         .placeholder(R.drawable.place_holder)
-                        .transformAll(circleCrop, roundedCorners)
-                        .defaultOptions()
+                        .transform(circleCrop, roundedCorners)
+                        .dontAnimate()
                         .into(coverImg);
 
                 UserInfo coverUser = poi.getCoverUser();
@@ -647,9 +647,9 @@ public class PoiDetailViewAdapter extends RecyclerViewAppendAdapter<RecyclerView
                 // loaded is the avatar thumbnail.
                 if (coverUser != null && CommonUtils.isPresent(CoverUrlUtils.toIconUrl(coverUser.getAvatar()))) {
                     coverUserLl.setVisibility(View.VISIBLE);
-                    ImageLoader.with(activity)
+                    Glide.with(activity)
                             .load(coverUser.getAvatarThumbnail())
-                            .avatarOptions()
+                            .circleCrop()
                             .into(avatarImg);
                 } else {
                     coverUserLl.setVisibility(View.GONE);
@@ -711,8 +711,8 @@ public class PoiDetailViewAdapter extends RecyclerViewAppendAdapter<RecyclerView
 
     public static class GoLifeProductViewHolder extends RecyclerView.ViewHolder {
 
-        public static final ImageTransform circleCrop = new CropTransform();
-        public static final ImageTransform roundedCorners = new CornerTransform((int) DisplayUtils.dpToPx(4.0F));
+        public static final BitmapTransformation circleCrop = new CenterCrop();
+        public static final BitmapTransformation roundedCorners = new RoundedCorners((int) DisplayUtils.dpToPx(4.0F));
 
         @BindView(R.id.product_cover)
         public ImageView coverIv;
@@ -738,20 +738,20 @@ public class PoiDetailViewAdapter extends RecyclerViewAppendAdapter<RecyclerView
         }
 
         public void bindProduct(LifeProduct product, Activity activity) {
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(CommonUtils.getFirstCoverThumbnail(product.getPics()))
                     .placeholder(R.drawable.place_holder)
-                    .transformAll(circleCrop, roundedCorners)
-                    .defaultOptions()
+                    .transform(circleCrop, roundedCorners)
+                    .dontAnimate()
                     .into(coverIv);
 
             // The tag image shows only when stock and locking count are both zero or less and a
             // tag URL is present.
             if (product.getStock() <= 0 && product.getLockingCount() <= 0 && CommonUtils.isPresent(product.getTagImageUrl())) {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(product.getTagImageUrl())
-                        .tagOptions()
-                        .defaultOptions()
+                        .centerCrop()
+                        .dontAnimate()
                         .into(tagImgIv);
 
                 tagImgIv.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ import java.util.List;
 
 import log.Logger;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows an optional detail header above a list delegated to PoisInSearchAdapter. The item list
@@ -121,7 +121,7 @@ public class PoiTopicDetailAdapter extends RecyclerViewAppendAdapter<RecyclerVie
             }
 
             if (IoUtils.isPresent(detail.getCoverUrl())) {
-                ImageLoader.with(activity).load(detail.getCoverUrl()).into(coverIv);
+                Glide.with(activity).load(detail.getCoverUrl()).into(coverIv);
             }
         }
     }

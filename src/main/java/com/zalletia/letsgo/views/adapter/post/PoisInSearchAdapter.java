@@ -29,7 +29,8 @@ import app.notification.PushSender;
 import app.util.CommonUtils;
 import app.util.TextUtils2;
 import app.util.UrlUtils;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import log.Logger;
 
 import java.util.ArrayList;
@@ -229,17 +230,17 @@ public class PoisInSearchAdapter extends RecyclerViewAppendAdapter<PoisInSearchA
         Cover cover = poi.getCover();
         // With no cover, the default image is set as placeholder and nothing is loaded.
         if(cover==null) {
-          ImageLoader.with(activity)
+          Glide.with(activity).load((String) null)
               .placeholder(R.drawable.default_poi_img)
               .centerCrop()
-              .crossFade()
+              .transition(DrawableTransitionOptions.withCrossFade())
               .into(imageView1);
         }else{
-          ImageLoader.with(activity)
+          Glide.with(activity)
               .load(cover.getUrl())
               .error(R.drawable.default_poi_img)
               .centerCrop()
-              .crossFade()
+              .transition(DrawableTransitionOptions.withCrossFade())
               .into(imageView1);
         }
       }
@@ -248,29 +249,29 @@ public class PoisInSearchAdapter extends RecyclerViewAppendAdapter<PoisInSearchA
         // the cover branch.
         if (poi.getPics().size() >= 1) {
           Cover cover = poi.getPics().get(0);
-          ImageLoader.with(activity)
+          Glide.with(activity)
               .load(UrlUtils.toThumbWebp(cover.getUrl()))
               .error(R.drawable.discovery_placeholder)
               .centerCrop()
-              .crossFade()
+              .transition(DrawableTransitionOptions.withCrossFade())
               .into(imageView1);
         }
         if (poi.getPics().size() >= 2) {
           Cover cover = poi.getPics().get(1);
-          ImageLoader.with(activity)
+          Glide.with(activity)
               .load(UrlUtils.toThumbWebp(cover.getUrl()))
               .error(R.drawable.discovery_placeholder)
               .centerCrop()
-              .crossFade()
+              .transition(DrawableTransitionOptions.withCrossFade())
               .into(imageView2);
         }
         if (poi.getPics().size() >= 3) {
           Cover cover = poi.getPics().get(2);
-          ImageLoader.with(activity)
+          Glide.with(activity)
               .load(UrlUtils.toThumbWebp(cover.getUrl()))
               .error(R.drawable.discovery_placeholder)
               .centerCrop()
-              .crossFade()
+              .transition(DrawableTransitionOptions.withCrossFade())
               .into(imageView3);
         }
       }

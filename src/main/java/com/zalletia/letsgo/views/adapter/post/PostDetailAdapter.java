@@ -68,7 +68,7 @@ import app.im.UserSession;
 
 import app.log.Logger;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.service.ServiceLocator;
 
@@ -476,8 +476,8 @@ public class PostDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
             bindAuthor(post, activity);
             // badge
             if (CommonUtils.isPresent(post.getBadgeUrl())) {
-                ImageLoader
-                        .withActivity(activity)
+                Glide
+                        .with(activity)
                         .load(post.getBadgeUrl())
                         .centerCrop()
                         .into(postMarkIv);
@@ -584,8 +584,8 @@ public class PostDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
 
                 itemPostFeedTime.setText(feed.getTime());
                 // cover image
-                ImageLoader
-                        .withActivity(activity)
+                Glide
+                        .with(activity)
                         .load(CommonUtils.getFirstCoverThumbnail(feed.getCovers()))
                         .into(itemPostFeedImage);
                 // Only some header layouts contain the reason view.
@@ -616,8 +616,8 @@ public class PostDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
             if (CommonUtils.isNotEmptyList(post.getGoLifeProducts())) {
                 // Only the first product is shown.
                 LifeProduct product = post.getGoLifeProducts().get(0);
-                ImageLoader
-                        .withActivity(activity)
+                Glide
+                        .with(activity)
                         .load(CommonUtils.getFirstCoverThumbnail(product.getPics()))
                         .placeholder(2131231580)
                         .centerCrop()
@@ -667,7 +667,7 @@ public class PostDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
             postAvatarLL.setOnClickListener(view -> {
                 openSenderProfile(context, post, view);
             });
-            ImageLoader.withContext(context)
+            Glide.with(context)
                     .load(post.getSendUser().getAvatarThumbnail())
                     .circleCrop()
                     .into(postAvatar);
@@ -675,7 +675,7 @@ public class PostDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
 
             if (TextUtils2.isNotEmpty(post.getSendUser().getAccountIconUrl())) {
                 postBadge.setVisibility(View.VISIBLE);
-                ImageLoader.withContext(context).load(post.getSendUser().getAccountIconUrl()).into(postBadge);
+                Glide.with(context).load(post.getSendUser().getAccountIconUrl()).into(postBadge);
             } else {
                 postBadge.setVisibility(View.GONE);
             }
@@ -803,7 +803,7 @@ public class PostDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
                 postContent.setVisibility(View.GONE);
                 if (postDetailWebview != null) {
                     this.postDetailWebview.setVisibility(View.VISIBLE);
-                    this.postDetailWebview.loadUrl(post.getLinkUrl());
+                    this.postDetailWebview.load(post.getLinkUrl());
                     WebViewUtils.setupWebView(this.postDetailWebview, (PostDetailActivity) activity);
                 }
             } else {
@@ -854,8 +854,8 @@ public class PostDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
                         // load medium-size URLs.
                         String url = (i == 0 && post.getPics().size() == 1) ? CoverUrlUtils.normalizeUrl(post.getPics().get(i).getUrl()) :
                                 CoverUrlUtils.toMediumUrl(post.getPics().get(i).getUrl());
-                        ImageLoader
-                                .withActivity(activity)
+                        Glide
+                                .with(activity)
                                 .load(url)
                                 .placeholder(2131231582)
                                 .centerCrop()

@@ -18,7 +18,8 @@ import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
 import app.bean.ProductHolderM;
 import org.greenrobot.eventbus.EventBus;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.List;
 
@@ -75,11 +76,11 @@ public class PostGoodsListAdapter extends RecyclerViewAppendAdapter<PostGoodsLis
     }
 
     public void bindData(Product product, Activity activity) {
-      ImageLoader.with(activity)
+      Glide.with(activity)
           .load(product.getCoverUrl())
           .error(R.drawable.discovery_placeholder)
           .centerCrop()
-          .crossFade()
+          .transition(DrawableTransitionOptions.withCrossFade())
           .into(coverIv);
       titleTv.setText(product.getName());
       priceTv.setText(product.getPriceDesc());

@@ -38,7 +38,7 @@ import app.media.MediaHelper;
 
 import picker.PhotoPickCallback;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for the post editor's image grid. It holds up to 9 image paths, and while fewer than 9
@@ -246,7 +246,7 @@ public class PostImageAdapter2 extends RecyclerView.Adapter<PostImageAdapter2.Po
             // The add cell has no delete button, so a delete icon left from a recycled image cell
             // must be hidden.
             deleteIv.setVisibility(View.GONE);
-            ImageLoader.with(context)
+            Glide.with(context).load((String) null)
                     .placeholder(2131231136)
                     .centerCrop()
                     .dontAnimate()
@@ -261,7 +261,7 @@ public class PostImageAdapter2 extends RecyclerView.Adapter<PostImageAdapter2.Po
             deleteIv.setVisibility(View.VISIBLE);
             // pos and path are captured when the cell is bound.
             deleteIv.setOnClickListener(v -> PostEditImageViewHolder.postDeleteImage(pos, path, v));
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(path)
                     .centerCrop()
                     .dontAnimate()

@@ -32,7 +32,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Search-result list of posts. postIds mirrors the ids in posts so that a repeated post can be
@@ -147,7 +147,7 @@ public class PostInSearchAdapter extends RecyclerViewAppendAdapter<PostInSearchA
         public void bindPost(XMPost post, Activity context) {
             // The sender is used without a check, so every post needs a sender.
             UserInfo userInfo = post.getSendUser();
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(userInfo.getAvatarThumbnail())
                     .error(2131230815)
                     .circleCrop()
@@ -155,7 +155,7 @@ public class PostInSearchAdapter extends RecyclerViewAppendAdapter<PostInSearchA
                     .into(this.avatarIV);
 
             if (CommonUtils.isPresent(userInfo.getAccountIconUrl())) {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(userInfo.getAccountIconUrl())
                         .circleCrop()
                         .dontAnimate()
@@ -187,14 +187,14 @@ public class PostInSearchAdapter extends RecyclerViewAppendAdapter<PostInSearchA
             }
             boolean present = CommonUtils.isPresent(thumbnail);
             if (present) {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(thumbnail)
                         .error(2131231580)
                         .centerCrop()
                         .dontAnimate()
                         .into(this.postCover);
             } else {
-                ImageLoader.with(context)
+                Glide.with(context).load((String) null)
                         .placeholder(2131231580)
                         .centerCrop()
                         .dontAnimate()

@@ -45,9 +45,9 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -271,9 +271,9 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
             // The icon reflects the current liked flag, which onLikeClicked flips before its
             // request.
             int id = post.getLiked() ? 2131231485 : 2131231484;
-            ImageLoader.with(activity)
-                    .load(id)
+            Glide.with(activity)
                     .asBitmap()
+                    .load(id)
                     .into(likeIv);
             likeIv.setOnClickListener((v -> onLikeClicked(activity, post, orderService, v)));
 
@@ -282,9 +282,9 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
 
             if (CommonUtils.isPresent(post.getSendUser().getAccountIconUrl())) {
                 badgeIv.setVisibility(View.VISIBLE);
-                ImageLoader.with(activity)
-                        .load(post.getSendUser().getAccountIconUrl())
+                Glide.with(activity)
                         .asBitmap()
+                        .load(post.getSendUser().getAccountIconUrl())
                         .circleCrop()
                         .into(badgeIv);
             } else {
@@ -297,14 +297,14 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
                 // A GIF cover loads as a GIF with full disk caching. Other covers load the URL
                 // CoverUrlUtils builds for 400.
                 if (CommonUtils.isPresent(cover.getGifUrl())) {
-                    ImageLoader.with(activity)
+                    Glide.with(activity)
                             .asGif()
                             .load(cover.getGifUrl())
                             .centerCrop()
-                            .diskCacheStrategy(CacheStrategy.ALL)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(coverIv);
                 } else {
-                    ImageLoader.with(activity)
+                    Glide.with(activity)
                             .load(CoverUrlUtils.getCoverUrl(cover, 400))
                             .centerCrop()
                             .circleCrop()
@@ -313,10 +313,10 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
             }
 
 
-            ImageLoader.with(activity)
-                    .load(post.getSendUser().getAvatarThumbnail())
-                    .placeholder(2131230815)
+            Glide.with(activity)
                     .asBitmap()
+                    .placeholder(2131230815)
+                    .load(post.getSendUser().getAvatarThumbnail())
                     .circleCrop()
                     .into(avatarIv);
         }

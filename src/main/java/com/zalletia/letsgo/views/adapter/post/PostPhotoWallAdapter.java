@@ -22,7 +22,7 @@ import app.util.CommonUtils;
 import app.util.CoverUrlUtils;
 import app.util.PostActions;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -141,7 +141,7 @@ public class PostPhotoWallAdapter extends RecyclerViewAppendAdapter<PostPhotoWal
          */
         public void bindImages(List<Cover> covers, PostPhotoWallAdapter adapter, int position, Activity activity) {
             if (covers.size() >= 3) {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(CoverUrlUtils.getCoverUrl(covers.get(2), 500))
                         .placeholder(R.drawable.rounded_white_fill)
                         .centerCrop()
@@ -155,7 +155,7 @@ public class PostPhotoWallAdapter extends RecyclerViewAppendAdapter<PostPhotoWal
             }
 
             if (covers.size() >= 2) {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(CoverUrlUtils.getCoverUrl(covers.get(1), 500))
                         .placeholder(R.drawable.rounded_white_fill)
                         .centerCrop()
@@ -168,7 +168,7 @@ public class PostPhotoWallAdapter extends RecyclerViewAppendAdapter<PostPhotoWal
             }
 
             if (covers.size() >= 1) {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(CoverUrlUtils.getCoverUrl(covers.get(0), 500))
                         .placeholder(R.drawable.rounded_white_fill)
                         .centerCrop()

@@ -17,7 +17,7 @@ import app.util.CommonUtils;
 
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * One page per cover, each showing that cover's full URL.
@@ -48,7 +48,7 @@ public class PostPicsViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.review_item, container, false);
         ImageView imageView = view.findViewById(R.id.update_review_image);
-        ImageLoader.with(context).load(covers.get(position).getUrl()).into(imageView);
+        Glide.with(context).load(covers.get(position).getUrl()).into(imageView);
         // The page must be attached to the container before it is returned.
         container.addView(view);
         return view;

@@ -30,7 +30,7 @@ import app.util.RxUtils;
 import java.util.List;
 import java.util.Set;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of posts. posts and postIds must stay in step: postIds holds the id of every entry in
@@ -99,7 +99,7 @@ public class PostsGridAdapter extends RecyclerViewAppendAdapter<PostsGridAdapter
 
             // With no pics, the cover image and picture count are left unchanged.
             if (CommonUtils.isNotEmptyList(post.getPics())) {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(CommonUtils.getFirstCoverThumbnail(post.getPics()))
                         .into(postCover);
 

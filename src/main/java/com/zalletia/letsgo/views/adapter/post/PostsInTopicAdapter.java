@@ -153,7 +153,7 @@ public class PostsInTopicAdapter extends RecyclerViewAppendAdapter<RecyclerView.
     }
 
     void onPostClick(BasePostViewHolder basePostViewHolder, View v) {
-        Timber.a("Post click");
+        Timber.v("Post click");
         PostDetailActivity.launch(getActivity(), basePostViewHolder.post);
     }
 

@@ -31,7 +31,7 @@ import app.util.AnalyticsEvents;
 import app.util.CommonUtils;
 import util.StringUtils2;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -247,7 +247,7 @@ public class TagsDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
          */
         public void bind(final Activity activity, final XMPost post) {
             wholeView.setOnClickListener(view -> openPostDetail(activity, post, view));
-            ImageLoader.withActivity(activity)
+            Glide.with(activity)
                     .load(post.getSendUser().getAvatarThumbnail())
                     .circleCrop()
                     .into(postAvatar);
@@ -255,7 +255,7 @@ public class TagsDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
             postUserName.setText(post.getSendUser().getName());
 
             if (CommonUtils.isNotEmptyList(post.getPics())) {
-                ImageLoader.withActivity(activity)
+                Glide.with(activity)
                         .load(CommonUtils.getFirstCoverThumbnail(post.getPics()))
                         .into(postCover);
                 // The count shows the number of pictures; only the first one is loaded as the
@@ -351,7 +351,7 @@ public class TagsDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
             TextView priceTV = feedCV.findViewById(R.id.feed_card_price);
             TextView actionButton = feedCV.findViewById(R.id.feed_card_action);
 
-            ImageLoader.withContext(coverIV.getContext())
+            Glide.with(coverIV.getContext())
                     .load(CommonUtils.getFirstCoverThumbnail(feed.getCovers()))
                     .into(coverIV);
             titleTV.setText(feed.getTitle());

@@ -23,7 +23,7 @@ import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 import app.util.CommonUtils;
 import util.StringUtils2;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Set;
@@ -94,13 +94,13 @@ public class UserLikedPostsAdapter extends RecyclerViewAppendAdapter<UserLikedPo
             itemArea.setOnClickListener(view -> openPostDetail(activity, post, view));
             // The cover is only loaded when a first cover thumbnail exists.
             if (StringUtils2.isNotEmpty(CommonUtils.getFirstCoverThumbnail(post.getPics()))) {
-                ImageLoader.withActivity(activity)
+                Glide.with(activity)
                         .load(CommonUtils.getFirstCoverThumbnail(post.getPics()))
                         .into(itemCover);
             }
             UserInfo sendUser = post.getSendUser();
             if (sendUser != null) {
-                ImageLoader.withActivity(activity)
+                Glide.with(activity)
                         .load(sendUser.getAvatarThumbnail())
                         .circleCrop().into(itemAvatar);
                 // The string resource takes the sender name as its format argument.

@@ -35,7 +35,7 @@ import java.util.List;
 import links.ExpandConfig;
 import links.ExpandableTextHelper;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import log.Logger;
 
@@ -219,7 +219,7 @@ public class SubjectDetailAdapter extends BasePostsNestedAppendedAdapter {
             subTitleTv.setText(String.valueOf(subject.getPicCount()));
             // Falls back to a fixed image when there is no blurred cover.
             String coverUrl = CommonUtils.isPresent(subject.getCoverBlurUrl()) ? subject.getCoverBlurUrl() : "https://pan1.media.example/b604965c-5be5-11e7-839f-0242ac13002b.png";
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(coverUrl)
                     .placeholder(R.drawable.default_toggle_square)
                     .dontAnimate()
@@ -314,7 +314,7 @@ public class SubjectDetailAdapter extends BasePostsNestedAppendedAdapter {
         }
 
         public void bindBanner(Banner banner, Activity activity) {
-            ImageLoader
+            Glide
                     .with(activity)
                     .load(banner.getCoverUrl())
                     .centerCrop()

@@ -27,7 +27,7 @@ import app.util.RxUtils;
 import app.util.TextUtils2;
 import app.util.CommonUtils;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -214,12 +214,12 @@ public class UserListAdapter extends RecyclerViewAppendAdapter<UserListAdapter.U
                 openPersonalCenter(activity, user, v);
             });
 
-            ImageLoader.with(activity).load(user.getAvatarThumbnail()).placeholder(R.drawable.common_default_icon).circleCrop().dontAnimate().into(avatarIV);
+            Glide.with(activity).load(user.getAvatarThumbnail()).placeholder(R.drawable.common_default_icon).circleCrop().dontAnimate().into(avatarIV);
 
             // The badge is shown or hidden in both branches so that a recycled row never keeps
             // another user's badge.
             if (CommonUtils.isPresent(user.getAccountIconUrl())) {
-                ImageLoader.with(activity).load(user.getAccountIconUrl()).circleCrop().dontAnimate().into(badgeIv);
+                Glide.with(activity).load(user.getAccountIconUrl()).circleCrop().dontAnimate().into(badgeIv);
                 badgeIv.setVisibility(View.VISIBLE);
             } else {
                 badgeIv.setVisibility(View.GONE);

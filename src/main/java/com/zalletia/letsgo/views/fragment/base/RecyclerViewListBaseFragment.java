@@ -20,7 +20,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import app.util.PostActions;
 
-import o3.a_2;
+import com.bumptech.glide.Glide;
 
 /**
  * 使用RecyclerView的列表基类
@@ -90,15 +90,15 @@ public abstract class RecyclerViewListBaseFragment<ADAPTERT extends RecyclerView
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         if (PostActions.isActivityGone(getActivity())) {
-                            a_2.e(getActivity()).w();
+                            Glide.with(getActivity()).pauseRequests();
                         }
                         break;
                     case RecyclerView.SCROLL_STATE_IDLE:
                     default:
                         if (PostActions.isActivityGone(getActivity())) {
-                            a_2.e(getActivity()).w();
+                            Glide.with(getActivity()).pauseRequests();
                         } else {
-                            a_2.e(getActivity()).x();
+                            Glide.with(getActivity()).resumeRequests();
                         }
                         break;
                 }

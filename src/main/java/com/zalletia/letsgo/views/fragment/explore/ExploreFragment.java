@@ -56,7 +56,7 @@ public class ExploreFragment extends RecyclerViewListBaseFragment<ExploreAdapter
                         return true;
                     })
                     .a(bindToLifecycle())
-                    .a(success -> Timber.c("[ExploreFragment] load success"),
+                    .a(success -> Timber.i("[ExploreFragment] load success"),
                             throwable -> handleRefreshError((Throwable) throwable));
         } else {
             // Reported for every page after the first.

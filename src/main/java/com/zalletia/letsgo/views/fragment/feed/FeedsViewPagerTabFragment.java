@@ -67,7 +67,7 @@ public class FeedsViewPagerTabFragment extends ViewPagerTabFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.feed_search:
-                Timber.c("Launch Search");
+                Timber.i("Launch Search");
                 SearchActivity.launch(getActivity());
                 ReportUtil.reportEvent("feed_search_click");
                 break;

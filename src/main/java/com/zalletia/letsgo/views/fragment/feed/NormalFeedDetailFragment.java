@@ -44,7 +44,7 @@ public class NormalFeedDetailFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // With no default, a missing key gives feed id 0.
         int feedId = getArguments().getInt("NormalFeedDetailFragment:feedId");
-        Timber.a("NormalFeedDetailFragment with FeedId: %d", feedId);
+        Timber.v("NormalFeedDetailFragment with FeedId: %d", feedId);
         viewModel = new FeedDetailViewModel(feedId);
     }
 

@@ -17,13 +17,13 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.feed.GroupItem;
 import com.zalletia.letsgo.views.fragment.base.BaseFragment;
 
-import target.SimpleImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
-import loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * One gallery page showing a zoomable image with its title.
@@ -55,10 +55,10 @@ public class GalleryFragment extends BaseFragment {
     if (null != item) {
       // The image is loaded as a file, so the viewer decodes it from its path rather than from an
       // in-memory bitmap.
-      ImageLoader.with(getActivity()).load(item.getImageUrl()).into(
-          new SimpleImageTarget<File>() {
+      Glide.with(getActivity()).download(item.getImageUrl()).into(
+          new SimpleTarget<File>() {
             @Override
-            public void onResourceReady(File resource, ImageTransition<? super File> transition) {
+            public void onResourceReady(File resource, Transition<? super File> transition) {
               galleryViewPagerItem.setImage(ImageSource.uri(resource.getAbsolutePath()));
             }
           }

@@ -24,9 +24,9 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.views.dialog.DialogFactory;
 
-import target.SimpleImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,9 +34,9 @@ import events.DismissEvent;
 
 import java.io.File;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import request.PermissionRequest;
 
@@ -119,15 +119,15 @@ public class ImageViewFragment extends Fragment {
       imageView.setVisibility(View.GONE);
       gifImageView.setVisibility(View.VISIBLE);
       // The GIF is cached on disk with every variant, so paging back does not download it again.
-      ImageLoader.with(this).asGif().load(imageUrl).diskCacheStrategy(CacheStrategy.ALL).into(gifImageView);
+      Glide.with(this).asGif().load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(gifImageView);
       gifImageView.setOnClickListener(ImageViewFragment::onGifClick);
       gifImageView.setOnLongClickListener(this::onGifLongClick);
     } else {
       imageView.setVisibility(View.VISIBLE);
       gifImageView.setVisibility(View.GONE);
-      ImageLoader.with(this).load(imageUrl).into(new SimpleImageTarget<File>() {
+      Glide.with(this).download(imageUrl).into(new SimpleTarget<File>() {
         @Override
-        public void onResourceReady(File resource, ImageTransition<? super File> transition) {
+        public void onResourceReady(File resource, Transition<? super File> transition) {
           imageView.setImage(ImageSource.uri(resource.getAbsolutePath()));
         }
       });

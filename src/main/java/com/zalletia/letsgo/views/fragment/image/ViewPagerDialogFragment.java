@@ -25,9 +25,9 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.views.adapter.image.ImageViewPagerAdapter;
 import com.zalletia.letsgo.views.widget.HackyViewPager;
 
-import target.SimpleImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen dialog that pages through image URLs, starting at a given index.
@@ -161,10 +161,10 @@ public class ViewPagerDialogFragment extends DialogFragment {
             // later.
             final Context context = getContext();
             final String filenameSuffix = suffix;
-            ImageLoader.with(ViewPagerDialogFragment.this).load(imageUrl).into(
-                new SimpleImageTarget<File>() {
+            Glide.with(ViewPagerDialogFragment.this).download(imageUrl).into(
+                new SimpleTarget<File>() {
                     @Override
-                    public void onResourceReady(File resource, ImageTransition<? super File> transition) {
+                    public void onResourceReady(File resource, Transition<? super File> transition) {
                         BitmapCompressor.saveImage(context, resource, filenameSuffix);
                         PushSender.sendDebug("保存图片成功");
                     }

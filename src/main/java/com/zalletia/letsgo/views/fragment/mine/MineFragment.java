@@ -421,7 +421,7 @@ public class MineFragment extends BaseFragment {
                         .load(userInfo.getAvatarThumbnail())
                         .a(R.drawable.avatar)
                         .d()
-                        .a(new Transformation[]{new jp.wasabeef.a.a.b_2(Glide.a((Context) getActivity()).a())})
+                        .a(new Transformation[]{new jp.wasabeef.a.a.b_2(Glide.with((Context) getActivity()).a())})
                         .into(avatarImageView);
                 avatarImageView.setOnClickListener(v -> onAvatarClicked(userInfo, v));
             }
@@ -431,7 +431,7 @@ public class MineFragment extends BaseFragment {
             if (accountTypeIcon != null && CheckUtils.isNotNull(userInfo.getAccountIconUrl())) {
                 Glide.with(getActivity())
                         .load(userInfo.getAccountIconUrl())
-                        .a(new Transformation[]{new jp.wasabeef.a.a.b_2(Glide.a((Context) getActivity()).a())})
+                        .a(new Transformation[]{new jp.wasabeef.a.a.b_2(Glide.with((Context) getActivity()).a())})
                         .into(accountTypeIcon);
             }
 

@@ -18,7 +18,7 @@ import app.im.UserSession;
 
 import cache.FeedCache;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import app.service.ServiceLocator;
 
@@ -88,12 +88,12 @@ public class FeedMainListFragment extends RecyclerViewListBaseFragment<MainFeeds
             }
         }
 
-        l_2<? extends List> getAllFeedsOb = feedService.getHomeFeeds(page);
+        Observable<? extends List> getAllFeedsOb = feedService.getHomeFeeds(page);
 
         if (page == 1) { // page == 1
-            l_2<? extends List> getMainFeedsOb = feedService.getMainFeeds(city);
+            Observable<? extends List> getMainFeedsOb = feedService.getMainFeeds(city);
             // first page: banners, main feeds and all feeds together
-            l_2.combineLatest(
+            Observable.combineLatest(
                     feedCache.getBanners(10, null),
                     getMainFeedsOb,
                     getAllFeedsOb,

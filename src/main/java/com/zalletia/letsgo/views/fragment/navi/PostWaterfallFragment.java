@@ -21,7 +21,7 @@ import app.post.PostRepository;
 import app.service.ServiceLocator;
 import util.DisplayUtils;
 import app.util.RxUtils;
-import o3.a_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -66,9 +66,9 @@ public class PostWaterfallFragment extends BaseFragment {
                 // Dragging and settling take the same branch, and every other state, including
                 // idle, takes the other.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                    a_2.c(getContext()).w();
+                    Glide.with(getContext()).pauseRequests();
                 } else {
-                    a_2.c(getContext()).x();
+                    Glide.with(getContext()).resumeRequests();
                 }
                 super.onScrollStateChanged(recyclerView, newState);
             }

@@ -32,7 +32,7 @@ import java.util.List;
 
 import q9.a_2;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 /**
  * Loads shop sub-categories and the filter list, then shows either a single feed or a filtered
@@ -56,7 +56,7 @@ public class ShopWithFilterFragment extends BaseFragment {
         poiService = ServiceLocator.getPoiService();
         // zip emits only when both requests have produced a value. An error from either one goes
         // to onLoadError.
-        l_2.zip(
+        Observable.zip(
                 poiService.getPoiSubCategories(),
                 configService.getFilterListByType(3),
                 Pair::new)

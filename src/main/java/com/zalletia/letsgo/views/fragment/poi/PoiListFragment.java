@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.service.ServiceLocator;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 /**
  * Lists POIs for one category with optional filters. A nonzero userId argument makes it list
@@ -131,7 +131,7 @@ public class PoiListFragment extends RecyclerViewListBaseFragment<PoisInSearchAd
             if (i + 1 < filterParams.size())
                 filterPairs.put(filterParams.get(i), filterParams.get(i + 1));
 
-        l_2<List<Poi>> observable = null;
+        Observable<List<Poi>> observable = null;
 
         if (userId == 0) {
             observable = poiService.getPoiListByCategory(poiType, filterPairs, page);

@@ -60,7 +60,7 @@ public class ChannelListFragment extends RecyclerViewGridBaseFragment<ChannelLis
                     (topics, banners) -> showPosts(pageNumber, (List) topics, (List) banners))
                 .a(lifecycleTransformer())
                 .a(
-                    ok -> Timber.c("[ChannelListFragment] load success"),
+                    ok -> Timber.i("[ChannelListFragment] load success"),
                     throwable -> handleLoadError((Throwable) throwable)
                 );
         } else {

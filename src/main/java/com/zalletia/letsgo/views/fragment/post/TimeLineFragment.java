@@ -107,7 +107,7 @@ public class TimeLineFragment extends RecyclerViewListBaseFragment<PostListAdapt
     }
 
     private void loadFollowingPosts(int pageNumber) {
-        Timber.c("page number is %d", pageNumber);
+        Timber.i("page number is %d", pageNumber);
 
         // Here pageNumber picks which request to make and is passed to showPosts. The
         // server-supplied link decides what the next page contains.

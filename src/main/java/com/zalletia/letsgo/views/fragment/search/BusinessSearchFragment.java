@@ -20,7 +20,7 @@ import app.im.UserSession;
 
 import app.service.ServiceLocator;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import search.PoiService2;
 
@@ -118,7 +118,7 @@ public class BusinessSearchFragment extends SearchBaseFragment<PoiSearchAdapter>
      * Scope -1 or an empty query returns nearby POIs for the city and ignores the page. Scope 0
      * runs a paged query search in scope 0. Any other scope issues no request.
      */
-    public final l_2<List<Poi>> searchPois(String query, CityInfo cityInfo, int page) {
+    public final Observable<List<Poi>> searchPois(String query, CityInfo cityInfo, int page) {
 
         if (searchScope == -1 || CommonUtils.isEmpty(query)) {
             return searchService.getNearbyPois(cityInfo.getName(), cityInfo.getLat(), cityInfo.getLng());
@@ -128,7 +128,7 @@ public class BusinessSearchFragment extends SearchBaseFragment<PoiSearchAdapter>
             return searchService.searchPoisInScope(query, cityInfo.getName(), cityInfo.getLat(), cityInfo.getLng(), page, 0);
         }
 
-        return l_2.empty();
+        return Observable.empty();
     }
 
     @Override

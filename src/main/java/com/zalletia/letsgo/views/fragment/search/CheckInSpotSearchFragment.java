@@ -15,7 +15,7 @@ import app.util.CommonUtils;
 
 import java.util.List;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import app.service.ServiceLocator;
 
@@ -42,8 +42,8 @@ public class CheckInSpotSearchFragment extends SearchBaseFragment<CheckInSpotLis
             // With no scope chosen yet, the query and nearby searches run together. zipWith waits
             // for both, and onCombinedResult then fixes the scope used by later pages.
             if (searchScope == -1) {
-                l_2<List<CheckInSpot>> newObservable = checkInService.getSpotsByQuery(getQueryString(), page);
-                l_2<List<CheckInSpot>> nearbyObservable = checkInService.getSpotsByNearby(getQueryString(), page);
+                Observable<List<CheckInSpot>> newObservable = checkInService.getSpotsByQuery(getQueryString(), page);
+                Observable<List<CheckInSpot>> nearbyObservable = checkInService.getSpotsByNearby(getQueryString(), page);
 
                 newObservable.zipWith(nearbyObservable, (s, s2) -> new Pair<List<CheckInSpot>, List<CheckInSpot>>(s, s2))
                         .compose(bindToLifecycle())
@@ -123,7 +123,7 @@ public class CheckInSpotSearchFragment extends SearchBaseFragment<CheckInSpotLis
      * Scope 0 searches by query, 1 nearby and 2 by category. Any other value, including -1,
      * requests nothing.
      */
-    public final l_2<List<CheckInSpot>> fetchSpots(String query, int page) {
+    public final Observable<List<CheckInSpot>> fetchSpots(String query, int page) {
         if (searchScope == 0) {
             return checkInService.getSpotsByQuery(query, page);
         } else if (searchScope == 1) {
@@ -131,7 +131,7 @@ public class CheckInSpotSearchFragment extends SearchBaseFragment<CheckInSpotLis
         } else if (searchScope == 2) {
             return checkInService.getSpotsByCategory(query, page);
         } else {
-            return l_2.empty();
+            return Observable.empty();
         }
     }
 

@@ -43,7 +43,7 @@ import app.service.ServiceLocator;
 
 import logging.Logger;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import recycler.RecyclerViewUtils;
 
@@ -135,16 +135,16 @@ public class ComboSearchFragment extends ProgressFragment {
      */
     public void loadCombo() {
 
-        l_2<List<FeedDetail>> feeds = searchService.searchFeeds(queryString, cityInfo.getName(), cityInfo.getLat(), cityInfo.getLng(), 1, 3);
+        Observable<List<FeedDetail>> feeds = searchService.searchFeeds(queryString, cityInfo.getName(), cityInfo.getLat(), cityInfo.getLng(), 1, 3);
 
-        l_2<List<Subject>> subjects = searchService.searchSubjects(queryString, 1, 10);
+        Observable<List<Subject>> subjects = searchService.searchSubjects(queryString, 1, 10);
 
-        l_2<List<XMPost>> posts = searchService.searchPosts(queryString, cityInfo.getName(), cityInfo.getLat(),
+        Observable<List<XMPost>> posts = searchService.searchPosts(queryString, cityInfo.getName(), cityInfo.getLat(),
                 cityInfo.getLng(), 1, 20);
 
         // combineLatest emits only after each of the three sources has produced a value. An error
         // from any one of them goes to onComboRefreshError.
-        l_2.combineLatest(feeds, subjects, posts, FeedTriple::new)
+        Observable.combineLatest(feeds, subjects, posts, FeedTriple::new)
                 .compose(bindToLifecycle())
                 .subscribe(triple -> onComboRefreshed(triple),
                         e -> onComboRefreshError(e));
@@ -180,14 +180,14 @@ public class ComboSearchFragment extends ProgressFragment {
         }
 
         // The first page is requested for each search: 3 feeds, 20 subjects and 20 posts.
-        l_2<List<FeedDetail>> feeds = searchService.searchFeeds(queryString, cityInfo.getName(), cityInfo.getLat(), cityInfo.getLng(), 1, 3);
+        Observable<List<FeedDetail>> feeds = searchService.searchFeeds(queryString, cityInfo.getName(), cityInfo.getLat(), cityInfo.getLng(), 1, 3);
 
-        l_2<List<Subject>> subjects = searchService.searchSubjects(queryString, 1, 20);
+        Observable<List<Subject>> subjects = searchService.searchSubjects(queryString, 1, 20);
 
-        l_2<List<XMPost>> posts = searchService.searchPosts(queryString, cityInfo.getName(), cityInfo.getLat(),
+        Observable<List<XMPost>> posts = searchService.searchPosts(queryString, cityInfo.getName(), cityInfo.getLat(),
                 cityInfo.getLng(), 1, 20);
 
-        l_2.combineLatest(feeds, subjects, posts, FeedTriple::new)
+        Observable.combineLatest(feeds, subjects, posts, FeedTriple::new)
                 .compose(bindToLifecycle())
                 .subscribe(triple -> onComboLoaded(triple),
                         e -> onComboLoadError(e));

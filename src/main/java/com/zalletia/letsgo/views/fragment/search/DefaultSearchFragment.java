@@ -39,11 +39,11 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.Arrays;
 import java.util.List;
 
-import m0.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.bean.StringHolderR;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import io.reactivex.Observable;
 
@@ -51,7 +51,7 @@ import api.PoiService2;
 
 import app.service.ServiceLocator;
 
-import t0.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Start page of search, shown before a query is typed. It lists hot searches, one promotion banner
@@ -137,10 +137,10 @@ public class DefaultSearchFragment extends ProgressFragment {
                     ImageView iconIv = (ImageView) containerView.findViewById(R.id.iconIv);
                     // Items without an icon URL hide the icon view so the text sits alone.
                     if (CommonUtils.isPresent(hotSearch.getIconUrl())) {
-                        ImageLoader.with(getContext())
+                        Glide.with(getContext())
                                 .load(hotSearch.getIconUrl())
-                                .L0()
-                                .Q0()
+                                .centerCrop()
+                                .dontAnimate()
                                 .into(iconIv);
                         iconIv.setVisibility(View.VISIBLE);
                     } else {
@@ -167,17 +167,17 @@ public class DefaultSearchFragment extends ProgressFragment {
             Banner adBanner = banners.get(0);
             // A GIF URL takes precedence over the static cover image.
             if (CommonUtils.isPresent(adBanner.getGifUrl())) {
-                ImageLoader.with(getActivity())
+                Glide.with(getActivity())
                         .asGif()
                         .load(adBanner.getGifUrl())
-                        .diskCacheStrategy(j_2.e)
-                        .transform(new RoundedCorners((int) PostActions.dpToPx(8)), new i_2())
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .transform(new RoundedCorners((int) PostActions.dpToPx(8)), new CenterCrop())
                         .into(bannerIv);
             } else {
-                ImageLoader.with(getActivity())
+                Glide.with(getActivity())
                         .load(adBanner.getCoverUrl())
-                        .transform(new RoundedCorners((int) PostActions.dpToPx(8)), new i_2())
-                        .Q0()
+                        .transform(new RoundedCorners((int) PostActions.dpToPx(8)), new CenterCrop())
+                        .dontAnimate()
                         .into(bannerIv);
             }
             bannerIv.setOnClickListener(view -> onBannerClick(adBanner, view));

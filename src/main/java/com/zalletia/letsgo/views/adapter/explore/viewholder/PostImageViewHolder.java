@@ -19,7 +19,7 @@ import app.util.CommonUtils;
 
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class PostImageViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.imageView)
@@ -41,18 +41,18 @@ public class PostImageViewHolder extends RecyclerView.ViewHolder {
             List<Cover> covers = post.getPics();
             // Only the first cover's thumbnail is loaded.
             if (covers.size() > 0) {
-                ImageLoader.withActivity(activity)
-                        .J(CommonUtils.getFirstCoverThumbnail(covers))
-                        .y0(imageView);
+                Glide.with(activity)
+                        .load(CommonUtils.getFirstCoverThumbnail(covers))
+                        .into(imageView);
             }
         } else if (post.getType().equals(1)) {
             XMPost feed = post;
             // For type 1, getFeed() must return a feed, or the covers call throws.
             FeedDetail feedDetail = feed.getFeed();
             if (feedDetail.getCovers().size() > 0) {
-                ImageLoader.withActivity(activity)
-                        .J(CommonUtils.getFirstCoverThumbnail(feedDetail.getCovers()))
-                        .y0(imageView);
+                Glide.with(activity)
+                        .load(CommonUtils.getFirstCoverThumbnail(feedDetail.getCovers()))
+                        .into(imageView);
             }
         }
     }

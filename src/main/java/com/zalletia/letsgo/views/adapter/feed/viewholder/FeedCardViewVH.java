@@ -38,7 +38,8 @@ import app.im.UserSession;
 
 import app.service.ServiceLocator;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Card for one feed: title, place, date, price, cover, tag image and an animated like button.
@@ -188,17 +189,17 @@ public class FeedCardViewVH extends RecyclerView.ViewHolder {
         if (feed.getCovers().size() > 0) {
             String cover = feed.getCovers().get(0).getUrl();
 
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(cover)
                     .placeholder(R.drawable.default_icon)
                     .centerCrop()
-                    .crossFade()
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(cardImage);
         }
 
         if (TextUtils2.isNotEmpty(feed.getTagImageUrl())) {
             cardTagImg.setVisibility(View.VISIBLE);
-            ImageLoader.with(activity).load(feed.getTagImageUrl()).into(cardTagImg);
+            Glide.with(activity).load(feed.getTagImageUrl()).into(cardTagImg);
         } else {
             cardTagImg.setVisibility(View.GONE);
         }

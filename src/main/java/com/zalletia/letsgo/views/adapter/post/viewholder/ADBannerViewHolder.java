@@ -19,7 +19,7 @@ import app.util.DeepLinkRouter;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class ADBannerViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.iv_banner)
@@ -58,10 +58,10 @@ public class ADBannerViewHolder extends RecyclerView.ViewHolder {
     public void bindBanner(List<Banner> banners, Activity activity) {
         if (banners.size() >= 1) {
             Banner banner = banners.get(0);
-            ImageLoader.with(activity).load(banner.getCoverUrl())
+            Glide.with(activity).load(banner.getCoverUrl())
                     .placeholder(R.drawable.bg_shape_placeholder_banner)
                     .centerCrop()
-                    .noAnimation()
+                    .dontAnimate()
                     .into(bannerIv);
             // The lambda captures this banner and activity, so a tap opens the banner from the
             // latest non-empty bind.

@@ -21,7 +21,7 @@ import app.util.CommonUtils;
 
 import imagetransform.ImageTransform;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class ArticleTopicItemViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.iv_item_topic_hot_tile_cover)
@@ -86,18 +86,18 @@ public class ArticleTopicItemViewHolder extends RecyclerView.ViewHolder {
             // A GIF URL takes precedence over the static cover, and it loads without a
             // placeholder.
             if (CommonUtils.isPresent(tileCover.getGifUrl())) {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .asGif()
                         .load(tileCover.getGifUrl())
                         .transform(ImageTransform.DEFAULT)
                         .centerCrop()
                         .into(articleCover);
             } else {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(CommonUtils.getCoverUrl(tileCover))
                         .placeholder(R.drawable.bg_shape_placeholder_communitypost)
                         .centerCrop()
-                        .noAnimation()
+                        .dontAnimate()
                         .into(articleCover);
             }
         }
@@ -106,11 +106,11 @@ public class ArticleTopicItemViewHolder extends RecyclerView.ViewHolder {
         String avatarUrl = user.getAvatarThumbnail();
         // With no avatar URL the avatar view is left as it was.
         if (CommonUtils.isPresent(avatarUrl)) {
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(avatarUrl)
                     .placeholder(R.drawable.ic_default_user_icon)
                     .circleCrop()
-                    .noAnimation()
+                    .dontAnimate()
                     .into(senderAvatar);
         }
 

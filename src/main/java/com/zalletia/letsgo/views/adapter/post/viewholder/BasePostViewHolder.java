@@ -52,7 +52,7 @@ import app.im.UserSession;
 
 import log.Logger;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.service.ServiceLocator;
 
@@ -207,7 +207,7 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder {
         bindActions(p, adapter, context);
 
         if (CommonUtils.isPresent(p.getBadgeUrl())) {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(p.getBadgeUrl())
                     .dontAnimate()
                     .into(markedIconImg);
@@ -217,8 +217,8 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder {
         }
 
         if (p.getIsTopping()) {
-            ImageLoader.with(context)
-                    .loadResource(R.drawable.xm_item_topping_pic).dontAnimate()
+            Glide.with(context)
+                    .load(R.drawable.xm_item_topping_pic).dontAnimate()
                     .into(toppingIconIv);
             toppingIconIv.setVisibility(View.VISIBLE);
         } else {
@@ -291,7 +291,7 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder {
         if (CommonUtils.isNotEmptyList(p.getGoLifeProducts())) {
             LifeProduct lifeProduct = p.getGoLifeProducts().get(0);
 
-            ImageLoader.withActivity(activity)
+            Glide.with(activity)
                     .load(CommonUtils.getFirstCoverThumbnail(lifeProduct.getPics()))
                     .placeholder(R.drawable.xm_movie_place_holder).dontAnimate()
                     .centerCrop().into(productCoverIv);
@@ -347,7 +347,7 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder {
     public final void bindUser(XMPost p, Context context) {
         itemPostAvatar.setOnClickListener(v -> openAvatarProfile(context, p, v));
 
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(p.getSendUser().getAvatarThumbnail())
                 .placeholder(R.drawable.xm_avatar)
                 .centerCrop().circleCrop()
@@ -355,14 +355,14 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder {
         itemPostName.setText(p.getSendUser().getName());
         if (TextUtils2.isNotEmpty(p.getSendUser().getAccountIconUrl())) {
             itemBadge.setVisibility(View.VISIBLE);
-            ImageLoader.with(context).load(p.getSendUser().getAccountIconUrl()).into(itemBadge);
+            Glide.with(context).load(p.getSendUser().getAccountIconUrl()).into(itemBadge);
         } else {
             itemBadge.setVisibility(View.GONE);
         }
         MembershipInfo membershipInfo = p.getSendUser().getMembershipInfo();
         if (CommonUtils.isPresent(membershipInfo) && TextUtils2.isNotEmpty(membershipInfo.getBadgeUrl())) {
             itemMembershipBadgeIv.setVisibility(View.VISIBLE);
-            ImageLoader.with(context).load(membershipInfo.getBadgeUrl()).into(itemMembershipBadgeIv);
+            Glide.with(context).load(membershipInfo.getBadgeUrl()).into(itemMembershipBadgeIv);
             String introductionUrl = p.getSendUser().getMembershipInfo().getIntroductionUrl();
             if (TextUtils2.isNotEmpty(introductionUrl)) {
                 itemMembershipBadgeIv.setOnClickListener(v -> openWebPage(context, introductionUrl, v));

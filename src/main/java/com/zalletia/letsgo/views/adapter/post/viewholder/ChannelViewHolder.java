@@ -20,7 +20,7 @@ import app.util.AnalyticsEvents;
 
 import logging.Logger;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class ChannelViewHolder extends RecyclerView.ViewHolder {
 
@@ -51,7 +51,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
         // ClassCastException before any view is set.
         BaseABarActivity abar = (BaseABarActivity) channelListAdapter.getActivity();
         channelLl.setOnClickListener(view -> ChannelViewHolder.openChannel(channel, view));
-        ImageLoader.with(abar)
+        Glide.with(abar)
                 .load(channel.getBannerUrl())
                 .into(channelImage);
         channelTitle.setText(channel.getTitle());

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import event.CommentEvent;
 import event.UserInfoEvent;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class CommentViewHolder extends RecyclerView.ViewHolder {
 
@@ -91,7 +91,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         postCommentContainerView.setOnClickListener(v -> CommentViewHolder.onContainerClick(comment, v));
         postCommentLL.setOnLongClickListener(v -> CommentViewHolder.onLongClick(comment, v));
 
-        ImageLoader.with(context).load(comment.getFromUser().getAvatarThumbnail())
+        Glide.with(context).load(comment.getFromUser().getAvatarThumbnail())
                 .placeholder(2131230815)
                 .circleCrop()
                 .dontAnimate()

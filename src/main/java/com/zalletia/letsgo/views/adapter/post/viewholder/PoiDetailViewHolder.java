@@ -19,7 +19,7 @@ import com.zalletia.letsgo.pojo.proto.post.Poi;
 import app.util.KeyboardUtils;
 import app.util.TextUtils2;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one point of interest: cover, rating image, title, average price, telephone and address,
@@ -82,11 +82,11 @@ public class PoiDetailViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindPoi(final Activity activity, final Poi poi) {
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load(poi.getPhotoUrl())
                 .into(poiCoverIV);
 
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load(poi.getRateImgUrl())
                 .into(rateIV);
 

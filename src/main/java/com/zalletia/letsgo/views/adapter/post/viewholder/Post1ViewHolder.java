@@ -12,7 +12,7 @@ import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
 import log.Logger;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Post row with a single image; the shared post fields come from BaseImagePostViewHolder.
@@ -30,7 +30,7 @@ public class Post1ViewHolder extends BaseImagePostViewHolder {
         // Needs at least one picture, and extra pictures are ignored. An empty list only logs and
         // leaves the view as it was. The raw URL is loaded, without UrlUtils.toMediumWebp.
         if (post.getPics().size() >= 1) {
-            ImageLoader.with(mAdapter.getActivity())
+            Glide.with(mAdapter.getActivity())
                     .load(post.getPics().get(0).getUrl())
                     .placeholder(R.drawable.post_item_placeholder)
                     .centerCrop()

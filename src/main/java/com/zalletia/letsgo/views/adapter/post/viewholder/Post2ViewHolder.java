@@ -14,7 +14,7 @@ import app.util.UrlUtils;
 
 import log.Logger;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Post row with two images.
@@ -35,14 +35,14 @@ public class Post2ViewHolder extends BaseImagePostViewHolder {
         // keep what they showed before and an error is logged.
         if(post.getPics().size() >= 2){
             // Each URL goes through UrlUtils.toMediumWebp before loading.
-            ImageLoader.with(mAdapter.getActivity())
+            Glide.with(mAdapter.getActivity())
                     .load(UrlUtils.toMediumWebp(post.getPics().get(0).getUrl()))
                     .placeholder(R.drawable.post_item_placeholder)
                     .centerCrop()
                     .fitCenter()
                     .into(imageView1);
 
-            ImageLoader.with(mAdapter.getActivity())
+            Glide.with(mAdapter.getActivity())
                     .load(UrlUtils.toMediumWebp(post.getPics().get(1).getUrl()))
                     .placeholder(R.drawable.post_item_placeholder)
                     .centerCrop()

@@ -14,7 +14,7 @@ import app.util.UrlUtils;
 
 import log.Logger;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Post row with three images.
@@ -38,21 +38,21 @@ public class Post3ViewHolder extends BaseImagePostViewHolder {
         if(post.getPics().size() >= 3) {
             // Every slot uses the same loading chain; only the picture index and the target view
             // change.
-            ImageLoader.with(mAdapter.getActivity())
+            Glide.with(mAdapter.getActivity())
                     .load(UrlUtils.toMediumWebp(post.getPics().get(0).getUrl()))
                     .placeholder(R.drawable.post_item_placeholder)
                     .fitCenter()
                     .centerCrop()
                     .into(imageView1);
 
-            ImageLoader.with(mAdapter.getActivity())
+            Glide.with(mAdapter.getActivity())
                     .load(UrlUtils.toMediumWebp(post.getPics().get(1).getUrl()))
                     .placeholder(R.drawable.post_item_placeholder)
                     .fitCenter()
                     .centerCrop()
                     .into(imageView2);
 
-            ImageLoader.with(mAdapter.getActivity())
+            Glide.with(mAdapter.getActivity())
                     .load(UrlUtils.toMediumWebp(post.getPics().get(2).getUrl()))
                     .placeholder(R.drawable.post_item_placeholder)
                     .fitCenter()

@@ -20,7 +20,7 @@ import log.Logger;
 
 import java.util.ArrayList;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Post row with four images in a grid. Each one opens a pager dialog starting at its own picture.
@@ -47,25 +47,25 @@ public class Post4ViewHolder extends BaseImagePostViewHolder {
         if (post.getPics().size() == 4) {
             // The first slot uses img_default_placeholder, while the other three use
             // post_item_placeholder.
-            ImageLoader.with(mAdapter.getActivity())
+            Glide.with(mAdapter.getActivity())
                     .load(UrlUtils.toMediumWebp(post.getPics().get(0).getUrl()))
                     .placeholder(R.drawable.img_default_placeholder)
                     .fitCenter()
                     .into(imageView1);
 
-            ImageLoader.with(mAdapter.getActivity())
+            Glide.with(mAdapter.getActivity())
                     .load(UrlUtils.toMediumWebp(post.getPics().get(1).getUrl()))
                     .placeholder(R.drawable.post_item_placeholder)
                     .fitCenter()
                     .into(imageView2);
 
-            ImageLoader.with(mAdapter.getActivity())
+            Glide.with(mAdapter.getActivity())
                     .load(UrlUtils.toMediumWebp(post.getPics().get(2).getUrl()))
                     .placeholder(R.drawable.post_item_placeholder)
                     .fitCenter()
                     .into(imageView3);
 
-            ImageLoader.with(mAdapter.getActivity())
+            Glide.with(mAdapter.getActivity())
                     .load(UrlUtils.toMediumWebp(post.getPics().get(3).getUrl()))
                     .placeholder(R.drawable.post_item_placeholder)
                     .fitCenter()

@@ -18,7 +18,7 @@ import app.util.UrlUtils;
 
 import java.util.ArrayList;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
 import logging.Logger;
 
 /**
@@ -45,11 +45,11 @@ public class Post5ViewHolder extends BaseImagePostViewHolder {
         if (post.getPics().size() == 5) {
             // Tiles load the medium WebP form of each URL, while the pager below receives the
             // plain URLs. The first tile uses a different placeholder from the other four.
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(0).getUrl())).placeholder(R.drawable.bg_img1).centerCrop().into(imageView1);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(1).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView2);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(2).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView3);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(3).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView4);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(4).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView5);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(0).getUrl())).placeholder(R.drawable.bg_img1).centerCrop().into(imageView1);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(1).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView2);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(2).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView3);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(3).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView4);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(4).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView5);
             // Built once per bind and shared by all five listeners. It keeps picture order, so
             // start index N-1 matches tile N.
             ArrayList<String> urls = new ArrayList<>(post.getPics().size());

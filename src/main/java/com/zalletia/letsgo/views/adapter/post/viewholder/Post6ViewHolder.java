@@ -18,7 +18,7 @@ import app.util.UrlUtils;
 
 import java.util.ArrayList;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
 import logging.Logger;
 
 /**
@@ -46,12 +46,12 @@ public class Post6ViewHolder extends BaseImagePostViewHolder {
         if (post.getPics().size() == 6) {
             // Thumbnails use the medium WebP form of each URL, and the pager gets the plain URLs
             // collected below. Only the first tile has the bg_img1 placeholder.
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(0).getUrl())).placeholder(R.drawable.bg_img1).centerCrop().into(imageView1);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(1).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView2);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(2).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView3);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(3).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView4);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(4).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView5);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(5).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView6);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(0).getUrl())).placeholder(R.drawable.bg_img1).centerCrop().into(imageView1);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(1).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView2);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(2).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView3);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(3).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView4);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(4).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView5);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(5).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView6);
             // One list serves all six listeners, in picture order. The start index passed by
             // showImageViewerN therefore points at the tapped tile's picture.
             ArrayList<String> urls = new ArrayList<>(post.getPics().size());

@@ -18,7 +18,7 @@ import app.util.UrlUtils;
 
 import java.util.ArrayList;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
 import logging.Logger;
 
 /**
@@ -48,13 +48,13 @@ public class Post7ViewHolder extends BaseImagePostViewHolder {
         if (post.getPics().size() == 7) {
             // Unlike the five- and six-picture holders, all seven tiles here share the same
             // loading placeholder. Each tile loads the medium WebP form of its URL.
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(0).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView1);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(1).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView2);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(2).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView3);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(3).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView4);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(4).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView5);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(5).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView6);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(6).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView7);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(0).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView1);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(1).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView2);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(2).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView3);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(3).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView4);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(4).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView5);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(5).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView6);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(6).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView7);
             // The pager gets the plain URLs, not the WebP thumbnails. The list keeps picture
             // order, so start index 6 is the seventh picture. Capacity is sized to the count,
             // seven here.

@@ -18,7 +18,7 @@ import app.util.UrlUtils;
 
 import java.util.ArrayList;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
 import logging.Logger;
 
 /**
@@ -49,14 +49,14 @@ public class Post8ViewHolder extends BaseImagePostViewHolder {
         if (post.getPics().size() == 8) {
             // All eight tiles share the loading placeholder. Each loads the medium WebP form of
             // its URL, centre-cropped to fill the tile.
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(0).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView1);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(1).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView2);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(2).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView3);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(3).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView4);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(4).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView5);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(5).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView6);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(6).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView7);
-            ImageLoader.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(7).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView8);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(0).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView1);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(1).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView2);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(2).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView3);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(3).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView4);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(4).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView5);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(5).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView6);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(6).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView7);
+            Glide.with(adapter.getActivity()).load(UrlUtils.toMediumWebp(post.getPics().get(7).getUrl())).placeholder(R.drawable.bg_upload_loading).centerCrop().into(imageView8);
             // The pager gets the plain URLs in picture order, so start index N-1 in
             // showImageViewerN lands on the tapped tile. The list is rebuilt on each bind and
             // captured by all eight listeners.

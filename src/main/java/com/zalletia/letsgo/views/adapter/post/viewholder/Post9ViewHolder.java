@@ -18,7 +18,7 @@ import app.util.UrlUtils;
 
 import java.util.ArrayList;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -110,52 +110,52 @@ public class Post9ViewHolder extends BaseImagePostViewHolder {
         if (item.getPics().size() == 9) {
             // The grid loads medium WebP variants from UrlUtils and shows a square placeholder
             // until each one arrives.
-            ImageLoader.with(adapter.getActivity())
+            Glide.with(adapter.getActivity())
                     .load(UrlUtils.toMediumWebp(item.getPics().get(0).getUrl()))
                     .placeholder(R.drawable.ic_ph_square)
-                    .applyDefaultOptions()
+                    .dontAnimate()
                     .into(imageView1);
-            ImageLoader.with(adapter.getActivity())
+            Glide.with(adapter.getActivity())
                     .load(UrlUtils.toMediumWebp(item.getPics().get(1).getUrl()))
                     .placeholder(R.drawable.ic_ph_square)
-                    .applyDefaultOptions()
+                    .dontAnimate()
                     .into(imageView2);
-            ImageLoader.with(adapter.getActivity())
+            Glide.with(adapter.getActivity())
                     .load(UrlUtils.toMediumWebp(item.getPics().get(2).getUrl()))
                     .placeholder(R.drawable.ic_ph_square)
-                    .applyDefaultOptions()
+                    .dontAnimate()
                     .into(imageView3);
 
-            ImageLoader.with(adapter.getActivity())
+            Glide.with(adapter.getActivity())
                     .load(UrlUtils.toMediumWebp(item.getPics().get(3).getUrl()))
                     .placeholder(R.drawable.ic_ph_square)
-                    .applyDefaultOptions()
+                    .dontAnimate()
                     .into(imageView4);
-            ImageLoader.with(adapter.getActivity())
+            Glide.with(adapter.getActivity())
                     .load(UrlUtils.toMediumWebp(item.getPics().get(4).getUrl()))
                     .placeholder(R.drawable.ic_ph_square)
-                    .applyDefaultOptions()
+                    .dontAnimate()
                     .into(imageView5);
-            ImageLoader.with(adapter.getActivity())
+            Glide.with(adapter.getActivity())
                     .load(UrlUtils.toMediumWebp(item.getPics().get(5).getUrl()))
                     .placeholder(R.drawable.ic_ph_square)
-                    .applyDefaultOptions()
+                    .dontAnimate()
                     .into(imageView6);
 
-            ImageLoader.with(adapter.getActivity())
+            Glide.with(adapter.getActivity())
                     .load(UrlUtils.toMediumWebp(item.getPics().get(6).getUrl()))
                     .placeholder(R.drawable.ic_ph_square)
-                    .applyDefaultOptions()
+                    .dontAnimate()
                     .into(imageView7);
-            ImageLoader.with(adapter.getActivity())
+            Glide.with(adapter.getActivity())
                     .load(UrlUtils.toMediumWebp(item.getPics().get(7).getUrl()))
                     .placeholder(R.drawable.ic_ph_square)
-                    .applyDefaultOptions()
+                    .dontAnimate()
                     .into(imageView8);
-            ImageLoader.with(adapter.getActivity())
+            Glide.with(adapter.getActivity())
                     .load(UrlUtils.toMediumWebp(item.getPics().get(8).getUrl()))
                     .placeholder(R.drawable.ic_ph_square)
-                    .applyDefaultOptions()
+                    .dontAnimate()
                     .into(imageView9);
 
             // The pager gets the unmodified URLs, not the WebP variants shown in the grid. The

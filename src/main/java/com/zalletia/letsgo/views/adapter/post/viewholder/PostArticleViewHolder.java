@@ -14,12 +14,12 @@ import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
 import app.util.CoverTransformation;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
-import transform.DefaultImageTransform;
-import transform.ImageTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Article card that shows only the first picture, with the post's picture count beside it.
@@ -29,7 +29,7 @@ public class PostArticleViewHolder extends BasePostViewHolder {
      * These are shared static instances, so every holder applies the same transform and the same
      * CoverTransformation settings.
      */
-    public static final ImageTransform transformation = new DefaultImageTransform();
+    public static final BitmapTransformation transformation = new CenterCrop();
     public static final CoverTransformation transformOptions = new CoverTransformation(76, 0, 0, 0);
 
     @BindView(R.id.image_1)
@@ -54,10 +54,10 @@ public class PostArticleViewHolder extends BasePostViewHolder {
         // Any post with at least one picture binds, and extra pictures are ignored. The original
         // URL is loaded, not a WebP variant as in the grid holders.
         if (item.getPics().size() >= 1) {
-            ImageLoader.with(adapter.getActivity())
+            Glide.with(adapter.getActivity())
                     .load(item.getPics().get(0).getUrl())
                     .placeholder(R.drawable.ic_ph_horizontal)
-                    .applyDefaultOptions()
+                    .dontAnimate()
                     .transform(transformation, transformOptions)
                     .into(imageView);
 

@@ -15,7 +15,7 @@ import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -76,11 +76,11 @@ public class PostCheckInViewHolder extends BasePostViewHolder{
 
         // With no map URL, mapIv keeps whatever image it showed before.
         if (CommonUtils.isPresent(spot.getMapUrl())) {
-            ImageLoader.with(adapter.getActivity())
+            Glide.with(adapter.getActivity())
                     .load(spot.getMapUrl())
                     .placeholder(R.drawable.ic_ph_map)
-                    .applyExtraOptions()
-                    .applyDefaultOptions()
+                    .centerCrop()
+                    .dontAnimate()
                     .into(mapIv);
         } else {
             Logger.error("Image size error");
@@ -88,10 +88,10 @@ public class PostCheckInViewHolder extends BasePostViewHolder{
 
         // Only the first cover is shown, and it has no placeholder, unlike the map.
         if (item.getPics().size() >= 1) {
-            ImageLoader.with(adapter.getActivity())
+            Glide.with(adapter.getActivity())
                     .load(CommonUtils.getFirstCoverUrl(item.getPics()))
-                    .applyExtraOptions()
-                    .applyDefaultOptions()
+                    .centerCrop()
+                    .dontAnimate()
                     .into(imageView);
         } else {
             Logger.error("Image size error");

@@ -17,7 +17,7 @@ import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 import app.util.CommonUtils;
 import app.util.DeepLinkRouter;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Banner row holder. Unlike the post holders, it extends RecyclerView.ViewHolder directly and
@@ -59,11 +59,11 @@ public class PostFeedBannerViewHolder extends RecyclerView.ViewHolder {
         }
         if (CommonUtils.isNotEmptyList(feed.getCovers())) {
             String url = CommonUtils.getFirstCoverUrl(feed.getCovers());
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(url)
                     .placeholder(R.drawable.ic_ph_horizontal)
-                    .applyExtraOptions()
-                    .applyDefaultOptions()
+                    .centerCrop()
+                    .dontAnimate()
                     .into(coverIv);
         }
         if (CommonUtils.isPresent(feed.getActionText())) {

@@ -17,7 +17,7 @@ import com.zalletia.letsgo.views.adapter.banner.viewholder.BannerViewHolder;
 
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows each banner as an image. The first and last items get their own layouts.
@@ -91,7 +91,7 @@ public class PostSubBannersAdapter extends RecyclerView.Adapter<PostSubBannersAd
          * was last bound to.
          */
         public void bind(Banner banner, Activity activity) {
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(banner.getCoverUrl())
                     .into(bannerImg);
 

@@ -17,7 +17,7 @@ import com.zalletia.letsgo.pojo.proto.subject.Subject;
 import app.util.DeepLinkRouter;
 import app.util.CommonUtils;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows a subject banner: its own title and subtitle plus the subject's cover, title and picture
@@ -73,7 +73,7 @@ public class PostSubjectBannerViewHolder extends RecyclerView.ViewHolder {
         // The %d is filled with the subject's picture count.
         this.descTv.setText(String.format("已产生%d张图", subject.getPicCount()));
 
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load(coverUrl)
                 .placeholder(R.drawable.photo_placeholder_small)
                 .centerCrop()

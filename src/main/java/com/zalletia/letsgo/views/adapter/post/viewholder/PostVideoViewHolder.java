@@ -12,7 +12,7 @@ import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
 import app.util.CommonUtils;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -34,7 +34,7 @@ public class PostVideoViewHolder extends BasePostViewHolder {
     public void bindSpecific(RxAppCompatActivity activity, XMPost item, RecyclerViewAppendAdapter adapter) {
         // With no pictures the image is not loaded and only an error is logged.
         if (item.getPics().size() >= 1) {
-            ImageLoader.with(adapter.getActivity())
+            Glide.with(adapter.getActivity())
                     .load(CommonUtils.getFirstCoverUrl(item.getPics()))
                     .placeholder(R.drawable.photo_placeholder)
                     .centerCrop()

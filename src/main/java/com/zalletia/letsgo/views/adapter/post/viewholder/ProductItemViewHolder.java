@@ -15,7 +15,7 @@ import com.zalletia.letsgo.pojo.proto.Product;
 
 import app.util.DeepLinkRouter;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Product cell showing cover, name and price description. A tap opens the product's jump URL.
@@ -44,7 +44,7 @@ public class ProductItemViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(Product product, Activity activity) {
 
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load(product.getCoverUrl())
                 .placeholder(R.drawable.photo_placeholder_square)
                 .centerCrop()

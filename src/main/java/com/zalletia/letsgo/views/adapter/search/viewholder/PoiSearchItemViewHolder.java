@@ -17,7 +17,7 @@ import com.zalletia.letsgo.pojo.proto.post.Poi;
 
 import org.greenrobot.eventbus.EventBus;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Search row for one POI: name, address, counts, distance and cover.
@@ -55,7 +55,7 @@ public class PoiSearchItemViewHolder extends BaseSearchItemViewHolder {
 
         // With no cover nothing is loaded, so coverIv keeps the drawable it already has.
         if (CommonUtils.isPresent(poi.getCover())) {
-            ImageLoader
+            Glide
                     .with(activity)
                     .load(poi.getCover().getMediumThumbnailUrl())
                     .placeholder(R.drawable.default_toggle_circle)

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import event.SubjectEvent;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * This is the row for one subject, used by both adapters.
@@ -51,11 +51,11 @@ public class SubjectNormalViewHolder extends BaseViewHolder {
     // With no cover URL the default drawable is loaded, so a recycled row never keeps an earlier
     // cover.
     if (CommonUtils.isPresent(coverUrl)) {
-      ImageLoader.with(activity)
+      Glide.with(activity)
           .load(coverUrl)
           .into(this.subjectCoverIv);
     } else {
-      ImageLoader.with(activity)
+      Glide.with(activity)
           .load(R.drawable.default_subject)
           .into(this.subjectCoverIv);
     }

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import event.SubjectEvent;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * This layout is used only for the first subject in SubjectInMainAdapter, and only when that
@@ -51,7 +51,7 @@ public class SubjectRecommendViewHolder extends BaseViewHolder {
   public void bind(Activity activity, Subject subject, boolean isSelectMode) {
     String coverUrl = subject.getCoverUrl();
     if (CommonUtils.isPresent(coverUrl)) {
-      ImageLoader.with(activity)
+      Glide.with(activity)
           .load(coverUrl)
           .placeholder(2131231582)
           .into(subjectCoverIv);
