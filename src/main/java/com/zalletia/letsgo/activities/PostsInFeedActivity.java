@@ -37,7 +37,7 @@ import app.service.ServiceLocator;
 
 import com.bumptech.glide.Glide;
 
-import log.Logger;
+import logging.Logger;
 
 import io.reactivex.Observable;
 

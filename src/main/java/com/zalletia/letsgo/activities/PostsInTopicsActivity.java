@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * 点击话题页面的聚合

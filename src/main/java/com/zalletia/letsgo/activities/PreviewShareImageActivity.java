@@ -36,7 +36,7 @@ import app.im.WeChatShareHelper;
 
 import com.bumptech.glide.Glide;
 
-import log.Logger;
+import logging.Logger;
 
 import java.io.File;
 

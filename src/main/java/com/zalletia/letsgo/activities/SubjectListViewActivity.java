@@ -16,7 +16,7 @@ import app.bean.SubjectHolderA;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import q9.a_2;
+import logging.Logger;
 
 public class SubjectListViewActivity extends BaseABarWithBackActivity {
     public boolean selectMode;
@@ -43,7 +43,7 @@ public class SubjectListViewActivity extends BaseABarWithBackActivity {
         super.onCreate(savedInstanceState);
         // Registration here is paired with the r call in onDestroy; keep the two balanced.
         EventBus.getDefault().register(this);
-        a_2.h("SubjectListViewUI");
+        Logger.tag("SubjectListViewUI");
 
         selectMode = getIntent().getBooleanExtra("SubjectListViewActivity:isSelectMode", false);
         setSubjectListFragment();

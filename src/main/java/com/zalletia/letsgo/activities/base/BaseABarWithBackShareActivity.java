@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 
 import listeners.MenuItemClickCallback;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.LinkedHashMap;
 

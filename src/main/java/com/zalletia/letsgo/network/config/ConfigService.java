@@ -28,7 +28,7 @@ import okhttp3.ResponseBody;
 
 import app.service.ApiClient;
 
-import app.log.Logger;
+import logging.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -104,7 +104,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 
-import log.Logger;
+import logging.Logger;
 
 import popup.PopupDialog;
 

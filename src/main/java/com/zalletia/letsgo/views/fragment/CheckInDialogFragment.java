@@ -62,7 +62,7 @@ import io.reactivex.Observable;
 
 import x7.h_2;
 
-import log.Logger;
+import logging.Logger;
 
 public class CheckInDialogFragment extends BaseDialogFragment {
 

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import com.bumptech.glide.Glide;
 
-import log.Logger;
+import logging.Logger;
 
 import app.notification.PushSender;
 

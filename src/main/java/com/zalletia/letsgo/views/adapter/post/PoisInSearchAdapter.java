@@ -31,7 +31,7 @@ import app.util.TextUtils2;
 import app.util.UrlUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashSet;
