@@ -43,6 +43,8 @@ public class ApiConfig {
     public static final String LEANCLOUD_APP_ID = "letsgo-local";
     public static final String LEANCLOUD_APP_KEY = "letsgo-local-key";
     public static final String weChatAppId = "wx-letsgo-local";
+    /** Secret that goes with weChatAppId when a WeChat code is exchanged for a token. */
+    public static final String weChatAppSecret = "wx-letsgo-local-secret";
 
     /** The app's own process (the manifest package). */
     public static final String MAIN_PROCESS_NAME = "com.zalletia.letsgo";

@@ -335,6 +335,10 @@ public class PostRepository {
         return api.getHotPosts(page).compose(RxUtils.ioToMainTransformer());
     }
 
+    public Observable<List<XMPost>> getVideoPosts(int start, int limit) {
+        return api.getVideoPosts(start, limit).compose(RxUtils.ioToMainTransformer());
+    }
+
     public Observable<List<Subject>> getHotSubjects(int page) {
         return api.getSubjectsAtPage("hot", page).compose(RxUtils.ioToMainTransformer());
     }

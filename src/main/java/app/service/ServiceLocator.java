@@ -233,4 +233,41 @@ public class ServiceLocator {
         return dataStore;
     }
 
+    /**
+     * The following accessors hand out a service above under the name some callers use.
+     */
+    public static PostRepository getPostRepository() {
+        return getOrderService();
+    }
+
+    public static PostRepository getPostService() {
+        return getOrderService();
+    }
+
+    public static UserService getService() {
+        return getCacheStore();
+    }
+
+    /**
+     * Device reports go through ConfigService.reportDeviceInfo.
+     */
+    public static ConfigService getDeviceService() {
+        return getConfigService();
+    }
+
+    /**
+     * Account binding goes through ConfigService.bindAccount.
+     */
+    public static ConfigService accountApi() {
+        return getConfigService();
+    }
+
+    public static AccountService loginApi() {
+        return getAccountService();
+    }
+
+    public static UserService2 smsApi() {
+        return getUserService();
+    }
+
 }

@@ -166,7 +166,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
     public final void loginWithSmsCode(String mobile, String smsCode) {
         if (TextUtils2.isNotEmpty(mobile) && TextUtils2.isNotEmpty(smsCode)) {
             showLoadingDialog(getString(2131755081));
-            ServiceLocator.accountApi().bind(
+            ServiceLocator.accountApi().bindAccount(
                 "mobile",
                 mobile,
                 smsCode
@@ -187,7 +187,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
         if (TextUtils2.isNotEmpty(mobile) && TextUtils2.isNotEmpty(code)) {
             showLoadingDialog(getString(2131755325));
             ServiceLocator.loginApi()
-                .login(mobile, code)
+                .mobileLogin(mobile, code)
                 .doOnTerminate(this::dismissLoadingDialog)
                 .compose(bindToLifecycle())
                 .subscribe(this::handleLoginSuccess, this::handleBindError);

@@ -22,6 +22,12 @@ public interface CheckInAPI {
     l_2<List<CheckInSpot>> getCheckInSpots(@Query("query") String query,@Query("page") int page);
 
     /**
+     * The spots around the given coordinates.
+     */
+    @GET("/v2/checkin_spots")
+    Observable<List<CheckInSpot>> getCheckInSpots(@Query("lat") String lat, @Query("lng") String lng, @Query("page") int page);
+
+    /**
      * The value fills the spot_id path segment and is URL-encoded by Retrofit.
      */
     @GET("/v2/checkin_spots/{spot_id}")

@@ -4,7 +4,7 @@ import com.zalletia.letsgo.pojo.proto.feed.Invitation;
 
 import java.util.List;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;

@@ -2,7 +2,7 @@ package com.zalletia.letsgo.network.mobile;
 
 import com.zalletia.letsgo.pojo.proto.sms.SmscodeResp;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;

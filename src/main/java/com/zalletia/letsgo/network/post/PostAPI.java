@@ -76,6 +76,10 @@ public interface PostAPI {
     @GET("/v2/hot/posts")
     l_2<List<XMPost>> getHotPosts(@Query("page") int page);
 
+    //video posts, from offset start
+    @GET("/v2/video_posts")
+    Observable<List<XMPost>> getVideoPosts(@Query("start") int start, @Query("limit") int limit);
+
     //获得Post的评论
     @GET("/v2/posts/{postid}/comments")
     l_2<List<Comment>> getComments(@Path("postid") int postId, @Query("page") int page, @Query("limit") int limit);

@@ -325,7 +325,7 @@ public class MineFragment extends BaseFragment {
         String deviceToken = XmApplication.getInstance().getUmengDeviceToken();
 
         ServiceLocator.getDeviceService()
-                .reportDevice(deviceId, deviceToken)
+                .reportDeviceInfo(deviceId, deviceToken)
                 .compose(this.bindToLifecycle())
                 .subscribe(
                         MineFragment::onDeviceReported,

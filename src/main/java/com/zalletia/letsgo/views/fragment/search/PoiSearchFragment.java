@@ -37,7 +37,7 @@ public class PoiSearchFragment extends SearchBaseFragment<PoiListAdapter> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        searchService = ServiceLocator.getPoiService();
+        searchService = ServiceLocator.getMessageService();
         configService = ServiceLocator.getConfigService();
 
         //获取当前的城市

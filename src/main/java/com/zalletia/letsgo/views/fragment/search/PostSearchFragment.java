@@ -77,7 +77,7 @@ public class PostSearchFragment extends SearchBaseFragment<PostListAdapter> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        searchService = ServiceLocator.getPoiService();
+        searchService = ServiceLocator.getMessageService();
         cityInfo = getArguments().getParcelable("PostSearchFragment:cityInfo");
     }
 
