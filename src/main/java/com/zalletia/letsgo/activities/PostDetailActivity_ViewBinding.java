@@ -13,7 +13,7 @@ import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity_ViewBinding;
 /**
  * Butter Knife binding that extends the base activity binding with the comment-area views.
  */
-public class PostDetailActivity_ViewBinding<T extends PostDetailActivity> extends BaseABarWithBackActivity_ViewBinding<T> {
+public class PostDetailActivity_ViewBinding<T extends PostDetailActivity> extends BaseABarWithBackActivity_ViewBinding {
 
     /**
      * Each lookup fails with its quoted description if the id is absent from the inflated layout.
@@ -31,7 +31,7 @@ public class PostDetailActivity_ViewBinding<T extends PostDetailActivity> extend
     public void unbind() {
         // Kept in a local before super.unbind() so the fields below are cleared on the same target
         // even if the base binding drops its reference.
-        PostDetailActivity target = this.target;
+        PostDetailActivity target = (PostDetailActivity) this.target;
 
         super.unbind();
 

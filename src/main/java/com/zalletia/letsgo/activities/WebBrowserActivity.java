@@ -365,14 +365,14 @@ public class WebBrowserActivity extends BaseABarActivity implements MenuItemClic
             if (TextUtils2.isNotEmpty(result)) {
                 switch (result) {
                     case "success":
-                        bridgeWebView.n("paySuccess", "",(x)->{
+                        bridgeWebView.callHandler("paySuccess", "",(x)->{
                             Logger.i(x);
                         });
                         break;
                     case "cancel":
                     case "fail":
                     case "invalid":
-                        bridgeWebView.n("payFailed", "", (x)->{
+                        bridgeWebView.callHandler("payFailed", "", (x)->{
                             Logger.i(x);
                         });
                         break;
@@ -498,7 +498,7 @@ public class WebBrowserActivity extends BaseABarActivity implements MenuItemClic
             case R.id.action_share:
                 // Page-driven share takes precedence over the native share menu.
                 if (h5ShareEnabled) {
-                    bridgeWebView.n("onAppShare", "", (x)->{
+                    bridgeWebView.callHandler("onAppShare", "", (x)->{
                         Logger.i(x);
                     });
                     break;
@@ -619,7 +619,7 @@ public class WebBrowserActivity extends BaseABarActivity implements MenuItemClic
 
     @Subscribe
     public void onEvent(ProfileCompleteEvent event) {
-        bridgeWebView.n("onProfileComplete", event.data, WebBrowserActivity::logProfileComplete);
+        bridgeWebView.callHandler("onProfileComplete", event.data, WebBrowserActivity::logProfileComplete);
     }
 
     private void onNavigationClick(View v) {

@@ -16,7 +16,7 @@ import com.zalletia.letsgo.util.ErrorHandler;
 import com.zalletia.letsgo.network.ApiClient;
 import com.zalletia.letsgo.network.feed.FeedService;
 import com.zalletia.letsgo.views.adapter.feed.FeedAdapter;
-import com.zalletia.letsgo.views.listener.EndlessScrollListener;
+import com.zalletia.letsgo.views.listener.EndlessRecyclerOnScrollListener;
 import com.zalletia.letsgo.views.fragment.base.BaseListFragment;
 
 /**
@@ -30,7 +30,7 @@ public class FeedAllRecommendFragment extends BaseListFragment {
     private FeedAdapter feedAdapter;
     private FeedService feedService;
     private View rootView;
-    private EndlessScrollListener loadMoreListener;
+    private EndlessRecyclerOnScrollListener loadMoreListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class FeedAllRecommendFragment extends BaseListFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         // Each page the listener reports is fetched and appended through loadFeeds.
-        this.loadMoreListener = new EndlessScrollListener(layoutManager, 0) {
+        this.loadMoreListener = new EndlessRecyclerOnScrollListener(layoutManager, 0) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 e.a.a_2.a("onLoadMore loadPage %d, TotalItemsCount %d", page, totalItemsCount);

@@ -24,7 +24,7 @@ import com.zalletia.letsgo.utils.ErrorHandler;
 import com.zalletia.letsgo.viewmodel.MainFeedViewModel;
 import com.zalletia.letsgo.views.custom.MainFeedListView;
 import com.zalletia.letsgo.views.fragment.base.ProgressFragment;
-import com.zalletia.letsgo.views.listener.LoadMoreScrollListener;
+import com.zalletia.letsgo.views.listener.EndlessRecyclerOnScrollListener;
 import com.yalantis.phoenix.PullToRefreshView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,7 +40,7 @@ public class MainListFragment extends ProgressFragment {
 
     private MainFeedViewModel viewModel;
 
-    private LoadMoreScrollListener loadMoreListener;
+    private EndlessRecyclerOnScrollListener loadMoreListener;
 
     @BindView(R.id.pull_to_refresh)
     PullToRefreshView pullToRefresh;
@@ -125,7 +125,7 @@ public class MainListFragment extends ProgressFragment {
         super.onViewCreated(view, savedInstanceState);
         pullToRefresh.setOnRefreshListener(viewModel::refresh);
         // This listener is attached to the list only between onResume and onPause.
-        this.loadMoreListener = new LoadMoreScrollListener(feedListView.layoutManager, 0) {
+        this.loadMoreListener = new EndlessRecyclerOnScrollListener(feedListView.layoutManager, 0) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 d.a.a_2.a("onLoadMore loadPage %d, TotalItemsCount %d", page, totalItemsCount);
