@@ -17,7 +17,7 @@ import com.zalletia.letsgo.utils.ScreenUtils;
 import com.zalletia.letsgo.network.ApiProvider;
 import com.zalletia.letsgo.network.feed.FeedService;
 import com.zalletia.letsgo.views.adapter.feed.FeedListAdapter;
-import com.yqritc.recyclerviewflexibledivider.b_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import e.a.a_2;
 
@@ -94,11 +94,11 @@ public class CalendarFeedListActivity extends BaseABarWithBackActivity {
                 // refresh.
                 if (adapter == null) {
                     adapter = new FeedListAdapter(this, pagedFeedList);
-                    recyclerView.a(new b_2.a_2(this)
-                        .a(ContextCompat.getColor(this, R.color.system_mid_gray))
-                        .b(1)
-                        .b(R.dimen.little_margin, R.dimen.zero_margin)
-                        .b());
+                    recyclerView.a(new HorizontalDividerItemDecoration.Builder(this)
+                        .color(ContextCompat.getColor(this, R.color.system_mid_gray))
+                        .size(1)
+                        .marginResId(R.dimen.little_margin, R.dimen.zero_margin)
+                        .build());
                     recyclerView.setAdapter(adapter);
                 } else {
                     // The page number is passed along with the results.

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import co.lujun.androidtagview.TagContainerLayout;
-import co.lujun.androidtagview.b_2;
+import co.lujun.androidtagview.TagView;
 
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.basic.BaseActivity;
@@ -69,9 +69,9 @@ public class CategorySelectDialogActivity extends BaseActivity {
         }
         tagContainerLayout.setTags(tags);
 
-        tagContainerLayout.setOnTagClickListener(new b_2.a_2() {
+        tagContainerLayout.setOnTagClickListener(new TagView.OnTagClickListener() {
             @Override
-            public void a(b_2 view, int position, String text) {
+            public void onTagClick(TagView view, int position, String text) {
                 // This value is used when no category's display name matches the tapped text.
                 String cat = "tuijian";
 
@@ -89,12 +89,12 @@ public class CategorySelectDialogActivity extends BaseActivity {
             }
 
             @Override
-            public void b(b_2 view, int position, String text) {
+            public void onTagLongClick(TagView view, int position, String text) {
                 //do nothing
             }
 
             @Override
-            public void a(b_2 view, int position) {
+            public void onTagCrossClick(TagView view, int position) {
                 //do nothing
             }
         });

@@ -65,7 +65,7 @@ import app.bean.ShareResultEvent;
 
 import o3.ImageLoader;
 
-import o5.MenuItemClickListener;
+import com.yalantis.contextmenu.lib.interfaces.OnMenuItemClickListener;
 
 import o9.PermissionRationale;
 
@@ -80,7 +80,7 @@ import q9.Logger;
  * pushed by the page or a share action, never both. At most one pending file-chooser request is
  * held between the picker and the page.
  */
-public class WebBrowserActivity extends BaseABarActivity implements MenuItemClickListener, WebViewJsBridge.NavigationListener {
+public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemClickListener, WebViewJsBridge.NavigationListener {
     public static final String INTENT_PARAM_URL = "WebBrowserActivity:url";
     public static final String INTENT_SHARE_INFO = "WebBrowserActivity:shareInfo";
     public static final String INTENT_SHARE_ICON_URL = "WebBrowserActivity:shareIconUrl";
@@ -303,7 +303,7 @@ public class WebBrowserActivity extends BaseABarActivity implements MenuItemClic
             put(getString(2131755689), 2131231128);
         }});
 
-        menuFragment.g(this);
+        menuFragment.setItemClickListener(this);
     }
 
     public void showSslErrorDialog(final PermissionRationale permissionRationale) {

@@ -34,7 +34,7 @@ public class DBManager {
         // Needs the application instance already created, because the store lives under its files
         // directory.
         File dbFile = FileUtil.resolveChildFile(XmApplication.getInstance().getFilesDir(), "RxDB");
-        store = RxStore.a(dbFile).a(new JacksonConverter());
+        store = RxStore.with(dbFile).using(new JacksonConverter());
     }
 
     public RxStore getStore() {
@@ -42,32 +42,32 @@ public class DBManager {
     }
 
     public <T> Observable<T> save(String key, T obj) {
-        return store.a(key, obj);
+        return store.put(key, obj);
     }
 
     /**
      * Same call as save; either name writes the value under the key.
      */
     public <T> Observable<T> persist(String key, T obj) {
-        return store.a(key, obj);
+        return store.put(key, obj);
     }
 
     public <T> Observable<T> load(String key, Class<T> clazz) {
-        return store.a(key, clazz);
+        return store.get(key, clazz);
     }
 
     /**
      * Same call as load; either name reads the value under the key.
      */
     public <T> Observable<T> read(String key, Class<T> clazz) {
-        return store.a(key, clazz);
+        return store.get(key, clazz);
     }
 
     public <T> Observable<List<T>> loadList(String key, Class<T> clazz) {
-        return store.b(key, clazz);
+        return store.getList(key, clazz);
     }
 
     public <T> Observable<List<T>> saveList(String key, List<T> obj, Class<T> clazz) {
-        return store.a(key, obj, clazz);
+        return store.putList(key, obj, clazz);
     }
 }

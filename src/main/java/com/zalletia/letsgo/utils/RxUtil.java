@@ -72,7 +72,7 @@ public class RxUtil {
         } catch (Exception pe) {
             // If building the error itself fails, the raw exception text becomes the message.
             error = new ServerError().withMessage(e.toString()).withStatus("error");
-            Crashlytics.a(pe);
+            Crashlytics.logException(pe);
         }
 
         try {
@@ -99,7 +99,7 @@ public class RxUtil {
             }
         } catch (Exception re) {
             // If showing or reporting fails, fall back to the generic unknown_error toast.
-            Crashlytics.a(re);
+            Crashlytics.logException(re);
             ToastFactory.makeToast(context.getString(R.string.unknown_error)).a();
         }
     }

@@ -92,7 +92,7 @@ import e1.d_2;
 
 import event.FeedActionEvent;
 
-import holder.a_2;
+import holder.ViewHolderCreator;
 
 import h8.c_2;
 
@@ -439,14 +439,14 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
                 urls.add(cover.getUrl());
             }
             convenientBanner.setPages(
-                    new a_2() {
+                    new ViewHolderCreator() {
                         @Override
-                        public Holder a(View itemView) {
+                        public Holder createHolder(View itemView) {
                             return new CoverImageViewHolder(itemView);
                         }
 
                         @Override
-                        public int b() {
+                        public int getLayoutId() {
                             return R.layout.image_item;
                         }
                     }, feedDetail.getCovers())
@@ -1400,7 +1400,7 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
     }
 
     public void stopBannerTurning() {
-        convenientBanner.l();
+        convenientBanner.stopTurning();
     }
 
     public void dismissPopup() {

@@ -24,7 +24,7 @@ import com.zalletia.letsgo.views.adapter.feed.FeedsAdapter;
 import com.zalletia.letsgo.views.helper.RxHelper;
 import com.zalletia.letsgo.viewmodels.FeedListViewModel;
 import com.zalletia.letsgo.viewmodels.FeedListData;
-import com.yqritc.recyclerviewflexibledivider.b_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -108,9 +108,9 @@ public class FeedListView extends FrameLayout {
     private void setupRecyclerView() {
         // Items may change size, so the list must not assume a fixed size.
         recyclerView.setHasFixedSize(false);
-        recyclerView.a(new b_2.a_2(activity)
-                .a(ContextCompat.getColor(activity, R.color.system_mid_gray))
-                .b(1).b());
+        recyclerView.a(new HorizontalDividerItemDecoration.Builder(activity)
+                .color(ContextCompat.getColor(activity, R.color.system_mid_gray))
+                .size(1).build());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.getRecycledViewPool().a(100000, 0);
     }

@@ -38,10 +38,10 @@ public class ContextMenuFactory {
             LinkedHashMap<String, Integer> clickHandlers) {
         MenuParams mp = new MenuParams();
         // The value is the action bar height times 1.3, truncated: a 56 px bar gives 72.
-        mp.a((int) (UIUtil.getActionBarHeight((Context) activity) * 1.3));
-        mp.a(ContextMenuFactory.buildMenuItems(clickHandlers));
-        mp.a(true);
-        ContextMenuDialogFragment cmdf = ContextMenuDialogFragment.a(mp);
+        mp.setActionBarSize((int) (UIUtil.getActionBarHeight((Context) activity) * 1.3));
+        mp.setMenuObjects(ContextMenuFactory.buildMenuItems(clickHandlers));
+        mp.setClosableOutside(true);
+        ContextMenuDialogFragment cmdf = ContextMenuDialogFragment.newInstance(mp);
         return cmdf;
     }
 
@@ -56,13 +56,13 @@ public class ContextMenuFactory {
         List<MenuObject> menuObjects = new ArrayList<>(clickHandlers.size() + 1);
 
         MenuObject closeItem = new MenuObject(context.getString(R.string.close));
-        closeItem.a(R.drawable.icn_close);
+        closeItem.setResource(R.drawable.icn_close);
         menuObjects.add(closeItem);
 
         for (Map.Entry<String, Integer> entry : clickHandlers.entrySet()) {
             MenuObject o = new MenuObject(entry.getKey());
             // The value goes to the same setter the close item's drawable uses.
-            o.a(entry.getValue().intValue());
+            o.setResource(entry.getValue().intValue());
             menuObjects.add(o);
         }
         return menuObjects;

@@ -22,7 +22,7 @@ import app.util.TextUtils2;
 
 import constants.PrefKeys;
 
-import statusbar.StatusBarUtils;
+import com.jaeger.library.StatusBarUtil;
 
 import log.Logger;
 
@@ -125,7 +125,7 @@ public abstract class BaseABarActivity extends RxAppCompatActivity {
     }
 
     public void setStatusBarColor() {
-        StatusBarUtils.setColor(BaseABarActivity.this, getResources()
+        StatusBarUtil.setColor(BaseABarActivity.this, getResources()
                 .getColor(R.color.colorPrimaryDark), 0);
     }
 

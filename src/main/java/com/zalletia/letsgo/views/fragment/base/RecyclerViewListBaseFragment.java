@@ -67,7 +67,7 @@ public abstract class RecyclerViewListBaseFragment<ADAPTERT extends RecyclerView
             recyclerView.getRecyclerView().addItemDecoration(
                     new HorizontalDividerItemDecoration.Builder(getActivity())
                             .color(ContextCompat.getColor(getActivity(), R.color.background_light))
-                            .l(1)
+                            .size(1)
                             .build());
         }
 

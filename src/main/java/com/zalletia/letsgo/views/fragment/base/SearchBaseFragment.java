@@ -51,7 +51,7 @@ public abstract class SearchBaseFragment<AdapterT extends RecyclerViewAppendAdap
             recyclerView.getRecyclerView().addItemDecoration(
                     new HorizontalDividerItemDecoration.Builder(getActivity())
                             .color(ContextCompat.getColor(getActivity(), R.color.background_light))
-                            .l(1)
+                            .size(1)
                             .build());
         }
 
