@@ -36,7 +36,7 @@ import app.util.TextUtils2;
 
 import prefs.PrefKeys;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import transform.ImageTransforms;
 
@@ -47,7 +47,7 @@ import com.jaeger.library.StatusBarUtil;
 import rx.Observable;
 import rx.ObservableSource;
 
-import log.Logger;
+import logging.Logger;
 
 import rxandroid.AndroidSchedulers;
 

@@ -29,14 +29,14 @@ import app.util.CommonUtils;
 import app.util.KeyboardUtils;
 import app.util.RxUtils;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import j2.f_2;
 
 import java.util.concurrent.TimeUnit;
 
-import q9.a_2;
+import logging.Logger;
 
 @SuppressWarnings("unused")
 public class SearchActivity extends BaseABarActivity {
@@ -81,7 +81,7 @@ public class SearchActivity extends BaseABarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-	    a_2.h("SearchUI");
+	    Logger.tag("SearchUI");
 
         // Type 0 (feed) is the default when the extra is absent.
         searchType = getIntent().getIntExtra(INTENT_SEARCH_TYPE, 0);
@@ -126,7 +126,7 @@ public class SearchActivity extends BaseABarActivity {
 			// Unknown types are logged and fall back to a feed fragment created without city or
 			// query.
 			default:
-				a_2.c("Unsupported type %d", searchType);
+				Logger.error("Unsupported type %d", searchType);
 				currentFragment = FeedsSearchFragment.newInstance();
 		}
 
@@ -162,7 +162,7 @@ public class SearchActivity extends BaseABarActivity {
         return R.layout.activity_search;
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(SearchScopeEvent holder) {
         // Only scope 0 changes resultMode (to 2); other scopes keep the current mode but still
         // re-run the search.
@@ -175,13 +175,13 @@ public class SearchActivity extends BaseABarActivity {
     @Override
     public void onPause() {
         super.onPause();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     public String getQueryString() {
@@ -223,7 +223,7 @@ public class SearchActivity extends BaseABarActivity {
         finish();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(HideKeyboardEvent evt) {
         KeyboardUtils.hideKeyboard(this, searchEditText);
     }

@@ -34,8 +34,8 @@ import app.util.PreferenceUtils;
 import app.util.RxUtils;
 import app.util.TextUtils2;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import j2.f_2;
 
@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import q9.a_2;
+import logging.Logger;
 
 import r5.l_2;
 
@@ -81,7 +81,7 @@ public class SearchCenterActivity extends BaseABarActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ButterKnife.bind(this);
-		a_2.h("SearchUI");
+		Logger.tag("SearchUI");
 		// Without a stored user city, the default page waits for getCurrentCity; otherwise it is
 		// shown right away.
 		city = UserSession.getInstance().getUserCity();
@@ -100,7 +100,7 @@ public class SearchCenterActivity extends BaseABarActivity {
 
 
 	@SuppressWarnings("unused")
-	@m_2
+	@Subscribe
 	public void onEvent(RefreshSearchEvent holder) {
 		refreshSearchResults(searchEditText.getText().toString());
 	}
@@ -108,13 +108,13 @@ public class SearchCenterActivity extends BaseABarActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		c_2.c().r(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		c_2.c().p(this);
+		EventBus.getDefault().register(this);
 
 		// This text subscription is made on every resume, not once in onCreate.
 		f_2.b(searchEditText)
@@ -124,19 +124,19 @@ public class SearchCenterActivity extends BaseABarActivity {
 		             .subscribe(this::onSearchInputChanged, this::onSearchTextError);
 	}
 
-	@m_2
+	@Subscribe
 	public void onEvent(HideKeyboardEvent evt) {
 		KeyboardUtils.hideKeyboard(this, searchEditText);
 	}
 
-	@m_2
+	@Subscribe
 	public void onEvent(SearchTextEvent stringHolder) {
 		// runOnUiThread runs directly when already on the UI thread; otherwise it posts the change
 		// there.
 		runOnUiThread(() -> setSearchText(stringHolder));
 	}
 
-	@m_2
+	@Subscribe
 	public void onEvent(SaveSearchHistoryEvent holder) {
 		// History is one comma-joined string, newest first, capped at 16 entries. A query already
 		// present is neither stored again nor moved to the front. Example: history "b,a" and query
@@ -180,7 +180,7 @@ public class SearchCenterActivity extends BaseABarActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		a_2.f("onActivityResult, requestCode: %d, result code: %s", requestCode, resultCode);
+		Logger.info("onActivityResult, requestCode: %d, result code: %s", requestCode, resultCode);
 		// Handles only request code 3000 with RESULT_OK; data is read only in that case.
 		if (requestCode == 3000 && resultCode == RESULT_OK) {
 			CityInfo newCity = data.getParcelableExtra("PoiCitySearchActivity:cityInfo");
@@ -240,7 +240,7 @@ public class SearchCenterActivity extends BaseABarActivity {
 	}
 
 	private void onSearchInputChanged(String s) throws Exception {
-		a_2.a("search edittext -> " + s);
+		Logger.debug("search edittext -> " + s);
 		// Empty input returns to the default page; any text shows or refreshes the tabbed results.
 		if (CommonUtils.isEmpty(s)) {
 			showDefault();

@@ -28,14 +28,14 @@ import app.util.CommonUtils;
 import app.util.KeyboardUtils;
 import app.util.RxUtils;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import j2.f_2;
 
 import java.util.concurrent.TimeUnit;
 
-import q9.a_2;
+import logging.Logger;
 
 public class SubjectSearchActivity extends BaseABarActivity {
     /**
@@ -98,8 +98,8 @@ public class SubjectSearchActivity extends BaseABarActivity {
         ButterKnife.bind(this);
 
         initActionBar();
-        c_2.c().p(this);
-        a_2.h("SubjectSearchActivity");
+        EventBus.getDefault().register(this);
+        Logger.tag("SubjectSearchActivity");
 
         selectMode = getIntent().getBooleanExtra("SubjectSearchActivity:isSelectMode", false);
         // The reference is kept so that search can reach the fragment later.
@@ -128,7 +128,7 @@ public class SubjectSearchActivity extends BaseABarActivity {
     @Override
     public void onDestroy() {
         // Unregisters before super.onDestroy, mirroring the registration in onCreate.
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -136,7 +136,7 @@ public class SubjectSearchActivity extends BaseABarActivity {
         searchEditText.setText("");
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(SubjectHolderA action) {
         Intent data = new Intent();
         data.putExtra(INTENT_SELECTED_SUBJECT, action.subject);

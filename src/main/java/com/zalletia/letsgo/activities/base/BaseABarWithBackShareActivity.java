@@ -23,7 +23,7 @@ import imaging.ImageLoader;
 
 import com.yalantis.contextmenu.lib.interfaces.OnMenuItemClickListener;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.LinkedHashMap;
 

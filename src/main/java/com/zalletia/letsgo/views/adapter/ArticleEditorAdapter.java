@@ -43,14 +43,14 @@ import app.util.TextUtils2;
 import event.AddProductEvent;
 import event.RemoveProductEvent;
 
-import h8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import image.ImageLoader;
 
-import q9.a_2;
+import logging.Logger;
 
 /**
  * Editor list for one Article. Adapter row 0 is the title/cover header, and row i (i ≥ 1) shows
@@ -293,7 +293,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             // Unknown types are logged and get the text layout, so a holder is always returned.
             default: {
-                a_2.c("unsupported type %d", viewType);
+                Logger.error("unsupported type %d", viewType);
                 view = inflater.inflate(2131493186, parent, false);
                 baseViewHolder = new TextComponentViewHolder(view);
             }
@@ -434,7 +434,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onProductClick(View view) {
                     // Adding a product is requested by posting an event carrying an empty Product,
                     // not by launching an activity.
-                    c_2.c().l(new AddProductEvent(new Product()));
+                    EventBus.getDefault().post(new AddProductEvent(new Product()));
                 }
 
                 @Override
@@ -656,7 +656,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
          * The row is not removed here; only a RemoveProductEvent is posted.
          */
         public static void onDeleteClick(Product product, View v) {
-            c_2.c().l(new RemoveProductEvent(product));
+            EventBus.getDefault().post(new RemoveProductEvent(product));
         }
     }
 
@@ -782,7 +782,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             // Unknown types got a text holder, but that holder is left unbound.
             default: {
-                a_2.c("unsupported type %d", type);
+                Logger.error("unsupported type %d", type);
             }
         }
     }

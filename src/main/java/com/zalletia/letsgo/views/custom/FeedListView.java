@@ -28,9 +28,9 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Hosts a feed list plus a placeholder that shows only while no feeds are listed. Its Context must
@@ -171,6 +171,6 @@ public class FeedListView extends FrameLayout {
             }
         }
         // Runs on every update, empty or not.
-        c_2.a().c(new LoadingEvent(false));
+        EventBus.getDefault().post(new LoadingEvent(false));
     }
 }

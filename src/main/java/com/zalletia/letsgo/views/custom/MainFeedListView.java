@@ -25,7 +25,7 @@ import com.zalletia.letsgo.views.helper.RxHelper;
 
 import java.util.List;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * 和 {@link FeedListView} 的实现高度相同
@@ -146,6 +146,6 @@ public class MainFeedListView extends FrameLayout {
             }
         }
         // Runs for every update, empty or not.
-        org.greenrobot.eventbus.c_2.a().c(new LoadingEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoadingEvent(false));
     }
 }

@@ -28,7 +28,7 @@ import com.zalletia.letsgo.views.adapter.banner.viewholder.BannerViewHolder;
 import com.zalletia.letsgo.views.adapter.base.BasePostsNestedAppendedAdapter;
 import com.zalletia.letsgo.views.adapter.post.PostListAdapter;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ import links.ExpandableTextHelper;
 
 import image.ImageLoader;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Row layout: 0 cover, 1 description, then optionally a banner header and one row per banner, then
