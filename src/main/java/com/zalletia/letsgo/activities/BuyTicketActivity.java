@@ -2,6 +2,8 @@ package com.zalletia.letsgo.activities;
 
 import api.UserService;
 
+import com.zalletia.letsgo.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
