@@ -20,10 +20,10 @@ import app.util.TextUtils2;
 import app.util.WebViewJsBridge;
 import app.util.WebViewUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Hosts a BridgeWebView and acts as its NavigationListener, so the loaded page can set a single

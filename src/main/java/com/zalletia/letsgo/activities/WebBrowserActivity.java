@@ -48,8 +48,8 @@ import e1.ImageTransition;
 
 import app.ui.WebBrowserPermissions;
 
-import h8.EventBus;
-import h8.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.share.ShareDialogHelper;
 
@@ -73,7 +73,7 @@ import app.im.UserSession;
 
 import app.service.ServiceLocator;
 
-import q9.Logger;
+import logging.Logger;
 
 /**
  * Hosts one page in a BridgeWebView. The toolbar shows either a single label-and-target item

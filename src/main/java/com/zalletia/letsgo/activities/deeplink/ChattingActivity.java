@@ -51,10 +51,10 @@ import app.util.PostActions;
 import app.util.PreferenceUtils;
 import app.util.RxUtils;
 
-import e3.ApiConfig;
+import config.ApiConfig;
 
-import h8.EventBus;
-import h8.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import j2.RxTextView;
 
@@ -78,7 +78,7 @@ import app.im.UserSession;
 
 import app.service.ServiceLocator;
 
-import q9.Logger;
+import logging.Logger;
 
 import u5.AndroidSchedulers;
 

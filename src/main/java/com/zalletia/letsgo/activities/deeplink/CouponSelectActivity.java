@@ -12,12 +12,13 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import com.zalletia.letsgo.views.fragment.CouponsFragment;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.notification.PushSender;
 
 import app.bean.CouponHolderD;
+import logging.Logger;
 
 /**
  * Lets the user pick a coupon for an order. The chosen coupon goes back to the caller as an
@@ -53,7 +54,7 @@ public class CouponSelectActivity extends BaseABarWithBackActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        q9.a_2.h("CouponSelectUI");
+        Logger.tag("CouponSelectUI");
 
         feedId = getIntent().getIntExtra(INTENT_FEED_PLAY_ID, 0);
         priceId = getIntent().getIntExtra(INTENT_PRICE_ID, 0);
@@ -66,7 +67,7 @@ public class CouponSelectActivity extends BaseABarWithBackActivity {
 
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(CouponHolderD holder) {
         // When flag is false the screen stays open and only warns that the order total has not
         // reached the coupon's threshold.
@@ -89,13 +90,13 @@ public class CouponSelectActivity extends BaseABarWithBackActivity {
     public void onPause() {
         super.onPause();
         // Mirrors the c_2 call in onResume; keep the two paired.
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

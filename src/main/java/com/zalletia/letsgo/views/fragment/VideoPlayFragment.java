@@ -48,12 +48,12 @@ import app.service.ServiceLocator;
 import event.PostScrollEvent;
 import event.ReplyUserEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import image.ImageLoader;
 
-import log.Logger;
+import logging.Logger;
 
 import app.notification.PushSender;
 

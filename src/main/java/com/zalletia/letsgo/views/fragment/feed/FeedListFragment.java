@@ -29,12 +29,12 @@ import app.util.RxUtils;
 import app.util.UrlUtils;
 
 import config.ApiConfig;
-import config.PrefKeys;
+import prefs.PrefKeys;
 
 import dispatcher.FeedListFragmentPermissionsDispatcher;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;

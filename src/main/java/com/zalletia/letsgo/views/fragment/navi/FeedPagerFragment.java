@@ -37,8 +37,8 @@ import app.util.PostActions;
 import app.util.RxUtils;
 import app.util.UrlUtils;
 
-import h8.c_2;
-import h8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.adapter.OptionListAdapter;
 
@@ -55,6 +55,7 @@ import app.bean.StringListHolderO;
 import p5.a_2;
 
 import app.service.ServiceLocator;
+import logging.Logger;
 
 /**
  * Top-level feed pager: one tab per category, with a shared time/sort filter popup whose choice is
@@ -159,7 +160,7 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
                 break;
 
             default:
-                q9.a_2.c("Unsupported type %d", item.getItemId());
+                Logger.error("Unsupported type %d", item.getItemId());
                 break;
         }
         return true;
@@ -256,12 +257,12 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
     }
 
 
-    @m_2
+    @Subscribe
     public void onEvent(CityInfoHolderF holder) {
         onNoTitles();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(CityInfoHolderS holder) {
         onNoTitles();
     }
@@ -404,7 +405,7 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
     private void submitFilters(a_2 popupDialog, View v) {
         List<String> filterParams = buildFilterParams();
         if (CommonUtils.isNotEmptyList(filterParams)) {
-            q9.a_2.a("select filter --> " + filterParams.toString());
+            Logger.debug("select filter --> " + filterParams.toString());
             FeedPagerAdapter pagerAdapter = (FeedPagerAdapter) pager.getAdapter();
             if (pagerAdapter != null) {
                 pagerAdapter.setFilterParams(filterParams);
@@ -415,7 +416,7 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
                 if (CommonUtils.isNotEmptyList(categories)) {
                     category = categories.get(pager.getCurrentItem()).getName();
                 }
-                c_2.c().l(new StringListHolderO(filterParams, category));
+                EventBus.getDefault().post(new StringListHolderO(filterParams, category));
             }
             popupDialog.t();
         }
@@ -442,7 +443,7 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
      * The filter control is hidden on the first tab and shown on every other, with 30dp kept free
      * on the tabs' right while it shows.
      */
-    @m_2
+    @Subscribe
     public void handleOnViewPagerIndexChangeEvent(IntHolderE holder) {
         int position = holder.value;
         if (position > 0) {
@@ -457,10 +458,10 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
     /**
      * Switches to the tab whose name matches the event's category. Unknown names are ignored.
      */
-    @m_2
+    @Subscribe
     public void onEvent(FeedCategoryEvent holder) {
 
-        q9.a_2.a("select category " + holder.category  + holder.subCategory);
+        Logger.debug("select category " + holder.category  + holder.subCategory);
         int categoryIndex = titles.indexOf(holder.category);
 
         if (categoryIndex >= 0) {
