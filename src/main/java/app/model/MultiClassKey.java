@@ -2,6 +2,7 @@ package app.model;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.util.Util;
 
 /**
  * A class for creating a key from 2 or 3 component classes.
@@ -62,7 +63,7 @@ public class MultiClassKey {
             return false;
         }
         // third is the only component that may be null, so it is compared separately.
-        return EqualityUtils.bothNullOrEqual(third, that.third);
+        return Util.bothNullOrEqual(third, that.third);
     }
 
     @Override

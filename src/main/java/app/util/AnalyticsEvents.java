@@ -126,9 +126,9 @@ public class AnalyticsEvents {
     public static void logBuySuccess(int feedId, String fee) {
         HashMap<String, String> values = new HashMap<>();
         values.put("feed_id", String.valueOf(feedId));
-        // A fee that TextUtils2.isEmpty flags is sent as an empty string rather than passed
+        // A fee that StringUtils2.isEmpty flags is sent as an empty string rather than passed
         // through.
-        values.put("fee", TextUtils2.isEmpty(fee) ? "" : fee);
+        values.put("fee", StringUtils2.isEmpty(fee) ? "" : fee);
         sendEventWithMap("buy_successfully", values);
     }
 

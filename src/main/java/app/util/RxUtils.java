@@ -9,6 +9,7 @@ import cn.leancloud.im.v2.LCIMException;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalletia.letsgo.R;
+import com.zalletia.letsgo.utils.ReportUtil;
 import com.zalletia.letsgo.pojo.proto.ServerError;
 
 import java.io.IOException;
@@ -138,7 +139,7 @@ public class RxUtils {
         if (StringUtils2.isNotEmpty(errMsg)) {
             HashMap<String, String> params = new HashMap<>(1);
             params.put("msg", errMsg);
-            AnalyticsUtils.logEvent("rx_error", params);
+            ReportUtil.reportEvent("rx_error", params);
         }
     }
 

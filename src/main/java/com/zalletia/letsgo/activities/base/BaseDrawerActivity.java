@@ -30,7 +30,7 @@ import com.zalletia.letsgo.app.XmApplicationLike;
 import com.zalletia.letsgo.manager.AccountManager;
 import com.zalletia.letsgo.network.ApiClient;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
-import com.zalletia.letsgo.utils.AnalyticsUtils;
+import com.zalletia.letsgo.utils.ReportUtil;
 import com.zalletia.letsgo.utils.ErrorUtils;
 import com.zalletia.letsgo.utils.SettingUtils;
 import com.zalletia.letsgo.utils.StringUtils;
@@ -153,7 +153,7 @@ public abstract class BaseDrawerActivity extends BaseABarActivity {
     void onProfileClick(View v) {
         if (UiUtils.checkLogin()) {
             PersonalCenterActivity.launchSelf(this, 0);
-            AnalyticsUtils.onEvent("profile_menu_click");
+            ReportUtil.reportEvent("profile_menu_click");
         }
     }
 
@@ -164,39 +164,39 @@ public abstract class BaseDrawerActivity extends BaseABarActivity {
         switch (item.getItemId()) {
             case R.id.nav_feed:
                 switchFragment(1, item.getTitle().toString(), true, item.getItemId());
-                AnalyticsUtils.onEvent("feed_menu_click");
+                ReportUtil.reportEvent("feed_menu_click");
                 break;
             case R.id.nav_discovery:
                 switchFragment(10, item.getTitle().toString(), false, item.getItemId());
-                AnalyticsUtils.onEvent("discovery_menu_click");
+                ReportUtil.reportEvent("discovery_menu_click");
                 break;
             case R.id.nav_nearby:
                 switchFragment(3, item.getTitle().toString(), false, item.getItemId());
-                AnalyticsUtils.onEvent("nearby_menu_click");
+                ReportUtil.reportEvent("nearby_menu_click");
                 break;
             case R.id.nav_order:
                 navigateTo(4, item.getTitle().toString(), item.getItemId());
-                AnalyticsUtils.onEvent("order_menu_click");
+                ReportUtil.reportEvent("order_menu_click");
                 break;
             case R.id.nav_promotion:
                 navigateTo(6, item.getTitle().toString(), item.getItemId());
-                AnalyticsUtils.onEvent("promotion_menu_click");
+                ReportUtil.reportEvent("promotion_menu_click");
                 break;
             case R.id.nav_invite:
                 navigateTo(5, item.getTitle().toString(), item.getItemId());
-                AnalyticsUtils.onEvent("invite_user_menu_click");
+                ReportUtil.reportEvent("invite_user_menu_click");
                 break;
             case R.id.nav_message:
                 navigateTo(7, item.getTitle().toString(), item.getItemId());
-                AnalyticsUtils.onEvent("message_menu_click");
+                ReportUtil.reportEvent("message_menu_click");
                 break;
             case R.id.nav_favorite:
                 navigateTo(8, item.getTitle().toString(), item.getItemId());
-                AnalyticsUtils.onEvent("favorite_menu_click");
+                ReportUtil.reportEvent("favorite_menu_click");
                 break;
             case R.id.nav_setting:
                 startActivity(new Intent(this, SettingsActivity.class));
-                AnalyticsUtils.onEvent("setting_menu_click");
+                ReportUtil.reportEvent("setting_menu_click");
                 break;
         }
         return super.onOptionsItemSelected(item);

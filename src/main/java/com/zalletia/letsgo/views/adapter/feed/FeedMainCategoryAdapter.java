@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.FeedsWithFilterActivity;
 import com.zalletia.letsgo.image.ImageLoader;
-import com.zalletia.letsgo.util.AnalyticsUtils;
+import com.zalletia.letsgo.utils.ReportUtil;
 import com.zalletia.letsgo.util.CityInfoUtils;
 import com.zalletia.letsgo.pojo.proto.config.CategoryInfo;
 
@@ -92,7 +92,7 @@ public class FeedMainCategoryAdapter extends RecyclerView.Adapter{
 
         HashMap<String, String> params = new HashMap<>();
         params.put("name", categoryInfo.getDisplayName());
-        AnalyticsUtils.trackEvent("main_category_click", params);
+        ReportUtil.reportEvent("main_category_click", params);
 
         FeedsWithFilterActivity.launch(activity, categoryInfo.getName());
       });

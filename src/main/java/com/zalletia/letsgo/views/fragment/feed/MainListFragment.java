@@ -19,7 +19,7 @@ import com.zalletia.letsgo.activities.SearchActivity;
 import com.zalletia.letsgo.events.LoadingEvent;
 import com.zalletia.letsgo.manager.AccountManager;
 import com.zalletia.letsgo.pojo.proto.config.CityInfo;
-import com.zalletia.letsgo.utils.AnalyticsUtils;
+import com.zalletia.letsgo.utils.ReportUtil;
 import com.zalletia.letsgo.utils.ErrorHandler;
 import com.zalletia.letsgo.viewmodel.MainFeedViewModel;
 import com.zalletia.letsgo.views.custom.MainFeedListView;
@@ -205,7 +205,7 @@ public class MainListFragment extends ProgressFragment {
             case com.zalletia.letsgo.R.id.feed_search:
                 d.a.a_2.c("Launch Search");
                 SearchActivity.launch(getActivity());
-                AnalyticsUtils.trackEvent("feed_search_click");
+                ReportUtil.reportEvent("feed_search_click");
                 break;
             case com.zalletia.letsgo.R.id.select_city:
                 LocationSelectActivity.launch(getActivity());

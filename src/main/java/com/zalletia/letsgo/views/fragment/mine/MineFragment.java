@@ -37,7 +37,7 @@ import com.zalletia.letsgo.activities.base.basic.BaseABarActivity;
 import com.zalletia.letsgo.activities.deeplink.InviteFriendActivity;
 import app.bean.BooleanHolderC;
 import com.zalletia.letsgo.managers.AccountManager;
-import com.zalletia.letsgo.utils.AnalyticsUtils;
+import com.zalletia.letsgo.utils.ReportUtil;
 import com.zalletia.letsgo.utils.ErrorHandler;
 import com.zalletia.letsgo.utils.StringUtils;
 import com.zalletia.letsgo.utils.NavigationUtils;
@@ -465,7 +465,7 @@ public class MineFragment extends BaseFragment {
         // Reads the membership info from the UserInfo captured at bind time, not from the latest
         // cached user.
         InAppWebViewActivity.launchByUrl(getActivity(), userInfo.getMembershipInfo().getDetailUrl());
-        AnalyticsUtils.logEvent("zalletia_plan_click_from_profile");
+        ReportUtil.reportEvent("zalletia_plan_click_from_profile");
     }
 
     @SuppressWarnings("unused")
