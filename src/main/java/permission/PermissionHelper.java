@@ -9,8 +9,8 @@ import com.zalletia.letsgo.views.fragment.image.ImageViewFragment;
 
 import java.lang.ref.WeakReference;
 
-import dispatcher.PermissionRationale;
-import dispatcher.PermissionUtils;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 public final class PermissionHelper {
 
@@ -81,7 +81,7 @@ public final class PermissionHelper {
      * Holds the fragment weakly so a pending prompt does not keep it alive. Once the fragment is
      * collected, proceed and cancel do nothing.
      */
-    public static final class PermissionRationaleCallback implements PermissionRationale {
+    public static final class PermissionRationaleCallback implements PermissionRequest {
 
         public final WeakReference<ImageViewFragment> fragmentRef;
 

@@ -317,9 +317,9 @@ public class ShareDialogHelper {
     public static ContextMenuDialogFragment createContextMenu(Activity activity, LinkedHashMap<String, Integer> items) {
         MenuParams menuParams = new MenuParams();
         // The argument is 1.3 times the action bar size, truncated: a size of 56 gives 72.
-        menuParams.i((int) (1.3 * PostActions.getActionBarSize(activity)));
+        menuParams.setActionBarSize((int) (1.3 * PostActions.getActionBarSize(activity)));
         menuParams.setMenuObjects(buildMenuObjects(items));
-        menuParams.j(true);
+        menuParams.setClosableOutside(true);
         return ContextMenuDialogFragment.newInstance(menuParams);
     }
 
@@ -333,12 +333,12 @@ public class ShareDialogHelper {
         List<MenuObject> menuObjects = new ArrayList<>(items.size() + 1);
 
         MenuObject close = new MenuObject(context.getString(R.string.selected_list_title));
-        close.n(R.drawable.icn_close);
+        close.setResource(R.drawable.icn_close);
         menuObjects.add(close);
 
         for (Map.Entry<String, Integer> item : items.entrySet()) {
             MenuObject cancel = new MenuObject(item.getKey());
-            cancel.n(item.getValue());
+            cancel.setResource(item.getValue());
             menuObjects.add(cancel);
         }
 

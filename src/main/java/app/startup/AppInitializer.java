@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import executor.TaskExecutor;
+import android.os.AsyncTask;
 
 /**
  * Runs the init task only once.
@@ -16,7 +16,7 @@ public final class AppInitializer {
         // getAndSet flips the flag atomically, so only the first caller on any thread queues
         // InitTask.
         if (!initialized.getAndSet(true)) {
-            TaskExecutor.execute(new InitTask(context));
+            AsyncTask.execute(new InitTask(context));
         }
     }
 }

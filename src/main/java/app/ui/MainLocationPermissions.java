@@ -7,8 +7,8 @@ import com.zalletia.letsgo.activities.MainActivity;
 
 import java.lang.ref.WeakReference;
 
-import permissions.PermissionRequest;
-import permissions.PermissionUtils;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 public final class MainLocationPermissions {
     private static final int REQUEST_LOCATION = 2;

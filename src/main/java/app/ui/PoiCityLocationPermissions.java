@@ -7,8 +7,8 @@ import com.zalletia.letsgo.activities.PoiCitySearchActivity;
 
 import java.lang.ref.WeakReference;
 
-import permissions.PermissionRequest;
-import permissions.PermissionUtils;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 public final class PoiCityLocationPermissions {
     /**

@@ -7,9 +7,9 @@ import com.zalletia.letsgo.activities.WebBrowserActivity;
 
 import java.lang.ref.WeakReference;
 
-import permissions.GrantableRequest;
-import permissions.PermissionRequest;
-import permissions.PermissionUtils;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 public final class WebBrowserPermissions {
     private static final int REQUEST_PICK_PHOTO = 5;

@@ -729,7 +729,7 @@ public class PostActions {
     } else {
       MediaHelper.create(activity, false, false,
           GlideImageLoader.getInstance())
-          .setMaxCount(maxCount)
+          .setCount(maxCount)
           .start(requestCode);
     }
   }

@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import textlink.HighlightBuilder;
-import textlink.SpanHelper;
+import com.klinker.android.link_builder.Link;
+import com.klinker.android.link_builder.LinkBuilder;
 
 public class TextHighlighter {
   public static final Type atUsersType =
@@ -31,28 +31,28 @@ public class TextHighlighter {
 
   public static void highlightAtMention(EditText editText, String name){
     String name2push = String.format("@%s", name);
-    HighlightBuilder builder =
-            new HighlightBuilder(name2push)
-                    .textColor(ContextCompat.getColor(XmApplication.getInstance().getApplicationContext(), 2131100761))
-                    .padding(0.0F)
-                    .underline(false)
-                    .onClick(s -> setCursorAfterMention(editText, name2push, s));
-    SpanHelper.with(editText).apply(
+    Link builder =
+            new Link(name2push)
+                    .setTextColor(ContextCompat.getColor(XmApplication.getInstance().getApplicationContext(), 2131100761))
+                    .setHighlightAlpha(0.0F)
+                    .setUnderlined(false)
+                    .setOnClickListener((Link.OnClickListener) s -> setCursorAfterMention(editText, name2push, s));
+    LinkBuilder.on(editText).addLink(
             builder
-    ).show();
+    ).build();
   }
 
   public static void highlightAtUser(TextView textView, String name, int id, Activity activity){
     String name2push = String.format("@%s", name);
-    HighlightBuilder builder =
-            new HighlightBuilder(name2push)
-                    .textColor(ContextCompat.getColor(XmApplication.getInstance().getApplicationContext(), 2131100761))
-                    .padding(0.0F)
-                    .underline(false)
-                    .onClick(s -> PersonalCenterActivity.launch(activity, id));
-    SpanHelper.with(textView).apply(
+    Link builder =
+            new Link(name2push)
+                    .setTextColor(ContextCompat.getColor(XmApplication.getInstance().getApplicationContext(), 2131100761))
+                    .setHighlightAlpha(0.0F)
+                    .setUnderlined(false)
+                    .setOnClickListener((Link.OnClickListener) s -> PersonalCenterActivity.launch(activity, id));
+    LinkBuilder.on(textView).addLink(
             builder
-    ).show();
+    ).build();
   }
 
   public static void highlightAtUsers(TextView textView, XMPost xmPost, Activity activity){
@@ -67,28 +67,28 @@ public class TextHighlighter {
   }
 
   public static void highlightWithAction(TextView textView, String text, Runnable runnable) {
-    HighlightBuilder builder =
-            new HighlightBuilder(text)
-                    .textColor(ContextCompat.getColor(XmApplication.getInstance().getApplicationContext(), 2131100761))
-                    .padding(0.0F)
-                    .underline(false)
-                    .onClick(s -> runnable.run());
-    SpanHelper.with(textView).apply(
+    Link builder =
+            new Link(text)
+                    .setTextColor(ContextCompat.getColor(XmApplication.getInstance().getApplicationContext(), 2131100761))
+                    .setHighlightAlpha(0.0F)
+                    .setUnderlined(false)
+                    .setOnClickListener((Link.OnClickListener) s -> runnable.run());
+    LinkBuilder.on(textView).addLink(
             builder
-    ).show();
+    ).build();
   }
 
   public static void highlightForbiddenWord(TextView textView, String word) {
-    HighlightBuilder builder =
-            new HighlightBuilder(word)
-                    .textColor(ContextCompat.getColor(XmApplication.getInstance().getApplicationContext(), 2131100688))
-                    .padding(0.0F)
-                    .underline(false)
-                    .onClick(s -> {
+    Link builder =
+            new Link(word)
+                    .setTextColor(ContextCompat.getColor(XmApplication.getInstance().getApplicationContext(), 2131100688))
+                    .setHighlightAlpha(0.0F)
+                    .setUnderlined(false)
+                    .setOnClickListener(s -> {
                     });
-    SpanHelper.with(textView).apply(
+    LinkBuilder.on(textView).addLink(
             builder
-    ).show();
+    ).build();
   }
 
   public static void highlightForbiddenWords(TextView textView, XMPost xmPost){
@@ -100,59 +100,59 @@ public class TextHighlighter {
   }
 
   public static void highlightPattern(TextView textView, String pattern, String url, Activity activity){
-    HighlightBuilder builder = new HighlightBuilder(Pattern.compile(pattern));
+    Link builder = new Link(Pattern.compile(pattern));
     builder
-            .textColor(ContextCompat.getColor(activity, 2131100761))
-            .padding(0.0F)
-            .onClick(s -> WebBrowserActivity.launch(activity,url));
-    SpanHelper.with(textView).apply(
+            .setTextColor(ContextCompat.getColor(activity, 2131100761))
+            .setHighlightAlpha(0.0F)
+            .setOnClickListener((Link.OnClickListener) s -> WebBrowserActivity.launch(activity,url));
+    LinkBuilder.on(textView).addLink(
             builder
-    ).show();
+    ).build();
   }
 
   public static void highlightTopics(final TextView textView, final Activity activity){
-    HighlightBuilder builder = buildTopicSpan(activity);
-    SpanHelper.with(textView).apply(
+    Link builder = buildTopicSpan(activity);
+    LinkBuilder.on(textView).addLink(
             builder
-    ).show();
+    ).build();
   }
 
   public static void highlightTopicsPlain(final TextView textView){
-    SpanHelper.with(textView).applyAll(
+    LinkBuilder.on(textView).addLinks(
             topicPatterns()
-    ).show();
+    ).build();
   }
 
-  public static List<HighlightBuilder> topicPatterns(){
-    final List<HighlightBuilder> builders = new ArrayList<>();
-    HighlightBuilder builder = new HighlightBuilder(Pattern.compile("#([^#\\n]{1,30}?)#"));
+  public static List<Link> topicPatterns(){
+    final List<Link> builders = new ArrayList<>();
+    Link builder = new Link(Pattern.compile("#([^#\\n]{1,30}?)#"));
     builder
-            .textColor(ContextCompat.getColor(XmApplication.getInstance().getApplicationContext(), 2131100761))
-            .padding(0.0F)
-            .underline(false);
+            .setTextColor(ContextCompat.getColor(XmApplication.getInstance().getApplicationContext(), 2131100761))
+            .setHighlightAlpha(0.0F)
+            .setUnderlined(false);
     builders.add(builder);
     return builders;
   }
 
-  public static HighlightBuilder buildTopicSpan(final Activity activity) {
-    HighlightBuilder builder = new HighlightBuilder(Pattern.compile("#([^#\\n]{1,30}?)#"));
+  public static Link buildTopicSpan(final Activity activity) {
+    Link builder = new Link(Pattern.compile("#([^#\\n]{1,30}?)#"));
     builder
-      .textColor(ContextCompat.getColor(activity, 2131100761))
-      .underline(false)
-      .padding(0.0F)
-      .onClick(s -> launchTopicDetail(activity,s));
+      .setTextColor(ContextCompat.getColor(activity, 2131100761))
+      .setUnderlined(false)
+      .setHighlightAlpha(0.0F)
+      .setOnClickListener((Link.OnClickListener) s -> launchTopicDetail(activity,s));
     return builder;
   }
 
   public static void highlightWebLinks(TextView textView, Activity activity){
-    HighlightBuilder builder = new HighlightBuilder(Patterns.WEB_URL);
+    Link builder = new Link(Patterns.WEB_URL);
     builder
-            .textColor(ContextCompat.getColor(activity, 2131100761))
-            .padding(0.0F)
-            .onClick(s -> launchWebLink(activity, s));
-    SpanHelper.with(textView).apply(
+            .setTextColor(ContextCompat.getColor(activity, 2131100761))
+            .setHighlightAlpha(0.0F)
+            .setOnClickListener((Link.OnClickListener) s -> launchWebLink(activity, s));
+    LinkBuilder.on(textView).addLink(
             builder
-    ).show();
+    ).build();
   }
 
 

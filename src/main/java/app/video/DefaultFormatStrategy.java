@@ -3,9 +3,9 @@ package app.video;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 
-import codec.MediaFormatAdapter;
+import net.ypresto.androidtranscoder.format.MediaFormatStrategy;
 
-public class DefaultFormatStrategy implements MediaFormatAdapter {
+public class DefaultFormatStrategy implements MediaFormatStrategy {
 
 
     /**
@@ -36,7 +36,7 @@ public class DefaultFormatStrategy implements MediaFormatAdapter {
 
 
     @Override
-    public MediaFormat adjustInput(MediaFormat inputFormat) {
+    public MediaFormat createAudioOutputFormat(MediaFormat inputFormat) {
 
         if (audioBitrate == -1 || audioChannels == -1) {
             // Returns null when either audio setting is -1.
@@ -56,7 +56,7 @@ public class DefaultFormatStrategy implements MediaFormatAdapter {
     }
 
     @Override
-    public MediaFormat adjustOutput(MediaFormat outputFormat) {
+    public MediaFormat createVideoOutputFormat(MediaFormat outputFormat) {
 
         int width = outputFormat.getInteger(MediaFormat.KEY_WIDTH);
         int height = outputFormat.getInteger(MediaFormat.KEY_HEIGHT);

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import app.compress.VideoCompressor;
+import net.ypresto.androidtranscoder.MediaTranscoder;
 import app.entity.ProgressResult;
 import logging.Logger;
 import app.util.CommonUtils;
@@ -286,27 +286,27 @@ public class VideoUtils {
                 }
             } else {
                 // Results arrive only through this listener, after compress() has been called.
-                VideoCompressor.CompressListener listener = new VideoCompressor.CompressListener() {
+                MediaTranscoder.Listener listener = new MediaTranscoder.Listener() {
 
                     @Override
-                    public void onSuccess() {
+                    public void onTranscodeCompleted() {
                         emitter.onNext(new ProgressResult<>(100, outputPath));
                         emitter.onComplete();
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onTranscodeCanceled() {
                         // Cancellation reaches subscribers as an error with the message "cancel".
                         emitter.onError(new Exception("cancel"));
                     }
 
                     @Override
-                    public void onFailure(final Exception e) {
+                    public void onTranscodeFailed(final Exception e) {
                         emitter.onError(e);
                     }
 
                     @Override
-                    public void onProgress(double v) {
+                    public void onTranscodeProgress(double v) {
                         // v runs from 0 to 1 and is rounded to a percent, e.g. 0.456 gives 46.
                         int rate = (int) (v * 100 + 0.5);
                         rate = Math.min(rate, 100);
@@ -317,7 +317,7 @@ public class VideoUtils {
 
                 // 指定目标码率为3Mbps
                 DefaultFormatStrategy strategy = new DefaultFormatStrategy(3 * 1000 * 1000);
-                VideoCompressor.getInstance().compress(resPath, outputPath,
+                MediaTranscoder.getInstance().transcodeVideo(resPath, outputPath,
                         strategy, listener);
             }
         } catch (IOException e) {

@@ -14,7 +14,7 @@ import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 
 import app.util.RxUtils;
 
-import j2.f_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -48,7 +48,7 @@ public class AddMobileActivity extends BaseABarWithBackActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // okBtn is enabled only while the current text passes isValidMobile.
-    f_2.b(mobileEt)
+    RxTextView.textChanges(mobileEt)
         .observeOn(AndroidSchedulers.mainThread())
         .map(AddMobileActivity::isValidMobile)
         .compose(bindToLifecycle())

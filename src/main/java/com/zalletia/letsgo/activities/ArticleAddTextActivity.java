@@ -26,8 +26,8 @@ import app.util.TextHighlighter;
 import app.util.TextUtils2;
 import app.util.CommonUtils;
 
-import j2.f_2;
-import j2.g_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 import java.util.concurrent.TimeUnit;
 
@@ -86,7 +86,7 @@ public class ArticleAddTextActivity extends BaseABarWithBackActivity {
         return true;
     }
 
-    private void onTextChanged(g_2 textViewTextChangeEvent) throws Exception {
+    private void onTextChanged(TextViewTextChangeEvent textViewTextChangeEvent) throws Exception {
         Logger.info("text change");
         refreshSpans();
     }
@@ -172,8 +172,8 @@ public class ArticleAddTextActivity extends BaseABarWithBackActivity {
 
         // Each change that passes hasTextChanged rebuilds the highlighting. Both subscriptions are
         // tied to this activity's lifecycle through bindToLifecycle.
-        f_2
-                .a(contentEt)
+        RxTextView
+                .textChangeEvents(contentEt)
                 .filter(ArticleAddTextActivity::hasTextChanged)
                 .compose(bindToLifecycle())
                 .subscribe(this::onTextChanged, this::onTextChangeError);
@@ -190,8 +190,8 @@ public class ArticleAddTextActivity extends BaseABarWithBackActivity {
     /**
      * Only events whose a() and b() differ under != pass through to onTextChanged.
      */
-    public static boolean hasTextChanged(g_2 e) throws Exception {
-        return e.a() != e.b();
+    public static boolean hasTextChanged(TextViewTextChangeEvent e) throws Exception {
+        return e.before() != e.count();
     }
 
     private void onTextChangeError(Throwable throwable) throws Exception {

@@ -57,7 +57,7 @@ import app.im.UserSession;
 
 import logging.Logger;
 
-import popup.PopupDialog;
+import com.orhanobut.dialogplus.DialogPlus;
 
 /**
  * Editor for an article built from ordered components held by the adapter. Component type codes
@@ -76,7 +76,7 @@ public class ArticleNativeEditorActivity extends BaseABarWithBackActivity {
     public FeedDetail feed;
     public PostDraft draft;
     public Poi poi;
-    public PopupDialog dialog;
+    public DialogPlus dialog;
     public boolean newArticle;
 
     @BindView(R.id.recycler_view)

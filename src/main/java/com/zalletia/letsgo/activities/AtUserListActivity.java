@@ -37,7 +37,7 @@ import app.service.ServiceLocator;
 
 import io.reactivex.Observable;
 
-import j2.f_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -94,14 +94,14 @@ public class AtUserListActivity extends BaseABarWithBackActivity {
         if (adapter != null && adapter.hasMore()) {
             loadData(adapter.getCurrentPage() + 1);
         } else {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 
     public void hideMoreProgress() {
         // Runs from doOnTerminate, which can come after unbind has set the view fields to null.
         if (this.superRecyclerView != null) {
-            this.superRecyclerView.h();
+            this.superRecyclerView.hideMoreProgress();
         }
     }
 
@@ -199,7 +199,7 @@ public class AtUserListActivity extends BaseABarWithBackActivity {
         EventBus.getDefault().register(this);
         // Every change to the search text calls reload, which restarts from page 1 in the mode
         // that matches the text.
-        f_2.b(searchInputEt)
+        RxTextView.textChanges(searchInputEt)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(this::onSearchTextChanged, this::onSearchInputError);

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.service.ServiceLocator;
 
-import statusbar.StatusBarUtils;
+import com.jaeger.library.StatusBarUtil;
 
 import app.util.AnalyticsEvents;
 import app.util.CommonUtils;
@@ -298,7 +298,7 @@ public class CheckInDetailActivity extends BaseActivity {
 
   @Override
   public void initViews() {
-    StatusBarUtils.setColor(this, getResources().getColor(R.color.black_87));
+    StatusBarUtil.setColor(this, getResources().getColor(R.color.black_87));
   }
 
   public static void launch(Activity activity, int postId) {

@@ -59,7 +59,7 @@ public class CheckInTimelineActivity extends BaseABarWithBackActivity {
     EventBus.getDefault().register(this);
     apiService = ServiceLocator.getCacheStore();
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
-    recyclerView.p((numberOfItems, numberBeforeMore, currentItemPos) -> onLoadMore(numberOfItems, numberBeforeMore, currentItemPos)
+    recyclerView.setupMoreListener((numberOfItems, numberBeforeMore, currentItemPos) -> onLoadMore(numberOfItems, numberBeforeMore, currentItemPos)
         , 1);
     recyclerView.setRefreshListener(this::resetAndReload);
     recyclerView.getEmptyView().findViewById(R.id.checkin_tag).setOnClickListener(this::onEmptyViewClick);
@@ -105,7 +105,7 @@ public class CheckInTimelineActivity extends BaseABarWithBackActivity {
     // With no adapter yet (first page not loaded, or just reset) there is no page to continue
     // from.
     if (timelineAdapter == null || !timelineAdapter.hasMore()) {
-      recyclerView.h();
+      recyclerView.hideMoreProgress();
     } else {
       // Pages are 1-based: the first load asks for page 1, so after page 3 the next request is
       // page 4.
@@ -123,7 +123,7 @@ public class CheckInTimelineActivity extends BaseABarWithBackActivity {
 
   private void onRequestFinished() throws Exception {
     if (recyclerView != null) {
-      recyclerView.h();
+      recyclerView.hideMoreProgress();
     }
   }
 

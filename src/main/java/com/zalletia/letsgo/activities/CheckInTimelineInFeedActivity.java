@@ -51,7 +51,7 @@ public class CheckInTimelineInFeedActivity extends BaseABarWithBackActivity {
     feedId = getIntent().getIntExtra(INTENT_FEED_ID, 0);
     apiService = ServiceLocator.getOrderService();
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
-    recyclerView.p((numberOfItems, numberBeforeMore, currentItemPos) -> onLoadMore(numberOfItems, numberBeforeMore, currentItemPos)
+    recyclerView.setupMoreListener((numberOfItems, numberBeforeMore, currentItemPos) -> onLoadMore(numberOfItems, numberBeforeMore, currentItemPos)
         , 1);
     recyclerView.setRefreshListener(this::resetAndReload);
     PostActions.setRefreshColors(recyclerView);
@@ -65,7 +65,7 @@ public class CheckInTimelineInFeedActivity extends BaseABarWithBackActivity {
    */
   private void onLoadMore(int numberOfItems, int numberBeforeMore, int currentItemPos) {
     if (timelineAdapter == null || !timelineAdapter.hasMore()) {
-      recyclerView.h();
+      recyclerView.hideMoreProgress();
     } else {
       loadData(timelineAdapter.getCurrentPage() + 1);
     }
@@ -81,7 +81,7 @@ public class CheckInTimelineInFeedActivity extends BaseABarWithBackActivity {
 
   private void onRequestFinished() throws Exception {
     if (recyclerView != null) {
-      recyclerView.h();
+      recyclerView.hideMoreProgress();
     }
   }
 

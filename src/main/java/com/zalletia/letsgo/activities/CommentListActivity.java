@@ -119,7 +119,7 @@ public class CommentListActivity extends BaseABarWithBackActivity {
       int page = commentAdapter.getCurrentPage() + 1;
       loadData(page);
     } else {
-      postCommentRecyclerview.h();
+      postCommentRecyclerview.hideMoreProgress();
     }
   }
 
@@ -131,7 +131,7 @@ public class CommentListActivity extends BaseABarWithBackActivity {
   }
 
   private void onCommentsLoaded(int page, List comments) throws Exception {
-    postCommentRecyclerview.h();
+    postCommentRecyclerview.hideMoreProgress();
     // An empty page marks the end of data instead of being appended.
     if (CommonUtils.isEmptyList(comments)) {
       commentAdapter.setNoMoreData(true);

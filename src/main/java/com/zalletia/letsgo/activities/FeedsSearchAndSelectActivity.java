@@ -13,7 +13,7 @@ import app.bean.FeedDetailHolderN;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import rxbinding.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.concurrent.TimeUnit;
 

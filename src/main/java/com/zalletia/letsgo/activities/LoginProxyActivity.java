@@ -42,7 +42,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.bumptech.glide.Glide;
 
-import statusbar.StatusBarUtils;
+import com.jaeger.library.StatusBarUtil;
 
 import rx.Observable;
 import rx.ObservableSource;
@@ -70,7 +70,7 @@ public class LoginProxyActivity extends BaseActivity {
 
   @Override
   public void initViews() {
-    StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.brown_5));
+    StatusBarUtil.setColor(this, getResources().getColor(R.color.brown_5));
   }
 
   public static void launchLogin(Context context, @Nullable Intent intent) {

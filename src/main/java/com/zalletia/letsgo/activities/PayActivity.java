@@ -35,7 +35,7 @@ import app.util.PostActions;
 import app.util.RxUtils;
 import app.util.TextUtils2;
 
-import binding.ViewObservables;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -157,9 +157,9 @@ public class PayActivity extends BaseABarWithBackActivity {
             extraInfoTv.setText(order.getExtraInfo());
         }
 
-        ViewObservables.clicks(wxPayLayout).compose(bindToLifecycle())
+        RxView.clicks(wxPayLayout).compose(bindToLifecycle())
                 .subscribe(this::onWxPayLayoutClick, this::handleWxPayError);
-        ViewObservables.clicks(aliPayLayout).compose(bindToLifecycle())
+        RxView.clicks(aliPayLayout).compose(bindToLifecycle())
                 .subscribe(this::onAliPayLayoutClick, this::handleAliPayError);
         aliPayLayout.setSelected(true);
 

@@ -116,7 +116,7 @@ public class PoiTopicDetailActivity extends BaseABarWithBackShareActivity {
             if (adapter != null && adapter.hasMore()) {
                 loadData(adapter.getCurrentPage() + 1);
             } else {
-                recyclerView.h();
+                recyclerView.hideMoreProgress();
             }
 
         }, 1);
@@ -165,13 +165,13 @@ public class PoiTopicDetailActivity extends BaseABarWithBackShareActivity {
 
     private void finishLoadingMore() throws Exception {
         if (recyclerView != null) {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 
     private void finishRefreshing() throws Exception {
         if (recyclerView != null) {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 

@@ -76,7 +76,7 @@ public class PostListInAuditActivity extends BaseABarWithBackActivity {
         setBarTitle("审帖");
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.p((o, o1, o2) -> onLoadMore(o,o1,o2), 1);
+        recyclerView.setupMoreListener((o, o1, o2) -> onLoadMore(o,o1,o2), 1);
         recyclerView.setRefreshListener(() -> onRefresh());
         PostActions.setRefreshColors(recyclerView);
 
@@ -87,7 +87,7 @@ public class PostListInAuditActivity extends BaseABarWithBackActivity {
         // No request is made when nothing is loaded yet, when a refresh has just dropped the
         // adapter, or when the adapter reports no more pages.
         if (adapter == null || !adapter.hasMore()) {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         } else {
             // The next page is one past the adapter's last page. After pages 1 and 2, this
             // requests page 3.
@@ -108,14 +108,14 @@ public class PostListInAuditActivity extends BaseABarWithBackActivity {
      * Page 1 always gets a new adapter. Later pages are appended to the existing one.
      */
     public final void showPosts(int page, List<XMPost> posts) {
-        recyclerView.h();
+        recyclerView.hideMoreProgress();
         if (adapter == null) {
             adapter = new PostListInReviewAdapter(this, posts);
             recyclerView.setAdapter(adapter);
         } else {
             if (page == 1) {
                 adapter = new PostListInReviewAdapter(this, posts);
-                recyclerView.q(adapter, false);
+                recyclerView.swapAdapter(adapter, false);
             } else {
                 adapter.addPage(posts, page);
             }

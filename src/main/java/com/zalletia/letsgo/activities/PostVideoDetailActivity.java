@@ -243,7 +243,7 @@ public class PostVideoDetailActivity extends BaseActivity {
 
         page++;
         adapter.addPosts(posts);
-        ultraViewPager.f();
+        ultraViewPager.refresh();
     }
 
     private void onMoreError(Throwable throwable) throws Exception {

@@ -126,7 +126,7 @@ public class PostsInFeedActivity extends BaseABarWithBackShareActivity {
         if (adapter != null && adapter.hasMore()) {
             loadData(adapter.getCurrentPage() + 1);
         } else {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 
@@ -333,7 +333,7 @@ public class PostsInFeedActivity extends BaseABarWithBackShareActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.p(this::onLoadMore, 1);
+        recyclerView.setupMoreListener(this::onLoadMore, 1);
         recyclerView.setRefreshListener(this::onPullRefresh);
         PostActions.setRefreshColors(recyclerView);
         loadData(1);
@@ -378,7 +378,7 @@ public class PostsInFeedActivity extends BaseABarWithBackShareActivity {
      * items.
      */
     public final void showPosts(int page, List<XMPost> xmPostList) {
-        recyclerView.h();
+        recyclerView.hideMoreProgress();
         if (viewType == VIEW_TYPE_PHOTO) {
             if (adapter == null) {
                 PostPhotoWallAdapter posts = new PostPhotoWallAdapter(collectCovers(xmPostList), this);
@@ -388,7 +388,7 @@ public class PostsInFeedActivity extends BaseABarWithBackShareActivity {
                 // 刷新初始化adapter
                 if (page == 1) {
                     PostPhotoWallAdapter plAdapter = new PostPhotoWallAdapter(collectCovers(xmPostList), this);
-                    recyclerView.q(plAdapter, false);
+                    recyclerView.swapAdapter(plAdapter, false);
                     adapter = plAdapter;
                 } else {
                     adapter.addPage(collectCovers(xmPostList), page);
@@ -404,7 +404,7 @@ public class PostsInFeedActivity extends BaseABarWithBackShareActivity {
                 // 刷新初始化adapter
                 if (page == 1) {
                     PostListAdapter pAdapter = new PostListAdapter(this, xmPostList);
-                    recyclerView.q(pAdapter, false);
+                    recyclerView.swapAdapter(pAdapter, false);
                     adapter = pAdapter;
                 } else {
                     adapter.addPage(xmPostList, page);

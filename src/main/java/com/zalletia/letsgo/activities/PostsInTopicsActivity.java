@@ -102,7 +102,7 @@ public class PostsInTopicsActivity extends BaseABarWithBackActivity {
         setBarTitle("");
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.p(this::onLoadMore, 1);
+        recyclerView.setupMoreListener(this::onLoadMore, 1);
         recyclerView.setRefreshListener(this::onPullRefresh);
         PostActions.setRefreshColors(recyclerView);
         loadData(1);
@@ -116,7 +116,7 @@ public class PostsInTopicsActivity extends BaseABarWithBackActivity {
         if (adapter != null && adapter.hasMore()) {
             loadData(adapter.getCurrentPage() + 1);
         } else {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 
@@ -140,7 +140,7 @@ public class PostsInTopicsActivity extends BaseABarWithBackActivity {
      * pull-to-refresh, which nulls adapter, starts over.
      */
     public final void showPosts(int page, List<XMPost> xmPostList) {
-        recyclerView.h();
+        recyclerView.hideMoreProgress();
         if (adapter == null) {
             PostListAdapter posts = new PostListAdapter(PostsInTopicsActivity.this, xmPostList);
             adapter = posts;

@@ -32,7 +32,7 @@ import app.util.RxUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import j2.f_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -133,7 +133,7 @@ public class SearchActivity extends BaseABarActivity {
 		// init the fragment
    		initFragment(currentFragment);
 
-        f_2.b(searchEditText)
+        RxTextView.textChanges(searchEditText)
                 .compose(this.bindToLifecycle())
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .map(SearchActivity::toSearchString)

@@ -37,7 +37,7 @@ import app.util.TextUtils2;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import j2.f_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,7 +117,7 @@ public class SearchCenterActivity extends BaseABarActivity {
 		EventBus.getDefault().register(this);
 
 		// This text subscription is made on every resume, not once in onCreate.
-		f_2.b(searchEditText)
+		RxTextView.textChanges(searchEditText)
 		             .compose(this.bindToLifecycle())
 		             .debounce(300, TimeUnit.MILLISECONDS)
 		             .map(SearchCenterActivity::toSearchString)

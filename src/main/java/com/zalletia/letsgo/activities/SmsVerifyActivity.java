@@ -41,7 +41,7 @@ import prefs.PrefKeys;
 
 import org.greenrobot.eventbus.EventBus;
 
-import j2.f_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import logging.Logger;
 
@@ -234,7 +234,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
         // The resend button stays disabled from entry until this first countdown ends.
         startCountDown();
         // The login button is enabled only while the typed code has at least 4 characters.
-        f_2.b(smscodeEt)
+        RxTextView.textChanges(smscodeEt)
             .map(SmsVerifyActivity::isValidSmsCode)
             .compose(bindToLifecycle())
             .subscribe(mobileLoginBtn::setEnabled, this::handleCodeInputError);

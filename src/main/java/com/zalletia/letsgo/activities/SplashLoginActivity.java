@@ -217,6 +217,6 @@ public class SplashLoginActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.system_black));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.system_black));
     }
 }

@@ -141,7 +141,7 @@ public class SubjectDetailActivity extends BasePostsNestedActivity {
 
     private void onLoadTerminated() throws Exception {
         if (recyclerView != null) {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 

@@ -31,7 +31,7 @@ import app.util.RxUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import j2.f_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -107,13 +107,13 @@ public class SubjectSearchActivity extends BaseABarActivity {
 
         // The delete icon is shown only while the trimmed text is non-empty. For example, "  "
         // hides it.
-        f_2.b(searchEditText)
+        RxTextView.textChanges(searchEditText)
                 .map(SubjectSearchActivity::toDeleteVisibility)
                 .compose(bindToLifecycle())
                 .subscribe(deleteIv::setVisibility, this::onDeleteError);
 
         // while typing, only a cleared text is searched right away
-        f_2.b(searchEditText)
+        RxTextView.textChanges(searchEditText)
                 .filter(SubjectSearchActivity::isBlankText)
                 .map(SubjectSearchActivity::toSearchText)
                 .compose(bindToLifecycle())

@@ -104,7 +104,7 @@ public class TagDetailActivity extends BaseABarWithBackActivity {
             // requests 3.
             loadData(adapter.getCurrentPage() + 1);
         } else {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 
@@ -123,7 +123,7 @@ public class TagDetailActivity extends BaseABarWithBackActivity {
         });
 
 
-        recyclerView.p((int itemsBeforeMore, int maxLastVisiblePosition, int currentScrollPosition) -> onLoadMore(itemsBeforeMore, maxLastVisiblePosition, currentScrollPosition), 1);
+        recyclerView.setupMoreListener((int itemsBeforeMore, int maxLastVisiblePosition, int currentScrollPosition) -> onLoadMore(itemsBeforeMore, maxLastVisiblePosition, currentScrollPosition), 1);
 
         loadData(1);
     }
@@ -184,7 +184,7 @@ public class TagDetailActivity extends BaseABarWithBackActivity {
         if (CommonUtils.isNotEmptyList(posts)) {
             adapter.addPage(posts, page);
         } else {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.jakewharton.a.c.d_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseSearchActivity;
 import com.zalletia.letsgo.event.TagSelectedEvent;
@@ -39,11 +39,11 @@ public class TagSearchAndSelectActivity extends BaseSearchActivity {
     super.onResume();
 
     // A new chain is built on every resume; it only reacts to non-empty queries.
-    d_2.a(searchEditText)
-        .a(bindToLifecycle())
-        .c(300, TimeUnit.MILLISECONDS)
-        .b(query -> (query.length() > 0))
-        .c(s -> {
+    RxTextView.textChanges(searchEditText)
+        .compose(bindToLifecycle())
+        .debounce(300, TimeUnit.MILLISECONDS)
+        .filter(query -> (query.length() > 0))
+        .subscribe(s -> {
 
           String keyword = String.valueOf(s);
           if (currentFragment != null) {

@@ -65,7 +65,7 @@ public class UserListActivity extends BaseABarWithBackActivity {
         if (adapter != null && adapter.hasMore()) {
             loadData(adapter.getCurrentPage() + 1);
         } else {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 
@@ -118,7 +118,7 @@ public class UserListActivity extends BaseABarWithBackActivity {
      * are added under their page number.
      */
     public final void showUsers(int page, List<UserInfo> results) {
-        recyclerView.h();
+        recyclerView.hideMoreProgress();
         if (adapter == null) {
             adapter = new UserListAdapter(this, results);
             recyclerView.setAdapter(adapter);

@@ -69,7 +69,7 @@ public class VideoPlayerActivity extends RxAppCompatActivity {
         // Without a network nothing is started. On a non-wifi network the user is asked first.
         if (NetworkWatcher.isNetworkAvailable()) {
             if (NetworkWatcher.networkState.type.equals("wifi")) {
-                videoPlayerStandard.S();
+                videoPlayerStandard.startVideo();
             } else {
                 DialogFactory.showConfirmDialog(this, getString(R.string.dialog_title), getString(R.string.playing_video_not_wifi),
                         getString(R.string.cancel), getString(R.string.confirm), 0,
@@ -79,12 +79,12 @@ public class VideoPlayerActivity extends RxAppCompatActivity {
     }
 
     private void stopVideo() {
-        videoPlayerStandard.S();
+        videoPlayerStandard.startVideo();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        JZVideoPlayer.F();
+        JZVideoPlayer.releaseAllVideos();
     }
 }

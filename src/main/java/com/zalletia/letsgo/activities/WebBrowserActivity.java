@@ -65,9 +65,9 @@ import app.bean.ShareResultEvent;
 
 import com.bumptech.glide.Glide;
 
-import o5.MenuItemClickListener;
+import com.yalantis.contextmenu.lib.interfaces.OnMenuItemClickListener;
 
-import o9.PermissionRationale;
+import permissions.dispatcher.PermissionRequest;
 
 import app.im.UserSession;
 
@@ -80,7 +80,7 @@ import logging.Logger;
  * pushed by the page or a share action, never both. At most one pending file-chooser request is
  * held between the picker and the page.
  */
-public class WebBrowserActivity extends BaseABarActivity implements MenuItemClickListener, WebViewJsBridge.NavigationListener {
+public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemClickListener, WebViewJsBridge.NavigationListener {
     public static final String INTENT_PARAM_URL = "WebBrowserActivity:url";
     public static final String INTENT_SHARE_INFO = "WebBrowserActivity:shareInfo";
     public static final String INTENT_SHARE_ICON_URL = "WebBrowserActivity:shareIconUrl";
@@ -303,10 +303,10 @@ public class WebBrowserActivity extends BaseABarActivity implements MenuItemClic
             put(getString(2131755689), 2131231128);
         }});
 
-        menuFragment.g(this);
+        menuFragment.setItemClickListener(this);
     }
 
-    public void showSslErrorDialog(final PermissionRationale permissionRationale) {
+    public void showSslErrorDialog(final PermissionRequest permissionRationale) {
         DialogFactory.createConfirmDialog(this, getString(2131755527),
                 getString(2131755529),
                 permissionRationale::proceed,
@@ -365,14 +365,14 @@ public class WebBrowserActivity extends BaseABarActivity implements MenuItemClic
             if (TextUtils2.isNotEmpty(result)) {
                 switch (result) {
                     case "success":
-                        bridgeWebView.n("paySuccess", "",(x)->{
+                        bridgeWebView.callHandler("paySuccess", "",(x)->{
                             Logger.i(x);
                         });
                         break;
                     case "cancel":
                     case "fail":
                     case "invalid":
-                        bridgeWebView.n("payFailed", "", (x)->{
+                        bridgeWebView.callHandler("payFailed", "", (x)->{
                             Logger.i(x);
                         });
                         break;
@@ -498,7 +498,7 @@ public class WebBrowserActivity extends BaseABarActivity implements MenuItemClic
             case R.id.action_share:
                 // Page-driven share takes precedence over the native share menu.
                 if (h5ShareEnabled) {
-                    bridgeWebView.n("onAppShare", "", (x)->{
+                    bridgeWebView.callHandler("onAppShare", "", (x)->{
                         Logger.i(x);
                     });
                     break;
@@ -619,7 +619,7 @@ public class WebBrowserActivity extends BaseABarActivity implements MenuItemClic
 
     @Subscribe
     public void onEvent(ProfileCompleteEvent event) {
-        bridgeWebView.n("onProfileComplete", event.data, WebBrowserActivity::logProfileComplete);
+        bridgeWebView.callHandler("onProfileComplete", event.data, WebBrowserActivity::logProfileComplete);
     }
 
     private void onNavigationClick(View v) {

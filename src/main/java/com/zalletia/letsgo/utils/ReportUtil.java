@@ -11,14 +11,14 @@ public class ReportUtil {
     public static void reportEvent(String eventId) {
         // The first two overloads use the application context. The last uses the caller's context
         // and also passes a numeric value.
-        MobclickAgent.a(XmApplication.getInstance(), eventId);
+        MobclickAgent.onEvent(XmApplication.getInstance(), eventId);
     }
 
     public static void reportEvent(String eventId, HashMap<String, String> dims) {
-        MobclickAgent.a(XmApplication.getInstance(), eventId, dims);
+        MobclickAgent.onEvent(XmApplication.getInstance(), eventId, dims);
     }
 
     public static void reportEvent(Context context, String eventId, HashMap<String, String> dims, int value) {
-        MobclickAgent.a(context, eventId, dims, value);
+        MobclickAgent.onEventValue(context, eventId, dims, value);
     }
 }

@@ -35,15 +35,15 @@ public abstract class BaseABarActivity extends RxAppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(getSimpleClassName());
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(getSimpleClassName());
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(getSimpleClassName());
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(getSimpleClassName());
+        MobclickAgent.onPause(this);
         // Keeps the loading dialog from staying on screen after the activity leaves the
         // foreground.
         dismissLoadingDialog();
@@ -64,7 +64,7 @@ public abstract class BaseABarActivity extends RxAppCompatActivity {
         // While the dialog is already showing the call does nothing, so a new message is not
         // applied.
         if (!loadingDialog.isShowing()) {
-            loadingDialog.a(_msg);
+            loadingDialog.setContent(_msg);
             loadingDialog.show();
         }
     }
@@ -81,7 +81,7 @@ public abstract class BaseABarActivity extends RxAppCompatActivity {
             loadingDialog = DialogFactory.createLoadingDialog(this, _msg);
 
         if (!loadingDialog.isShowing()) {
-            loadingDialog.a(_msg);
+            loadingDialog.setContent(_msg);
             loadingDialog.show();
         }
     }

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 
-import listeners.MenuItemClickCallback;
+import com.yalantis.contextmenu.lib.interfaces.OnMenuItemClickListener;
 
 import logging.Logger;
 
@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
  * Adds a toolbar share action that opens a context menu of share targets. The menu exists only
  * after a non-empty ShareInfo has been given.
  */
-public abstract class BaseABarWithBackShareActivity extends BaseABarWithBackActivity implements MenuItemClickCallback {
+public abstract class BaseABarWithBackShareActivity extends BaseABarWithBackActivity implements OnMenuItemClickListener {
 
     public ContextMenuDialogFragment contextMenuFragment;
     public Bitmap shareBitmap;

@@ -16,7 +16,7 @@ import com.github.ksoichiro.android.observablescrollview.Scrollable;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.basic.BaseABarActivity;
 
-import motion.TranslationHelper;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * The toolbar slides off on upward gestures and back on downward ones. The scroll view is shifted
@@ -84,20 +84,20 @@ public abstract class BaseAbarWithScrollBackActivity<S extends Scrollable> exten
 
     public final void animateToolbarOffset(final float onscreenOffset ) {
         // Already at the target, so no animation is started.
-        if (TranslationHelper.getTranslationY(toolbar) == onscreenOffset) {
+        if (ViewHelper.getTranslationY(toolbar) == onscreenOffset) {
             return;
         }
         // Runs from the current offset over 200 ms, so a reversal mid-way starts from where the
         // toolbar is.
-        ValueAnimator tbAnim = ValueAnimator.ofFloat(TranslationHelper.getTranslationY(toolbar), onscreenOffset).setDuration(200);
+        ValueAnimator tbAnim = ValueAnimator.ofFloat(ViewHelper.getTranslationY(toolbar), onscreenOffset).setDuration(200);
         tbAnim.addUpdateListener(this::applyAnimatedOffset);
         tbAnim.start();
     }
 
     private void applyAnimatedOffset(ValueAnimator animation) {
         float f = (float)animation.getAnimatedValue();
-        TranslationHelper.setTranslationY(toolbar, f);
-        TranslationHelper.setTranslationY((View)scrollView, f);
+        ViewHelper.setTranslationY(toolbar, f);
+        ViewHelper.setTranslationY((View)scrollView, f);
         // The scroll view's parent must be a FrameLayout, or this cast throws.
         FrameLayout.LayoutParams scrollViewLayoutParams = (FrameLayout.LayoutParams)((View)scrollView).getLayoutParams();
         // The height grows as the toolbar moves up. For example, offset -56, content height 800
@@ -117,10 +117,10 @@ public abstract class BaseAbarWithScrollBackActivity<S extends Scrollable> exten
     public final boolean isToolbarHidden() {
         // Exact float comparison, so this is true only once the offset has reached its final
         // value.
-        return TranslationHelper.getTranslationY(toolbar) == -toolbar.getHeight();
+        return ViewHelper.getTranslationY(toolbar) == -toolbar.getHeight();
     }
 
     public final boolean isToolbarShown() {
-        return TranslationHelper.getTranslationY(toolbar) == 0;
+        return ViewHelper.getTranslationY(toolbar) == 0;
     }
 }

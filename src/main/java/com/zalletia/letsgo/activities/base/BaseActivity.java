@@ -28,15 +28,15 @@ abstract public class BaseActivity extends RxActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(getSimpleClassName());
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(getSimpleClassName());
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(getSimpleClassName());
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(getSimpleClassName());
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -65,7 +65,7 @@ abstract public class BaseActivity extends RxActivity {
         }
 
         if (!loadingDialog.isShowing()) {
-            loadingDialog.a(_text);
+            loadingDialog.setContent(_text);
             loadingDialog.show();
         }
     }
@@ -85,7 +85,7 @@ abstract public class BaseActivity extends RxActivity {
         }
 
         if (!loadingDialog.isShowing()) {
-            loadingDialog.a(_text);
+            loadingDialog.setContent(_text);
             loadingDialog.show();
         }
     }

@@ -83,7 +83,7 @@ public abstract class BasePostsNestedWithBackShareActivity extends BaseABarWithB
 
     public final void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.p(this::onLoadMore, 1);
+        recyclerView.setupMoreListener(this::onLoadMore, 1);
         PostActions.setRefreshColors(recyclerView);
     }
 
@@ -94,7 +94,7 @@ public abstract class BasePostsNestedWithBackShareActivity extends BaseABarWithB
         if (adapter != null && adapter.hasMore()) {
             loadData(adapter.getCurrentPage() + 1);
         } else {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 
@@ -103,14 +103,14 @@ public abstract class BasePostsNestedWithBackShareActivity extends BaseABarWithB
      * as a refresh, and other pages are appended under their page number.
      */
     private void onDataLoaded(int pageNum, List<XMPost> posts) throws Exception {
-        recyclerView.h();
+        recyclerView.hideMoreProgress();
         if (adapter == null) {
             adapter = buildPostsNestedAppendedAdapter(posts);
             recyclerView.setAdapter(adapter);
         } else {
             if (pageNum == 1) {
                 adapter = buildPostsNestedAppendedAdapter(posts);
-                recyclerView.q(adapter, false);
+                recyclerView.swapAdapter(adapter, false);
             } else {
                 adapter.addPage(posts, pageNum);
             }

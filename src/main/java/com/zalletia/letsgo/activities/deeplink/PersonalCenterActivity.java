@@ -327,7 +327,7 @@ public class PersonalCenterActivity extends BasePostsNestedActivity {
 
     private void stopRefreshing() throws Exception {
         if (recyclerView != null) {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 

@@ -94,8 +94,8 @@ import dialog.ProgressDialog;
 
 import listener.OnStartDragListener;
 
-import j2.f_2;
-import j2.g_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -1042,7 +1042,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
 
         // 播放视频
         if (UrlUtils.isHttpUrl(videoPath)) {
-            String url = XmApplication.getProxy().j(videoPath);
+            String url = XmApplication.getProxy().getProxyUrl(videoPath);
             videoPlayer.setVideoURI(Uri.parse(url));
         } else {
             videoPlayer.setVideoURI(Uri.parse(videoPath));
@@ -1129,11 +1129,11 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
             itemTouchHelper.attachToRecyclerView(selectPics);
         }
 
-        f_2.a(postTitleEditor)
+        RxTextView.textChangeEvents(postTitleEditor)
                 .compose(bindToLifecycle())
                 .subscribe(this::onTitleTextChanged);
 
-        f_2.a(postEdittext)
+        RxTextView.textChangeEvents(postEdittext)
                 .compose(bindToLifecycle())
                 .subscribe(this::onPostEditTextChanged);
 
@@ -1146,7 +1146,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
                 .subscribe(this::showTitleKeyboard, this::handleTitleKeyboardError);
     }
 
-    private void onTitleTextChanged(g_2 textChangeEvent) throws Exception {
+    private void onTitleTextChanged(TextViewTextChangeEvent textChangeEvent) throws Exception {
         updateScoreDesc();
     }
 
@@ -1203,20 +1203,20 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         }
     }
 
-    private void onPostEditTextChanged(g_2 textChangeEvent) throws Exception {
-        Logger.debug("event " + textChangeEvent.e() + "   " + textChangeEvent.d() + "  " + textChangeEvent.a() + " " + textChangeEvent.b());
+    private void onPostEditTextChanged(TextViewTextChangeEvent textChangeEvent) throws Exception {
+        Logger.debug("event " + textChangeEvent.text() + "   " + textChangeEvent.start() + "  " + textChangeEvent.before() + " " + textChangeEvent.count());
         // The user picker opens when the character at the reported position is '@'. Other changes
         // either prune deleted mentions or refresh the hint.
-        if (textChangeEvent.b() == 1 && textChangeEvent.e().charAt(textChangeEvent.d()) == '@') {
+        if (textChangeEvent.count() == 1 && textChangeEvent.text().charAt(textChangeEvent.start()) == '@') {
             AtUserListActivity.launch(this);
-        } else if (textChangeEvent.a() == 1) {
+        } else if (textChangeEvent.before() == 1) {
             removeDeletedAtUsers(textChangeEvent);
         } else {
             updateScoreDesc();
         }
     }
 
-    public final void removeDeletedAtUsers(g_2 textChangeEvent) {
+    public final void removeDeletedAtUsers(TextViewTextChangeEvent textChangeEvent) {
         if (atUserMap == null || atUserMap.size() == 0) {
             return;
         }

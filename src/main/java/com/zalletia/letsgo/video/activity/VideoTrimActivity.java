@@ -56,7 +56,7 @@ import dialog.ProgressDialog;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import a3.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import logging.Logger;
 
@@ -590,7 +590,7 @@ public class VideoTrimActivity extends BaseVideoActivity implements MediaPlayer.
         String compressedPath = ApiConfig.storageDir + File.separator + compressedName;
         VideoUtils.trimObservable(videoPath, cutFile, (int) durationMs, (int) startMs, (int) endMs)
                 .flatMap(path -> compressVideo(compressedPath, path))
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtils.computationToMainTransformer())
                 .subscribe(
                         pr -> onCompressProgress(pr),

@@ -18,11 +18,11 @@ import com.zalletia.letsgo.pojo.proto.feed.Filter;
 import com.zalletia.letsgo.pojo.proto.feed.FilterItem;
 
 import calendardecorator.MyDateDecorator;
-import calendarformat.DateTitleFormatter;
-import calendarformat.WeekDayLabelFormatter;
+import com.prolificinteractive.materialcalendarview.format.MonthArrayTitleFormatter;
+import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter;
 
-import dropmenu.FilterMenuAdapter;
-import dropmenu.TextListAdapter;
+import com.baiiu.filter.adapter.MenuAdapter;
+import com.baiiu.filter.adapter.SimpleTextAdapter;
 
 import filterlistener.FilterSelectionListener;
 
@@ -38,7 +38,7 @@ import java.util.List;
  * Exposes one drop-down menu per Filter, in list order. Titles and the menu count are read from
  * filters on every call, and any choice is reported to the listener with the menu's index.
  */
-public class DropMenuAdapter implements FilterMenuAdapter {
+public class DropMenuAdapter implements MenuAdapter {
 
   public final Context context;
   public FilterSelectionListener<FilterItem> listener;
@@ -55,7 +55,7 @@ public class DropMenuAdapter implements FilterMenuAdapter {
   }
 
   @Override
-  public String getTitle(int i) {
+  public String getMenuTitle(int i) {
     // i must be between 0 and getMenuCount() - 1.
     return filters.get(i).getDisplayName();
   }
@@ -66,7 +66,7 @@ public class DropMenuAdapter implements FilterMenuAdapter {
   }
 
   @Override
-  public View getMenuView(int i, FrameLayout viewContainer) {
+  public View getView(int i, FrameLayout viewContainer) {
     
     // the date filter uses the filter_place_date layout, all others a single list
     Filter filter = filters.get(i);
@@ -89,7 +89,7 @@ public class DropMenuAdapter implements FilterMenuAdapter {
   }
 
   @Override
-  public int getMenuOffset(int i) {
+  public int getBottomMargin(int i) {
     // Every menu gets the same 140dp offset, whatever i is.
     return (int)DisplayUtils.dpToPx(140);
   }
@@ -128,8 +128,8 @@ public class DropMenuAdapter implements FilterMenuAdapter {
 
     public void setUp(int i, Context context) {
       // custom month title and weekday labels
-      widget.setTitleFormatter(new DateTitleFormatter(context.getResources().getTextArray(R.array.custom_calendar_month)));
-      widget.setWeekDayFormatter(new WeekDayLabelFormatter(context.getResources().getTextArray(R.array.custom_calendar_weekday)));
+      widget.setTitleFormatter(new MonthArrayTitleFormatter(context.getResources().getTextArray(R.array.custom_calendar_month)));
+      widget.setWeekDayFormatter(new ArrayWeekDayFormatter(context.getResources().getTextArray(R.array.custom_calendar_weekday)));
       // i is captured here so every date pick reports under this menu's index.
       widget.setOnDateChangedListener((wdt, date, selected) -> onDateChanged(i, wdt, date, selected));
       // highlight today
@@ -151,14 +151,14 @@ public class DropMenuAdapter implements FilterMenuAdapter {
     // Builds a new list view on every call. The adapter starts with a null list and is filled by
     // setList below.
     SingleListView<FilterItem> view = new SingleListView<FilterItem>(context)
-            .adapter(new TextListAdapter<FilterItem>(null, context) {
+            .adapter(new SimpleTextAdapter<FilterItem>(null, context) {
               @Override
-              public String getItemText(FilterItem filterItem) {
+              public String provideText(FilterItem filterItem) {
                 return filterItem.getDisplayName();
               }
 
               @Override
-              public void styleItemView(FilterCheckedTextView textView) {
+              public void initCheckedTextView(FilterCheckedTextView textView) {
                 // 15dp on the left, top and bottom, with no right padding.
                 int dp15 = (int) DisplayUtils.dpToPx(15);
                 textView.setPadding(dp15, dp15, 0, dp15);

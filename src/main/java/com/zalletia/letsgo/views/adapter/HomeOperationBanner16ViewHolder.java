@@ -19,7 +19,7 @@ import app.util.PostActions;
 
 import java.util.List;
 
-import helper.RecyclerViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Horizontal strip of operation banners inside a home-feed row.
@@ -46,7 +46,7 @@ public class HomeOperationBanner16ViewHolder extends RecyclerView.ViewHolder {
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         //滑动模式
-        RecyclerViewUtils.setUpScrollMode(recyclerView, 1);
+        OverScrollDecoratorHelper.setUpOverScroll(recyclerView, 1);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.zalletia.letsgo.views.widget.SlideDividerItemDecoration;
 
 import app.util.PostActions;
 
-import x7.h_2;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Row holding a title and two horizontal lists. The adapters for both lists are supplied per bind
@@ -51,8 +51,8 @@ public class HomeOperationPostsViewHolder extends RecyclerView.ViewHolder {
         postRecyclerView.setLayoutManager(linearLayoutManager1);
         postRecyclerView.addItemDecoration(new SlideDividerItemDecoration(halfMarginDivider, fullMarginDivider));
 
-        h_2.a(recyclerView, 1);
-        h_2.a(postRecyclerView, 1);
+        OverScrollDecoratorHelper.setUpOverScroll(recyclerView, 1);
+        OverScrollDecoratorHelper.setUpOverScroll(postRecyclerView, 1);
     }
 
     /**

@@ -35,7 +35,7 @@ import com.zalletia.letsgo.views.dialog.DialogFactory;
 import com.zalletia.letsgo.views.fragment.image.ViewPagerDialogFragment;
 import com.zalletia.letsgo.views.widget.MaskedImageView;
 
-import dialog.ListDialog;
+import com.orhanobut.dialogplus.DialogPlus;
 
 import event.MessageResendEvent;
 
@@ -214,7 +214,7 @@ public class MessageViewHolder extends BaseSwipeAdapter.BaseSwipeableViewHolder 
    * Row 0 is the copy entry and any other row only closes the menu. The dialog is dismissed in
    * both cases.
    */
-  private void copyContent(Activity activity, ListDialog dialog, Object item, View v, int position) {
+  private void copyContent(Activity activity, DialogPlus dialog, Object item, View v, int position) {
     if(position == 0) {
       ClipboardManager cm = (ClipboardManager) activity.getSystemService(Activity.CLIPBOARD_SERVICE);
       // This copies the text currently shown in contentTextView, not the message object.

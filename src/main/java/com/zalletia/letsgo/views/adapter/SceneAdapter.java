@@ -39,7 +39,7 @@ import bean.IntHolder;
 
 import com.bumptech.glide.Glide;
 
-import recycler.RecyclerViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Scene page with one full-width header at position 0, then the posts of postAdapter shifted down
@@ -207,7 +207,7 @@ public class SceneAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
       if (CommonUtils.isNotEmptyList(scene.getFeeds())) {
         SlideDividerItemDecoration dividerItemDecoration = new SlideDividerItemDecoration(dividerSize, dividerSize);
         feedsRecyclerView.addItemDecoration(dividerItemDecoration);
-        RecyclerViewUtils.configure(feedsRecyclerView, 1);
+        OverScrollDecoratorHelper.setUpOverScroll(feedsRecyclerView, 1);
         feedsRecyclerView.setAdapter(new SceneFeedsAdapter(scene.getRankItems(), activity));
         feedTitleTv.setVisibility(View.VISIBLE);
         feedsRecyclerView.setVisibility(View.VISIBLE);
@@ -215,7 +215,7 @@ public class SceneAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
 
       if (CommonUtils.isNotEmptyList(scene.getHotBusinesses())) {
         poisRecyclerView.addItemDecoration(new SlideDividerItemDecoration(0, dividerSize));
-        RecyclerViewUtils.configure(poisRecyclerView, 1);
+        OverScrollDecoratorHelper.setUpOverScroll(poisRecyclerView, 1);
         poisRecyclerView.setAdapter(new HotPoisAdapter(scene.getHotBusinesses(), activity));
         poiTitleTv.setVisibility(View.VISIBLE);
         poisRecyclerView.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class SceneAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
 
       if (CommonUtils.isNotEmptyList(scene.getUsers())) {
         usersRecyclerView.addItemDecoration(new SlideDividerItemDecoration(0, dividerSize));
-        RecyclerViewUtils.configure(usersRecyclerView, 1);
+        OverScrollDecoratorHelper.setUpOverScroll(usersRecyclerView, 1);
         usersRecyclerView.setAdapter(new SceneUsersAdapter(scene.getUsers(), activity));
         darenTitleTv.setText(String.format("%s达人榜", scene.getTitle()));
         darenTitleTv.setVisibility(View.VISIBLE);

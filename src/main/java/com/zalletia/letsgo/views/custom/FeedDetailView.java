@@ -106,7 +106,7 @@ import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
-import popup.PopupDialog;
+import com.orhanobut.dialogplus.DialogPlus;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -378,7 +378,7 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
         sheet.dismiss();
     }
 
-    public PopupDialog popupDialog;
+    public DialogPlus popupDialog;
     private void showCoverViewer(ArrayList<String> urls, FeedDetail feedDetail, int index) {
         ViewPagerDialogFragment viewPagerDialogFragment = ViewPagerDialogFragment.newInstance(urls, index);
         viewPagerDialogFragment.show(activity.getSupportFragmentManager(), "viewpager");
@@ -1400,7 +1400,7 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
     }
 
     public void stopBannerTurning() {
-        convenientBanner.l();
+        convenientBanner.stopTurning();
     }
 
     public void dismissPopup() {

@@ -58,12 +58,12 @@ import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
-import alerts.DialogAction;
-import alerts.LoadingDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import dialogs.DialogBuilder;
-import dialogs.DialogViewHolder;
-import dialogs.OnItemClickListener;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
+import com.orhanobut.dialogplus.OnItemClickListener;
 
 /**
  * Static helpers that build, bind and show the app's dialogs. The DialogBuilder variants build
@@ -134,9 +134,9 @@ public class DialogFactory {
             Runnable cancelAction,
             Runnable okAction
     ) {
-        DialogBuilder dialog = DialogBuilder
+        DialogPlus dialog = DialogPlus
                 .newDialog(context)
-                .setContentHolder(new DialogViewHolder(2131493523))
+                .setContentHolder(new ViewHolder(2131493523))
                 .setContentBackgroundResource(2131100535)
                 .setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -163,7 +163,7 @@ public class DialogFactory {
     public static void onDialogButtonClick(
             @Nullable Runnable cancelAction,
             @Nullable Runnable okAction,
-            DialogBuilder dialog,
+            DialogPlus dialog,
             View v
     ) {
         // These cases use the same ids that MonsterStyleDialogViewHolder binds to cancelBtn and
@@ -183,7 +183,7 @@ public class DialogFactory {
         dialog.dismiss();
     }
 
-    private static void onDialogDismissed(DialogBuilder dialog) {}
+    private static void onDialogDismissed(DialogPlus dialog) {}
 
 
     /**
@@ -191,14 +191,14 @@ public class DialogFactory {
      * ClassCastException. feedDetail and poi may be null and are passed unchanged to the editors
      * the menu launches.
      */
-    public static DialogBuilder showPostMenuDialog(
+    public static DialogPlus showPostMenuDialog(
             Activity activity,
             FeedDetail feedDetail,
             Poi poi
     ) {
-        DialogBuilder dialog = DialogBuilder
+        DialogPlus dialog = DialogPlus
                 .newDialog(activity)
-                .setContentHolder(new DialogViewHolder(2131493620))
+                .setContentHolder(new ViewHolder(2131493620))
                 .setContentBackgroundResource(2131100535)
                 .setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -219,12 +219,12 @@ public class DialogFactory {
     /**
      * Opens the post menu with no feed detail and no poi.
      */
-    public static DialogBuilder showDefaultPostMenuDialog(Activity activity) {
+    public static DialogPlus showDefaultPostMenuDialog(Activity activity) {
         return DialogFactory.showPostMenuDialog(activity, null, null);
     }
 
     private static void onShareMenuClick(
-            DialogBuilder dialog,
+            DialogPlus dialog,
             View v) {
         // Only the cancel id closes the sheet. The other id is only logged.
         switch (v.getId()) {
@@ -243,9 +243,9 @@ public class DialogFactory {
      * The dialog is not cancelable, so it closes only through the cancel icon or a successful link
      * check in ProductCheckViewHolder.
      */
-    public static DialogBuilder showProductCheckDialog(RxAppCompatActivity activity) {
-        DialogBuilder dialog = DialogBuilder.newDialog(activity)
-                .setContentHolder(new DialogViewHolder(2131493075))
+    public static DialogPlus showProductCheckDialog(RxAppCompatActivity activity) {
+        DialogPlus dialog = DialogPlus.newDialog(activity)
+                .setContentHolder(new ViewHolder(2131493075))
                 .setContentBackgroundResource(2131100535)
                 .setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -261,7 +261,7 @@ public class DialogFactory {
     }
 
     private static void onShareDialogClick(
-            DialogBuilder dialog,
+            DialogPlus dialog,
             View v) {
         switch (v.getId()) {
             case 2131296607:
@@ -279,9 +279,9 @@ public class DialogFactory {
      * No builder click listener is set. PopDialogViewHolder wires the close and title clicks
      * itself.
      */
-    public static DialogBuilder showPopDialog(RxAppCompatActivity activity, PopUpDialog dialog) {
-        DialogBuilder dialogBuilder = DialogBuilder.newDialog(activity)
-                .setContentHolder(new DialogViewHolder(2131492983))
+    public static DialogPlus showPopDialog(RxAppCompatActivity activity, PopUpDialog dialog) {
+        DialogPlus dialogBuilder = DialogPlus.newDialog(activity)
+                .setContentHolder(new ViewHolder(2131492983))
                 .setContentBackgroundResource(2131100535)
                 .setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -296,9 +296,9 @@ public class DialogFactory {
     /**
      * coupons must be non-null, because bindCoupons reads its size to choose the sheet height.
      */
-    public static DialogBuilder showFeedCouponDialog(RxAppCompatActivity activity, List<FeedCoupon> coupons) {
-        DialogBuilder dialogBuilder = DialogBuilder.newDialog(activity)
-                .setContentHolder(new DialogViewHolder(2131493073))
+    public static DialogPlus showFeedCouponDialog(RxAppCompatActivity activity, List<FeedCoupon> coupons) {
+        DialogPlus dialogBuilder = DialogPlus.newDialog(activity)
+                .setContentHolder(new ViewHolder(2131493073))
                 .setContentBackgroundResource(2131100535)
                 .setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -313,9 +313,9 @@ public class DialogFactory {
     /**
      * cityInfo must be non-null, because its display name is read while binding.
      */
-    public static DialogBuilder showLocationChangeDialog(RxAppCompatActivity activity, CityInfo cityInfo) {
-        DialogBuilder dialogBuilder = DialogBuilder.newDialog(activity)
-                .setContentHolder(new DialogViewHolder(2131492926))
+    public static DialogPlus showLocationChangeDialog(RxAppCompatActivity activity, CityInfo cityInfo) {
+        DialogPlus dialogBuilder = DialogPlus.newDialog(activity)
+                .setContentHolder(new ViewHolder(2131492926))
                 .setContentBackgroundResource(2131100535)
                 .setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -332,7 +332,7 @@ public class DialogFactory {
      * item click listener.
      */
     public static void showListDialog(Activity activity, int gravity, BaseAdapter adapter, OnItemClickListener onItemClickListener) {
-        DialogBuilder.newDialog(activity)
+        DialogPlus.newDialog(activity)
                 .setAdapter(adapter)
                 .setGravity(gravity)
                 .setCancelable(true)
@@ -344,21 +344,21 @@ public class DialogFactory {
                 .show();
     }
 
-    private static void onDialogCancelled(DialogBuilder dialog) {}
+    private static void onDialogCancelled(DialogPlus dialog) {}
 
-    private static void onDialogHidden(DialogBuilder dialog) {}
+    private static void onDialogHidden(DialogPlus dialog) {}
 
-    private static void onDialogShown(DialogBuilder dialog) {}
+    private static void onDialogShown(DialogPlus dialog) {}
 
     /**
      * The dialog is shown immediately and returned. A null onOkAction leaves the positive button
      * with no extra work.
      */
-    public static LoadingDialog createMessageDialog(Context context,
+    public static MaterialDialog createMessageDialog(Context context,
                                                     String title,
                                                     String content,
                                                     Runnable onOkAction) {
-        return new LoadingDialog.Builder(context)
+        return new MaterialDialog.Builder(context)
                 .title(title)
                 .content(content)
                 .positiveText(2131755486)
@@ -374,13 +374,13 @@ public class DialogFactory {
      * Shown immediately. Either action may be null, and the matching button then does nothing
      * extra.
      */
-    public static LoadingDialog createConfirmDialog(Context context,
+    public static MaterialDialog createConfirmDialog(Context context,
                                                     String title,
                                                     String content,
                                                     @Nullable Runnable onPosAction,
                                                     @Nullable Runnable onNegAction
     ) {
-        return new LoadingDialog.Builder(context)
+        return new MaterialDialog.Builder(context)
                 .title(title)
                 .content(content)
                 .positiveText(2131755138)
@@ -402,8 +402,8 @@ public class DialogFactory {
      * Indeterminate progress dialog that is built but not shown. The caller must call show() and
      * later dismiss it.
      */
-    public static LoadingDialog createTextDialog(Context context, String content) {
-        return new LoadingDialog.Builder(context)
+    public static MaterialDialog createTextDialog(Context context, String content) {
+        return new MaterialDialog.Builder(context)
                 .content(content)
                 .progress(true, 0)
                 .build();
@@ -412,8 +412,8 @@ public class DialogFactory {
     /**
      * Same as createTextDialog, but the caller decides whether a touch outside cancels it.
      */
-    public static LoadingDialog createTextDialogWithFlag(Context context, String content, boolean canceledOnTouchOutside) {
-        return new LoadingDialog.Builder(context)
+    public static MaterialDialog createTextDialogWithFlag(Context context, String content, boolean canceledOnTouchOutside) {
+        return new MaterialDialog.Builder(context)
                 .content(content)
                 .canceledOnTouchOutside(canceledOnTouchOutside)
                 .progress(true, 0)
@@ -453,19 +453,19 @@ public class DialogFactory {
         showMonsterStyleDialog(context, title, content, null, "我知道了", 0, null, onOkAction);
     }
 
-    private static void onMessageDialogOk(@Nullable Runnable onOkAction, LoadingDialog dialog, DialogAction which) {
+    private static void onMessageDialogOk(@Nullable Runnable onOkAction, MaterialDialog dialog, DialogAction which) {
         if (onOkAction != null) {
             onOkAction.run();
         }
     }
 
-    private static void onConfirmDialogPositive(@Nullable Runnable onPosAction, LoadingDialog dialog, DialogAction which) {
+    private static void onConfirmDialogPositive(@Nullable Runnable onPosAction, MaterialDialog dialog, DialogAction which) {
         if (onPosAction != null) {
             onPosAction.run();
         }
     }
 
-    private static void onConfirmDialogNegative(@Nullable Runnable onNegAction, LoadingDialog dialog, DialogAction which) {
+    private static void onConfirmDialogNegative(@Nullable Runnable onNegAction, MaterialDialog dialog, DialogAction which) {
         if (onNegAction != null) {
             onNegAction.run();
         }
@@ -476,7 +476,7 @@ public class DialogFactory {
      * Fields are injected by ButterKnife.bind in the constructor. Each id must be present in the
      * view, or binding throws.
      */
-    public static class MonsterStyleDialogViewHolder extends DialogViewHolder {
+    public static class MonsterStyleDialogViewHolder extends ViewHolder {
 
         @BindView(2131297105)
         public ImageView headerIv;
@@ -526,7 +526,7 @@ public class DialogFactory {
     }
 
 
-    public static class FeedCouponViewHolder extends DialogViewHolder {
+    public static class FeedCouponViewHolder extends ViewHolder {
 
         @BindView(2131297900)
         public RecyclerView recyclerView;
@@ -544,7 +544,7 @@ public class DialogFactory {
 
         }
 
-        public void bindCoupons(RxAppCompatActivity activity, DialogBuilder dialog, List<FeedCoupon> data) {
+        public void bindCoupons(RxAppCompatActivity activity, DialogPlus dialog, List<FeedCoupon> data) {
             closeIv.setOnClickListener((v) -> onCloseClick(dialog, v));
 
             // With two or fewer coupons, the container is fixed at 300dp, and an empty list gets
@@ -559,14 +559,14 @@ public class DialogFactory {
             recyclerView.setAdapter(new FeedCouponListAdapter(data, activity));
         }
 
-        private static void onCloseClick(DialogBuilder dialog, View v) {
+        private static void onCloseClick(DialogPlus dialog, View v) {
             dialog.dismiss();
         }
 
     }
 
 
-    public static class PostMenuViewHolder extends DialogViewHolder {
+    public static class PostMenuViewHolder extends ViewHolder {
 
         @BindView(2131297512)
         public View menuView;
@@ -591,7 +591,7 @@ public class DialogFactory {
          */
         public void bindMenu(
                 AppCompatActivity activity,
-                DialogBuilder dialog,
+                DialogPlus dialog,
                 FeedDetail feedDetail,
                 Poi poi
         ) {
@@ -601,14 +601,14 @@ public class DialogFactory {
             menuVideoLl.setOnClickListener((v) -> onVideoClick(activity, feedDetail, poi, dialog, v));
         }
 
-        private static void onMenuViewClick(DialogBuilder dialog, View v) {
+        private static void onMenuViewClick(DialogPlus dialog, View v) {
             dialog.dismiss();
         }
 
         private static void onPostInClick(AppCompatActivity activity,
                                           FeedDetail feedDetail,
                                           Poi poi,
-                                          DialogBuilder dialog,
+                                          DialogPlus dialog,
                                           View v) {
             PostEditActivity.launch(activity, new ArrayList<>(), feedDetail, null, poi);
             dialog.dismiss();
@@ -617,7 +617,7 @@ public class DialogFactory {
         private static void onArticleClick(AppCompatActivity activity,
                                            FeedDetail feedDetail,
                                            Poi poi,
-                                           DialogBuilder dialog,
+                                           DialogPlus dialog,
                                            View v) {
             ArticleNativeEditorActivity.launch(activity, feedDetail, null, poi, null);
             dialog.dismiss();
@@ -626,7 +626,7 @@ public class DialogFactory {
         private static void onVideoClick(AppCompatActivity activity,
                                          FeedDetail feedDetail,
                                          Poi poi,
-                                         DialogBuilder dialog,
+                                         DialogPlus dialog,
                                          View v) {
             // The flag is written before the user answers, so this prompt appears only on the
             // first video tap, even if it is cancelled. Cancel launches nothing.
@@ -659,7 +659,7 @@ public class DialogFactory {
     }
 
 
-    public static class ProductCheckViewHolder extends DialogViewHolder {
+    public static class ProductCheckViewHolder extends ViewHolder {
 
         @BindView(2131297841)
         public TextView productHintTv;
@@ -680,7 +680,7 @@ public class DialogFactory {
         }
 
 
-        public void bindProductCheck(RxAppCompatActivity activity, DialogBuilder dialog) {
+        public void bindProductCheck(RxAppCompatActivity activity, DialogPlus dialog) {
             TextHighlighter.highlightPattern(productHintTv, "(如何晒好物？)", PrefKeys.A_PATTERN, activity);
 
             // The check button is enabled only while the current text passes
@@ -714,7 +714,7 @@ public class DialogFactory {
          * The request is sent only for a non-empty trimmed link.
          */
         private void checkProductLink(RxAppCompatActivity activity,
-                                      DialogBuilder dialog,
+                                      DialogPlus dialog,
                                       View v) {
             // The button is disabled and relabelled before the request is sent, so further taps
             // cannot start another check while one is pending.
@@ -753,7 +753,7 @@ public class DialogFactory {
          * ProductHolder.
          */
         private static void onProductChecked(
-                DialogBuilder baseDialogBuilder,
+                DialogPlus baseDialogBuilder,
                 Product product
         ) throws Exception {
             Logger.debug("product link");
@@ -763,13 +763,13 @@ public class DialogFactory {
         }
 
 
-        private static void onCancelClick(DialogBuilder dialog, View v) {
+        private static void onCancelClick(DialogPlus dialog, View v) {
             dialog.dismiss();
         }
     }
 
 
-    public static class PopDialogViewHolder extends DialogViewHolder {
+    public static class PopDialogViewHolder extends ViewHolder {
 
         @BindView(2131298504)
         public View wholeView;
@@ -789,7 +789,7 @@ public class DialogFactory {
         }
 
 
-        public void bindPopDialog(RxAppCompatActivity activity, DialogBuilder dialog, PopUpDialog dialogItem) {
+        public void bindPopDialog(RxAppCompatActivity activity, DialogPlus dialog, PopUpDialog dialogItem) {
             closeIv.setOnClickListener((v) -> onCloseClick(dialog, v));
             // This cast assumes coverIv sits directly in a ConstraintLayout. The ratio comes from
             // the cover size, so a 750 by 1000 cover gives "750:1000" and the height follows from
@@ -818,13 +818,13 @@ public class DialogFactory {
             DeepLinkRouter.handleJumpUrl(activity, jumpUrl);
         }
 
-        private static void onCloseClick(DialogBuilder dialog, View v) {
+        private static void onCloseClick(DialogPlus dialog, View v) {
             dialog.dismiss();
         }
 
     }
 
-    public static class LocationChangeViewHolder extends DialogViewHolder {
+    public static class LocationChangeViewHolder extends ViewHolder {
 
         @BindView(2131296635)
         public TextView cityNameTv;
@@ -843,7 +843,7 @@ public class DialogFactory {
         /**
          * The same display name fills both the current-city label and the switch prompt.
          */
-        public void bindLocation(DialogBuilder dialog, CityInfo cityInfo) {
+        public void bindLocation(DialogPlus dialog, CityInfo cityInfo) {
             cityNameTv.setText(cityInfo.getDisplayName());
             changeLocationTv.setText(String.format("切换到%s", cityInfo.getDisplayName()));
 
@@ -853,7 +853,7 @@ public class DialogFactory {
             });
         }
 
-        private static void onNoChangeCityClick(DialogBuilder dialog, View v) {
+        private static void onNoChangeCityClick(DialogPlus dialog, View v) {
             dialog.dismiss();
         }
 
@@ -861,7 +861,7 @@ public class DialogFactory {
          * The dialog is dismissed before CityInfoHolder is posted, so subscribers that react to
          * the new city run after it has closed.
          */
-        private static void onChangeLocationClick(DialogBuilder dialog, CityInfo cityInfo, View v) {
+        private static void onChangeLocationClick(DialogPlus dialog, CityInfo cityInfo, View v) {
             dialog.dismiss();
 
             EventBus.getDefault().post(new CityInfoHolder(cityInfo));
@@ -869,7 +869,7 @@ public class DialogFactory {
     }
 
 
-    public static class AddWeiXinTroopViewHolder extends DialogViewHolder {
+    public static class AddWeiXinTroopViewHolder extends ViewHolder {
         protected AddWeiXinTroopViewHolder() {
             super(0);
         }

@@ -19,8 +19,8 @@ import com.zalletia.letsgo.views.fragment.base.BaseFragment;
 import app.service.ServiceLocator;
 import util.ErrorHandler;
 
-import j2.a_2;
-import j2.e_2;
+import com.jakewharton.rxbinding2.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding2.widget.RxAdapterView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,11 +67,11 @@ public class AdministrativeUnitFragment extends BaseFragment {
         listView.setAdapter(adapter);
     }
 
-    private void onItemSelected(a_2 event) throws Exception {
+    private void onItemSelected(AdapterViewItemClickEvent event) throws Exception {
         AddExpressAddressActivity activity = (AddExpressAddressActivity) getActivity();
         // The click value indexes units, which only holds while the adapter was built from this
         // same list.
-        AdministrativeUnit selectedUnit = units.get(event.d());
+        AdministrativeUnit selectedUnit = units.get(event.position());
         if (type == 0) {
             activity.setProvince(selectedUnit);
         } else if (type == 1) {
@@ -88,7 +88,7 @@ public class AdministrativeUnitFragment extends BaseFragment {
     }
 
     public final void bindItemClicks() {
-        e_2.a(listView).compose(bindToLifecycle())
+        RxAdapterView.itemClickEvents(listView).compose(bindToLifecycle())
                 .subscribe(this::onItemSelected);
     }
 

@@ -60,7 +60,7 @@ import com.bumptech.glide.Glide;
 
 import io.reactivex.Observable;
 
-import x7.h_2;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import logging.Logger;
 
@@ -277,7 +277,7 @@ public class CheckInDialogFragment extends BaseDialogFragment {
                             .size((int) PostActions.dpToPx(5f))
                             .build();
             usersRecyclerView.addItemDecoration(itemDecoration);
-            h_2.a(usersRecyclerView, 1);
+            OverScrollDecoratorHelper.setUpOverScroll(usersRecyclerView, 1);
             usersRecyclerView.setVisibility(View.VISIBLE);
 
             CheckInUserAdapter adapter = new CheckInUserAdapter(spotUsers, spotId, getActivity());

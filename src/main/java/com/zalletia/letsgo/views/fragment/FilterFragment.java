@@ -86,8 +86,8 @@ public abstract class FilterFragment extends BaseFragment implements FilterItemL
         // For the "comments" filter both menu calls are skipped, but the choice is still recorded
         // and the content is still refreshed.
         if (!filters.get(index).getName().equals("comments")) {
-            dropDownMenu.j(index, filterItem.getSelectedName());
-            dropDownMenu.c();
+            dropDownMenu.setPositionIndicatorText(index, filterItem.getSelectedName());
+            dropDownMenu.close();
         }
         // index must be a valid position in filters.
         selectedItems.put(filters.get(index).getName(),filterItem);

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
-import delay.DelayedHandler;
+import android.os.Handler;
 
 /**
  * Shows the current user's cached post drafts, with three buttons that start a new post, article
@@ -56,7 +56,7 @@ public class PostDraftListFragment extends BaseFragment {
 
     public PostDraftListAdapter adapter;
 
-    public DelayedHandler handler = new DelayedHandler();
+    public Handler handler = new Handler();
 
     public static PostDraftListFragment newInstance(int userId) {
         Bundle args = new Bundle();
@@ -212,7 +212,7 @@ public class PostDraftListFragment extends BaseFragment {
 
     private void stopRefresh() throws Exception {
         if (superRecyclerView != null) {
-            superRecyclerView.h();
+            superRecyclerView.hideMoreProgress();
         }
     }
 

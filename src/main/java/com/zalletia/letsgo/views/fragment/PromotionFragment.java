@@ -27,7 +27,7 @@ import com.zalletia.letsgo.views.fragment.base.BaseFragment;
 
 import config.ApiConfig;
 
-import rxbinding.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * Coupon screen with a redeem-code input, three tabs (can use, used, expired) and a child

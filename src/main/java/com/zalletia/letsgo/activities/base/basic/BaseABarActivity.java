@@ -22,18 +22,18 @@ import app.util.TextUtils2;
 
 import prefs.PrefKeys;
 
-import statusbar.StatusBarUtils;
+import com.jaeger.library.StatusBarUtil;
 
 import logging.Logger;
 
-import dialog.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * 带有toolbar 的 activity
  */
 public abstract class BaseABarActivity extends RxAppCompatActivity {
 
-    public LoadingDialog loadingDialog;
+    public MaterialDialog loadingDialog;
 
 
     /**
@@ -125,7 +125,7 @@ public abstract class BaseABarActivity extends RxAppCompatActivity {
     }
 
     public void setStatusBarColor() {
-        StatusBarUtils.setColor(BaseABarActivity.this, getResources()
+        StatusBarUtil.setColor(BaseABarActivity.this, getResources()
                 .getColor(R.color.colorPrimaryDark), 0);
     }
 
@@ -192,7 +192,7 @@ public abstract class BaseABarActivity extends RxAppCompatActivity {
             loadingDialog = DialogFactory.createTextDialog(BaseABarActivity.this, title);
         }
         if (!loadingDialog.isShowing()) {
-            loadingDialog.setMessage(title);
+            loadingDialog.setContent(title);
             loadingDialog.show();
         }
     }
@@ -203,7 +203,7 @@ public abstract class BaseABarActivity extends RxAppCompatActivity {
             loadingDialog = DialogFactory.createTextDialog(BaseABarActivity.this, title);
         }
         if (!loadingDialog.isShowing()) {
-            loadingDialog.setMessage(title);
+            loadingDialog.setContent(title);
             loadingDialog.show();
         }
     }

@@ -9,14 +9,14 @@ import com.zalletia.letsgo.views.dialog.DialogFactory;
 
 import app.util.TextUtils2;
 
-import dialog.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Unlike BaseABarActivity, this sends no intent-based device report, and it closes the loading
  * dialog in onStop rather than onPause.
  */
 public abstract class BaseActivity extends RxAppCompatActivity {
-    public LoadingDialog loadingDialog;
+    public MaterialDialog loadingDialog;
 
     public abstract int getLayoutId();
 
@@ -75,7 +75,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             loadingDialog = DialogFactory.createTextDialog(BaseActivity.this, title);
         }
         if (!loadingDialog.isShowing()) {
-            loadingDialog.setMessage(title);
+            loadingDialog.setContent(title);
             loadingDialog.show();
         }
     }
@@ -90,7 +90,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             loadingDialog = DialogFactory.createTextDialogWithFlag(BaseActivity.this, title, cancelable);
         }
         if (!loadingDialog.isShowing()) {
-            loadingDialog.setMessage(title);
+            loadingDialog.setContent(title);
             loadingDialog.show();
         }
     }

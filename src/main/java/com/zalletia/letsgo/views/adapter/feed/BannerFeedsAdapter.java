@@ -24,10 +24,10 @@ import app.util.TextUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.b;
-import l1.e_2;
-import l1.f_2;
-import l1.j_2;
+import com.facebook.rebound.BaseSpringSystem;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 
 import com.bumptech.glide.Glide;
 import logging.Logger;
@@ -42,7 +42,7 @@ public class BannerFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final Boolean hasHeader;
 
     public List<FeedDetail> feeds;
-    public final b loader = j_2.g();
+    public final BaseSpringSystem loader = SpringSystem.create();
 
     /**
      * The feeds are copied, so later changes to the caller's list do not reach this adapter. An
@@ -139,9 +139,9 @@ public class BannerFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return bollHolder;
             case 1:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_feed_item, parent, false);
-                e_2 config = loader.c();
+                Spring config = loader.createSpring();
                 // Each card holder gets its own config object from the loader.
-                config.n(new f_2(800, 12));
+                config.setSpringConfig(new SpringConfig(800, 12));
                 FeedCardViewVH holder = new FeedCardViewVH(view, config, activity);
                 // The listener is set once per holder. It reads holder.feed when clicked, so it
                 // follows whatever feed is bound then.

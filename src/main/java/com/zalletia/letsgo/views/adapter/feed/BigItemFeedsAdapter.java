@@ -20,10 +20,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import l1.b;
-import l1.e_2;
-import l1.f_2;
-import l1.j_2;
+import com.facebook.rebound.BaseSpringSystem;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 
 /**
  * Keeps its own copy of the feeds, plus a set of their ids used to drop repeats when pages are
@@ -33,7 +33,7 @@ public class BigItemFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.
     public List<FeedDetail> items;
     public Set<Integer> itemIds;
 
-    public final b loader = j_2.g();
+    public final BaseSpringSystem loader = SpringSystem.create();
 
     public BigItemFeedsAdapter(Activity activity, List<FeedDetail> items) {
         // The base class gets the caller's list, while this class reads only its own copy.
@@ -87,8 +87,8 @@ public class BigItemFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.
         // The inflater comes from the activity's system service rather than the parent's context.
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.card_feed_item, parent, false);
-        e_2 config = loader.c();
-        config.n(new f_2(800,12));
+        Spring config = loader.createSpring();
+        config.setSpringConfig(new SpringConfig(800,12));
         return new FeedCardViewVH(view, config, getActivity());
     }
 }

@@ -51,7 +51,7 @@ import app.util.TextUtils2;
 import app.notification.PushSender;
 import app.im.UserSession;
 import app.service.ServiceLocator;
-import recycler.RecyclerViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import logging.Logger;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -61,12 +61,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import animation.AnimatedSpring;
-import animation.SpringEngine;
-import animation.SpringEngines;
-import animation.SpringListener;
-import animation.SpringMath;
-import animation.SpringSettings;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringSystem;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.SpringUtil;
+import com.facebook.rebound.SpringConfig;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -113,7 +112,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
      */
     public BannerViewHolder bannerViewHolder;
 
-    public final SpringEngine springSystem = SpringEngines.create();
+    public final SpringSystem springSystem = SpringSystem.create();
 
     public final FeedService feedService = ServiceLocator.getFeedService();
 
@@ -455,19 +454,19 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
      */
     public final SingleItemViewHolder createSingleItemViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493100, parent, false);
-        AnimatedSpring spring = springSystem.createSpring();
-        spring.setSettings(new SpringSettings(800, 12));
+        Spring spring = springSystem.createSpring();
+        spring.setSpringConfig(new SpringConfig(800, 12));
         final SingleItemViewHolder holder = new SingleItemViewHolder(view, spring);
 
         // Reads holder.feed at click time, and onBindViewHolder sets it on every bind.
         view.setOnClickListener((v) -> onSingleItemClick(holder, v));
 
-        spring.addListener(new SpringListener() {
+        spring.addListener(new SimpleSpringListener() {
             @Override
-            public void onUpdate(AnimatedSpring spring) {
+            public void onSpringUpdate(Spring spring) {
                 // A spring value from 0 to 1 maps to a scale from 1 to 0.5; e.g. a value of 0.5
                 // gives a scale of 0.75, so a full press halves the icon.
-                float val = (float) SpringMath.mapRange(spring.getValue(), 0, 1, 1, 0.5);
+                float val = (float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0, 1, 1, 0.5);
                 holder.cardLike.setScaleX(val);
                 holder.cardLike.setScaleY(val);
             }
@@ -541,7 +540,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
      * Listeners are set again on every bind, so they capture the current FeedDetail and not one
      * from an earlier use of this recycled view.
      */
-    public final void bindLikeButton(ImageView likeBtn, TextView likeNumTv, View clickArea, AnimatedSpring spring, FeedDetail feedDetail, int iconResId) {
+    public final void bindLikeButton(ImageView likeBtn, TextView likeNumTv, View clickArea, Spring spring, FeedDetail feedDetail, int iconResId) {
         if (feedDetail.getLiked()) {
             likeBtn.setImageResource(2131231222);
         } else {
@@ -661,7 +660,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
      */
     public static class SingleItemViewHolder extends HomeFeedViewHolder {
 
-        public final AnimatedSpring spring;
+        public final Spring spring;
 
         @BindView(2131296582)
         public CardView cardView;
@@ -693,7 +692,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
         @BindView(2131296573)
         public TextView cardPrice;
 
-        public SingleItemViewHolder(View itemView, AnimatedSpring spring) {
+        public SingleItemViewHolder(View itemView, Spring spring) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             this.spring = spring;
@@ -745,17 +744,17 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
      * performClick on ACTION_UP. Down shrinks the icon, up and cancel restore it, and cancel sends
      * no click.
      */
-    public static boolean onLikeTouch(AnimatedSpring spring, View view, MotionEvent motionEvent) {
+    public static boolean onLikeTouch(Spring spring, View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                spring.setTarget(1);
+                spring.setEndValue(1);
                 break;
             case MotionEvent.ACTION_CANCEL:
-                spring.setTarget(0);
+                spring.setEndValue(0);
                 break;
             case MotionEvent.ACTION_UP:
                 view.performClick();
-                spring.setTarget(0);
+                spring.setEndValue(0);
                 break;
             default:
                 break;
@@ -856,7 +855,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
             // 10dp converted to pixels and passed for both spacing arguments.
             int padding = (int) PostActions.dpToPx(10);
             childFeedsRecyclerView.addItemDecoration(new SlideDividerItemDecoration(padding, padding));
-            RecyclerViewUtils.setup(childFeedsRecyclerView, 1);
+            OverScrollDecoratorHelper.setUpOverScroll(childFeedsRecyclerView, 1);
         }
 
         @Override

@@ -58,7 +58,7 @@ public class OperationBannersAdapter extends RecyclerView.Adapter<OperationBanne
         super.onViewRecycled(holder);
 
         holder.countdownView.setVisibility(View.GONE);
-        holder.countdownView.h();
+        holder.countdownView.stop();
 
         holder.bannerExpiredDescLl.setVisibility(View.GONE);
     }
@@ -124,7 +124,7 @@ public class OperationBannersAdapter extends RecyclerView.Adapter<OperationBanne
 
                     countdownView.setOnCountdownEndListener(cv -> onCountdownEnd(banner, cv));
 
-                    countdownView.g(delta);
+                    countdownView.start(delta);
                 } else {
                     showExpiredDesc(banner);
                 }
@@ -138,7 +138,7 @@ public class OperationBannersAdapter extends RecyclerView.Adapter<OperationBanne
          * being rebound.
          */
         private void onCountdownEnd(Banner banner, CountdownView cv) {
-            countdownView.h();
+            countdownView.stop();
             countdownView.setVisibility(View.GONE);
 
             showExpiredDesc(banner);
@@ -149,14 +149,14 @@ public class OperationBannersAdapter extends RecyclerView.Adapter<OperationBanne
             // One day is 86,400,000 ms. A delta of 90,000,000 (25 hours) gives 1 and passes;
             // 86,399,999 gives 0 and does not.
             if ((delta / 1000 / 60 / 60 / 24) > 0) {
-                cn.iwgang.countdownview.a_2.c_2 countdownStyle = new cn.iwgang.countdownview.a_2.c_2();
+                cn.iwgang.countdownview.DynamicConfig.Builder countdownStyle = new cn.iwgang.countdownview.DynamicConfig.Builder();
 
-                countdownStyle.G(new cn.iwgang.countdownview.a_2.b().q(20f));
-                countdownStyle.H(Boolean.TRUE);
-                countdownStyle.J(12f);
-                countdownStyle.I(12f);
+                countdownStyle.setBackgroundInfo(new cn.iwgang.countdownview.DynamicConfig.BackgroundInfo().setSize(20f));
+                countdownStyle.setShowDay(Boolean.TRUE);
+                countdownStyle.setTimeTextSize(12f);
+                countdownStyle.setSuffixTextSize(12f);
 
-                countdownView.c(countdownStyle.E());
+                countdownView.dynamicShow(countdownStyle.build());
             }
         }
 

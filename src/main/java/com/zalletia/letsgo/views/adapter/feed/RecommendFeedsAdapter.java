@@ -31,9 +31,9 @@ import app.im.UserSession;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import spring.SpringAnimator;
-import spring.SpringFactory;
-import spring.SpringSettings;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringSystem;
+import com.facebook.rebound.SpringConfig;
 
 import com.bumptech.glide.Glide;
 
@@ -46,7 +46,7 @@ public class RecommendFeedsAdapter extends RecyclerView.Adapter<RecommendFeedsAd
 
     public Activity activity;
 
-    public SpringFactory springFactory;
+    public SpringSystem springFactory;
 
     public FeedService feedService;
 
@@ -66,8 +66,8 @@ public class RecommendFeedsAdapter extends RecyclerView.Adapter<RecommendFeedsAd
         View v = inflater.inflate(R.layout.layout_recommend_feed_item, parent, false);
 
         // Each holder gets its own spring, so pressing one card does not animate another.
-        SpringAnimator spring = springFactory.createSpring();
-        spring.setSettings(new SpringSettings(800, 12));
+        Spring spring = springFactory.createSpring();
+        spring.setSpringConfig(new SpringConfig(800, 12));
 
         RecommendFeedViewHolder vh = new RecommendFeedViewHolder(v, spring);
 
@@ -109,9 +109,9 @@ public class RecommendFeedsAdapter extends RecyclerView.Adapter<RecommendFeedsAd
         @BindView(R.id.feed_ll)
         public LinearLayout feedLL;
 
-        public SpringAnimator spring;
+        public Spring spring;
 
-        public RecommendFeedViewHolder(View itemView, SpringAnimator spring) {
+        public RecommendFeedViewHolder(View itemView, Spring spring) {
             super(itemView);
 
             ButterKnife.bind(this, itemView);
@@ -184,7 +184,7 @@ public class RecommendFeedsAdapter extends RecyclerView.Adapter<RecommendFeedsAd
 
             switch(event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    spring.setTargetValue(1);
+                    spring.setEndValue(1);
                     break;
                 // Returning true consumes the touch, so the view's own click handling never runs;
                 // performClick here is what fires the click listener. The up event then falls
@@ -192,7 +192,7 @@ public class RecommendFeedsAdapter extends RecyclerView.Adapter<RecommendFeedsAd
                 case MotionEvent.ACTION_UP:
                     view.performClick();
                 case MotionEvent.ACTION_CANCEL:
-                    spring.setTargetValue(0);
+                    spring.setEndValue(0);
                     break;
             }
 

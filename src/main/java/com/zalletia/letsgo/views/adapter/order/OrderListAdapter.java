@@ -196,7 +196,7 @@ public class OrderListAdapter extends RecyclerViewAppendAdapter<OrderListAdapter
                 validTimeTv.setVisibility(View.GONE);
                 countdownView.setVisibility(View.VISIBLE);
                 // ttl is in seconds and the countdown gets ttl * 1000, so 1200 s gives 1200000.
-                countdownView.g(ttl * 1000);
+                countdownView.start(ttl * 1000);
             } else {
                 reservedTimeTv.setVisibility(View.GONE);
                 validTimeTv.setText(item.getValidTime());

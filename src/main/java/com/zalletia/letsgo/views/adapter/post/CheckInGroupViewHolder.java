@@ -19,7 +19,7 @@ import app.util.PostActions;
 
 import java.util.List;
 
-import ui.RecyclerViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Row holding a horizontal strip of banners in a nested RecyclerView.
@@ -44,7 +44,7 @@ public class CheckInGroupViewHolder extends RecyclerView.ViewHolder {
         // padding/2 rounds down, so a padding of 25 px gives 12 and 25 to the decoration.
         int padding = (int) PostActions.dpToPx(10.0F);
         recyclerView.addItemDecoration(new SlideDividerItemDecoration(padding/2, padding));
-        RecyclerViewUtils.setUp(recyclerView,1);
+        OverScrollDecoratorHelper.setUpOverScroll(recyclerView,1);
     }
 
     public void setBanners(List<Banner> banners, Activity activity) {

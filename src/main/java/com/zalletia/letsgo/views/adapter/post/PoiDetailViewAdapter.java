@@ -41,7 +41,7 @@ import util.DisplayUtils;
 import app.util.TextUtils2;
 import app.im.UserSession;
 
-import dialogs.ListDialog;
+import com.orhanobut.dialogplus.DialogPlus;
 
 import com.bumptech.glide.Glide;
 
@@ -694,7 +694,7 @@ public class PoiDetailViewAdapter extends RecyclerViewAppendAdapter<RecyclerView
                     });
         }
 
-        public static void onUploadChoice(Activity activity, ListDialog dialog, Object item, View view, int position) {
+        public static void onUploadChoice(Activity activity, DialogPlus dialog, Object item, View view, int position) {
             // Only item 0 starts the image picker. Every choice, cancel included, dismisses the
             // dialog.
             if (position == 0) {

@@ -32,8 +32,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import links.ExpandConfig;
-import links.ExpandableTextHelper;
+import com.klinker.android.link_builder.Link;
+import com.klinker.android.link_builder.LinkBuilder;
 
 import com.bumptech.glide.Glide;
 
@@ -259,11 +259,11 @@ public class SubjectDetailAdapter extends BasePostsNestedAppendedAdapter {
 
                 // The expand text is the same "...More" suffix appended above. A click marks the
                 // adapter expanded and posts an event.
-                ExpandConfig config = new ExpandConfig("...More")
-                        .textColor(ContextCompat.getColor(getActivity(), R.color.clickable_link_text_color))
-                        .underline(false)
-                        .clickListener(text -> onMoreClick(subject, text));
-                ExpandableTextHelper.attach(desTv).config(config).apply();
+                Link config = new Link("...More")
+                        .setTextColor(ContextCompat.getColor(getActivity(), R.color.clickable_link_text_color))
+                        .setUnderlined(false)
+                        .setOnClickListener((Link.OnClickListener) text -> onMoreClick(subject, text));
+                LinkBuilder.on(desTv).addLink(config).build();
 
                 desTv.setVisibility(View.VISIBLE);
             } else {

@@ -77,7 +77,7 @@ public abstract class RecyclerViewAppendedListBaseFragment<AdapterT extends Recy
         if (adapter != null && adapter.hasMore()) {
             loadData(adapter.getCurrentPage() + 1);
         } else {
-            superRecyclerView.h();
+            superRecyclerView.hideMoreProgress();
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class RecyclerViewAppendedListBaseFragment<AdapterT extends Recy
     public void onDestroyView() {
         super.onDestroyView();
         // Runs before unbind, because unbind sets recyclerView to null.
-        recyclerView.m();
+        recyclerView.removeMoreListener();
         recyclerView.setRefreshListener(null);
         unbinder.unbind();
     }
@@ -99,7 +99,7 @@ public abstract class RecyclerViewAppendedListBaseFragment<AdapterT extends Recy
     public void hideProgress() {
         // Allows the call after the views are unbound.
         if (recyclerView != null) {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 }

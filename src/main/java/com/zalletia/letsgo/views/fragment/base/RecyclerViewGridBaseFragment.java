@@ -101,7 +101,7 @@ public abstract class RecyclerViewGridBaseFragment<AdapterT extends RecyclerView
         if (adapter != null && adapter.hasMore()) {
             loadData(adapter.getCurrentPage() + 1);
         } else {
-            superRecyclerView.h();
+            superRecyclerView.hideMoreProgress();
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class RecyclerViewGridBaseFragment<AdapterT extends RecyclerView
     public void onDestroyView() {
         super.onDestroyView();
         // Runs before unbind, because unbind sets recyclerView to null.
-        recyclerView.m();
+        recyclerView.removeMoreListener();
         recyclerView.setRefreshListener(null);
         unbinder.unbind();
     }

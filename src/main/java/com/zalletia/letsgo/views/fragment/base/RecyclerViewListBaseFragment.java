@@ -67,7 +67,7 @@ public abstract class RecyclerViewListBaseFragment<ADAPTERT extends RecyclerView
             recyclerView.getRecyclerView().addItemDecoration(
                     new HorizontalDividerItemDecoration.Builder(getActivity())
                             .color(ContextCompat.getColor(getActivity(), R.color.background_light))
-                            .l(1)
+                            .size(1)
                             .build());
         }
 
@@ -120,7 +120,7 @@ public abstract class RecyclerViewListBaseFragment<ADAPTERT extends RecyclerView
             // The next page comes from the adapter. For example, a current page of 3 loads page 4.
             loadData(adapter.getCurrentPage() + 1);
         } else {
-            view.h();
+            view.hideMoreProgress();
         }
     }
 
@@ -159,8 +159,8 @@ public abstract class RecyclerViewListBaseFragment<ADAPTERT extends RecyclerView
         super.onDestroyView();
         // Listeners are detached here, before unbind sets recyclerView to null.
         recyclerView.setOnScrollListener(null);
-        recyclerView.e();
-        recyclerView.m();
+        recyclerView.clear();
+        recyclerView.removeMoreListener();
         recyclerView.setRefreshListener(null);
         unbinder.unbind();
     }

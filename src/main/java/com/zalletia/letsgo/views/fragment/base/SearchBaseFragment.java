@@ -40,7 +40,7 @@ public abstract class SearchBaseFragment<AdapterT extends RecyclerViewAppendAdap
      */
     public void finishRefresh() {
         if (recyclerView != null) {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class SearchBaseFragment<AdapterT extends RecyclerViewAppendAdap
         if (adapter != null && adapter.hasMore()) {
             loadData(adapter.getCurrentPage() + 1);
         } else {
-            view.h();
+            view.hideMoreProgress();
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class SearchBaseFragment<AdapterT extends RecyclerViewAppendAdap
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        recyclerView.m();
+        recyclerView.removeMoreListener();
         // This class never sets a refresh listener. Clearing it covers any that subclasses add.
         recyclerView.setRefreshListener(null);
         unbinder.unbind();

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bean.IntHolderE;
-import bean.ObjectsCompat;
+import androidx.core.util.ObjectsCompat;
 
 public abstract class ViewPagerTabFragment extends BaseFragment {
 
@@ -54,7 +54,7 @@ public abstract class ViewPagerTabFragment extends BaseFragment {
         if (pagerAdapter == null || pager == null) {
             return null;
         }
-        return pagerAdapter.d(pager.getCurrentItem());
+        return pagerAdapter.getItemAt(pager.getCurrentItem());
     }
 
     /**

@@ -117,7 +117,7 @@ public class MineFragment extends BaseFragment {
 
     private void hideRefreshProgress() throws Exception {
         if (recyclerView != null) {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 
@@ -146,7 +146,7 @@ public class MineFragment extends BaseFragment {
 
     private void stopRefreshAfterLoad() throws Exception {
         if (recyclerView != null) {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 
@@ -167,7 +167,7 @@ public class MineFragment extends BaseFragment {
 
     private void stopRefreshAfterList() throws Exception {
         if (recyclerView != null) {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 
@@ -353,7 +353,7 @@ public class MineFragment extends BaseFragment {
                     .subscribe(this::onRefreshUserInfoSuccess, this::onRefreshUserError);
         } else {
             recyclerView.setRefreshing(false);
-            recyclerView.m();
+            recyclerView.removeMoreListener();
         }
     }
 
@@ -367,7 +367,7 @@ public class MineFragment extends BaseFragment {
             int nextPage = mineCenterAdapter.getCurrentPage() + 1;
             loadData(nextPage);
         } else {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 

@@ -54,7 +54,7 @@ public class PostWaterfallFragment extends BaseFragment {
 
         recyclerView.getRecyclerView().setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.p((numberOfItems, numberBeforeMore, currentItemPos) ->
+        recyclerView.setupMoreListener((numberOfItems, numberBeforeMore, currentItemPos) ->
                 PostWaterfallFragment.this.onLoadMore(recyclerView, numberOfItems, numberBeforeMore, currentItemPos), 1);
         recyclerView.setRefreshListener(this::onRefresh);
 
@@ -84,7 +84,7 @@ public class PostWaterfallFragment extends BaseFragment {
         if (adapter != null && adapter.hasMore()) {
             loadPosts(adapter.getCurrentPage() + 1);
         } else {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 
@@ -147,8 +147,8 @@ public class PostWaterfallFragment extends BaseFragment {
 
         // Listeners are detached before unbind, because unbind sets recyclerView to null.
         recyclerView.setOnScrollListener(null);
-        recyclerView.e();
-        recyclerView.m();
+        recyclerView.clear();
+        recyclerView.removeMoreListener();
         recyclerView.setRefreshListener(null);
 
         unbinder.unbind();

@@ -45,7 +45,7 @@ import logging.Logger;
 
 import io.reactivex.Observable;
 
-import recycler.RecyclerViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import search.PoiService2;
 
@@ -217,7 +217,7 @@ public class ComboSearchFragment extends ProgressFragment {
             // 10 dp is converted to pixels and used for both divider paddings.
             int padding = (int) PostActions.dpToPx(10.0F);
             subjectRecyclerView.addItemDecoration(new SlideDividerItemDecoration(padding, padding));
-            RecyclerViewUtils.setOrientation(subjectRecyclerView, 1);
+            OverScrollDecoratorHelper.setUpOverScroll(subjectRecyclerView, 1);
 
             HorizontalSubjectInSearchAdapter adapter2 = new HorizontalSubjectInSearchAdapter(subjects, getActivity());
             subjectRecyclerView.setAdapter(adapter2);

@@ -30,9 +30,9 @@ import app.util.TextUtils2;
 
 import app.notification.PushSender;
 
-import animation.SpringValueListener;
-import animation.SpringValue;
-import animation.RangeMapper;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringUtil;
 
 import app.im.UserSession;
 
@@ -58,22 +58,22 @@ public class FeedCardViewVH extends RecyclerView.ViewHolder {
     @BindView(R.id.card_tag_img) public ImageView cardTagImg;
     @BindView(R.id.card_reason_tv) public TextView cardReasonTv;
 
-    public final SpringValue likeAnimator;
+    public final Spring likeAnimator;
     public final Activity activity;
     public FeedDetail feed;
 
-    public FeedCardViewVH(View itemView, SpringValue likeAnimator, Activity activity) {
+    public FeedCardViewVH(View itemView, Spring likeAnimator, Activity activity) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.likeAnimator = likeAnimator;
         this.activity = activity;
 
-        this.likeAnimator.addListener(new SpringValueListener(){
+        this.likeAnimator.addListener(new SimpleSpringListener(){
             @Override
-            public void onSpringUpdate(SpringValue spring) {
+            public void onSpringUpdate(Spring spring) {
                 // Spring value 0 gives scale 1 and 1 gives scale 0.5, so 0.5 gives 0.75. Pressing
                 // shrinks the icon to half size.
-                float scaleFactor = (float) RangeMapper.map(spring.getCurrentValue(), 0, 1, 1, 0.5);
+                float scaleFactor = (float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0, 1, 1, 0.5);
                 cardLike.setScaleX(scaleFactor);
                 cardLike.setScaleY(scaleFactor);
             }
@@ -140,7 +140,7 @@ public class FeedCardViewVH extends RecyclerView.ViewHolder {
     /**
      * Always consumes the event, so the click is fired by hand on ACTION_UP.
      */
-    public static boolean onLikeTouch(final SpringValue likeAnimator, View v, MotionEvent event) {
+    public static boolean onLikeTouch(final Spring likeAnimator, View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 likeAnimator.setEndValue(1);
@@ -210,7 +210,7 @@ public class FeedCardViewVH extends RecyclerView.ViewHolder {
         }
     }
 
-    public final void bindLike(final FeedDetail feed, final Context context, final SpringValue likeAnimator) {
+    public final void bindLike(final FeedDetail feed, final Context context, final Spring likeAnimator) {
         if (feed.getLiked()) {
             cardLike.setImageResource(R.drawable.feed_gallery_icon_like_sel);
         } else {

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.zalletia.letsgo.R;
 
-import ui.RecyclerViewUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 public class HorizontalRecycleViewHolder extends RecyclerView.ViewHolder {
 
@@ -35,7 +35,7 @@ public class HorizontalRecycleViewHolder extends RecyclerView.ViewHolder {
         LinearLayoutManager layoutManager
                 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        RecyclerViewUtils.configure(recyclerView, 1);
+        OverScrollDecoratorHelper.setUpOverScroll(recyclerView, 1);
     }
 
     public void bind(String title, RecyclerView.Adapter adapter) {
