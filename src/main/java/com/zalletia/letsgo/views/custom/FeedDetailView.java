@@ -38,7 +38,7 @@ import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCal
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.BusinessDetailActivity;
 import com.zalletia.letsgo.activities.InvitationsListViewActivity;
@@ -90,9 +90,9 @@ import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.bumptech.glide.request.transition.Transition;
 
-import event.FeedActionEvent;
+import app.bean.EmptyHolderD1;
 
-import holder.a_2;
+import holder.ViewHolderCreator;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -439,14 +439,14 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
                 urls.add(cover.getUrl());
             }
             convenientBanner.setPages(
-                    new a_2() {
+                    new ViewHolderCreator() {
                         @Override
-                        public Holder a(View itemView) {
+                        public Holder createHolder(View itemView) {
                             return new CoverImageViewHolder(itemView);
                         }
 
                         @Override
-                        public int b() {
+                        public int getLayoutId() {
                             return R.layout.image_item;
                         }
                     }, feedDetail.getCovers())
@@ -979,7 +979,7 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
     }
 
     public static void postRefreshEvent() {
-        EventBus.getDefault().post(new FeedActionEvent());
+        EventBus.getDefault().post(new EmptyHolderD1());
     }
 
     protected void onGroupBuyError(Throwable throwable) throws Exception {

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.BusinessDetailActivity;
 import com.zalletia.letsgo.activities.deeplink.FeedDetailActivity;
@@ -45,8 +45,8 @@ import app.im.UserSession;
 
 import app.service.ServiceLocator;
 
-import event.PostScrollEvent;
-import event.ReplyUserEvent;
+import app.bean.XMPostDraftHolderH;
+import app.bean.UserInfoHolderT;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -179,7 +179,7 @@ public class VideoPlayFragment extends BaseFragment implements MediaPlayer.OnPre
     }
 
     @Subscribe
-    public void onEvent(ReplyUserEvent event) {
+    public void onEvent(UserInfoHolderT event) {
         // commentEt is set only once the comment sheet has been opened; before that, reply events
         // are ignored.
         if(commentEt != null && commentEt.getVisibility() == View.VISIBLE) {
@@ -218,7 +218,7 @@ public class VideoPlayFragment extends BaseFragment implements MediaPlayer.OnPre
     }
 
     @Subscribe
-    public void handleScrollPage(PostScrollEvent event) {
+    public void handleScrollPage(XMPostDraftHolderH event) {
         // Recorded even when it is another page, so onResume replays this page only if it was the
         // last one scrolled to.
         currentPost = event.xmPost;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.subject.Subject;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
@@ -28,7 +28,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import event.SubjectEvent;
+import app.bean.SubjectHolderA;
 
 import logging.Logger;
 
@@ -323,7 +323,7 @@ public class SubjectListAdapter extends RecyclerViewAppendAdapter<BaseViewHolder
 
     public static void postSubjectEvent(Subject subject) throws Exception {
       EventBus.getDefault()
-          .post(new SubjectEvent(subject));
+          .post(new SubjectHolderA(subject));
     }
 
     public static void showError(Activity activity, Throwable throwable) throws Exception {

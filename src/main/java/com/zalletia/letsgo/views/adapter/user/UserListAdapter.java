@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zalletia.letsgo.R;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.activities.deeplink.PersonalCenterActivity;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
@@ -36,7 +36,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import events.UserItemClickEvent;
+import app.bean.EmptyHolderB1;
 
 import app.im.UserSession;
 
@@ -137,7 +137,7 @@ public class UserListAdapter extends RecyclerViewAppendAdapter<UserListAdapter.U
          * PersonalCenterActivity is launched right after UserItemClickEvent is posted.
          */
         public static void openPersonalCenter(Activity activity, UserInfo user, View view) {
-            EventBus.getDefault().post(new UserItemClickEvent());
+            EventBus.getDefault().post(new EmptyHolderB1());
             PersonalCenterActivity.launch(activity, 0, user.getId());
         }
 

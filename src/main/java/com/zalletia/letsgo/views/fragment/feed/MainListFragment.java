@@ -1,7 +1,7 @@
 package com.zalletia.letsgo.views.fragment.feed;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -16,7 +16,7 @@ import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCal
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.LocationSelectActivity;
 import com.zalletia.letsgo.activities.SearchActivity;
-import com.zalletia.letsgo.events.FeedLoadingEvent;
+import com.zalletia.letsgo.events.LoadingEvent;
 import com.zalletia.letsgo.manager.AccountManager;
 import com.zalletia.letsgo.pojo.proto.config.CityInfo;
 import com.zalletia.letsgo.utils.AnalyticsUtils;
@@ -24,7 +24,7 @@ import com.zalletia.letsgo.utils.ErrorHandler;
 import com.zalletia.letsgo.viewmodel.MainFeedViewModel;
 import com.zalletia.letsgo.views.custom.MainFeedListView;
 import com.zalletia.letsgo.views.fragment.base.ProgressFragment;
-import com.zalletia.letsgo.views.listener.LoadMoreScrollListener;
+import com.zalletia.letsgo.views.listener.EndlessRecyclerOnScrollListener;
 import com.yalantis.phoenix.PullToRefreshView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,7 +40,7 @@ public class MainListFragment extends ProgressFragment {
 
     private MainFeedViewModel viewModel;
 
-    private LoadMoreScrollListener loadMoreListener;
+    private EndlessRecyclerOnScrollListener loadMoreListener;
 
     @BindView(R.id.pull_to_refresh)
     PullToRefreshView pullToRefresh;
@@ -125,7 +125,7 @@ public class MainListFragment extends ProgressFragment {
         super.onViewCreated(view, savedInstanceState);
         pullToRefresh.setOnRefreshListener(viewModel::refresh);
         // This listener is attached to the list only between onResume and onPause.
-        this.loadMoreListener = new LoadMoreScrollListener(feedListView.layoutManager, 0) {
+        this.loadMoreListener = new EndlessRecyclerOnScrollListener(feedListView.layoutManager, 0) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 d.a.a_2.a("onLoadMore loadPage %d, TotalItemsCount %d", page, totalItemsCount);
@@ -182,10 +182,10 @@ public class MainListFragment extends ProgressFragment {
     }
 
     @Subscribe
-    public void onEvent(FeedLoadingEvent leftTopicCountChanged) {
+    public void onEvent(LoadingEvent leftTopicCountChanged) {
         // Load-start events are ignored. Only the end of loading shows the content and stops the
         // refresh spinner.
-        if (!leftTopicCountChanged.isLoading) {
+        if (!leftTopicCountChanged.loading) {
             setContentShown(true);
             pullToRefresh.setRefreshing(false);
         }

@@ -19,7 +19,7 @@ import app.util.TextUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 
-import event.SubjectEvent;
+import app.bean.SubjectHolderA;
 
 import com.bumptech.glide.Glide;
 
@@ -90,7 +90,7 @@ public class SubjectNormalViewHolder extends BaseViewHolder {
       SubjectDetailActivity.launch(activity, subject);
     } else {
       EventBus.getDefault()
-          .post(new SubjectEvent(subject));
+          .post(new SubjectHolderA(subject));
     }
   }
 }
