@@ -18,8 +18,8 @@ import com.zalletia.letsgo.pojo.proto.feed.Filter;
 import com.zalletia.letsgo.pojo.proto.feed.FilterItem;
 
 import calendardecorator.MyDateDecorator;
-import calendarformat.DateTitleFormatter;
-import calendarformat.WeekDayLabelFormatter;
+import com.prolificinteractive.materialcalendarview.format.MonthArrayTitleFormatter;
+import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter;
 
 import com.baiiu.filter.adapter.MenuAdapter;
 import com.baiiu.filter.adapter.SimpleTextAdapter;
@@ -128,8 +128,8 @@ public class DropMenuAdapter implements MenuAdapter {
 
     public void setUp(int i, Context context) {
       // custom month title and weekday labels
-      widget.setTitleFormatter(new DateTitleFormatter(context.getResources().getTextArray(R.array.custom_calendar_month)));
-      widget.setWeekDayFormatter(new WeekDayLabelFormatter(context.getResources().getTextArray(R.array.custom_calendar_weekday)));
+      widget.setTitleFormatter(new MonthArrayTitleFormatter(context.getResources().getTextArray(R.array.custom_calendar_month)));
+      widget.setWeekDayFormatter(new ArrayWeekDayFormatter(context.getResources().getTextArray(R.array.custom_calendar_weekday)));
       // i is captured here so every date pick reports under this menu's index.
       widget.setOnDateChangedListener((wdt, date, selected) -> onDateChanged(i, wdt, date, selected));
       // highlight today
