@@ -23,7 +23,7 @@ import com.zalletia.letsgo.broadcast.NetworkWatcher;
 import com.zalletia.letsgo.leancloud.LCIMConnectionListener;
 
 import app.util.CommonUtils;
-import util.ErrorHandler;
+import app.util.RxUtils;
 import app.util.RetryWithDelay;
 
 import org.greenrobot.eventbus.EventBus;
@@ -542,7 +542,7 @@ public class AvImClientManager implements LCIMConnectionListener {
       // Code 4402 and app rejections are not passed to ErrorHandler.
       if (e.getCode() != 4402 &&
           (!e.getMessage().contains("MESSAGE_REJECTED_BY_APP"))) {
-        ErrorHandler.handleError(throwable, context);
+        RxUtils.handleError(throwable, context);
       }
     }
   }

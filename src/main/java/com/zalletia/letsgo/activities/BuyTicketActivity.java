@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.activities;
 
-import api.UserService;
+import app.cache.UserService;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -60,7 +60,7 @@ import app.bean.IntHolderW;
 
 import app.service.ServiceLocator;
 
-import im.UserManager;
+import app.im.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -71,7 +71,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import config.ApiConfig;
 
-import adapter.SimpleGridAdapter;
+import com.zalletia.letsgo.views.adapter.base.SelectSimpleAdapter;
 
 import image.ImageLoader;
 
@@ -209,7 +209,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
 
     final Intent transitIntent = createIntent(activity, imgUrl, feedDetail);
     // Without a token, the prepared intent goes to login so the checkout can be opened afterwards.
-    if (!UserManager.getInstance().hasAuthToken()) {
+    if (!UserSession.getInstance().hasAuthToken()) {
       LoginProxyActivity.launchLogin(activity, transitIntent);
       return;
     }
@@ -301,7 +301,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
     feedDetail = getIntent().getParcelableExtra(INTENT_FEED_DETAIL);
     String imageUrl = getIntent().getStringExtra(INTENT_IMAGE_URL);
     ticketInfo = getIntent().getParcelableExtra(INTENT_TICKET_INFO);
-    userInfo = UserManager.getInstance().getUserInfo();
+    userInfo = UserSession.getInstance().getUserInfo();
     if (CommonUtils.isPresent(userInfo)) {
       if (!TextUtils.isEmpty(userInfo.getMobile())) {
         mobile = userInfo.getMobile();
@@ -932,10 +932,10 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
     };
     List<HashMap<String, String>> list = new ArrayList<>();
     list.add(bean);
-    SimpleGridAdapter errorAdapter = new SimpleGridAdapter(this, list, R.layout.spinner_item_grid,
+    SelectSimpleAdapter errorAdapter = new SelectSimpleAdapter(this, list, R.layout.spinner_item_grid,
         new String[]{"desc"}, new int[]{R.id.tag_grid_tv});
     selectPriceGridView.setAdapter(errorAdapter);
-    ((SimpleGridAdapter) selectPriceGridView.getAdapter()).setSelectedPosition(0);
+    ((SelectSimpleAdapter) selectPriceGridView.getAdapter()).disablePosition(0);
   }
 
   public final void updateShippingViews(GetPriceInfoResp ret) {

@@ -34,7 +34,7 @@ import java.util.List;
 
 import app.bean.XMPostDraftHolderH;
 
-import spot.CheckInSpotService;
+import app.location.LocationService;
 
 import app.service.ServiceLocator;
 
@@ -60,7 +60,7 @@ public class CheckInSpotListActivity extends BaseABarWithBackActivity {
     private String latitude;
     private String longitude;
 
-    private CheckInSpotService spotService;
+    private LocationService spotService;
 
     @Override
     public int getContentLayout() {

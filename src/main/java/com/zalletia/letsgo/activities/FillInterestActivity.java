@@ -23,7 +23,7 @@ import com.zalletia.letsgo.views.widget.SpaceGridDividerItemDecoration;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
 import app.util.RxUtils;
-import util.ViewUtils;
+import app.util.PostActions;
 
 import logging.Logger;
 
@@ -90,13 +90,13 @@ public class FillInterestActivity extends BaseABarWithBackActivity {
     // The cast needs titleTv's parent to be a LinearLayout, or it throws ClassCastException. It
     // runs before the first layout pass, so the new margin is used without a relayout request.
     skipTv.setVisibility(View.GONE);
-    ((LinearLayout.LayoutParams) titleTv.getLayoutParams()).topMargin = (int) ViewUtils.dpToPx(80.f);
+    ((LinearLayout.LayoutParams) titleTv.getLayoutParams()).topMargin = (int) PostActions.dpToPx(80.f);
     recyclerView.setHasFixedSize(true);
     recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3));
 
     // The (int) cast truncates fractional pixels from the dp conversions.
-    int spanHeight = (int) ViewUtils.dpToPx(22.f);
-    int spanVertical = (int) ViewUtils.dpToPx(30.f);
+    int spanHeight = (int) PostActions.dpToPx(22.f);
+    int spanVertical = (int) PostActions.dpToPx(30.f);
     SpaceGridDividerItemDecoration itemDecoration = new SpaceGridDividerItemDecoration(spanHeight, spanVertical);
     recyclerView.addItemDecoration(itemDecoration);
 

@@ -31,9 +31,9 @@ import logging.Logger;
 
 import r5.l_2;
 
-import poi.PoiService2;
+import app.poi.PoiService2;
 
-import tags.TagService;
+import app.tag.TagService;
 
 @Deprecated
 public class TagDetailActivity extends BaseABarWithBackActivity {

@@ -22,7 +22,7 @@ import com.zalletia.letsgo.views.fragment.feed.PoiNearbyFragment;
 
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
-import util.ErrorHandler;
+import app.util.RxUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class ToggleSwitchActivity extends BaseABarActivity {
      * On error the cache stays unset, so the next switch to this tab retries the fetch.
      */
     private void onFeedFiltersError(Throwable throwable) throws Exception {
-        ErrorHandler.handle(throwable, this);
+        RxUtils.handleError(throwable, this);
     }
 
     private void onPoiFiltersLoaded(List<Filter> response) throws Exception {
@@ -141,7 +141,7 @@ public class ToggleSwitchActivity extends BaseABarActivity {
     }
 
     private void onPoiFiltersError(Throwable throwable) throws Exception {
-        ErrorHandler.handle(throwable, this);
+        RxUtils.handleError(throwable, this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.activities;
 
-import user.UserService;
+import app.cache.UserService;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import com.zalletia.letsgo.views.adapter.user.UserListAdapter;
 
 import app.service.ServiceLocator;
 import app.util.AnalyticsEvents;
-import util.ErrorHandler;
+import app.util.RxUtils;
 import app.util.PostActions;
 
 import java.util.List;
@@ -151,7 +151,7 @@ public class UserListActivity extends BaseABarWithBackActivity {
      * same page again.
      */
     private void onFollowersError(Throwable throwable) throws Exception {
-        ErrorHandler.handle(throwable, this);
+        RxUtils.handleError(throwable, this);
     }
 
     public final void loadFollowing(int page) {
@@ -165,7 +165,7 @@ public class UserListActivity extends BaseABarWithBackActivity {
     }
 
     private void onFollowingError(Throwable throwable) throws Exception {
-        ErrorHandler.handle(throwable, this);
+        RxUtils.handleError(throwable, this);
     }
 
     public final void loadPostLikedUsers(int page) {
@@ -179,7 +179,7 @@ public class UserListActivity extends BaseABarWithBackActivity {
     }
 
     private void onPostLikedUsersError(Throwable throwable) throws Exception {
-        ErrorHandler.handle(throwable, this);
+        RxUtils.handleError(throwable, this);
     }
 
     public final void loadWannaGoUsers(int page) {
@@ -198,7 +198,7 @@ public class UserListActivity extends BaseABarWithBackActivity {
     }
 
     private void onWannaGoUsersError(Throwable throwable) throws Exception {
-        ErrorHandler.handle(throwable, this);
+        RxUtils.handleError(throwable, this);
     }
     public final void loadData(int page) {
         // type is unboxed here. It is set in onCreate before the first call, which comes from

@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.activities.deeplink;
 
-import api.UserService;
+import app.cache.UserService;
 
 import android.app.Activity;
 import android.content.Context;
@@ -67,7 +67,7 @@ import app.util.GlideImageLoader;
 import app.util.PostActions;
 import app.util.PreferenceUtils;
 import app.util.RxUtils;
-import util.StringUtils;
+import app.util.StringUtils2;
 
 public class PersonalProfileActivity extends BaseABarWithBackActivity implements DatePickerDialog.OnDateSetListener {
     @BindView(R.id.profile_avatar_iv)
@@ -133,7 +133,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
     public final void onMobileBound(Intent data) {
         Logger.info("bind mobile successfully");
         String mobile = data.getStringExtra("SmsVerifyActivity:mobileNum");
-        if (StringUtils.isNotEmpty(mobile)) {
+        if (StringUtils2.isNotEmpty(mobile)) {
             mobileTv.setText(mobile);
             userInfo.setMobile(mobile);
             UserSession.getInstance().updateUserInfo(userInfo);

@@ -115,7 +115,7 @@ import r5.n_2;
 
 import prefs.PrefKeys;
 
-import api.PoiService2;
+import app.poi.PoiService2;
 
 /**
  * Editor for image posts (type 0) and video posts (type 5); a non-empty videoPath makes it a video

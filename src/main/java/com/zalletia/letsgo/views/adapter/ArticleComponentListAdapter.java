@@ -35,7 +35,7 @@ import com.zalletia.letsgo.views.fragment.image.ViewPagerDialogFragment;
 import app.util.AnalyticsEvents;
 import app.util.CommonUtils;
 import app.util.DateUtils;
-import util.ScreenUtils;
+import app.util.PostActions;
 import app.util.TextHighlighter;
 import app.util.TextUtils2;
 
@@ -325,7 +325,7 @@ public class ArticleComponentListAdapter extends RecyclerView.Adapter<RecyclerVi
             // keeps its aspect ratio. On a 1080 px screen at density 3 the width is 1080 - 48 =
             // 1032 px, so an 800 x 1200 image gets a height of 1200 * 1032 / 800 = 1548 px.
             if (component.getImageWidth() > 0 && component.getImageHeight() > 0) {
-                targetWith = (int) (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(8.0F) * 2.0F);
+                targetWith = (int) (PostActions.getScreenWidth() - PostActions.dpToPx(8.0F) * 2.0F);
                 targetHeight = (int) (component.getImageHeight() * targetWith * 1.0 / component.getImageWidth());
                 // Results taller than wide switch to the other placeholder.
                 if (targetWith < targetHeight) {
@@ -334,8 +334,8 @@ public class ArticleComponentListAdapter extends RecyclerView.Adapter<RecyclerVi
             } else {
                 // Unless both dimensions are positive, the height is fixed at 200 dp. This also
                 // keeps a zero width out of the division above.
-                targetWith = (int) (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(8.0F) * 2.0F);
-                targetHeight = (int) ScreenUtils.dpToPx(200.0F);
+                targetWith = (int) (PostActions.getScreenWidth() - PostActions.dpToPx(8.0F) * 2.0F);
+                targetHeight = (int) PostActions.dpToPx(200.0F);
             }
             // This cast requires the image's parent to be a LinearLayout.
             LinearLayout.LayoutParams imageLp = (LinearLayout.LayoutParams) imageView.getLayoutParams();

@@ -16,7 +16,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.post.ArticleComponent;
 import com.zalletia.letsgo.views.dialog.DialogFactory;
 
-import util.IoUtils;
+import app.util.CommonUtils;
 
 import touch.ItemTouchListener;
 
@@ -138,7 +138,7 @@ public class ArticleComposeAdapter extends RecyclerView.Adapter<ArticleComposeAd
                     // A local image path wins; the remote URL is used only when the local path is
                     // empty.
                     String path = component.getImageLocalPath();
-                    if(IoUtils.isEmpty(path)) {
+                    if(CommonUtils.isEmpty(path)) {
                         path = component.getImageUrl();
                     }
                     ImageLoader.with(activity)
@@ -159,7 +159,7 @@ public class ArticleComposeAdapter extends RecyclerView.Adapter<ArticleComposeAd
                     textComponentTv.setText(component.getFeed().getTinyTitle());
                     imageComponentIv.setVisibility(View.VISIBLE);
                     ImageLoader.with(activity)
-                            .load(IoUtils.getFirstCoverThumbnail(component.getFeed().getCovers()))
+                            .load(CommonUtils.getFirstCoverThumbnail(component.getFeed().getCovers()))
                             .centerCrop()
                             .crossFade()
                             .into(imageComponentIv);
@@ -171,8 +171,8 @@ public class ArticleComposeAdapter extends RecyclerView.Adapter<ArticleComposeAd
                     imageComponentIv.setVisibility(View.VISIBLE);
                     // With no usable cover URL, the bundled drawable is loaded so a recycled cell
                     // never keeps the previous row's image.
-                    String url = IoUtils.getCoverThumbnail(component.getBusiness().getCover());
-                    if(IoUtils.isPresent(url)) {
+                    String url = CommonUtils.getCoverThumbnail(component.getBusiness().getCover());
+                    if(CommonUtils.isPresent(url)) {
                         ImageLoader.with(activity)
                                 .load(url)
                                 .centerCrop()

@@ -19,7 +19,7 @@ import com.zalletia.letsgo.views.adapter.post.viewholder.CommentSectionFooterVie
 import com.zalletia.letsgo.views.adapter.post.viewholder.CommentViewHolder;
 
 import app.util.ArticleConverter;
-import util.IoUtils;
+import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -50,13 +50,13 @@ public class ArticleDetailViewAdapter extends RecyclerViewAppendAdapter<Recycler
                 activity);
         // A non-empty list is kept by reference, so addComment also grows the caller's list. A
         // null or empty list is replaced by a new one.
-        if(IoUtils.isNotEmptyList(comments)) {
+        if(CommonUtils.isNotEmptyList(comments)) {
             this.comments = comments;
         }
         else {
             this.comments = new ArrayList<>();
         }
-        if(IoUtils.isNotEmptyList(feedPosts)) {
+        if(CommonUtils.isNotEmptyList(feedPosts)) {
             // Feed posts are copied, and their ids are recorded so appendItems can drop
             // duplicates.
             this.feedPosts = new ArrayList<>(feedPosts);
@@ -289,13 +289,13 @@ public class ArticleDetailViewAdapter extends RecyclerViewAppendAdapter<Recycler
      */
     public final void recomputePositions() {
         int currentPos = componentAdapter.getItemCount();
-        if(IoUtils.isNotEmptyList(this.comments)) {
+        if(CommonUtils.isNotEmptyList(this.comments)) {
             commentHeaderPos = currentPos++;
             commentStart = currentPos;
             commentEnd = commentFooterPos = currentPos + this.comments.size();
             currentPos = commentEnd + 1;
         }
-        if(IoUtils.isNotEmptyList(this.feedPosts)) {
+        if(CommonUtils.isNotEmptyList(this.feedPosts)) {
             feedHeaderPos = currentPos++;
             feedStart = currentPos;
             feedEnd = feedStart + this.feedPosts.size();

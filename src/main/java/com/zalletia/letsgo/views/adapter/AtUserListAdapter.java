@@ -18,7 +18,7 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
 import app.util.TextUtils2;
-import util.IoUtils;
+import app.util.CommonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,7 +42,7 @@ public class AtUserListAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
         new ArrayList<>();
         this.recentUsers = recentUsers;
         this.followUsers = followUsers;
-        if(IoUtils.isNotEmptyList(recentUsers)) {
+        if(CommonUtils.isNotEmptyList(recentUsers)) {
             // Example: with 3 recent users, the recent header is at 0, recent rows at 1–3 and the
             // follow header at 4.
             recentHeaderPos = 0;
@@ -177,7 +177,7 @@ public class AtUserListAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
 
             // The badge is hidden when there is no icon URL, so a recycled row never shows the
             // previous user's badge.
-            if (IoUtils.isPresent(user.getAccountIconUrl())) {
+            if (CommonUtils.isPresent(user.getAccountIconUrl())) {
                 ImageLoader.with(activity)
                         .load(user.getAccountIconUrl())
                         .circleCrop()

@@ -17,7 +17,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.feed.Filter;
 import com.zalletia.letsgo.pojo.proto.feed.FilterItem;
 
-import calendardecorator.MyDateDecorator;
+import com.zalletia.letsgo.views.calendar.EventDecorator;
 import calendarformat.DateTitleFormatter;
 import calendarformat.WeekDayLabelFormatter;
 
@@ -29,7 +29,7 @@ import filterlistener.FilterSelectionListener;
 import logging.Logger;
 
 import app.util.DateUtils;
-import util.DisplayUtils;
+import app.util.PostActions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class DropMenuAdapter implements FilterMenuAdapter {
   @Override
   public int getMenuOffset(int i) {
     // Every menu gets the same 140dp offset, whatever i is.
-    return (int)DisplayUtils.dpToPx(140);
+    return (int)PostActions.dpToPx(140);
   }
 
   /**
@@ -137,7 +137,7 @@ public class DropMenuAdapter implements FilterMenuAdapter {
       // today() is evaluated once at setup. A panel kept open past midnight still marks the
       // earlier day.
       todayDateList.add(CalendarDay.today());
-      widget.addDecorator(new MyDateDecorator(context.getResources().getColor(com.pingplusplus.android.R.color.colorPrimary), todayDateList));
+      widget.addDecorator(new EventDecorator(context.getResources().getColor(com.pingplusplus.android.R.color.colorPrimary), todayDateList));
       // select all dates
       allDateTv.setOnClickListener((v) -> {onAllDatesClicked(i, v);});
     }
@@ -160,7 +160,7 @@ public class DropMenuAdapter implements FilterMenuAdapter {
               @Override
               public void styleItemView(FilterCheckedTextView textView) {
                 // 15dp on the left, top and bottom, with no right padding.
-                int dp15 = (int) DisplayUtils.dpToPx(15);
+                int dp15 = (int) PostActions.dpToPx(15);
                 textView.setPadding(dp15, dp15, 0, dp15);
               }
 

@@ -15,7 +15,7 @@ import com.zalletia.letsgo.pojo.proto.RankItem;
 
 import app.util.CoverUrlUtils;
 import app.util.DeepLinkRouter;
-import util.DisplayUtils;
+import app.util.PostActions;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class FeedGroupViewHolder extends RecyclerView.ViewHolder {
    * once, when the class loads.
    */
   public static final ImageTransformation coverTransformation = new CoverCropTransformation();
-  public static final ImageTransformation roundedTransformation = new RoundCornerTransformation((int) DisplayUtils.dpToPx(4));
+  public static final ImageTransformation roundedTransformation = new RoundCornerTransformation((int) PostActions.dpToPx(4));
 
   @BindView(R.id.feed_1_cover_iv) public ImageView feed1CoverIv;
   @BindView(R.id.feed_1_title_tv) public TextView feed1TitleTv;

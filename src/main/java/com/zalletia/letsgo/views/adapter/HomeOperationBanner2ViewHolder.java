@@ -14,7 +14,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
 
 import app.util.DeepLinkRouter;
-import util.DisplayUtils;
+import app.util.PostActions;
 import app.util.CommonUtils;
 
 import java.util.List;
@@ -70,5 +70,5 @@ public class HomeOperationBanner2ViewHolder extends RecyclerView.ViewHolder {
   /**
    * The out animation's offset is 4dp, converted to pixels and truncated to int.
    */
-  public static final ViewAnimation animOut = new SlideOutAnimation((int) DisplayUtils.dpToPx(4.0F));
+  public static final ViewAnimation animOut = new SlideOutAnimation((int) PostActions.dpToPx(4.0F));
 }

@@ -49,7 +49,7 @@ import app.im.UserSession;
 
 import app.service.ServiceLocator;
 
-import app.api.InvitationService;
+import app.map.MapService;
 
 import o3.a_2;
 
@@ -280,7 +280,7 @@ public class InvitationListAdapter extends RecyclerViewAppendAdapter<RecyclerVie
          * bindToLifecycle ends the request with the activity's lifecycle. The activity must be a
          * BaseABarActivity, or the cast throws.
          */
-        public static void deleteInvitation(InvitationService invitationService, Invitation invitation,
+        public static void deleteInvitation(MapService invitationService, Invitation invitation,
                                              InvitationListAdapter adapter, Context context) {
             invitationService.deleteInvitation(invitation.getId())
                     .compose(((BaseABarActivity) adapter.getActivity()).bindToLifecycle())
@@ -289,7 +289,7 @@ public class InvitationListAdapter extends RecyclerViewAppendAdapter<RecyclerVie
         }
 
         public static void onDeleteClicked(Activity activity, Context context,
-                InvitationService invitationService, Invitation invitation, InvitationListAdapter adapter, View v) {
+                MapService invitationService, Invitation invitation, InvitationListAdapter adapter, View v) {
             // Nothing is sent to the server until the dialog's confirm callback runs.
             DialogFactory.createConfirmDialog(activity, context.getString(R.string.delete_invitation),
                     context.getString(R.string.delete),
@@ -318,7 +318,7 @@ public class InvitationListAdapter extends RecyclerViewAppendAdapter<RecyclerVie
          * and icon change at once, and the count changes only when the request succeeds.
          */
         private void onLikeClicked(Context context, Invitation invitation,
-                InvitationService invitationService, InvitationListAdapter adapter, View view) {
+                MapService invitationService, InvitationListAdapter adapter, View view) {
             if (!UserSession.getInstance().hasAuthToken()) {
                 LoginProxyActivity.launchLogin(context, null);
                 return;
@@ -415,7 +415,7 @@ public class InvitationListAdapter extends RecyclerViewAppendAdapter<RecyclerVie
             }
         }
 
-        public void bind(Activity activity, InvitationService invitationService,
+        public void bind(Activity activity, MapService invitationService,
                 InvitationListAdapter adapter, Invitation invitation, boolean showFeed) {
             Context context = rootLayout.getContext();
             UserInfo user = invitation.getSendUser();

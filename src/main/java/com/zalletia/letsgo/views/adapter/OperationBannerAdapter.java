@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
 
-import util.CheckUtil;
-import util.JumpHelper;
-import util.ScreenUtil;
+import app.util.CommonUtils;
+import app.util.DeepLinkRouter;
+import app.util.PostActions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class OperationBannerAdapter extends RecyclerView.Adapter<OperationBanner
     public Activity activity;
 
     public OperationBannerAdapter(List<Banner> banners, Activity activity) {
-        this.banners = CheckUtil.isEmpty(banners) ? new ArrayList<>() : banners;
+        this.banners = CommonUtils.isEmpty(banners) ? new ArrayList<>() : banners;
         this.activity = activity;
     }
 
@@ -61,14 +61,14 @@ public class OperationBannerAdapter extends RecyclerView.Adapter<OperationBanner
         public ImageView bannerIv;
 
         public static final ImageTransformation noCornerTransform = new CropTransformation();
-        public static final ImageTransformation roundedCornerTransform = new RoundedCornersTransformation((int) ScreenUtil.dpToPx(4));
+        public static final ImageTransformation roundedCornerTransform = new RoundedCornersTransformation((int) PostActions.dpToPx(4));
 
         public OperationBannerViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             // Banner spans the screen width minus 40dp of side margins
             ViewGroup.LayoutParams params = bannerIv.getLayoutParams();
-            params.width = (int)(ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(40));
+            params.width = (int)(PostActions.getScreenWidth() - PostActions.dpToPx(40));
             bannerIv.setLayoutParams(params);
         }
 
@@ -85,7 +85,7 @@ public class OperationBannerAdapter extends RecyclerView.Adapter<OperationBanner
         }
 
         public static void openBanner(Activity activity, Banner banner, View v) {
-            JumpHelper.openBanner(activity, banner);
+            DeepLinkRouter.handleBanner(activity, banner);
         }
 
     }

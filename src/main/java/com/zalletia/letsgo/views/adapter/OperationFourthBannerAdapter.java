@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
 
-import util.CheckUtil;
-import util.JumpHelper;
+import app.util.CommonUtils;
+import app.util.DeepLinkRouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class OperationFourthBannerAdapter extends RecyclerView.Adapter<Operation
     public static int footerViewType = -3;
 
     public OperationFourthBannerAdapter(List<Banner> banners, Activity activity) {
-        this.banners = CheckUtil.isEmpty(banners) ? new ArrayList<>() : banners;
+        this.banners = CommonUtils.isEmpty(banners) ? new ArrayList<>() : banners;
         this.activity = activity;
     }
 
@@ -95,7 +95,7 @@ public class OperationFourthBannerAdapter extends RecyclerView.Adapter<Operation
         }
 
         public static void openJumpUrl(Activity activity, Banner banner, View v) {
-            JumpHelper.openUrl(activity, banner.getJumpUrl());
+            DeepLinkRouter.handleJumpUrl(activity, banner.getJumpUrl());
         }
 
     }

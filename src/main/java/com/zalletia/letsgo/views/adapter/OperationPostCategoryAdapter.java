@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
 
-import util.CheckUtil;
+import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class OperationPostCategoryAdapter extends RecyclerView.Adapter<Operation
     public HomeOperationPostsAdapter postsAdapter;
 
     public OperationPostCategoryAdapter(List<Banner> banners, HomeOperationPostsAdapter postsAdapter, Activity activity) {
-        this.banners = CheckUtil.isEmpty(banners) ? new ArrayList<>() : banners;
+        this.banners = CommonUtils.isEmpty(banners) ? new ArrayList<>() : banners;
         this.activity = activity;
         this.postsAdapter = postsAdapter;
     }

@@ -16,9 +16,9 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
 
-import util.CheckUtil;
-import util.ErrorHandler;
-import util.JumpHelper;
+import app.util.CommonUtils;
+import app.util.RxUtils;
+import app.util.DeepLinkRouter;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class OperationSceneBannerAdapter extends RecyclerView.Adapter<OperationS
 
             sceneTitleTv.setText(banner.getTitle() + "");
 
-            if (CheckUtil.isNotEmpty(banner.getCoverUrl())) {
+            if (CommonUtils.isPresent(banner.getCoverUrl())) {
                 ImageLoader.with(activity)
                         .load(banner.getCoverUrl())
                         .centerCrop()
@@ -111,11 +111,11 @@ public class OperationSceneBannerAdapter extends RecyclerView.Adapter<OperationS
         }
 
         public static void onLoadError(Activity activity, Throwable error) throws Exception {
-            ErrorHandler.handle(error, activity);
+            RxUtils.handleError(error, activity);
         }
 
         public static void openBanner(Activity activity, Banner banner, View v) {
-            JumpHelper.openBanner(activity, banner);
+            DeepLinkRouter.handleBanner(activity, banner);
         }
     }
 

@@ -27,7 +27,7 @@ import app.service.ServiceLocator;
 import app.util.CommonUtils;
 import app.util.CoverUrlUtils;
 import app.util.DeepLinkRouter;
-import util.DisplayUtils;
+import app.util.PostActions;
 import app.util.RxUtils;
 import app.util.TextUtils2;
 
@@ -48,7 +48,7 @@ public class PaySuccessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private static final int PRODUCT_TYPE_GO_LIFE = 2;
     private static final int PRODUCT_TYPE_FOOTER = 3;
     public static final f_2 centerCropTransform = new i_2();
-    public static final f_2 roundCornersTransform = new z_2((int) DisplayUtils.dpToPx(4f));
+    public static final f_2 roundCornersTransform = new z_2((int) PostActions.dpToPx(4f));
 
     public List<Banner> banners;
     public List<RecGoLifeProduct> recGoLifeProducts;

@@ -32,7 +32,7 @@ import app.util.TextUtils2;
 import app.bean.BooleanHolderN;
 import app.bean.IntHolderD;
 
-import user.UserManager;
+import app.im.UserSession;
 
 import app.service.ServiceLocator;
 
@@ -257,7 +257,7 @@ public class PersonalCenterAdapter extends BasePostsNestedAppendedAdapter {
 
             // The current user's own profile has no "more" menu. Other profiles get a fresh click
             // listener on each bind.
-            if (UserManager.isCurrentUser(userInfo.getId())) {
+            if (UserSession.isCurrentUser(userInfo.getId())) {
                 moreBtn.setVisibility(View.GONE);
             } else {
                 moreBtn.setOnClickListener((view) -> {
@@ -307,7 +307,7 @@ public class PersonalCenterAdapter extends BasePostsNestedAppendedAdapter {
             }
 
             // Chat and follow are offered only on other users' profiles.
-            if (UserManager.isCurrentUser(userInfo.getId())) {
+            if (UserSession.isCurrentUser(userInfo.getId())) {
                 snsLl.setVisibility(View.GONE);
             } else {
                 snsLl.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public class PersonalCenterAdapter extends BasePostsNestedAppendedAdapter {
         }
 
         public static void onMoreClick(UserInfo userInfo, View view) {
-            EventBus.getDefault().post(new BooleanHolderN(UserManager.isCurrentUser(userInfo.getId())));
+            EventBus.getDefault().post(new BooleanHolderN(UserSession.isCurrentUser(userInfo.getId())));
         }
 
         public static void onBackClick(Activity mActivity, View view) {
@@ -362,7 +362,7 @@ public class PersonalCenterAdapter extends BasePostsNestedAppendedAdapter {
          * Unfollowing asks for confirmation first; following runs at once.
          */
         private void onFollowClick(final Activity mActivity, final UserInfo userInfo, View view) {
-            if (!UserManager.getInstance().hasAuthToken()) {
+            if (!UserSession.getInstance().hasAuthToken()) {
                 LoginProxyActivity.launchLogin(mActivity, null);
                 return;
             }

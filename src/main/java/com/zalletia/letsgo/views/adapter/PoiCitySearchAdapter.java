@@ -19,7 +19,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.config.CityInfo;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
-import util.IoUtils;
+import app.util.CommonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -90,7 +90,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
         sectionPositions = new ArrayList<>();
         filter = new CityFilter();
 
-        if (IoUtils.isEmptyList(allCityList)) {
+        if (CommonUtils.isEmptyList(allCityList)) {
             sectionMap = new HashMap<String, List<CityInfo>>() {
             }; //如果总列表不存在，则新建一个空的字典
         } else {
@@ -99,7 +99,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
 
         // An empty recent list adds no section; a fresh list is passed on to buildSections instead
         // of null.
-        if (IoUtils.isEmptyList(recentCityList)) {
+        if (CommonUtils.isEmptyList(recentCityList)) {
             recentCityList = new ArrayList<>();
         } else {
             // The recent list is stored under its own title so onBindViewHolder can find it by
@@ -108,7 +108,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
         }
 
 
-        if (IoUtils.isPresent(currentCity)) {
+        if (CommonUtils.isPresent(currentCity)) {
             this.currentCity = currentCity;
             // The location section always holds exactly this one city, matching the two rows
             // buildSections reserves for it.
@@ -144,7 +144,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
             return 0;
         }
 
-        if (IoUtils.isPresent(currentCity) && position == 1) {
+        if (CommonUtils.isPresent(currentCity) && position == 1) {
             return 2;
         } else {
             return 1;
@@ -224,7 +224,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
         }
 
         public void setTitle(String title) {
-            if (IoUtils.isPresent(title)) {
+            if (CommonUtils.isPresent(title)) {
                 nameTv.setText(title);
             }
         }
@@ -269,7 +269,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
         public void bind(CityInfo info, boolean locationEnabled, Activity activity) {
             // Falls back to the plain name when there is no display name, and shows a placeholder
             // while no city is known.
-            nameTv.setText(IoUtils.isPresent(info)? (IoUtils.isPresent(info.getDisplayName())? info.getDisplayName() : info.getName()) : "定位中...");
+            nameTv.setText(CommonUtils.isPresent(info)? (CommonUtils.isPresent(info.getDisplayName())? info.getDisplayName() : info.getName()) : "定位中...");
 
             // Both branches set visibility because a recycled holder may still carry the other
             // state.
@@ -287,7 +287,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
             // Taps are ignored until a city is known.
             cityLl.setOnClickListener(v ->
                 {
-                    if (IoUtils.isPresent(info)) {
+                    if (CommonUtils.isPresent(info)) {
                         EventBus.getDefault().post(new CityInfoHolderS(info));
                     }
                 }
@@ -305,7 +305,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
 
         for (CityInfo info : cityInfos) {
             List<CityInfo> cityList = returnMap.get(info.getH());
-            if (IoUtils.isEmptyList(cityList)) {
+            if (CommonUtils.isEmptyList(cityList)) {
                 cityList = new ArrayList<>();
                 cityList.add(info);
                 returnMap.put(info.getH(), cityList);
@@ -327,7 +327,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
         int position = 0;
         int sectionIndex = 0;
 
-        if (IoUtils.isPresent(currentCity)) {
+        if (CommonUtils.isPresent(currentCity)) {
             sectionTitles.append(sectionIndex, activity2.getString(R.string.locationCity));
             sectionPositions.add(position);
             sectionIndex += 1;
@@ -336,7 +336,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
         }
 
 
-        if (IoUtils.isNotEmptyList(recentCityList)) {
+        if (CommonUtils.isNotEmptyList(recentCityList)) {
             sectionTitles.append(sectionIndex, activity2.getString(R.string.recentCity));
             sectionIndex += 1;
             sectionPositions.add(position);
@@ -348,7 +348,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
             sectionIndex += 1;
 
             List<CityInfo> cityList = sectionMap.get(key);
-            if (IoUtils.isNotEmptyList(cityList)) {
+            if (CommonUtils.isNotEmptyList(cityList)) {
                 sectionPositions.add(position);
                 position += 1 + cityList.size();
 

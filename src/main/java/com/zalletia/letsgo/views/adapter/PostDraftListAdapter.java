@@ -30,7 +30,7 @@ import app.util.DateUtils;
 import app.util.FileUtils;
 import app.util.RxUtils;
 import app.util.UrlUtils;
-import util.IoUtils;
+import app.util.CommonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -71,7 +71,7 @@ public class PostDraftListAdapter extends RecyclerViewAppendAdapter<PostDraftLis
 
     public PostDraftListAdapter(Activity activity, List<PostDraft> items) {
         super(items, activity);
-        if (IoUtils.isNotEmptyList(items)) {
+        if (CommonUtils.isNotEmptyList(items)) {
             // The list is copied before sorting, so the caller's list keeps its order.
             this.drafts = new ArrayList<>(items);
             Collections.sort(this.drafts, (o1, o2) -> compareByKeyDesc(o1, o2));
@@ -163,14 +163,14 @@ public class PostDraftListAdapter extends RecyclerViewAppendAdapter<PostDraftLis
                 wholeView.setOnClickListener(v -> PostDraftViewHolder.openArticleEditor(activity, draft, position, v));
             } else if (postType == 5) {
                 typeStr = "视频";
-                coverUrl = IoUtils.getFirstCoverUrl(draftPost.getPics());
+                coverUrl = CommonUtils.getFirstCoverUrl(draftPost.getPics());
                 color = ContextCompat.getColor(activity, R.color.textBlue);
                 title = draftPost.getTitle();
                 summary = "";
                 wholeView.setOnClickListener(v -> PostDraftViewHolder.openVideoEditor(activity, draft, v));
             } else {
                 typeStr = "晒图";
-                coverUrl = IoUtils.getFirstCoverUrl(draftPost.getPics());
+                coverUrl = CommonUtils.getFirstCoverUrl(draftPost.getPics());
                 color = ContextCompat.getColor(activity, R.color.textBlue);
                 title = draftPost.getTitle();
                 summary = draftPost.getContent();
@@ -182,7 +182,7 @@ public class PostDraftListAdapter extends RecyclerViewAppendAdapter<PostDraftLis
             postTypeTv.setTextColor(color);
             postTypeTv.setText(typeStr);
             postContentTv.setText(summary);
-            if (IoUtils.isEmpty(title)) {
+            if (CommonUtils.isEmpty(title)) {
                 postTitleTv.setVisibility(View.GONE);
             } else {
                 postTitleTv.setText(title);

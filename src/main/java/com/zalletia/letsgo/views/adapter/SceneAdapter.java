@@ -27,7 +27,7 @@ import com.zalletia.letsgo.views.adapter.post.PostListInWaterfallAdapter;
 import com.zalletia.letsgo.views.widget.SlideDividerItemDecoration;
 
 import app.util.DeepLinkRouter;
-import util.DisplayUtils;
+import app.util.PostActions;
 import app.util.CommonUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -138,7 +138,7 @@ public class SceneAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
     /**
      * 10 dp in pixels, computed once when the class loads.
      */
-    public static int dividerSize = (int)DisplayUtils.dpToPx(10.0F);
+    public static int dividerSize = (int)PostActions.dpToPx(10.0F);
     @BindView(R.id.scene_cover_iv) public ImageView sceneCoverIv;
     @BindView(R.id.subject_list_ll) public LinearLayout subjectListLl;
     @BindView(R.id.title_tv) public TextView titleTv;

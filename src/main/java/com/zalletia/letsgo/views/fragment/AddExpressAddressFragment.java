@@ -23,7 +23,7 @@ import app.im.UserSession;
 import app.notification.PushSender;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
-import util.ErrorHandler;
+import app.util.RxUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -222,7 +222,7 @@ public class AddExpressAddressFragment extends BaseFragment {
     }
 
     private void handleSaveError(Throwable throwable) throws Exception {
-        ErrorHandler.handleError(throwable, getActivity());
+        RxUtils.handleError(throwable, getActivity());
     }
 
     private void onExpressSaved(UserInfo user, Express express) throws Exception {

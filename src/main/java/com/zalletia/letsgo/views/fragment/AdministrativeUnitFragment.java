@@ -17,7 +17,7 @@ import com.zalletia.letsgo.pojo.proto.ticket.AdministrativeUnit;
 import com.zalletia.letsgo.views.fragment.base.BaseFragment;
 
 import app.service.ServiceLocator;
-import util.ErrorHandler;
+import app.util.RxUtils;
 
 import j2.a_2;
 import j2.e_2;
@@ -84,7 +84,7 @@ public class AdministrativeUnitFragment extends BaseFragment {
     }
 
     private void handleLoadError(Throwable throwable) throws Exception {
-        ErrorHandler.handleError(throwable, getActivity());
+        RxUtils.handleError(throwable, getActivity());
     }
 
     public final void bindItemClicks() {

@@ -40,7 +40,7 @@ import com.zalletia.letsgo.pojo.proto.CheckInUser;
 import com.zalletia.letsgo.views.adapter.CheckInUserAdapter;
 import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
-import api.CheckInService;
+import app.location.LocationService;
 import app.bean.BooleanHolderC;
 import app.im.UserSession;
 import app.service.ServiceLocator;
@@ -112,7 +112,7 @@ public class CheckInDialogFragment extends BaseDialogFragment {
     public String spotId;
 
     public CheckInSpot spot;
-    public CheckInService userManager;
+    public LocationService userManager;
     public LocationHelper locationHelper;
     public CheckInOperation operation;
 

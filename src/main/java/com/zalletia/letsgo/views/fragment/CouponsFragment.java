@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.views.fragment;
 
-import data.UserService;
+import app.cache.UserService;
 
 import android.os.Bundle;
 

@@ -38,7 +38,7 @@ import app.service.ServiceLocator;
 
 import io.reactivex.Observable;
 
-import api.InvitationApi;
+import app.map.MapService;
 
 /**
  * Lists invitations, either for one feed (feedId > 0) or with no feed (feedId 0), and posts new
@@ -48,7 +48,7 @@ public class InvitationListFragment extends RecyclerViewListBaseFragment<Invitat
 
     public int feedId;
     public boolean myself;
-    public InvitationApi invitationApi;
+    public MapService invitationApi;
 
     @BindView(R.id.post_invitation_edittext)
     public EditText postInvitationEdittext;

@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.views.fragment;
 
-import user.UserService;
+import app.cache.UserService;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -17,7 +17,7 @@ import app.util.RxUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import api.UserService;
+import app.cache.UserService;
 
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.WebBrowserActivity;

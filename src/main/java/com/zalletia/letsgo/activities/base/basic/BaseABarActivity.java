@@ -102,7 +102,7 @@ public abstract class BaseABarActivity extends RxAppCompatActivity {
         // user id is sent as "0".
         String userid = getIntent().getStringExtra(PrefKeys.KEY_USER_ID);
         String source = getIntent().getStringExtra(PrefKeys.KEY_SOURCE);
-        if (CommonUtils.isNotEmpty(userid) || CommonUtils.isNotEmpty(source)) {
+        if (CommonUtils.isPresent(userid) || CommonUtils.isPresent(source)) {
             reportDeviceInfo(CommonUtils.isEmpty(userid) ? "0" : userid, source);
         }
     }

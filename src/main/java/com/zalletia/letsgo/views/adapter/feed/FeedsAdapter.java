@@ -40,7 +40,7 @@ import com.zalletia.letsgo.views.widget.SlideDividerItemDecoration;
 
 import app.util.AnalyticsEvents;
 import app.util.CoverUrlUtils;
-import util.DisplayUtils;
+import app.util.PostActions;
 import app.util.TextUtils2;
 import app.util.CommonUtils;
 
@@ -689,7 +689,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
       // The strip does not take part in nested scrolling with the outer list.
       recyclerView.setNestedScrollingEnabled(false);
       // 10 dp is converted to pixels and used for both divider values.
-      int px = (int) DisplayUtils.dpToPx(10.0F);
+      int px = (int) PostActions.dpToPx(10.0F);
       SlideDividerItemDecoration decoration = new SlideDividerItemDecoration(px, px);
       recyclerView.addItemDecoration(decoration);
     }
@@ -775,7 +775,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
    */
   public static class LeftRightSingleItemViewHolder extends HomeFeedViewHolder {
     public static final Transformation defaultTransform = new CenterCrop();
-    public static final Transformation roundedCornerTransform = new RoundedCorners((int) DisplayUtils.dpToPx(4.0F));
+    public static final Transformation roundedCornerTransform = new RoundedCorners((int) PostActions.dpToPx(4.0F));
     @BindView(R.id.cd_card_title)
     public TextView cardTitle;
     @BindView(R.id.cd_card_price)

@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.views.adapter.feed;
 
-import api.UserService;
+import app.cache.UserService;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,7 +29,7 @@ import app.notification.PushSender;
 import app.util.AnalyticsEvents;
 import app.util.CommonUtils;
 import app.util.RxUtils;
-import util.StringUtils2;
+import app.util.StringUtils2;
 
 import app.im.UserSession;
 

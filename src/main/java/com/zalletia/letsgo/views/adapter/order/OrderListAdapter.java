@@ -14,7 +14,7 @@ import app.notification.PushSender;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
 import app.util.DeepLinkRouter;
-import util.DisplayUtils;
+import app.util.PostActions;
 import app.util.RxUtils;
 
 import butterknife.BindView;
@@ -85,7 +85,7 @@ public class OrderListAdapter extends RecyclerViewAppendAdapter<OrderListAdapter
         // reaches other rows.
         if (viewType == 0) {
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-            lp.topMargin = (int) DisplayUtils.dpToPx(15f);
+            lp.topMargin = (int) PostActions.dpToPx(15f);
         }
         OrderViewHolder vh = new OrderViewHolder(view);
         return vh;

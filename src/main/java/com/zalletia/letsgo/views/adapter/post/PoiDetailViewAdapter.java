@@ -37,7 +37,7 @@ import com.zalletia.letsgo.views.dialog.DialogFactory;
 import app.util.CommonUtils;
 import app.util.CoverUrlUtils;
 import app.util.DeepLinkRouter;
-import util.DisplayUtils;
+import app.util.PostActions;
 import app.util.TextUtils2;
 import app.im.UserSession;
 
@@ -479,7 +479,7 @@ public class PoiDetailViewAdapter extends RecyclerViewAppendAdapter<RecyclerView
          * Shared by all feed rows: crop, then 4dp rounded corners.
          */
         public static final ImageTransform circleCrop = new CropTransform();
-        public static final ImageTransform roundedCorners = new CornerTransform((int) DisplayUtils.dpToPx(4.0F));
+        public static final ImageTransform roundedCorners = new CornerTransform((int) PostActions.dpToPx(4.0F));
 
         @BindView(R.id.feed_cover_iv)
         public ImageView feedCoverIv;
@@ -541,7 +541,7 @@ public class PoiDetailViewAdapter extends RecyclerViewAppendAdapter<RecyclerView
          * Same transforms as the feed rows, but with 8dp corners.
          */
         public static final ImageTransform circleCrop = new CropTransform();
-        public static final ImageTransform roundedCorners = new CornerTransform((int) DisplayUtils.dpToPx(8.0F));
+        public static final ImageTransform roundedCorners = new CornerTransform((int) PostActions.dpToPx(8.0F));
 
         @BindView(R.id.poi_title)
         public TextView titleTv;
@@ -698,21 +698,21 @@ public class PoiDetailViewAdapter extends RecyclerViewAppendAdapter<RecyclerView
             // Only item 0 starts the image picker. Every choice, cancel included, dismisses the
             // dialog.
             if (position == 0) {
-                DisplayUtils.pickImage(activity, 1);
+                PostActions.pickImage(activity, 1);
 
             }
             dialog.dismiss();
         }
 
         public static void openUploadPage(Activity activity, View v) {
-            DisplayUtils.pickImage(activity, 1);
+            PostActions.pickImage(activity, 1);
         }
     }
 
     public static class GoLifeProductViewHolder extends RecyclerView.ViewHolder {
 
         public static final ImageTransform circleCrop = new CropTransform();
-        public static final ImageTransform roundedCorners = new CornerTransform((int) DisplayUtils.dpToPx(4.0F));
+        public static final ImageTransform roundedCorners = new CornerTransform((int) PostActions.dpToPx(4.0F));
 
         @BindView(R.id.product_cover)
         public ImageView coverIv;

@@ -18,7 +18,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.post.Poi;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
-import util.IoUtils;
+import app.util.CommonUtils;
 
 import app.bean.PoiHolderG;
 
@@ -47,7 +47,7 @@ public class PoiListAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewH
         this.pois.add(new Poi());
 
         // poiIds is seeded from the initial list so that later appends skip ids already shown.
-        if (IoUtils.isNotEmptyList(pois)) {
+        if (CommonUtils.isNotEmptyList(pois)) {
             this.pois.addAll(pois);
             this.poiIds = new HashSet<>(pois.size());
             for (Poi poi : pois) {

@@ -19,7 +19,7 @@ import com.zalletia.letsgo.pojo.proto.post.Poi;
 import com.zalletia.letsgo.pojo.proto.post.PoiTopicDetail;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
-import util.IoUtils;
+import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,14 +113,14 @@ public class PoiTopicDetailAdapter extends RecyclerViewAppendAdapter<RecyclerVie
 
             // The whole description block is hidden when there is no text, so no empty section
             // shows.
-            if (IoUtils.isPresent(detail.getDesc())) {
+            if (CommonUtils.isPresent(detail.getDesc())) {
                 desTv.setText(detail.getDesc());
                 subjectDesLl.setVisibility(View.VISIBLE);
             } else {
                 subjectDesLl.setVisibility(View.GONE);
             }
 
-            if (IoUtils.isPresent(detail.getCoverUrl())) {
+            if (CommonUtils.isPresent(detail.getCoverUrl())) {
                 ImageLoader.with(activity).load(detail.getCoverUrl()).into(coverIv);
             }
         }

@@ -29,7 +29,7 @@ import app.post.PostRepository;
 import app.service.ServiceLocator;
 import app.util.AnalyticsEvents;
 import app.util.CommonUtils;
-import util.StringUtils2;
+import app.util.StringUtils2;
 
 import image.ImageLoader;
 

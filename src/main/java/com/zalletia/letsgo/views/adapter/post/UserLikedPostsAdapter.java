@@ -21,7 +21,7 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
 import app.util.CommonUtils;
-import util.StringUtils2;
+import app.util.StringUtils2;
 
 import image.ImageLoader;
 

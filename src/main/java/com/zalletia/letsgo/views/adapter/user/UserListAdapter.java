@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.views.adapter.user;
 
-import api.UserService;
+import app.cache.UserService;
 
 import android.app.Activity;
 import android.view.LayoutInflater;

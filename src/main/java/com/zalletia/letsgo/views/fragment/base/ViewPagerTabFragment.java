@@ -18,7 +18,7 @@ import com.github.ksoichiro.android.observablescrollview.TouchInterceptionFrameL
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.views.widget.SlidingTabLayout;
 
-import util.IoUtils;
+import app.util.CommonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -97,7 +97,7 @@ public abstract class ViewPagerTabFragment extends BaseFragment {
         // @Subscribe method, hence onEvent below.
         EventBus.getDefault().register(this);
         View view;
-        if(IoUtils.isNotNull(getLayoutId())) {
+        if(CommonUtils.isPresent(getLayoutId())) {
             view = inflater.inflate(getLayoutId(), container, false);
         } else {
             view = inflater.inflate(R.layout.fragment_pager_tabs, container, false);
@@ -131,7 +131,7 @@ public abstract class ViewPagerTabFragment extends BaseFragment {
 
         // With titles, the pager is built now. With none, only dynamic-title subclasses get
         // onNoTitles; otherwise the pager stays without an adapter.
-        if (IoUtils.isNotEmpty(titles)) {
+        if (CommonUtils.isNotEmptyList(titles)) {
             setupPager(titles, displayTitles);
         } else if (isDynamicTitles()){
             onNoTitles();

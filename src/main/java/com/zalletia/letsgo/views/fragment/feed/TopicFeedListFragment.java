@@ -25,7 +25,7 @@ import logging.Logger;
 
 import app.service.ServiceLocator;
 
-import utils.ErrorUtils;
+import app.util.RxUtils;
 
 /**
  * Topic feed list that loads more pages as the user scrolls.
@@ -63,7 +63,7 @@ public class TopicFeedListFragment extends ProgressFragment {
   }
 
   private void onLoadError(Throwable throwable) throws Exception {
-    ErrorUtils.handleError(throwable, getActivity());
+    RxUtils.handleError(throwable, getActivity());
   }
 
   public final void setupRecyclerView() {

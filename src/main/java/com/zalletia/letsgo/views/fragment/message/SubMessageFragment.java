@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.views.fragment.message;
 
-import api.UserService;
+import app.cache.UserService;
 
 import android.os.Bundle;
 

@@ -26,7 +26,7 @@ import app.util.RxUtils;
 import app.util.UrlUtils;
 import app.notification.PushSender;
 import com.zalletia.letsgo.events.DeletePostEvent;
-import user.UserService;
+import app.cache.UserService;
 import app.bean.XMPostDraftHolderH;
 import com.zalletia.letsgo.events.SendToUserEvent;
 

@@ -19,7 +19,7 @@ import com.zalletia.letsgo.views.fragment.base.ViewPagerTabFragment;
 import app.service.ServiceLocator;
 import app.util.AnalyticsEvents;
 import app.util.CommonUtils;
-import util.DisplayUtils;
+import app.util.PostActions;
 import app.util.RxUtils;
 import app.im.UserSession;
 import logging.Logger;
@@ -173,7 +173,7 @@ public class PostPagerFragment extends ViewPagerTabFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.create:
-                DisplayUtils.showDefaultPostSheet(getActivity());
+                PostActions.showDefaultPostSheet(getActivity());
                 break;
             case R.id.btn_search:
                 SearchCenterActivity.launch(getActivity());

@@ -19,7 +19,7 @@ import com.zalletia.letsgo.views.fragment.base.BaseFragment;
 
 import app.post.PostRepository;
 import app.service.ServiceLocator;
-import util.DisplayUtils;
+import app.util.PostActions;
 import app.util.RxUtils;
 import o3.a_2;
 
@@ -58,7 +58,7 @@ public class PostWaterfallFragment extends BaseFragment {
                 PostWaterfallFragment.this.onLoadMore(recyclerView, numberOfItems, numberBeforeMore, currentItemPos), 1);
         recyclerView.setRefreshListener(this::onRefresh);
 
-        DisplayUtils.setRefreshColors(recyclerView);
+        PostActions.setRefreshColors(recyclerView);
 
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

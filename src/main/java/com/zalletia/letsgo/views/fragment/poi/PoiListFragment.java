@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.views.fragment.poi;
 
-import user.UserService;
+import app.cache.UserService;
 
 import android.Manifest;
 import android.os.Bundle;

@@ -22,7 +22,7 @@ import app.service.ServiceLocator;
 
 import r5.l_2;
 
-import search.PoiService2;
+import app.poi.PoiService2;
 
 public class BusinessSearchFragment extends SearchBaseFragment<PoiSearchAdapter> {
 

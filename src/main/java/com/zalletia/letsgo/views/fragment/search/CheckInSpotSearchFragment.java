@@ -19,11 +19,11 @@ import r5.l_2;
 
 import app.service.ServiceLocator;
 
-import checkin.CheckInService;
+import app.location.LocationService;
 
 public class CheckInSpotSearchFragment extends SearchBaseFragment<CheckInSpotListAdapter> {
 
-    public CheckInService checkInService;
+    public LocationService checkInService;
     public int searchScope;
 
     @Override

@@ -47,7 +47,7 @@ import r5.l_2;
 
 import recycler.RecyclerViewUtils;
 
-import search.PoiService2;
+import app.poi.PoiService2;
 
 /**
  * Shows feed, subject and post results for one query inside a single NestedScrollView. More posts

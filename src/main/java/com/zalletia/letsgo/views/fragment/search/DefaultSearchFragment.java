@@ -47,7 +47,7 @@ import image.ImageLoader;
 
 import io.reactivex.Observable;
 
-import api.PoiService2;
+import app.poi.PoiService2;
 
 import app.service.ServiceLocator;
 
@@ -90,7 +90,7 @@ public class DefaultSearchFragment extends ProgressFragment {
         // request is made and the content stays hidden behind the progress view set in
         // onActivityCreated.
         CityInfo cityInfo = getArguments().getParcelable("DefaultSearchFragment:city");
-        PoiService2 poiService = ServiceLocator.getPoiService();
+        PoiService2 poiService = ServiceLocator.getMessageService();
         if (CommonUtils.isPresent(cityInfo)) {
             // combineLatest emits only after both hot searches and banners have arrived. If either
             // fails, onLoadError runs and the content is never shown.

@@ -18,7 +18,7 @@ import com.zalletia.letsgo.pojo.proto.config.CityInfo;
 import com.zalletia.letsgo.views.adapter.post.PoiListAdapter;
 import com.zalletia.letsgo.views.fragment.base.SearchBaseFragment;
 
-import api.PoiService2;
+import app.poi.PoiService2;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class PoiSearchFragment extends SearchBaseFragment<PoiListAdapter> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        searchService = ServiceLocator.getPoiService();
+        searchService = ServiceLocator.getMessageService();
         configService = ServiceLocator.getConfigService();
 
         //获取当前的城市

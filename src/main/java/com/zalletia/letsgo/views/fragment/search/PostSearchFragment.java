@@ -18,7 +18,7 @@ import com.zalletia.letsgo.views.fragment.base.SearchBaseFragment;
 
 import io.reactivex.Observable;
 
-import api.PoiService2;
+import app.poi.PoiService2;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class PostSearchFragment extends SearchBaseFragment<PostListAdapter> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        searchService = ServiceLocator.getPoiService();
+        searchService = ServiceLocator.getMessageService();
         cityInfo = getArguments().getParcelable("PostSearchFragment:cityInfo");
     }
 

@@ -52,11 +52,11 @@ public class PostSubjectBannerViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(Banner banner, Activity activity) {
         // An empty title or subtitle leaves the text view untouched rather than clearing it.
-        if (CommonUtils.isNotEmpty(banner.getTitle())) {
+        if (CommonUtils.isPresent(banner.getTitle())) {
             this.titleTv.setText(banner.getTitle());
         }
 
-        if (CommonUtils.isNotEmpty(banner.getSubTitle())) {
+        if (CommonUtils.isPresent(banner.getSubTitle())) {
             this.subTitleTv.setText(banner.getSubTitle());
         }
 
@@ -65,7 +65,7 @@ public class PostSubjectBannerViewHolder extends RecyclerView.ViewHolder {
 
         // Used only when the subject has no cover. Otherwise the cover goes through getCoverUrl.
         String coverUrl = DEFAULT_COVER_URL;
-        if (CommonUtils.isNotEmpty(subject.getCover())) {
+        if (CommonUtils.isPresent(subject.getCover())) {
             coverUrl = CommonUtils.getCoverUrl(subject.getCover());
         }
 
