@@ -64,7 +64,7 @@ import r5.n_2;
 
 import prefs.PrefKeys;
 
-import frame.FrameInfo;
+import app.entity.FrameInfo;
 
 import logging.Logger;
 
@@ -556,7 +556,7 @@ public class CoverSelectActivity extends BaseActivity implements MediaPlayer.OnP
           case 0:
             if (activity.thumbAdapter != null) {
               FrameInfo frameInfo = (FrameInfo) msg.obj;
-              Logger.debug("fetch video frame success" + frameInfo.time + " ---- " + frameInfo.path);
+              Logger.debug("fetch video frame success" + frameInfo.timeMs + " ---- " + frameInfo.path);
               activity.thumbAdapter.addFrame(frameInfo);
             }
             break;

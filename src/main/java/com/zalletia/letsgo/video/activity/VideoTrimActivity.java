@@ -47,8 +47,8 @@ import app.video.VideoUtils;
 
 import config.ApiConfig;
 
-import model.FrameInfo;
-import model.ProgressResult;
+import app.entity.FrameInfo;
+import app.entity.ProgressResult;
 import model.VideoInfo;
 
 import dialog.ProgressDialog;

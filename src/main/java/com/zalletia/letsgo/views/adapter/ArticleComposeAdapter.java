@@ -18,7 +18,7 @@ import com.zalletia.letsgo.views.dialog.DialogFactory;
 
 import app.util.CommonUtils;
 
-import touch.ItemTouchListener;
+import touch.ItemTouchAdapter;
 
 import image.ImageLoader;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Edit-time list of article components. Rows can be dragged to reorder and removed by a swipe or
  * by the delete icon. ItemTouchListener lets a touch helper drive both actions.
  */
-public class ArticleComposeAdapter extends RecyclerView.Adapter<ArticleComposeAdapter.ComponentViewHolder> implements ItemTouchListener {
+public class ArticleComposeAdapter extends RecyclerView.Adapter<ArticleComposeAdapter.ComponentViewHolder> implements ItemTouchAdapter {
 
     /**
      * Held by reference, so moves and removals change the caller's list as well.

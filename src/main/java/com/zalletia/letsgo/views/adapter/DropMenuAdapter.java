@@ -24,7 +24,7 @@ import calendarformat.WeekDayLabelFormatter;
 import dropmenu.FilterMenuAdapter;
 import dropmenu.TextListAdapter;
 
-import filterlistener.FilterSelectionListener;
+import listener.FilterItemListener;
 
 import logging.Logger;
 
@@ -41,14 +41,14 @@ import java.util.List;
 public class DropMenuAdapter implements FilterMenuAdapter {
 
   public final Context context;
-  public FilterSelectionListener<FilterItem> listener;
+  public FilterItemListener<FilterItem> listener;
   public List<Filter> filters;
 
   /**
    * filters is kept by reference, not copied. listener may be null, in which case selections are
    * dropped.
    */
-  public DropMenuAdapter(Context context, List<Filter> filters, FilterSelectionListener<FilterItem> listener) {
+  public DropMenuAdapter(Context context, List<Filter> filters, FilterItemListener<FilterItem> listener) {
     this.context = context;
     this.filters = filters;
     this.listener = listener;
@@ -178,7 +178,7 @@ public class DropMenuAdapter implements FilterMenuAdapter {
    */
   public final void notifyItemSelected(int i, FilterItem item) {
     if (listener != null) {
-      listener.onSelected(i, item);
+      listener.onItemChosen(i, item);
     }
   }
 

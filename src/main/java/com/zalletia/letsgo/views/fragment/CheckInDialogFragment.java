@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.views.fragment;
 
-import base.BaseDialogFragment;
+import dialog.BaseDialogFragment;
 
 import android.Manifest;
 import android.app.Activity;

@@ -26,7 +26,7 @@ import app.util.PreferenceUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import touch.ItemTouchAdapter;
-import touch.OnStartDragListener;
+import listener.OnStartDragListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
