@@ -309,10 +309,10 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
      */
     private void onDetailLoaded(Quadruple ctx)throws Exception{
         this.poi = (Poi) ctx.first();
-        this.feeds = (List<FeedDetail>) ctx.third();
-        this.products = (List<LifeProduct>) ctx.fourth();
+        this.feeds = (List<FeedDetail>) ctx.second();
+        this.products = (List<LifeProduct>) ctx.third();
 
-        bindPosts(1,(List<XMPost>) ctx.second());
+        bindPosts(1,(List<XMPost>) ctx.fourth());
         bindMenuListeners();
         setupShareInfo();
     }

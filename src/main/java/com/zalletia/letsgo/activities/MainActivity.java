@@ -47,7 +47,7 @@ import app.bean.BooleanHolderC;
 import app.bean.IntHolderW;
 import app.bean.EmptyHolderG1;
 
-import app.message.UnreadManager;
+import message.UnreadManager;
 
 import permissions.dispatcher.PermissionRequest;
 
