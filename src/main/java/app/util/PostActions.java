@@ -30,7 +30,7 @@ import androidx.core.content.PermissionChecker;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.ArticleNativeEditorActivity;
 import com.zalletia.letsgo.activities.LoginProxyActivity;
@@ -62,7 +62,7 @@ import config.ApiConfig;
 import org.greenrobot.eventbus.EventBus;
 import app.im.PostDraftStore;
 import app.im.UserSession;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import logging.Logger;
 import app.media.MediaHelper;
 import app.notification.PushSender;
@@ -101,7 +101,7 @@ public class PostActions {
     // Returns 0 when the theme does not define the attribute. The TypedArray is pooled, so recycle
     // must follow the read.
     TypedArray a = context.getTheme().obtainStyledAttributes(
-        new int[]{com.kongzue.dialog.R.attr.actionBarSize});
+        new int[]{com.zalletia.letsgo.R.attr.actionBarSize});
 
     actionBarSize = (int) a.getDimension(0, 0f);
     a.recycle();
@@ -322,7 +322,7 @@ public class PostActions {
     int size = getScreenWidth();
 
     ImageView preview = new ImageView(activity);
-    ImageLoader.with(activity).load(imgUrl).into(preview);
+    Glide.with(activity).load(imgUrl).into(preview);
     previewDialog.addContentView(preview, new RelativeLayout.LayoutParams(size, size));
     previewDialog.show();
   }

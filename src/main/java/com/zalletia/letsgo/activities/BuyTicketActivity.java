@@ -2,6 +2,8 @@ package com.zalletia.letsgo.activities;
 
 import app.cache.UserService;
 
+import com.zalletia.letsgo.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -28,7 +30,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import com.zalletia.letsgo.activities.base.basic.BaseABarActivity;
 import com.zalletia.letsgo.activities.deeplink.CouponSelectActivity;
@@ -73,7 +75,7 @@ import config.ApiConfig;
 
 import com.zalletia.letsgo.views.adapter.base.SelectSimpleAdapter;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -310,7 +312,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
 
     if (TextUtils2.isNotEmpty(imageUrl)) {
       ViewCompat.setTransitionName(coverImageView, INTENT_TRANS_VIEW);
-      ImageLoader.with(this).load(imageUrl).into(coverImageView);
+      Glide.with(this).load(imageUrl).into(coverImageView);
     }
 
     setupViews();
@@ -610,7 +612,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
     selectPlayGridView.setChoiceMode(ExpendedGridView.CHOICE_MODE_SINGLE);
     selectPriceGridView.setChoiceMode(ExpendedGridView.CHOICE_MODE_SINGLE);
 
-    ImageLoader.with(this).load(feedDetail.getProviderLogoUrl()).into(providerLogoImageView);
+    Glide.with(this).load(feedDetail.getProviderLogoUrl()).into(providerLogoImageView);
     providerContactInfoTextView.setText(feedDetail.getProviderTel());
     RxView.clicks(ticketLayout)
         .compose(this.bindToLifecycle())

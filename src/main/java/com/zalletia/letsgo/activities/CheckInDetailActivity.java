@@ -39,7 +39,7 @@ import app.bean.XMPostDraftHolderH;
 import app.im.UserSession;
 import app.im.WeChatShareHelper;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.service.ServiceLocator;
 
-import statusbar.StatusBarUtils;
+import com.jaeger.library.StatusBarUtil;
 
 import app.util.AnalyticsEvents;
 import app.util.CommonUtils;
@@ -257,7 +257,7 @@ public class CheckInDetailActivity extends BaseActivity {
     showLoadingDialog(getString(R.string.loading_title));
     // The bitmap loads asynchronously and is handed to WeChat only in onResourceReady. The sheet
     // is dismissed right away, without waiting for the image.
-    ImageLoader.with(this)
+    Glide.with(this)
         .asBitmap()
         .load(post.getShareInfo().getImageUrl())
         .into(
@@ -275,7 +275,7 @@ public class CheckInDetailActivity extends BaseActivity {
 
   private void onShareMomentsClick(BottomSheetDialog sheet, View v) {
     showLoadingDialog(getString(R.string.loading_title));
-    ImageLoader.with(this)
+    Glide.with(this)
         .asBitmap()
         .load(post.getShareInfo().getImageUrl())
         .into(
@@ -298,7 +298,7 @@ public class CheckInDetailActivity extends BaseActivity {
 
   @Override
   public void initViews() {
-    StatusBarUtils.setColor(this, getResources().getColor(R.color.black_87));
+    StatusBarUtil.setColor(this, getResources().getColor(R.color.black_87));
   }
 
   public static void launch(Activity activity, int postId) {
@@ -383,7 +383,7 @@ public class CheckInDetailActivity extends BaseActivity {
       View sheetView = getLayoutInflater().inflate(R.layout.post_share_bottom_sheet, null);
       if (!isOwner) {
         ImageView imgView = sheetView.findViewById(R.id.edit_img);
-        ImageLoader.with(this).load(R.drawable.edit).into(imgView);
+        Glide.with(this).load(R.drawable.edit).into(imgView);
       } else {
         sheetView
             .findViewById(R.id.share_feed_rl)
@@ -552,7 +552,7 @@ public class CheckInDetailActivity extends BaseActivity {
         this,
         getString(R.string.delete_post_title),
         getString(R.string.delete_content),
-        getString(com.pingplusplus.android.R.string.cancel),
+        getString(com.zalletia.letsgo.R.string.cancel),
         getString(R.string.confirm),
         0,
         null,
@@ -621,14 +621,14 @@ public class CheckInDetailActivity extends BaseActivity {
     updateLikeIcon(post.getLiked());
     // The listener is set again on every bind and replaces the previous one.
     spotLikeLl.setOnClickListener(this::onLikeClick);
-    ImageLoader.with(this)
+    Glide.with(this)
         .load(sender.getAvatarThumbnail())
         .circleCrop()
         .placeholder(R.drawable.defaul_portrait_small)
         .dontAnimate()
         .into(avatarIv);
     avatarIv.setOnClickListener(view -> onAvatarClick(sender, view));
-    ImageLoader.with(this)
+    Glide.with(this)
         .load(spot.getMapUrl())
         .placeholder(R.drawable.default_square)
         .centerCrop()

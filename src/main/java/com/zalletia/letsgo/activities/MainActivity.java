@@ -47,7 +47,7 @@ import app.bean.BooleanHolderC;
 import app.bean.IntHolderW;
 import app.bean.EmptyHolderG1;
 
-import message.UnreadManager;
+import app.message.UnreadManager;
 
 import permissions.dispatcher.PermissionRequest;
 

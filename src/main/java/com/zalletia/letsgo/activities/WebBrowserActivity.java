@@ -33,7 +33,7 @@ import com.zalletia.letsgo.views.dialog.DialogFactory;
 import com.zalletia.x5jsbridge.BridgeWebView;
 import com.yalantis.contextmenu.lib.ContextMenuDialogFragment;
 
-import d1.SimpleImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import app.util.AppInfo;
 import app.util.BitmapCompressor;
@@ -44,7 +44,7 @@ import app.util.TextUtils2;
 import app.util.WebViewJsBridge;
 import app.util.WebViewUtils;
 
-import e1.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.ui.WebBrowserPermissions;
 
@@ -63,9 +63,9 @@ import app.bean.StringHolderH1;
 import app.bean.BooleanPrimitiveHolderU;
 import app.bean.IntHolderW;
 
-import o3.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import o5.MenuItemClickListener;
+import com.yalantis.contextmenu.lib.interfaces.OnMenuItemClickListener;
 
 import o9.PermissionRationale;
 
@@ -80,7 +80,7 @@ import logging.Logger;
  * pushed by the page or a share action, never both. At most one pending file-chooser request is
  * held between the picker and the page.
  */
-public class WebBrowserActivity extends BaseABarActivity implements MenuItemClickListener, WebViewJsBridge.NavigationListener {
+public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemClickListener, WebViewJsBridge.NavigationListener {
     public static final String INTENT_PARAM_URL = "WebBrowserActivity:url";
     public static final String INTENT_SHARE_INFO = "WebBrowserActivity:shareInfo";
     public static final String INTENT_SHARE_ICON_URL = "WebBrowserActivity:shareIconUrl";
@@ -303,7 +303,7 @@ public class WebBrowserActivity extends BaseABarActivity implements MenuItemClic
             put(getString(2131755689), 2131231128);
         }});
 
-        menuFragment.g(this);
+        menuFragment.setItemClickListener(this);
     }
 
     public void showSslErrorDialog(final PermissionRationale permissionRationale) {
@@ -365,14 +365,14 @@ public class WebBrowserActivity extends BaseABarActivity implements MenuItemClic
             if (TextUtils2.isNotEmpty(result)) {
                 switch (result) {
                     case "success":
-                        bridgeWebView.n("paySuccess", "",(x)->{
+                        bridgeWebView.callHandler("paySuccess", "",(x)->{
                             Logger.i(x);
                         });
                         break;
                     case "cancel":
                     case "fail":
                     case "invalid":
-                        bridgeWebView.n("payFailed", "", (x)->{
+                        bridgeWebView.callHandler("payFailed", "", (x)->{
                             Logger.i(x);
                         });
                         break;
@@ -420,15 +420,15 @@ public class WebBrowserActivity extends BaseABarActivity implements MenuItemClic
                     // getBytes uses the platform default charset, which is UTF-8 on Android.
                     bridgeWebView.postUrl(url, values.getBytes());
                 } else {
-                    bridgeWebView.loadUrl(url);
+                    bridgeWebView.load(url);
                 }
             } else if (TextUtils2.isNotEmpty(openId)) {
                 Uri.Builder builder = Uri.parse(url).buildUpon();
                 builder.appendQueryParameter("openid", openId);
                 url = builder.toString();
-                bridgeWebView.loadUrl(url);
+                bridgeWebView.load(url);
             } else {
-                bridgeWebView.loadUrl(url);
+                bridgeWebView.load(url);
             }
             Logger.i("Load url %s", url);
         }
@@ -498,7 +498,7 @@ public class WebBrowserActivity extends BaseABarActivity implements MenuItemClic
             case R.id.action_share:
                 // Page-driven share takes precedence over the native share menu.
                 if (h5ShareEnabled) {
-                    bridgeWebView.n("onAppShare", "", (x)->{
+                    bridgeWebView.callHandler("onAppShare", "", (x)->{
                         Logger.i(x);
                     });
                     break;
@@ -521,14 +521,14 @@ public class WebBrowserActivity extends BaseABarActivity implements MenuItemClic
                 // The first share loads a bitmap, from the icon URL or a fixed default, and shows
                 // the menu only when it arrives. Later shares reuse the cached bitmap.
                 if (CommonUtils.isEmpty(shareBitmap)) {
-                    ImageLoader
+                    Glide
                             .with(this)
                             .asBitmap()
                             .load(CommonUtils.isPresent(shareIconUrl) ? shareIconUrl
                                     : "https://cdn.example/2fdcce22-22f9-11ea-b86a-0a580a01040e.jpg")
-                            .into(new SimpleImageTarget<Bitmap>() {
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap bitmap, ImageTransition<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                     shareBitmap = bitmap;
                                     // menuFragment exists only after applyShareInfo has run.
                                     if (CommonUtils.isPresent(menuFragment)) {
@@ -590,11 +590,11 @@ public class WebBrowserActivity extends BaseABarActivity implements MenuItemClic
      * download.
      */
     public void savePhoto(String url) {
-        ImageLoader.with(this)
-                .downloadFile(url)
-                .into(new SimpleImageTarget<File>() {
+        Glide.with(this)
+                .download(url)
+                .into(new SimpleTarget<File>() {
                     @Override
-                    public void onResourceReady(File file, ImageTransition<? super File> transition) {
+                    public void onResourceReady(File file, Transition<? super File> transition) {
                         BitmapCompressor.saveImage(WebBrowserActivity.this, file, "jpg");
                         PushSender.sendDebug(getString(2131755617));
                     }
@@ -619,7 +619,7 @@ public class WebBrowserActivity extends BaseABarActivity implements MenuItemClic
 
     @Subscribe
     public void onEvent(StringHolderH1 event) {
-        bridgeWebView.n("onProfileComplete", event.value, WebBrowserActivity::logProfileComplete);
+        bridgeWebView.callHandler("onProfileComplete", event.value, WebBrowserActivity::logProfileComplete);
     }
 
     private void onNavigationClick(View v) {

@@ -11,8 +11,8 @@ import android.content.res.TypedArray;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.view.ViewPager;
+import androidx.core.app.ActivityCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Display;
@@ -138,7 +138,7 @@ public class UIUtil {
         // The image area is a square as wide as the screen.
         int size = UIUtil.getScreenWidth();
         ImageView imageView = new ImageView(activity);
-        Glide.a(activity).a(url).a(imageView);
+        Glide.with(activity).a(url).a(imageView);
         dialog.addContentView(imageView, new RelativeLayout.LayoutParams(size, size));
         dialog.show();
     }

@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.kongzue.dialog.v3.CustomDialog;
-import com.pingplusplus.android.R;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.zalletia.letsgo.R;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.activities.ArticleNativeEditorActivity;
 import com.zalletia.letsgo.activities.TransparentActivity;
 import com.zalletia.letsgo.activities.deeplink.PostEditActivity;
@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -805,7 +805,7 @@ public class DialogFactory {
             // it.
             dialogTitleBtn.setOnClickListener((v)-> onPopTitleClick(activity, dialogItem, v));
 
-            ImageLoader
+            Glide
                     .with(activity)
                     .load(dialogItem.getCoverUrl())
                     .centerCrop()

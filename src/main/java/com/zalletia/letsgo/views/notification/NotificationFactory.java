@@ -6,8 +6,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.TaskStackBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import com.umeng.message.entity.UMessage;
 import com.zalletia.letsgo.R;
@@ -47,7 +47,7 @@ public class NotificationFactory {
         // Any failure in here ends in the catch, which opens MainActivity as type 0. That covers a
         // null m or u map, a missing or non-numeric push_type, and a bad feed_id or topic_id.
         try {
-            Timber.c(
+            Timber.i(
                     "[showGoActivity] %s",
                     xuMessage.toString()
             );
@@ -152,7 +152,7 @@ public class NotificationFactory {
                 pushType = 0;
             }
         } catch (Exception e) {
-            Timber.a(e, "showGoActivity");
+            Timber.e(e, "showGoActivity");
             resultIntent = new Intent(context, MainActivity.class);
             stackBuilder.addParentStack(MainActivity.class);
             pushType = 0;

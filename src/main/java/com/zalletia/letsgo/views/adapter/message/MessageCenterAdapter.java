@@ -33,7 +33,7 @@ import cn.leancloud.im.v2.messages.LCIMTextMessage;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.NotificationMessageActivity;
 import com.zalletia.letsgo.activities.deeplink.ChattingActivity;
@@ -52,7 +52,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -281,7 +281,7 @@ public class MessageCenterAdapter
       itemMsgUsername.setText(info.getName());
 
       if (TextUtils2.isNotEmpty(info.getAvatarThumbnail())) {
-        ImageLoader.with(activity)
+        Glide.with(activity)
             .load(info.getAvatarThumbnail())
             .circleCrop()
             .into(itemUserAvatar);
@@ -289,7 +289,7 @@ public class MessageCenterAdapter
 
       if (TextUtils2.isNotEmpty(info.getAccountIconUrl())) {
         accountTypeIcon.setVisibility(View.VISIBLE);
-        ImageLoader.with(activity)
+        Glide.with(activity)
             .load(info.getAccountIconUrl())
             .into(accountTypeIcon);
       } else {

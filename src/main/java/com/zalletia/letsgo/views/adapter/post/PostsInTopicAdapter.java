@@ -1,7 +1,7 @@
 package com.zalletia.letsgo.views.adapter.post;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,7 +153,7 @@ public class PostsInTopicAdapter extends RecyclerViewAppendAdapter<RecyclerView.
     }
 
     void onPostClick(BasePostViewHolder basePostViewHolder, View v) {
-        Timber.a("Post click");
+        Timber.v("Post click");
         PostDetailActivity.launch(getActivity(), basePostViewHolder.post);
     }
 

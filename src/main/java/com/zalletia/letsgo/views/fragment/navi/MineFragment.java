@@ -62,7 +62,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import message.UnreadManager;
+import app.message.UnreadManager;
 
 import app.im.UserSession;
 
@@ -325,7 +325,7 @@ public class MineFragment extends BaseFragment {
         String deviceToken = XmApplication.getInstance().getUmengDeviceToken();
 
         ServiceLocator.getDeviceService()
-                .reportDevice(deviceId, deviceToken)
+                .reportDeviceInfo(deviceId, deviceToken)
                 .compose(this.bindToLifecycle())
                 .subscribe(
                         MineFragment::onDeviceReported,

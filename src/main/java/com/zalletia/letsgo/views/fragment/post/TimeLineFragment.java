@@ -2,7 +2,7 @@ package com.zalletia.letsgo.views.fragment.post;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -107,7 +107,7 @@ public class TimeLineFragment extends RecyclerViewListBaseFragment<PostListAdapt
     }
 
     private void loadFollowingPosts(int pageNumber) {
-        Timber.c("page number is %d", pageNumber);
+        Timber.i("page number is %d", pageNumber);
 
         // Here pageNumber picks which request to make and is passed to showPosts. The
         // server-supplied link decides what the next page contains.
