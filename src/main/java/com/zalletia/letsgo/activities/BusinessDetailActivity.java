@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.activities;
 
-import api.UserService;
+import app.user.UserService2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -107,7 +107,7 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
     public PoiDetailViewAdapter detailAdapter;
     public PostRepository postService;
     public PoiService poiService;
-    public UserService collectService;
+    public UserService2 collectService;
     /**
      * 0 asks for "hot" ordering and any other value for "time" ordering; see getDataObservable.
      */
@@ -309,10 +309,10 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
      */
     private void onDetailLoaded(Quadruple ctx)throws Exception{
         this.poi = (Poi) ctx.first();
-        this.feeds = (List<FeedDetail>) ctx.third();
-        this.products = (List<LifeProduct>) ctx.fourth();
+        this.feeds = (List<FeedDetail>) ctx.second();
+        this.products = (List<LifeProduct>) ctx.third();
 
-        bindPosts(1,(List<XMPost>) ctx.second());
+        bindPosts(1,(List<XMPost>) ctx.fourth());
         bindMenuListeners();
         setupShareInfo();
     }

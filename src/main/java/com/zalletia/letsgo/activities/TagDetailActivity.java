@@ -31,9 +31,9 @@ import logging.Logger;
 
 import io.reactivex.Observable;
 
-import poi.PoiService2;
+import app.poi.PoiService2;
 
-import tags.TagService;
+import app.tag.TagService;
 
 @Deprecated
 public class TagDetailActivity extends BaseABarWithBackActivity {

@@ -114,7 +114,7 @@ import io.reactivex.ObservableEmitter;
 
 import prefs.PrefKeys;
 
-import api.PoiService2;
+import app.poi.PoiService2;
 
 /**
  * Editor for image posts (type 0) and video posts (type 5); a non-empty videoPath makes it a video

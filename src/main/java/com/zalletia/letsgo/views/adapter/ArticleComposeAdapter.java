@@ -16,9 +16,9 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.post.ArticleComponent;
 import com.zalletia.letsgo.views.dialog.DialogFactory;
 
-import util.IoUtils;
+import app.util.CommonUtils;
 
-import touch.ItemTouchListener;
+import touch.ItemTouchAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -29,7 +29,7 @@ import java.util.List;
  * Edit-time list of article components. Rows can be dragged to reorder and removed by a swipe or
  * by the delete icon. ItemTouchListener lets a touch helper drive both actions.
  */
-public class ArticleComposeAdapter extends RecyclerView.Adapter<ArticleComposeAdapter.ComponentViewHolder> implements ItemTouchListener {
+public class ArticleComposeAdapter extends RecyclerView.Adapter<ArticleComposeAdapter.ComponentViewHolder> implements ItemTouchAdapter {
 
     /**
      * Held by reference, so moves and removals change the caller's list as well.
@@ -139,7 +139,7 @@ public class ArticleComposeAdapter extends RecyclerView.Adapter<ArticleComposeAd
                     // A local image path wins; the remote URL is used only when the local path is
                     // empty.
                     String path = component.getImageLocalPath();
-                    if(IoUtils.isEmpty(path)) {
+                    if(CommonUtils.isEmpty(path)) {
                         path = component.getImageUrl();
                     }
                     Glide.with(activity)
@@ -160,7 +160,7 @@ public class ArticleComposeAdapter extends RecyclerView.Adapter<ArticleComposeAd
                     textComponentTv.setText(component.getFeed().getTinyTitle());
                     imageComponentIv.setVisibility(View.VISIBLE);
                     Glide.with(activity)
-                            .load(IoUtils.getFirstCoverThumbnail(component.getFeed().getCovers()))
+                            .load(CommonUtils.getFirstCoverThumbnail(component.getFeed().getCovers()))
                             .centerCrop()
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(imageComponentIv);
@@ -172,8 +172,8 @@ public class ArticleComposeAdapter extends RecyclerView.Adapter<ArticleComposeAd
                     imageComponentIv.setVisibility(View.VISIBLE);
                     // With no usable cover URL, the bundled drawable is loaded so a recycled cell
                     // never keeps the previous row's image.
-                    String url = IoUtils.getCoverThumbnail(component.getBusiness().getCover());
-                    if(IoUtils.isPresent(url)) {
+                    String url = CommonUtils.getCoverThumbnail(component.getBusiness().getCover());
+                    if(CommonUtils.isPresent(url)) {
                         Glide.with(activity)
                                 .load(url)
                                 .centerCrop()

@@ -17,19 +17,19 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.feed.Filter;
 import com.zalletia.letsgo.pojo.proto.feed.FilterItem;
 
-import calendardecorator.MyDateDecorator;
+import com.zalletia.letsgo.views.calendar.EventDecorator;
 import com.prolificinteractive.materialcalendarview.format.MonthArrayTitleFormatter;
 import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter;
 
 import com.baiiu.filter.adapter.MenuAdapter;
 import com.baiiu.filter.adapter.SimpleTextAdapter;
 
-import filterlistener.FilterSelectionListener;
+import listener.FilterItemListener;
 
 import logging.Logger;
 
 import app.util.DateUtils;
-import util.DisplayUtils;
+import app.util.PostActions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,14 +41,14 @@ import java.util.List;
 public class DropMenuAdapter implements MenuAdapter {
 
   public final Context context;
-  public FilterSelectionListener<FilterItem> listener;
+  public FilterItemListener<FilterItem> listener;
   public List<Filter> filters;
 
   /**
    * filters is kept by reference, not copied. listener may be null, in which case selections are
    * dropped.
    */
-  public DropMenuAdapter(Context context, List<Filter> filters, FilterSelectionListener<FilterItem> listener) {
+  public DropMenuAdapter(Context context, List<Filter> filters, FilterItemListener<FilterItem> listener) {
     this.context = context;
     this.filters = filters;
     this.listener = listener;
@@ -91,7 +91,7 @@ public class DropMenuAdapter implements MenuAdapter {
   @Override
   public int getBottomMargin(int i) {
     // Every menu gets the same 140dp offset, whatever i is.
-    return (int)DisplayUtils.dpToPx(140);
+    return (int)PostActions.dpToPx(140);
   }
 
   /**
@@ -137,7 +137,7 @@ public class DropMenuAdapter implements MenuAdapter {
       // today() is evaluated once at setup. A panel kept open past midnight still marks the
       // earlier day.
       todayDateList.add(CalendarDay.today());
-      widget.addDecorator(new MyDateDecorator(context.getResources().getColor(com.zalletia.letsgo.R.color.colorPrimary), todayDateList));
+      widget.addDecorator(new EventDecorator(context.getResources().getColor(com.zalletia.letsgo.R.color.colorPrimary), todayDateList));
       // select all dates
       allDateTv.setOnClickListener((v) -> {onAllDatesClicked(i, v);});
     }
@@ -160,7 +160,7 @@ public class DropMenuAdapter implements MenuAdapter {
               @Override
               public void initCheckedTextView(FilterCheckedTextView textView) {
                 // 15dp on the left, top and bottom, with no right padding.
-                int dp15 = (int) DisplayUtils.dpToPx(15);
+                int dp15 = (int) PostActions.dpToPx(15);
                 textView.setPadding(dp15, dp15, 0, dp15);
               }
 
@@ -178,7 +178,7 @@ public class DropMenuAdapter implements MenuAdapter {
    */
   public final void notifyItemSelected(int i, FilterItem item) {
     if (listener != null) {
-      listener.onSelected(i, item);
+      listener.onItemChosen(i, item);
     }
   }
 

@@ -54,7 +54,7 @@ import java.util.List;
 import app.im.UserSession;
 import app.im.WeChatShareHelper;
 
-import message.UnreadManager;
+import app.message.UnreadManager;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 

@@ -47,7 +47,7 @@ import io.reactivex.Observable;
 
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
-import search.PoiService2;
+import app.poi.PoiService2;
 
 /**
  * Shows feed, subject and post results for one query inside a single NestedScrollView. More posts

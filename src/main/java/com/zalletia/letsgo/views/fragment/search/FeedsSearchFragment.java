@@ -23,7 +23,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import logging.Logger;
 
-import api.PoiService2;
+import app.poi.PoiService2;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.zalletia.letsgo.views.fragment.base.SearchBaseFragment;
 
 import io.reactivex.Observable;
 
-import api.PoiService2;
+import app.poi.PoiService2;
 
 import java.util.List;
 
