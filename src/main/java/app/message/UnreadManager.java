@@ -62,8 +62,9 @@ public class UnreadManager {
     }
 
     /**
-     * Stores, per type, how many messages arrived since its list was last opened, and posts
-     * EmptyHolderG1 (refresh the unread badges) after each. Nothing is asked without a signed-in user.
+     * Stores, per type, how many messages arrived since its list was last opened, and after each
+     * posts EmptyHolderG1, the unread refresh that MainActivity and MineFragment listen for.
+     * Nothing is asked without a signed-in user.
      */
     public void refresh() {
         UserInfo user = UserSession.getInstance().getUserInfo();
