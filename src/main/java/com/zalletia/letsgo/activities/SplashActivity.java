@@ -161,7 +161,7 @@ public class SplashActivity extends BaseActivity {
             if (authPair.first.getHasSelectedInterest()) {
                 MainActivity.launch(this);
             } else {
-                InterestTagSelectActivity.launch(this);
+                FillInterestActivity.launch(this);
             }
         }
     }
@@ -205,7 +205,7 @@ public class SplashActivity extends BaseActivity {
         if (info.getHasSelectedInterest()) {
             MainActivity.launch(this);
         } else {
-            InterestTagSelectActivity.launch(this);
+            FillInterestActivity.launch(this);
         }
     }
 

@@ -70,7 +70,7 @@ public class FeedListViewModel extends BaseViewModel {
      * land on resultSubject, so the network result can replace the cached one.
      */
     @Override
-    protected void onSubscribe(CompositeSubscription compositeSubscription) {
+    protected void bindSubscriptions(CompositeSubscription compositeSubscription) {
         // load cache instantly
         loadCachedFeeds(1);
         // perform networking

@@ -61,7 +61,7 @@ public class NewNearByFeedsAdapter extends ArrayAdapter<FeedDetail> {
     /**
      * Its eleven card fields are filled only by the generated binding class.
      */
-    static class LeftRightSingleItemViewHolder extends FeedsAdapter.BaseFeedViewHolder {
+    static class LeftRightSingleItemViewHolder extends FeedsAdapter.HomeFeedViewHolder {
         @BindView(R.id.card_like)
         ImageView cardLike;
         @BindView(R.id.card_title)

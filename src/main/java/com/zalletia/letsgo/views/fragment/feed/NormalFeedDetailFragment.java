@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalletia.letsgo.R;
-import com.zalletia.letsgo.activities.ChattingActivity;
+import com.zalletia.letsgo.activities.deeplink.ChattingActivity;
 import com.zalletia.letsgo.activities.FeedDetailActivity;
 import com.zalletia.letsgo.network.APIManager;
 import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
@@ -68,7 +68,7 @@ public class NormalFeedDetailFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Runs each time the view is recreated, for example on return from the back stack, while
         // the view model is kept.
-        viewModel.loadFeedDetail();
+        viewModel.subscribe();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class NormalFeedDetailFragment extends BaseFragment {
         // The cast throws ClassCastException unless the host is a FeedDetailActivity.
         FeedDetailActivity activity = (FeedDetailActivity) getActivity();
         activity.showLoadingDialog(null);
-        viewModel.getFeedDetail()
+        viewModel.getDetailSubject()
                 .a(bindToLifecycle())
                 .c(it -> contactAuthor(activity, (FeedDetail) it));
     }

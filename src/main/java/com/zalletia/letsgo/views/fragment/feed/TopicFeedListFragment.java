@@ -56,7 +56,7 @@ public class TopicFeedListFragment extends ProgressFragment {
     if (null == adapter) {
       adapter = new BigItemFeedsAdapter(getActivity(), feedDetails);
       recyclerView.setAdapter(adapter);
-      setProgressVisible(true);
+      setContentShown(true);
     } else {
       adapter.addPage(feedDetails, page);
     }
@@ -94,7 +94,7 @@ public class TopicFeedListFragment extends ProgressFragment {
     super.onActivityCreated(savedInstanceState);
     // rootView was inflated in onCreateView, which runs before this method.
     setContentView(rootView);
-    setProgressVisible(false);
+    setContentShown(false);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalletia.letsgo.R;
-import com.zalletia.letsgo.activities.PostEditActivity;
+import com.zalletia.letsgo.activities.deeplink.PostEditActivity;
 import com.zalletia.letsgo.events.DeletePostEvent;
 import com.zalletia.letsgo.events.PostOpEvent;
 import com.zalletia.letsgo.network.APIManager;

@@ -120,13 +120,13 @@ public class ComboSearchFragment extends ProgressFragment {
         // The raw List casts hand FeedTriple's three values to showComboResults in feed, subject,
         // post order.
         showComboResults((List) feedTriple.getFirst(), (List) feedTriple.getSecond(), (List) feedTriple.getThird());
-        setContentVisible(true);
+        setContentShown(true);
     }
 
     private void onComboRefreshed(FeedTriple feedTriple) throws Exception {
 
         showComboResults((List) feedTriple.getFirst(), (List) feedTriple.getSecond(), (List) feedTriple.getThird());
-        setContentVisible(true);
+        setContentShown(true);
     }
 
     /**
@@ -157,7 +157,7 @@ public class ComboSearchFragment extends ProgressFragment {
         // The inflated layout is given to the progress base class and kept hidden until the
         // combined results arrive.
         setContentView(contentView);
-        setContentVisible(false);
+        setContentShown(false);
     }
 
     @Override

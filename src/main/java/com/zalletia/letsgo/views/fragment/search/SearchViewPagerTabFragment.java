@@ -72,7 +72,7 @@ public class SearchViewPagerTabFragment extends ViewPagerTabFragment {
                     fragment = FeedsSearchFragment.newDefaultInstance();
                     break;
                 case 1:
-                    fragment = UserSearchFragment.newDefaultInstance();
+                    fragment = UserSearchFragment.newInstance();
                     break;
                 case 2:
                     fragment = TagSearchFragment.newDefaultInstance();
