@@ -49,8 +49,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import bean.IntHolder;
-import bean.StringHolder;
+import app.bean.IntHolderH;
+import app.bean.StringHolderB;
 
 import app.im.UserSession;
 
@@ -67,7 +67,7 @@ import app.service.ServiceLocator;
 
 import app.share.ShareDialogHelper;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 获取详细信息
@@ -180,7 +180,7 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
      * Delivered only between onResume and onPause. A new filter reloads the list from page 1.
      */
     @Subscribe
-    public void onEvent(StringHolder event) {
+    public void onEvent(StringHolderB event) {
         filterType = event.value;
         reloadPosts();
     }
@@ -188,7 +188,7 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
      * A new sort order also reloads from page 1.
      */
     @Subscribe
-    public void onEvent(IntHolder event) {
+    public void onEvent(IntHolderH event) {
         sortOrder = event.value;
         reloadPosts();
     }
@@ -383,13 +383,13 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
 
     public final void updateCollectIcon(boolean collected) {
         if (collected) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(R.drawable.ic_collections_white_36dp)
                     .dontAnimate()
                     .centerCrop()
                     .into (collectIv);
         } else {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(R.drawable.ic_collection_white_36dp)
                     .dontAnimate()
                     .centerCrop()

@@ -13,15 +13,15 @@ import androidx.core.view.ViewCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kongzue.dialog.R;
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
 /**
- * R here is com.kongzue.dialog.R, so R.id.image comes from that class. The layout is named through
+ * R.id.image comes from the imported R. The layout is named through
  * com.zalletia.letsgo.R in full.
  */
 public class ImageActivity extends BaseABarWithBackActivity {
@@ -56,7 +56,7 @@ public class ImageActivity extends BaseABarWithBackActivity {
     // Uses the same name launch shared the view under, so the transition pairs this image with the
     // source view.
     ViewCompat.setTransitionName(image, INTENT_IMAGE);
-    ImageLoader.with(this).load(imageUrl).into(image);
+    Glide.with(this).load(imageUrl).into(image);
     setBarTitle(getIntent().getStringExtra(INTENT_TITLE));
   }
 

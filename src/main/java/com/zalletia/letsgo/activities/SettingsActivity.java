@@ -34,8 +34,8 @@ import app.util.TextUtils2;
 
 import app.notification.PushSender;
 
-import bean.CityChangedEvent;
-import bean.WechatOauthEvent;
+import app.bean.CityInfoHolderB;
+import app.bean.StringHolderK;
 
 import app.im.AvImClientManager;
 import app.im.MmkvRxCache;
@@ -52,8 +52,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 import logging.Logger;
 
-import r5.l_2;
-import r5.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Settings screen. Every row shares one item layout, so labels and bind info are set in code.
@@ -313,7 +313,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
     private void performLogout() {
         showLoadingDialog(R.string.logout_message);
         SettingsActivity t = this;
-        l_2
+        Observable
                 .zip(
                         ServiceLocator.getAccountService().logout(),
                         AvImClientManager.getInstance().logout(),
@@ -344,7 +344,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
                 // Saved blocking, so the session holds the new city before the CityChangedEvent is
                 // passed to c_2.c().l.
                 UserSession.getInstance().saveCityBlocking(city);
-                EventBus.getDefault().post(new CityChangedEvent(city));
+                EventBus.getDefault().post(new CityInfoHolderB(city));
             }
 
         } else if (requestCode == 2002) {
@@ -369,7 +369,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
     }
 
     @Subscribe
-    public void handleWechatOauth(WechatOauthEvent event) {
+    public void handleWechatOauth(StringHolderK event) {
         bindWechat(event.value);
     }
 
@@ -395,15 +395,15 @@ public class SettingsActivity extends BaseABarWithBackActivity {
      * Pairs each checkBind result with the same oauth response, so handleBindResult still has the
      * union id.
      */
-    public static q_2<Pair<RetInfo, WechatOauthResp>> buildWechatBindPair(
+    public static ObservableSource<Pair<RetInfo, WechatOauthResp>> buildWechatBindPair(
             WechatOauthResp resp
     ) throws Exception {
-        return l_2.combineLatest(
+        return Observable.combineLatest(
                 ServiceLocator.getConfigService().checkBind(
                         "weixin",
                         resp.getUnionid()
                 ),
-                l_2.just(resp),
+                Observable.just(resp),
                 (retInfo, oauthResp) -> new Pair<>(retInfo, oauthResp)
         );
     }

@@ -27,8 +27,8 @@ import com.zalletia.letsgo.views.dialog.DialogFactory;
 
 import config.ApiConfig;
 
-import event.PostTabChangedEvent;
-import event.UserMenuEvent;
+import app.bean.IntHolderD;
+import app.bean.BooleanHolderN;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -38,7 +38,7 @@ import app.notification.PushSender;
 
 import logging.Logger;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import app.service.ServiceLocator;
 
@@ -270,15 +270,15 @@ public class PersonalCenterActivity extends BasePostsNestedActivity {
     }
 
     @Subscribe
-    public void onEvent(UserMenuEvent event) {
+    public void onEvent(BooleanHolderN event) {
         showBottomSheet();
     }
 
     @Subscribe
-    public void onEvent(PostTabChangedEvent event) {
+    public void onEvent(IntHolderD event) {
         // Tab events that arrive before the first page has built the adapter are ignored.
         if (adapter != null) {
-            int position = event.index;
+            int position = event.value;
             // Tab 1 requests only "video_post"; every other tab sends a null type and gets all
             // posts.
             if (position == 1) {
@@ -345,7 +345,7 @@ public class PersonalCenterActivity extends BasePostsNestedActivity {
     }
 
     @Override
-    public l_2<List<XMPost>> getDataSourceObservable(int page) {
+    public Observable<List<XMPost>> getDataSourceObservable(int page) {
         return repository.getUserPosts(userId, page, 0, postType);
     }
 }

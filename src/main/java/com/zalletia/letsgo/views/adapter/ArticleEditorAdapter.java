@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kongzue.dialog.R;
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.ArticleAddTextActivity;
 import com.zalletia.letsgo.activities.BusinessDetailActivity;
 import com.zalletia.letsgo.activities.FeedSearchActivity;
@@ -40,15 +40,15 @@ import app.util.PostActions;
 import app.util.TextHighlighter;
 import app.util.TextUtils2;
 
-import event.AddProductEvent;
-import event.RemoveProductEvent;
+import app.bean.ProductHolderL;
+import app.bean.ProductHolderM;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -361,7 +361,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // With no cover URL, the cover and hint are left as they are.
             if (CommonUtils.isPresent(coverUrl)) {
-                ImageLoader.with(activity).load(coverUrl).centerCrop().dontAnimate().into(coverIv);
+                Glide.with(activity).load(coverUrl).centerCrop().dontAnimate().into(coverIv);
                 addCoverHintTv.setVisibility(View.GONE);
             }
 
@@ -434,7 +434,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onProductClick(View view) {
                     // Adding a product is requested by posting an event carrying an empty Product,
                     // not by launching an activity.
-                    EventBus.getDefault().post(new AddProductEvent(new Product()));
+                    EventBus.getDefault().post(new ProductHolderL(new Product()));
                 }
 
                 @Override
@@ -568,7 +568,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
             // A local image path takes precedence over the remote URL.
             String origin = TextUtils2.isNotEmpty(component.getImageLocalPath()) ?
                     component.getImageLocalPath() : component.getImageUrl();
-            ImageLoader.with(activity).load(origin).dontAnimate().centerCrop().into(imageView);
+            Glide.with(activity).load(origin).dontAnimate().centerCrop().into(imageView);
         }
     }
 
@@ -598,10 +598,10 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Without a cover thumbnail, the placeholder drawable itself is loaded.
             String coverUrl = CommonUtils.getCoverThumbnail(poi.getCover());
             if (CommonUtils.isPresent(coverUrl)) {
-                ImageLoader.with(activity).load(coverUrl).placeholder(2131231384)
+                Glide.with(activity).load(coverUrl).placeholder(2131231384)
                         .dontAnimate().centerCrop().into(image);
             } else {
-                ImageLoader.with(activity).load(2131231384)
+                Glide.with(activity).load(2131231384)
                         .dontAnimate().centerCrop().into(image);
             }
 
@@ -642,7 +642,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public void bind(Product product, Activity activity) {
             bindMenu(activity);
-            ImageLoader.with(activity).load(product.getCoverUrl())
+            Glide.with(activity).load(product.getCoverUrl())
                     .placeholder(2131231582)
                     .centerCrop()
                     .dontAnimate()
@@ -656,7 +656,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
          * The row is not removed here; only a RemoveProductEvent is posted.
          */
         public static void onDeleteClick(Product product, View v) {
-            EventBus.getDefault().post(new RemoveProductEvent(product));
+            EventBus.getDefault().post(new ProductHolderM(product));
         }
     }
 
@@ -686,7 +686,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public void bind(FeedDetail feed, Activity activity) {
             bindMenu(activity);
-            ImageLoader.with(activity).load(CommonUtils.getFirstCoverThumbnail(feed.getCovers()))
+            Glide.with(activity).load(CommonUtils.getFirstCoverThumbnail(feed.getCovers()))
                     .into(imageView);
 
             this.title.setText(feed.getTinyTitle());

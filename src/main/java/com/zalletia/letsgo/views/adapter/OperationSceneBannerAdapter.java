@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
 
@@ -23,7 +23,7 @@ import util.JumpHelper;
 import java.util.List;
 
 import app.service.ServiceLocator;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -83,7 +83,7 @@ public class OperationSceneBannerAdapter extends RecyclerView.Adapter<OperationS
                     );
             }
 
-            ImageLoader.with(activity)
+            Glide.with(activity)
                 .load(rankTagIcon)
                 .centerCrop()
                 .dontAnimate()
@@ -92,7 +92,7 @@ public class OperationSceneBannerAdapter extends RecyclerView.Adapter<OperationS
             sceneTitleTv.setText(banner.getTitle() + "");
 
             if (CheckUtil.isNotEmpty(banner.getCoverUrl())) {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(banner.getCoverUrl())
                         .centerCrop()
                         .dontAnimate()

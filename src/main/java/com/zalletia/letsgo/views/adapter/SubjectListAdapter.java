@@ -2,7 +2,7 @@ package com.zalletia.letsgo.views.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.i_2;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.SubjectDetailActivity;
-import com.zalletia.letsgo.events.SubjectSelectedEvent;
+import app.bean.SubjectHolderA;
 import com.zalletia.letsgo.pojo.proto.subject.Subject;
 import com.zalletia.letsgo.utils.CheckUtils;
 import com.zalletia.letsgo.views.adapter.base.BaseListAdapter;
@@ -190,7 +190,7 @@ public class SubjectListAdapter extends BaseListAdapter {
                 if (!postEventOnClick) {
                     SubjectDetailActivity.launch(act, subject);
                 } else {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new SubjectSelectedEvent(subject));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SubjectHolderA(subject));
                 }
             });
             if (CheckUtils.isNotEmpty((Object) subject.getIconText())) {
@@ -239,7 +239,7 @@ public class SubjectListAdapter extends BaseListAdapter {
                 if (!postEventOnClick) {
                     SubjectDetailActivity.launch(act, subject);
                 } else {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new SubjectSelectedEvent(subject));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SubjectHolderA(subject));
                 }
             });
             // No emptiness check is needed here, because b returns TYPE_RECOMMEND only when this

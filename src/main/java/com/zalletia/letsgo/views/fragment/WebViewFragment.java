@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewClientExtension;
 import com.tencent.smtt.export.external.extension.proxy.ProxyWebViewClientExtension;
 import com.tencent.smtt.sdk.WebViewCallbackClient;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.views.fragment.base.BaseFragment;
 import com.zalletia.x5jsbridge.BridgeWebView;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.HashMap;
 import java.util.List;
 
-import bean.StringListHolder;
+import app.bean.StringListHolderO;
 
 /**
  * Hosts a BridgeWebView for the url passed to newInstance. Pull-to-refresh reloads the page, and
@@ -207,7 +207,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Subscribe
-    public void refreshUI(StringListHolder holder) {
+    public void refreshUI(StringListHolderO holder) {
         String params = JSON.toJSONString(listToMap(holder.items));
         // The map is sent as a JSON string to the page's "onFilterChanged" handler. No callback is
         // given, so any reply is ignored.

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.pingplusplus.android.R;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.zalletia.letsgo.R;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.zalletia.letsgo.pojo.proto.RetInfo;
@@ -22,7 +22,7 @@ import app.util.TextUtils2;
 
 import prefs.PrefKeys;
 
-import statusbar.StatusBarUtils;
+import com.jaeger.library.StatusBarUtil;
 
 import logging.Logger;
 
@@ -125,7 +125,7 @@ public abstract class BaseABarActivity extends RxAppCompatActivity {
     }
 
     public void setStatusBarColor() {
-        StatusBarUtils.setColor(BaseABarActivity.this, getResources()
+        StatusBarUtil.setColor(BaseABarActivity.this, getResources()
                 .getColor(R.color.colorPrimaryDark), 0);
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.BusinessDetailActivity;
 import com.zalletia.letsgo.activities.LoginProxyActivity;
@@ -34,7 +34,7 @@ import app.util.RxUtils;
 
 import app.post.PostRepository;
 
-import bean.PostClickedEvent;
+import app.bean.EmptyHolderB1;
 
 import app.im.UserSession;
 
@@ -45,9 +45,9 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -174,7 +174,7 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
          */
         public static void openPostDetail(boolean hasEvent, Activity activity, XMPost post, View v) {
             if (hasEvent) {
-                EventBus.getDefault().post(new PostClickedEvent());
+                EventBus.getDefault().post(new EmptyHolderB1());
             }
             PostDetailActivity.launch(activity, post);
         }
@@ -271,9 +271,9 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
             // The icon reflects the current liked flag, which onLikeClicked flips before its
             // request.
             int id = post.getLiked() ? 2131231485 : 2131231484;
-            ImageLoader.with(activity)
-                    .load(id)
+            Glide.with(activity)
                     .asBitmap()
+                    .load(id)
                     .into(likeIv);
             likeIv.setOnClickListener((v -> onLikeClicked(activity, post, orderService, v)));
 
@@ -282,9 +282,9 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
 
             if (CommonUtils.isPresent(post.getSendUser().getAccountIconUrl())) {
                 badgeIv.setVisibility(View.VISIBLE);
-                ImageLoader.with(activity)
-                        .load(post.getSendUser().getAccountIconUrl())
+                Glide.with(activity)
                         .asBitmap()
+                        .load(post.getSendUser().getAccountIconUrl())
                         .circleCrop()
                         .into(badgeIv);
             } else {
@@ -297,14 +297,14 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
                 // A GIF cover loads as a GIF with full disk caching. Other covers load the URL
                 // CoverUrlUtils builds for 400.
                 if (CommonUtils.isPresent(cover.getGifUrl())) {
-                    ImageLoader.with(activity)
+                    Glide.with(activity)
                             .asGif()
                             .load(cover.getGifUrl())
                             .centerCrop()
-                            .diskCacheStrategy(CacheStrategy.ALL)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(coverIv);
                 } else {
-                    ImageLoader.with(activity)
+                    Glide.with(activity)
                             .load(CoverUrlUtils.getCoverUrl(cover, 400))
                             .centerCrop()
                             .circleCrop()
@@ -313,10 +313,10 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
             }
 
 
-            ImageLoader.with(activity)
-                    .load(post.getSendUser().getAvatarThumbnail())
-                    .placeholder(2131230815)
+            Glide.with(activity)
                     .asBitmap()
+                    .placeholder(2131230815)
+                    .load(post.getSendUser().getAvatarThumbnail())
                     .circleCrop()
                     .into(avatarIv);
         }

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import events.DismissEvent;
-import events.SaveImageEvent;
+import com.zalletia.letsgo.events.DialogDismissEvent;
+import app.bean.StringHolderZ;
 import app.notification.PushSender;
 import app.util.BitmapCompressor;
 import app.util.CommonUtils;
@@ -25,9 +25,9 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.views.adapter.image.ImageViewPagerAdapter;
 import com.zalletia.letsgo.views.widget.HackyViewPager;
 
-import target.SimpleImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen dialog that pages through image URLs, starting at a given index.
@@ -131,7 +131,7 @@ public class ViewPagerDialogFragment extends DialogFragment {
     }
 
     @Subscribe
-    public void onEvent(DismissEvent event) {
+    public void onEvent(DialogDismissEvent event) {
         // The event can arrive when no dialog exists, so it is ignored then.
         if (getDialog() != null) {
             getDialog().dismiss();
@@ -139,7 +139,7 @@ public class ViewPagerDialogFragment extends DialogFragment {
     }
 
     @Subscribe
-    public void onEvent(final SaveImageEvent event) {
+    public void onEvent(final StringHolderZ event) {
         String imageUrl = event.value;
         if (CommonUtils.isPresent(imageUrl)) {
             // A trailing "-owebp" is dropped first, so the extension is chosen from what precedes
@@ -161,10 +161,10 @@ public class ViewPagerDialogFragment extends DialogFragment {
             // later.
             final Context context = getContext();
             final String filenameSuffix = suffix;
-            ImageLoader.with(ViewPagerDialogFragment.this).load(imageUrl).into(
-                new SimpleImageTarget<File>() {
+            Glide.with(ViewPagerDialogFragment.this).download(imageUrl).into(
+                new SimpleTarget<File>() {
                     @Override
-                    public void onResourceReady(File resource, ImageTransition<? super File> transition) {
+                    public void onResourceReady(File resource, Transition<? super File> transition) {
                         BitmapCompressor.saveImage(context, resource, filenameSuffix);
                         PushSender.sendDebug("保存图片成功");
                     }

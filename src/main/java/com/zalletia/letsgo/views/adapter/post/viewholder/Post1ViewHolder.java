@@ -5,14 +5,14 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
 import logging.Logger;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Post row with a single image; the shared post fields come from BaseImagePostViewHolder.
@@ -30,7 +30,7 @@ public class Post1ViewHolder extends BaseImagePostViewHolder {
         // Needs at least one picture, and extra pictures are ignored. An empty list only logs and
         // leaves the view as it was. The raw URL is loaded, without UrlUtils.toMediumWebp.
         if (post.getPics().size() >= 1) {
-            ImageLoader.with(mAdapter.getActivity())
+            Glide.with(mAdapter.getActivity())
                     .load(post.getPics().get(0).getUrl())
                     .placeholder(R.drawable.post_item_placeholder)
                     .centerCrop()

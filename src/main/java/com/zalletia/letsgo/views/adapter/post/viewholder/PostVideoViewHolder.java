@@ -5,14 +5,14 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
 import app.util.CommonUtils;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -34,7 +34,7 @@ public class PostVideoViewHolder extends BasePostViewHolder {
     public void bindSpecific(RxAppCompatActivity activity, XMPost item, RecyclerViewAppendAdapter adapter) {
         // With no pictures the image is not loaded and only an error is logged.
         if (item.getPics().size() >= 1) {
-            ImageLoader.with(adapter.getActivity())
+            Glide.with(adapter.getActivity())
                     .load(CommonUtils.getFirstCoverUrl(item.getPics()))
                     .placeholder(R.drawable.photo_placeholder)
                     .centerCrop()

@@ -18,9 +18,9 @@ import app.util.TextUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 
-import event.SubjectEvent;
+import app.bean.SubjectHolderA;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * This layout is used only for the first subject in SubjectInMainAdapter, and only when that
@@ -51,7 +51,7 @@ public class SubjectRecommendViewHolder extends BaseViewHolder {
   public void bind(Activity activity, Subject subject, boolean isSelectMode) {
     String coverUrl = subject.getCoverUrl();
     if (CommonUtils.isPresent(coverUrl)) {
-      ImageLoader.with(activity)
+      Glide.with(activity)
           .load(coverUrl)
           .placeholder(2131231582)
           .into(subjectCoverIv);
@@ -77,7 +77,7 @@ public class SubjectRecommendViewHolder extends BaseViewHolder {
       SubjectDetailActivity.launch(activity, subject);
     } else {
       EventBus.getDefault()
-          .post(new SubjectEvent(subject));
+          .post(new SubjectHolderA(subject));
     }
   }
 }
