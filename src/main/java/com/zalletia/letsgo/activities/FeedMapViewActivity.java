@@ -31,7 +31,7 @@ import com.zalletia.letsgo.activities.deeplink.FeedDetailActivity;
 import com.zalletia.letsgo.image.ImageLoader;
 import com.zalletia.letsgo.utils.ErrorHandler;
 import com.zalletia.letsgo.utils.StatisticsUtils;
-import com.zalletia.letsgo.utils.StringUtils;
+import com.zalletia.letsgo.utils.StringUtil;
 import com.zalletia.letsgo.utils.CollectionUtils;
 import com.zalletia.letsgo.network.ApiClient;
 import com.zalletia.letsgo.network.feed.FeedService;
@@ -387,7 +387,7 @@ public class FeedMapViewActivity extends BaseABarWithBackActivity implements AMa
         tagFeedBuyButton.setEnabled(retrofitResponse.getActionEnabled());
         // The button is shown only when there is an action type and non-empty text.
         if (retrofitResponse.getActionType2() == 0
-            || StringUtils.isEmpty(retrofitResponse.getActionText())) {
+            || StringUtil.isEmpty(retrofitResponse.getActionText())) {
             tagFeedBuyButton.setVisibility(View.GONE);
         } else {
             tagFeedBuyButton.setText(retrofitResponse.getActionText());

@@ -24,7 +24,7 @@ import com.zalletia.letsgo.pojo.proto.auth.WechatOauthResp;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.pojo.proto.user.WechatOauthUserInfo;
 import com.zalletia.letsgo.utils.ErrorUtils;
-import com.zalletia.letsgo.utils.StringUtils;
+import com.zalletia.letsgo.utils.StringUtil;
 import com.zalletia.letsgo.utils.UserUtils;
 
 import logging.Logger;
@@ -87,7 +87,7 @@ public class SplashLoginActivity extends BaseActivity {
         super.onNewIntent(intent);
         String wechatCode = intent.getStringExtra(INTENT_WECHAT_CODE);
         // A null or empty code does nothing, and the screen waits for a button press.
-        if (StringUtils.isNotEmpty(wechatCode)) {
+        if (StringUtil.isNotEmpty(wechatCode)) {
             loginWithWechatCode(wechatCode);
         }
     }
@@ -203,7 +203,7 @@ public class SplashLoginActivity extends BaseActivity {
         // build the intent.
         Intent intent = new Intent();
 
-        if (StringUtils.isNotEmpty(wechatCode)) {
+        if (StringUtil.isNotEmpty(wechatCode)) {
             intent.putExtra(INTENT_WECHAT_CODE, wechatCode);
         }
 

@@ -44,10 +44,10 @@ import com.zalletia.letsgo.AppConstants;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.manager.AccountManager;
 import com.zalletia.letsgo.manager.ImEventHandler;
-import com.zalletia.letsgo.utils.ChannelUtils;
+import app.util.AppInfo;
 import com.zalletia.letsgo.utils.DirectoryUtils;
 import com.zalletia.letsgo.utils.NetworkUtils;
-import com.zalletia.letsgo.utils.StringUtils;
+import com.zalletia.letsgo.utils.StringUtil;
 import com.zalletia.letsgo.leancloud.AVIMFeedMessage;
 import com.zalletia.letsgo.leancloud.AVIMPostMessage;
 import com.zalletia.letsgo.views.helper.NotificationHelper;
@@ -313,7 +313,7 @@ public class XmApplicationLike extends DefaultApplicationLike {
         // The channel from ChannelUtils tags the analytics data by distribution channel.
         UMConfigure.init(
                 getApplication(), "YOUR_UMENG_APP_KEY",
-                        ChannelUtils.getChannel(getApplication()), UMConfigure.DEVICE_TYPE_PHONE, null);
+                        AppInfo.getChannel(getApplication()), UMConfigure.DEVICE_TYPE_PHONE, null);
     }
 
     private void initUmengPush() {
@@ -401,7 +401,7 @@ public class XmApplicationLike extends DefaultApplicationLike {
 
             // Crashlytics.log runs only when the message is empty; non-empty messages are not
             // forwarded.
-            if (StringUtils.isEmpty(s)) {
+            if (StringUtil.isEmpty(s)) {
                 Crashlytics.log(i, tag, s);
             }
         }

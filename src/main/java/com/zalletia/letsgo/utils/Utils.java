@@ -19,7 +19,7 @@ import com.zalletia.letsgo.pojo.proto.user.Express;
 import com.zalletia.letsgo.views.fragment.InviteFriendFragment;
 import com.zalletia.letsgo.views.fragment.OrdersFragment;
 import com.zalletia.letsgo.views.fragment.PromotionFragment;
-import com.zalletia.letsgo.views.fragment.explore.ExplorePagerFragment;
+import com.zalletia.letsgo.views.fragment.explore.ExploreFragment;
 import com.zalletia.letsgo.views.fragment.feed.FavoriteFeedsFragment;
 import com.zalletia.letsgo.views.fragment.feed.FeedListFragment;
 import com.zalletia.letsgo.views.fragment.feed.FeedsViewPagerTabFragment;
@@ -202,7 +202,7 @@ public class Utils {
                 return ChannelListFragment.newInstance();
 
             case 10:
-                return ExplorePagerFragment.newInstance();
+                return ExploreFragment.newInstance();
 
             default:
                 return FeedsViewPagerTabFragment.newInstance(ProfileManager.getInstance().getFeedTabs(),

@@ -33,7 +33,7 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.utils.AnalyticsUtils;
 import com.zalletia.letsgo.utils.ErrorUtils;
 import com.zalletia.letsgo.utils.SettingUtils;
-import com.zalletia.letsgo.utils.StringUtils;
+import com.zalletia.letsgo.utils.StringUtil;
 import com.zalletia.letsgo.utils.UiUtils;
 import com.zalletia.letsgo.views.custom.AccountView;
 
@@ -244,7 +244,7 @@ public abstract class BaseDrawerActivity extends BaseABarActivity {
                     if (AccountManager.getInstance().isLoggedIn()) {
                         final UserInfo u = AccountManager.getInstance().getUserInfo();
                         String deviceToken = XmApplicationLike.getInstance().getUmengDeviceToken();
-                        if (StringUtils.isNotEmpty(deviceToken) && !deviceToken.equals(u.getDeviceToken())) {
+                        if (StringUtil.isNotEmpty(deviceToken) && !deviceToken.equals(u.getDeviceToken())) {
                             uploadDeviceToken(deviceToken);
                         }
                     }

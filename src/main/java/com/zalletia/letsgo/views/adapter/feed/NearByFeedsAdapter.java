@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.deeplink.FeedDetailActivity;
-import com.zalletia.letsgo.utils.StringUtils;
+import com.zalletia.letsgo.utils.StringUtil;
 import com.zalletia.letsgo.utils.CollectionUtils;
 import com.zalletia.letsgo.image.ImageLoader;
 import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
@@ -105,7 +105,7 @@ public class NearByFeedsAdapter extends ArrayAdapter<FeedDetail> {
     private String loadCover(NearByViewHolder holder, FeedDetail feed) {
         String url = CollectionUtils.getFirst(feed.getCovers());
 
-        if (StringUtils.isNotEmpty(url)) {
+        if (StringUtil.isNotEmpty(url)) {
             ImageLoader.with(this.context).load(url).into(holder.itemNearbyIcon);
         }
 

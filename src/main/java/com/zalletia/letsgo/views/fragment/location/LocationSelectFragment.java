@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.jakewharton.a.c.d_2;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.f.ErrorHandler;
-import com.zalletia.letsgo.f.StringUtils;
+import com.zalletia.letsgo.utils.StringUtil;
 import com.zalletia.letsgo.f.CityInfoUtils;
 import com.zalletia.letsgo.network.ApiProvider;
 import com.zalletia.letsgo.network.poi.PoiService;
@@ -108,7 +108,7 @@ public class LocationSelectFragment extends RecyclerViewListBaseFragment<PoiCity
                 .a(queryText -> {
                     // Any non-empty query shows the clear icon and hides the letter bar; an empty
                     // query reverses both.
-                    boolean hasText = StringUtils.isNotEmpty(queryText.toString());
+                    boolean hasText = StringUtil.isNotEmpty(queryText.toString());
                     searchClearIv.setVisibility(hasText ? View.VISIBLE : View.GONE);
                     if (hasText) {
                         sideLetterBar.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ import app.bean.BooleanHolderC;
 import com.zalletia.letsgo.managers.AccountManager;
 import com.zalletia.letsgo.utils.AnalyticsUtils;
 import com.zalletia.letsgo.utils.ErrorHandler;
-import com.zalletia.letsgo.utils.StringUtils;
+import com.zalletia.letsgo.utils.StringUtil;
 import com.zalletia.letsgo.utils.NavigationUtils;
 import com.zalletia.letsgo.utils.CheckUtils;
 import com.zalletia.letsgo.utils.ImageUtils;
@@ -440,7 +440,7 @@ public class MineFragment extends BaseFragment {
             }
             if (userIntroTextView != null) {
                 // An empty introduction falls back to the intro_empty text.
-                userIntroTextView.setText(StringUtils.isNotEmpty(userInfo.getIntroduction()) ? userInfo.getIntroduction() : getString(R.string.intro_empty));
+                userIntroTextView.setText(StringUtil.isNotEmpty(userInfo.getIntroduction()) ? userInfo.getIntroduction() : getString(R.string.intro_empty));
             }
 
             // The plan background, click and energy text are set only when membership info exists.
