@@ -11,11 +11,10 @@ import com.huantansheng.easyphotos.models.ad.AdListener;
 
 import java.io.File;
 
-import photopicker.PhotoPickerBuilder;
-import pickercallback.PickerListener;
-import imagesaver.ImageSaver;
-import imagesaver.SaveCallback;
-import mediafile.MediaFileUtils;
+import com.huantansheng.easyphotos.Builder.AlbumBuilder;
+import com.huantansheng.easyphotos.engine.ImageEngine;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.utils.bitmap.SaveBitmapCallBack;
 
 /**
  * <p>Description: 处理PhotoPicker及ImageSaver联合调用逻辑 </p>
@@ -25,18 +24,18 @@ public class MediaHelper {
      * @param showCameraAction 是否显示拍照
      * @param pickerListener   图片选取后的回调
      */
-    public static PhotoPickerBuilder launchPhotoPicker(Activity context, boolean showCameraAction, boolean multipleMode, @NonNull PickerListener pickerListener) {
+    public static AlbumBuilder launchPhotoPicker(Activity context, boolean showCameraAction, boolean multipleMode, @NonNull ImageEngine pickerListener) {
         // Both picker entry points only differ in host type; multiple mode is applied to the
         // builder here, so callers receive it already configured.
-        return PhotoPickerBuilder.createFromActivity(context, showCameraAction, pickerListener).setMultipleMode(multipleMode);
+        return EasyPhotos.createAlbum(context, showCameraAction, pickerListener).setMultipleMode(multipleMode);
     }
 
     /**
      * FragmentActivity host variant, for callers that need a fragment-based picker; otherwise
      * identical to the Activity overload.
      */
-    public static PhotoPickerBuilder launchPhotoPickerFragment(FragmentActivity context, boolean showCameraAction, boolean multipleMode, @NonNull PickerListener pickerListener) {
-        return PhotoPickerBuilder.createFromFragmentActivity(context, showCameraAction, pickerListener).setMultipleMode(multipleMode);
+    public static AlbumBuilder launchPhotoPickerFragment(FragmentActivity context, boolean showCameraAction, boolean multipleMode, @NonNull ImageEngine pickerListener) {
+        return EasyPhotos.createAlbum(context, showCameraAction, pickerListener).setMultipleMode(multipleMode);
     }
 
 
@@ -45,29 +44,29 @@ public class MediaHelper {
      * @param files   本地文件
      */
     public static void shareFiles(Context context, File... files) {
-        MediaFileUtils.shareFiles(context, files);
+        EasyPhotos.notifyMedia(context, files);
     }
 
     public static void saveBitmap(Bitmap bitmap) {
-        ImageSaver.saveBitmap(bitmap);
+        EasyPhotos.recycle(bitmap);
     }
 
     public static void saveBitmaps(Bitmap... bitmaps) {
-        ImageSaver.saveBitmaps(bitmaps);
+        EasyPhotos.recycle(bitmaps);
     }
 
     /**
      * Passes every argument straight through; the album and image names and the toast flag are
      * interpreted entirely by ImageSaver.
      */
-    public static void shareBitmap(Activity context, String albumName, String imageName, Bitmap bitmap, boolean showToast, SaveCallback callback) {
-        ImageSaver.shareBitmap(context, albumName, imageName, bitmap, showToast, callback);
+    public static void shareBitmap(Activity context, String albumName, String imageName, Bitmap bitmap, boolean showToast, SaveBitmapCallBack callback) {
+        EasyPhotos.saveBitmapToDir(context, albumName, imageName, bitmap, showToast, callback);
     }
 
     /**
      * Set through a static call on the builder class, not on a single builder instance.
      */
     public static void setAdListener(AdListener listener) {
-        PhotoPickerBuilder.setAdListener(listener);
+        AlbumBuilder.setAdListener(listener);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import app.picker.PickerListener;
+import com.huantansheng.easyphotos.engine.ImageEngine;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 /**
  * Singleton PickerListener that loads picker images through Glide.
  */
-public class GlideImageLoader implements PickerListener {
+public class GlideImageLoader implements ImageEngine {
     public static GlideImageLoader instance;
 
     public static GlideImageLoader getInstance() {
@@ -30,24 +30,24 @@ public class GlideImageLoader implements PickerListener {
     }
 
     @Override
-    public void loadImage(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
-        // This and loadGifImage cross-fade in, while loadBitmapImage shows the bitmap without a
+    public void loadPhoto(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
+        // This and loadGif cross-fade in, while loadGifAsBitmap shows the bitmap without a
         // transition.
         Glide.with(context).load(uri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     @Override
-    public void loadGifImage(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
+    public void loadGif(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
         Glide.with(context).asGif().load(uri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     @Override
-    public void loadBitmapImage(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
+    public void loadGifAsBitmap(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
         Glide.with(context).asBitmap().load(uri).into(imageView);
     }
 
     @Override
-    public Bitmap getBitmap(@NonNull Context context, @NonNull Uri uri, int width, int height) throws Exception {
+    public Bitmap getCacheBitmap(@NonNull Context context, @NonNull Uri uri, int width, int height) throws Exception {
         // Blocks until Glide has decoded the image at width x height, so call it off the main
         // thread. Load failures surface as the thrown exception.
         return Glide.with(context).asBitmap().load(uri).submit(width, height).get();

@@ -727,9 +727,9 @@ public class PostActions {
             activity.getString(R.string.photo_tip_hint), 101);
       }
     } else {
-      MediaHelper.create(activity, false, false,
+      MediaHelper.launchPhotoPicker(activity, false, false,
           GlideImageLoader.getInstance())
-          .setMaxCount(maxCount)
+          .setCount(maxCount)
           .start(requestCode);
     }
   }

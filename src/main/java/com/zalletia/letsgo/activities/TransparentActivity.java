@@ -20,7 +20,7 @@ import app.util.GlideImageLoader;
 
 import java.util.ArrayList;
 
-import picker.PhotoPickerCallback;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 
 /**
  * Invisible host for picking one video. It opens the picker at once and passes the chosen clip to
@@ -49,7 +49,7 @@ public class TransparentActivity extends RxAppCompatActivity {
 
         // videos shorter than 10 seconds are rejected
         if (photo.duration >= 10000L) {
-            // duration is in milliseconds. 10000 is the same 10 s passed to setVideoMinSeconds and
+            // duration is in milliseconds. 10000 is the same 10 s passed to setVideoMinSecond and
             // formatted into the warning, so keep all three in step.
             VideoTrimActivity.launchActivity(this, photo.path, feed, topic, poi);
         } else {
@@ -74,10 +74,10 @@ public class TransparentActivity extends RxAppCompatActivity {
         MediaHelper.launchPhotoPickerFragment(this, false, true, GlideImageLoader.getInstance())
                 .setCount(1)
                 .filter("video")
-                .setVideoMinSeconds(10)
-                .start(new PhotoPickerCallback() {
+                .setVideoMinSecond(10)
+                .start(new SelectCallback() {
                     @Override
-                    public void onPhotosSelected(ArrayList<Photo> photos, boolean original) {
+                    public void onResult(ArrayList<Photo> photos, boolean original) {
                         if (CommonUtils.isNotEmptyList(photos)) {
                             trimVideo(photos.get(0));
                         }

@@ -36,7 +36,7 @@ import app.bean.IntStringHolderX;
 
 import app.media.MediaHelper;
 
-import picker.PhotoPickCallback;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 
 import image.ImageLoader;
 
@@ -279,10 +279,10 @@ public class PostImageAdapter2 extends RecyclerView.Adapter<PostImageAdapter2.Po
                     false,
                     false,
                     GlideImageLoader.getInstance())
-                    .setMaxCount(allowMaxSelectCount)
-                    .setCallback(new PhotoPickCallback() {
+                    .setCount(allowMaxSelectCount)
+                    .start(new SelectCallback() {
                         @Override
-                        public void onSuccess(ArrayList<Photo> list, boolean isOriginal) {
+                        public void onResult(ArrayList<Photo> list, boolean isOriginal) {
                             // A cancelled or empty selection leaves the list unchanged.
                             if (CommonUtils.isNotEmptyList(list)) {
                                 List<String> paths = new ArrayList<>();
