@@ -101,8 +101,13 @@ public class EasyPhotosActivity extends Activity {
   }
 
   private void finishWith(int resultCode) {
-    setResult(resultCode, new Intent().putParcelableArrayListExtra(RESULT_PHOTOS, selected).putExtra(RESULT_ORIGINAL, false));
+    setResult(resultCode, result(selected));
     finish();
+  }
+
+  /** The result intent for the picked items. */
+  protected Intent result(ArrayList<Photo> picked) {
+    return new Intent().putParcelableArrayListExtra(RESULT_PHOTOS, picked).putExtra(RESULT_ORIGINAL, false);
   }
 
   private class Cells extends BaseAdapter {
