@@ -13,9 +13,8 @@ import java.io.File;
 
 import com.huantansheng.easyphotos.Builder.AlbumBuilder;
 import com.huantansheng.easyphotos.engine.ImageEngine;
-import com.huantansheng.easyphotos.utils.bitmap.BitmapUtils;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.utils.bitmap.SaveBitmapCallBack;
-import com.huantansheng.easyphotos.utils.media.MediaScannerConnectionUtils;
 
 /**
  * <p>Description: 处理PhotoPicker及ImageSaver联合调用逻辑 </p>
@@ -28,7 +27,7 @@ public class MediaHelper {
     public static AlbumBuilder launchPhotoPicker(Activity context, boolean showCameraAction, boolean multipleMode, @NonNull ImageEngine pickerListener) {
         // Both picker entry points only differ in host type; multiple mode is applied to the
         // builder here, so callers receive it already configured.
-        return AlbumBuilder.createAlbum(context, showCameraAction, pickerListener).setMultipleMode(multipleMode);
+        return EasyPhotos.createAlbum(context, showCameraAction, pickerListener).setMultipleMode(multipleMode);
     }
 
     /**
@@ -36,7 +35,7 @@ public class MediaHelper {
      * identical to the Activity overload.
      */
     public static AlbumBuilder launchPhotoPickerFragment(FragmentActivity context, boolean showCameraAction, boolean multipleMode, @NonNull ImageEngine pickerListener) {
-        return AlbumBuilder.createAlbum(context, showCameraAction, pickerListener).setMultipleMode(multipleMode);
+        return EasyPhotos.createAlbum(context, showCameraAction, pickerListener).setMultipleMode(multipleMode);
     }
 
 
@@ -45,15 +44,15 @@ public class MediaHelper {
      * @param files   本地文件
      */
     public static void shareFiles(Context context, File... files) {
-        MediaScannerConnectionUtils.refresh(context, files);
+        EasyPhotos.notifyMedia(context, files);
     }
 
     public static void saveBitmap(Bitmap bitmap) {
-        BitmapUtils.recycle(bitmap);
+        EasyPhotos.recycle(bitmap);
     }
 
     public static void saveBitmaps(Bitmap... bitmaps) {
-        BitmapUtils.recycle(bitmaps);
+        EasyPhotos.recycle(bitmaps);
     }
 
     /**
@@ -61,7 +60,7 @@ public class MediaHelper {
      * interpreted entirely by ImageSaver.
      */
     public static void shareBitmap(Activity context, String albumName, String imageName, Bitmap bitmap, boolean showToast, SaveBitmapCallBack callback) {
-        BitmapUtils.saveBitmapToDir(context, albumName, imageName, bitmap, showToast, callback);
+        EasyPhotos.saveBitmapToDir(context, albumName, imageName, bitmap, showToast, callback);
     }
 
     /**

@@ -727,7 +727,7 @@ public class PostActions {
             activity.getString(R.string.photo_tip_hint), 101);
       }
     } else {
-      MediaHelper.create(activity, false, false,
+      MediaHelper.launchPhotoPicker(activity, false, false,
           GlideImageLoader.getInstance())
           .setCount(maxCount)
           .start(requestCode);
