@@ -30,7 +30,7 @@ import androidx.core.content.PermissionChecker;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.ArticleNativeEditorActivity;
 import com.zalletia.letsgo.activities.LoginProxyActivity;
@@ -54,15 +54,15 @@ import com.yalantis.ucrop.UCrop;
 
 import java.lang.reflect.Field;
 
-import app.bean.DraftSavedEvent;
-import app.bean.PostDeletedEvent;
-import app.bean.PostDraftEvent;
-import app.bean.TextActionEvent;
+import app.bean.PostDraftHolderJ;
+import com.zalletia.letsgo.events.DeletePostEvent;
+import app.bean.XMPostDraftHolderH;
+import app.bean.StringHolderY;
 import config.ApiConfig;
 import org.greenrobot.eventbus.EventBus;
 import app.im.PostDraftStore;
 import app.im.UserSession;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import logging.Logger;
 import app.media.MediaHelper;
 import app.notification.PushSender;
@@ -101,7 +101,7 @@ public class PostActions {
     // Returns 0 when the theme does not define the attribute. The TypedArray is pooled, so recycle
     // must follow the read.
     TypedArray a = context.getTheme().obtainStyledAttributes(
-        new int[]{com.kongzue.dialog.R.attr.actionBarSize});
+        new int[]{com.zalletia.letsgo.R.attr.actionBarSize});
 
     actionBarSize = (int) a.getDimension(0, 0f);
     a.recycle();
@@ -266,7 +266,7 @@ public class PostActions {
       // the save completes. Type-5 posts also report RESULT_OK to the caller.
       bottomSheetDialog.dismiss();
       PostDraftStore.getInstance().saveDraftWithCallback(draft, () -> {
-        EventBus.getDefault().post(new DraftSavedEvent(draft));
+        EventBus.getDefault().post(new PostDraftHolderJ(draft));
         PushSender.sendDebug("保存草稿成功");
         if (draft.getPost().getType() == 5) {
           activity.setResult(Activity.RESULT_OK);
@@ -281,7 +281,7 @@ public class PostActions {
         PostDraftStore.getInstance().deleteDraft(draft);
       }
       if (draft.getPost().getType() == 5) {
-        EventBus.getDefault().post(new PostDraftEvent(draft.getPost(), draft, 3));
+        EventBus.getDefault().post(new XMPostDraftHolderH(draft.getPost(), draft, 3));
       }
       bottomSheetDialog.dismiss();
       activity.finish();
@@ -300,7 +300,7 @@ public class PostActions {
 
     // Posts the text as an event and leaves handling to subscribers.
     contentView.findViewById(2131297942).setOnClickListener(v -> {
-      EventBus.getDefault().post(new TextActionEvent(text));
+      EventBus.getDefault().post(new StringHolderY(text));
       dialog.dismiss();
     });
 
@@ -322,7 +322,7 @@ public class PostActions {
     int size = getScreenWidth();
 
     ImageView preview = new ImageView(activity);
-    ImageLoader.with(activity).load(imgUrl).into(preview);
+    Glide.with(activity).load(imgUrl).into(preview);
     previewDialog.addContentView(preview, new RelativeLayout.LayoutParams(size, size));
     previewDialog.show();
   }
@@ -588,7 +588,7 @@ public class PostActions {
         .subscribe(retInfo -> {
               dismissLoading(activity);
               PushSender.sendInfo(activity.getString(R.string.batched_msgs_del_notice));
-              EventBus.getDefault().post(new PostDeletedEvent(post.getId()));
+              EventBus.getDefault().post(new DeletePostEvent(post.getId()));
             }
             , t -> RxUtils.handleError(t, activity));
   }
@@ -613,7 +613,7 @@ public class PostActions {
               PushSender.sendInfo(activity.getString(R.string.batched_msgs_del_notice));
               // A soft delete posts the same PostDeletedEvent as a hard delete, so listeners
               // cannot tell them apart.
-              EventBus.getDefault().post(new PostDeletedEvent(post.getId()));
+              EventBus.getDefault().post(new DeletePostEvent(post.getId()));
             }
             , t -> RxUtils.handleError(t, activity));
   }
@@ -667,7 +667,7 @@ public class PostActions {
    * posts, then finish.
    */
   public static void onDraftSaved(PostDraft draft, RxAppCompatActivity activity) {
-    EventBus.getDefault().post(new DraftSavedEvent(draft));
+    EventBus.getDefault().post(new PostDraftHolderJ(draft));
     PushSender.sendDebug("保存草稿成功");
     if (draft.getPost().getType() == 5) {
       activity.setResult(Activity.RESULT_OK);

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -117,7 +117,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
     }
 
     private void showMobile(UserInfo userInfo) {
-        TextView mobileTextView = ButterKnife.findById(mobileItem, R.id.setting_item_detail);
+        TextView mobileTextView = mobileItem.findViewById(R.id.setting_item_detail);
         mobileTextView.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(userInfo.getMobile())) {
             mobileTextView.setText(R.string.click_bind_mobile);
@@ -127,19 +127,19 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
     }
 
     private void showName(UserInfo userInfo) {
-        TextView nameTextView = ButterKnife.findById(nameItem, R.id.setting_item_detail);
+        TextView nameTextView = nameItem.findViewById(R.id.setting_item_detail);
         nameTextView.setVisibility(View.VISIBLE);
         nameTextView.setText(userInfo.getName());
     }
 
     private void showIntro(UserInfo userInfo) {
-        TextView introTextView = ButterKnife.findById(introItem, R.id.setting_item_detail);
+        TextView introTextView = introItem.findViewById(R.id.setting_item_detail);
         introTextView.setVisibility(View.VISIBLE);
         introTextView.setText(userInfo.getIntroduction());
     }
 
     private void showSex(UserInfo userInfo) {
-        TextView sexTextView = ButterKnife.findById(sexItem, R.id.setting_item_detail);
+        TextView sexTextView = sexItem.findViewById(R.id.setting_item_detail);
         sexTextView.setVisibility(View.VISIBLE);
         String mainSex = userInfo.getSex();
         // getSex() must not be null here, since a switch on a null String throws
@@ -188,7 +188,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
     private void showAvatar(UserInfo userInfo) {
         Glide.with(this)
                 .load(userInfo.getAvatarThumbnail())
-                .bitmapTransform(new CropCircleTransformation(Glide.get(this).getBitmapPool()))
+                .transform(new CropCircleTransformation())
                 .into(avatarImageView);
     }
 
@@ -206,7 +206,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
             bitmap.compress(Config.IMAGE_COMPRESS_FORMAT, 80, fileOutputStream);
             fileOutputStream.flush();
         } catch (IOException e) {
-            Timber.a(e, "Failed to convert image to JPEG");
+            Timber.e(e, "Failed to convert image to JPEG");
         } finally {
             FileUtil.closeQuietly(fileOutputStream);
         }
@@ -223,15 +223,15 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
     }
 
     void onAvatarUpdated(String fileUrl){
-        Timber.c("update avatar: " + fileUrl);
+        Timber.i("update avatar: " + fileUrl);
         // The new URL is stored in the cached user and saved synchronously, so a later
         // refreshViews shows the new avatar.
         UserInfo userInfo = ProfileManager.getInstance().getUser();
         userInfo.setAvatar(fileUrl);
         ProfileManager.getInstance().saveUserSync(userInfo);
         Glide.with(this).load(fileUrl)
-                .bitmapTransform(new CropCircleTransformation(Glide.get(this).getBitmapPool()))
-                .bitmapTransform(new CropCircleTransformation(Glide.get(this).getBitmapPool()))
+                .transform(new CropCircleTransformation())
+                .transform(new CropCircleTransformation())
                 .into(avatarImageView);
     }
 
@@ -259,18 +259,18 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
             Bitmap bitmap = BitmapUtil.decodeSampledBitmap(Crop.a(result), 400, 400);
             saveAndUploadAvatar(bitmap);
         } catch (IOException e) {
-            Timber.a(e, "handleImageCrop Error");
+            Timber.e(e, "handleImageCrop Error");
             ToastFactory.makeExceptionToast(e).show();
         }
     }
 
     private void onMobileBound(Intent data) {
-        Timber.c("bind mobile successfully");
+        Timber.i("bind mobile successfully");
         // The number is shown only when the extra is present and non-empty; otherwise the row
         // keeps its old text.
         String mobileNum = data.getStringExtra("SmsVerifyActivity:mobileNum");
         if (StringUtil.isNotEmpty(mobileNum)) {
-            TextView mobileTextView = ButterKnife.findById(mobileItem, R.id.setting_item_detail);
+            TextView mobileTextView = mobileItem.findViewById(R.id.setting_item_detail);
             mobileTextView.setText(mobileNum);
         }
     }
@@ -282,7 +282,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
                     data == null ? Uri.fromFile(createTempPhotoFile()) : data.getData();
             cropImage(source);
         } catch (IOException e) {
-            Timber.a(e, "handlerPickPhoto");
+            Timber.e(e, "handlerPickPhoto");
         }
     }
 
@@ -304,7 +304,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
             // output location.
             takePhoto.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(createTempPhotoFile()));
         } catch (IOException e) {
-            Timber.a(e, "createImageFile");
+            Timber.e(e, "createImageFile");
         }
 
         Intent finalIntent =
@@ -420,7 +420,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
     }
 
     void onSexUpdated(UserInfo newInfo){
-        Timber.c("updated user info: " + newInfo);
+        Timber.i("updated user info: " + newInfo);
         showSex(newInfo);
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.R;
+import com.zalletia.letsgo.R;
 
 import com.tencent.mmkv.MMKV;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
@@ -35,7 +35,7 @@ import app.service.ServiceLocator;
 
 import app.notification.PushSender;
 
-import bean.LoginEvent;
+import app.bean.BooleanHolderC;
 
 import prefs.PrefKeys;
 
@@ -45,8 +45,8 @@ import j2.f_2;
 
 import logging.Logger;
 
-import r5.l_2;
-import r5.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Screen for entering the SMS code sent to mobileNum. verifyType picks the flow: 1 calls the login
@@ -105,13 +105,13 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
      * mobile is set on it and saved. Otherwise an empty UserInfo is emitted, so the chain still
      * reaches finishWithResult.
      */
-    public static q_2 bindMobileToUser(String mobile, RetInfo retInfo) throws Exception {
+    public static ObservableSource bindMobileToUser(String mobile, RetInfo retInfo) throws Exception {
         UserInfo userInfo = UserSession.getInstance().getUserInfo();
         if (CommonUtils.isPresent(userInfo)) {
             userInfo.setMobile(mobile);
             return UserSession.getInstance().saveUserInfo(userInfo);
         } else {
-            return l_2.just(new UserInfo());
+            return Observable.just(new UserInfo());
         }
     }
 
@@ -139,7 +139,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
         } else {
             AnalyticsEvents.logNoopWithIdAndTitle(userInfo.getId(), userInfo.getName());
         }
-        EventBus.getDefault().post(new LoginEvent(true));
+        EventBus.getDefault().post(new BooleanHolderC(true));
         setResult(RESULT_OK, null);
         XmApplication.getInstance().procInit();
         finish();
@@ -166,7 +166,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
     public final void loginWithSmsCode(String mobile, String smsCode) {
         if (TextUtils2.isNotEmpty(mobile) && TextUtils2.isNotEmpty(smsCode)) {
             showLoadingDialog(getString(2131755081));
-            ServiceLocator.accountApi().bind(
+            ServiceLocator.accountApi().bindAccount(
                 "mobile",
                 mobile,
                 smsCode
@@ -187,7 +187,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
         if (TextUtils2.isNotEmpty(mobile) && TextUtils2.isNotEmpty(code)) {
             showLoadingDialog(getString(2131755325));
             ServiceLocator.loginApi()
-                .login(mobile, code)
+                .mobileLogin(mobile, code)
                 .doOnTerminate(this::dismissLoadingDialog)
                 .compose(bindToLifecycle())
                 .subscribe(this::handleLoginSuccess, this::handleBindError);

@@ -15,13 +15,13 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.ShareInfo;
 import com.yalantis.contextmenu.lib.ContextMenuDialogFragment;
 
-import target.SimpleImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import listeners.MenuItemClickCallback;
+import com.yalantis.contextmenu.lib.interfaces.OnMenuItemClickListener;
 
 import logging.Logger;
 
@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
  * Adds a toolbar share action that opens a context menu of share targets. The menu exists only
  * after a non-empty ShareInfo has been given.
  */
-public abstract class BaseABarWithBackShareActivity extends BaseABarWithBackActivity implements MenuItemClickCallback {
+public abstract class BaseABarWithBackShareActivity extends BaseABarWithBackActivity implements OnMenuItemClickListener {
 
     public ContextMenuDialogFragment contextMenuFragment;
     public Bitmap shareBitmap;
@@ -100,9 +100,9 @@ public abstract class BaseABarWithBackShareActivity extends BaseABarWithBackActi
         if (TextUtils2.isNotEmpty(shareIconUrl)) {
             // Loading is asynchronous. Until the bitmap arrives, shareBitmap keeps its earlier
             // value, and the share action does nothing while it is null.
-            ImageLoader.with(this).asBitmap().load(shareIconUrl).into(new SimpleImageTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(shareIconUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     shareBitmap = resource;
                 }
             });

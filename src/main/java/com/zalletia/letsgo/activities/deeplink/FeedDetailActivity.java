@@ -29,7 +29,7 @@ import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.views.fragment.feed.FeedDetailFragment;
 
-import d1.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import app.util.AnalyticsEvents;
 import app.util.DeepLinkRouter;
@@ -38,7 +38,7 @@ import app.util.TextUtils2;
 import app.util.FeedTriple;
 import app.util.CommonUtils;
 
-import e1.d_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,15 +53,15 @@ import app.notification.PushSender;
 
 import app.bean.BooleanHolderC;
 import app.bean.IntHolderW;
-import bean.ShareEvent;
-import bean.RefreshEvent;
+import com.zalletia.letsgo.events.SendToUserEvent;
+import app.bean.EmptyHolderD1;
 import app.bean.XMPostDraftHolderH;
 
-import o3.a_2;
+import com.bumptech.glide.Glide;
 
 import app.im.UserSession;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import app.service.ServiceLocator;
 
@@ -186,7 +186,7 @@ public class FeedDetailActivity extends BaseABarActivity {
     }
 
     @Subscribe
-    public void onEvent(RefreshEvent event) {
+    public void onEvent(EmptyHolderD1 event) {
         reload();
     }
 
@@ -225,7 +225,7 @@ public class FeedDetailActivity extends BaseABarActivity {
         // Without an auth token the user coupon request is skipped, and only the feed and config
         // are combined.
         if (!UserSession.getInstance().hasAuthToken()) {
-            l_2.combineLatest(
+            Observable.combineLatest(
                 ServiceLocator.getFeedService().getFeedDetail(feedId, utmSource),
                 ServiceLocator.getConfigService().getConfig(),
                 (detail, config) -> Pair.create(detail, config))
@@ -233,7 +233,7 @@ public class FeedDetailActivity extends BaseABarActivity {
                 .doOnTerminate(this::dismissLoadingDialog)
                 .subscribe(__ -> onPairLoaded(__), __ -> handleReloadError(__));
         } else {
-            l_2.combineLatest(
+            Observable.combineLatest(
                 ServiceLocator.getFeedService().getFeedDetail(feedId, utmSource),
                 ServiceLocator.getCacheStore().getFeedCoupons(this.feedId),
                 ServiceLocator.getConfigService().getConfig(),
@@ -325,12 +325,12 @@ public class FeedDetailActivity extends BaseABarActivity {
         // The share image is requested only when a share URL exists. Until it arrives, shareImage
         // keeps its earlier value, which is null at first.
         if (CommonUtils.isPresent(this.shareInfo) && CommonUtils.isPresent(this.shareInfo.getUrl())) {
-            a_2.e(this)
-                .d()
-                .E0(this.shareInfo.getImageUrl())
-                .v0(new g_2<Bitmap>() {
+            Glide.with(this)
+                .asBitmap()
+                .load(this.shareInfo.getImageUrl())
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(Bitmap bitmap, d_2<? super Bitmap> imageTransition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> imageTransition) {
                         setShareImage(FeedDetailActivity.this, bitmap);
                     }
                 });
@@ -343,7 +343,7 @@ public class FeedDetailActivity extends BaseABarActivity {
     }
 
     @Subscribe
-    public void onEvent(ShareEvent sharingInfo) {
+    public void onEvent(SendToUserEvent sharingInfo) {
         // Shares the current shareInfo and shareImage; the image may still be null if the load has
         // not finished.
         ShareDialogHelper.share(1, 2, shareInfo, shareImage, this, feedDetail);

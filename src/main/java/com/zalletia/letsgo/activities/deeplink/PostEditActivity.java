@@ -32,7 +32,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.zalletia.letsgo.R;
-import com.zalletia.letsgo.R2;
 import com.zalletia.letsgo.activities.AtUserListActivity;
 import com.zalletia.letsgo.activities.FeedSearchActivity;
 import com.zalletia.letsgo.activities.LoginProxyActivity;
@@ -76,12 +75,12 @@ import static app.util.CommonUtils.isPresent;
 
 import app.notification.PushSender;
 
-import event.ImageRemovedEvent;
-import event.JsonEvent;
-import event.PoiSelectedEvent;
-import event.PostSendEvent;
-import event.SubjectAddedEvent;
-import event.SubjectRemovedEvent;
+import app.bean.IntStringHolderX;
+import app.bean.StringHolderH1;
+import app.bean.PoiHolderG;
+import app.bean.XMPostDraftHolderH;
+import app.bean.SubjectHolderA;
+import app.bean.SubjectHolderZ;
 
 import app.im.UserSession;
 
@@ -110,8 +109,8 @@ import java.util.stream.Collectors;
 
 import logging.Logger;
 
-import r5.l_2;
-import r5.n_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import prefs.PrefKeys;
 
@@ -154,46 +153,46 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     public PoiService2 poiService;           // 根据经纬度获取候选的poi
     public String searchKeyword;
 
-    @BindView(R2.id.content_edit)
+    @BindView(R.id.content_edit)
     public EditText postEdittext;
-    @BindView(R2.id.title_edit)
+    @BindView(R.id.title_edit)
     public EditText postTitleEditor;
 
-    @BindView(R2.id.post_imgs)
+    @BindView(R.id.post_imgs)
     public RecyclerView selectPics;
 
     //候选的poiItems
-    @BindView(R2.id.candidate_pois)
+    @BindView(R.id.candidate_pois)
     public RecyclerView candidatePois;
 
-     @BindView(R2.id.job_item)
+     @BindView(R.id.job_item)
      public RelativeLayout feedItem;
 
-    @BindView(R2.id.poi_item)
+    @BindView(R.id.poi_item)
     public View poiItem;
 
-    @BindView(R2.id.subject_recyclerview)
+    @BindView(R.id.subject_recyclerview)
     public RecyclerView subjectRecyclerView;
 
-    @BindView(R2.id.recommend_subjects_rv)
+    @BindView(R.id.recommend_subjects_rv)
     public RecyclerView recommendSubjectsRv;
 
-    @BindView(R2.id.subject_tv)
+    @BindView(R.id.subject_tv)
     public TextView subjectTv;
 
-    @BindView(R2.id.selected_desc_tv)
+    @BindView(R.id.selected_desc_tv)
     public TextView selectedDescTv;
 
-    @BindView(R2.id.scroll_view)
+    @BindView(R.id.scroll_view)
     public NestedScrollView nestedScrollView;
 
-    @BindView(R2.id.score_desc)
+    @BindView(R.id.score_desc)
     public TextView scoreDesc;
 
-    @BindView(R2.id.video_header_rl)
+    @BindView(R.id.video_header_rl)
     public View videoHeaderRl;
 
-    @BindView(R2.id.texture_video_view)
+    @BindView(R.id.texture_video_view)
     public TextureVideoView videoPlayer;
 
     public FeedDetail selectedFeed;
@@ -345,7 +344,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
                 .subscribe(aLong -> seekToCoverStart(200, aLong), this::handleSeekError);
     }
 
-    private void prepareVideoSource(String path, n_2<Boolean> e) throws Exception {
+    private void prepareVideoSource(String path, ObservableEmitter<Boolean> e) throws Exception {
         metadataRetriever = new MediaMetadataRetriever();
         try {
             if (UrlUtils.isHttpUrl(path)) {
@@ -377,7 +376,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         }
     }
 
-    @OnClick(R2.id.job_item)
+    @OnClick(R.id.job_item)
     public void gotoFeedSearchActivity() {
         FeedSearchActivity.launchForResult(PostEditActivity.this);
     }
@@ -387,7 +386,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         showFeed(null);
     }
 
-    @OnClick(R2.id.poi_item)
+    @OnClick(R.id.poi_item)
     public void gotoSearchPoiListViewActivity() {
         PoiListViewActivity.launchForResult(PostEditActivity.this, latitude, longitude);
     }
@@ -573,7 +572,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     }
 
     @Subscribe
-    public void onEvent(PoiSelectedEvent holder) {
+    public void onEvent(PoiHolderG holder) {
         showPoi(holder.poi);
         updateScoreDesc();
     }
@@ -768,7 +767,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         TextHighlighter.highlightAtMention(postEdittext, atUser.getName());
         postEdittext.setSelection(pos + content.length());
 
-        l_2.timer(300, TimeUnit.MILLISECONDS)
+        Observable.timer(300, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(this::showContentKeyboard, this::handleContentKeyboardError);
     }
@@ -798,7 +797,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         }
         subjectAdapter.addSubject(selectSubject);
 
-        l_2.timer(200, TimeUnit.MILLISECONDS)
+        Observable.timer(200, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(this::scrollSubjectsToEnd, this::handleSubjectError);
     }
@@ -954,7 +953,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         }
         intent.putExtra("PostSenderService:postDraft", draft);
         this.startService(intent);
-        EventBus.getDefault().post(new JsonEvent("{\"event\": \"sendPost\"}"));
+        EventBus.getDefault().post(new StringHolderH1("{\"event\": \"sendPost\"}"));
         if (isVideoPost()) {
             progressDialog.setMessage("发送中...");
             progressDialog.setProgress(0);
@@ -1010,7 +1009,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         RxUtils.handleError(throwable, this);
     }
 
-    @OnClick(R2.id.texture_video_view)
+    @OnClick(R.id.texture_video_view)
     public void selectVideoCover() {
         CoverSelectActivity.launchForResult(PostEditActivity.this, videoPath, videoCoverStartTime);
     }
@@ -1141,7 +1140,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         loadRecommendSubjects();
 
         // The title keyboard is opened after a 500 ms delay.
-        l_2.timer(500, TimeUnit.MILLISECONDS)
+        Observable.timer(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(this::showTitleKeyboard, this::handleTitleKeyboardError);
     }
@@ -1169,8 +1168,8 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         );
     }
 
-    public final l_2<Boolean> createVideoSource(String path) {
-        return l_2.create(e -> {
+    public final Observable<Boolean> createVideoSource(String path) {
+        return Observable.create(e -> {
             prepareVideoSource(path, e);
         });
     }
@@ -1237,7 +1236,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     }
 
     @Subscribe
-    public void onEvent(SubjectRemovedEvent holder) {
+    public void onEvent(SubjectHolderZ holder) {
         subjectAdapter.removeSubject(holder.subject);
         if (subjectAdapter.getSubjects().size() == 0) {
             subjectRecyclerView.setVisibility(View.GONE);
@@ -1246,18 +1245,18 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     }
 
     @Subscribe
-    public void onEvent(ImageRemovedEvent holder) {
+    public void onEvent(IntStringHolderX holder) {
         adapter.removeImage(holder.text);
         updateScoreDesc();
     }
 
     @Subscribe
-    public void onEvent(SubjectAddedEvent holder) {
+    public void onEvent(SubjectHolderA holder) {
         addSubject(holder.subject);
     }
 
     @Subscribe
-    public void onEvent(PostSendEvent holder) {
+    public void onEvent(XMPostDraftHolderH holder) {
         // A local video file is deleted only for new posts; editing a draft keeps its file.
         if (draft == null) {
             XMPost post = holder.xmPost;

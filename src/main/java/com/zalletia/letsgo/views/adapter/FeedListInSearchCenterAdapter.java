@@ -23,9 +23,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import event.FeedSearchClickEvent;
+import app.bean.EmptyHolderB1;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * feeds is kept by reference and must not be null, since getItemCount reads its size directly.
@@ -57,7 +57,7 @@ public class FeedListInSearchCenterAdapter  extends RecyclerView.Adapter<FeedLis
      * The click event is posted before the detail screen is launched.
      */
     public static void onItemClick(Activity activity, FeedDetail feed, View v) {
-      EventBus.getDefault().post(new FeedSearchClickEvent());
+      EventBus.getDefault().post(new EmptyHolderB1());
       FeedDetailActivity.launch(activity, feed);
     }
 
@@ -72,7 +72,7 @@ public class FeedListInSearchCenterAdapter  extends RecyclerView.Adapter<FeedLis
       picTv.setText(String.valueOf(feed.getPicCount()));
       infoTv.setText(String.format("%s·%s", address, feed.getTime()));
 
-      ImageLoader.with(activity).load(CommonUtils.getFirstCoverUrl(feed.getCovers()))
+      Glide.with(activity).load(CommonUtils.getFirstCoverUrl(feed.getCovers()))
           .placeholder(R.drawable.corner_place_holder)
           .centerCrop()
           .dontAnimate()

@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.kongzue.dialog.v3.CustomDialog;
-import com.pingplusplus.android.R;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.zalletia.letsgo.R;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.activities.ArticleNativeEditorActivity;
 import com.zalletia.letsgo.activities.TransparentActivity;
 import com.zalletia.letsgo.activities.deeplink.PostEditActivity;
@@ -36,8 +36,8 @@ import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 import com.zalletia.letsgo.pojo.proto.post.Poi;
 import com.zalletia.letsgo.views.adapter.FeedCouponListAdapter;
 
-import app.bean.CityInfoHolder;
-import app.bean.ProductHolder;
+import app.bean.CityInfoHolderB;
+import app.bean.ProductHolderL;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
 import app.util.DeepLinkRouter;
@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -759,7 +759,7 @@ public class DialogFactory {
             Logger.debug("product link");
             baseDialogBuilder.dismiss();
 
-            EventBus.getDefault().post(new ProductHolder(product));
+            EventBus.getDefault().post(new ProductHolderL(product));
         }
 
 
@@ -805,7 +805,7 @@ public class DialogFactory {
             // it.
             dialogTitleBtn.setOnClickListener((v)-> onPopTitleClick(activity, dialogItem, v));
 
-            ImageLoader
+            Glide
                     .with(activity)
                     .load(dialogItem.getCoverUrl())
                     .centerCrop()
@@ -864,7 +864,7 @@ public class DialogFactory {
         private static void onChangeLocationClick(DialogBuilder dialog, CityInfo cityInfo, View v) {
             dialog.dismiss();
 
-            EventBus.getDefault().post(new CityInfoHolder(cityInfo));
+            EventBus.getDefault().post(new CityInfoHolderB(cityInfo));
         }
     }
 

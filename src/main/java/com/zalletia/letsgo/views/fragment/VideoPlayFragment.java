@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.BusinessDetailActivity;
 import com.zalletia.letsgo.activities.deeplink.FeedDetailActivity;
@@ -45,13 +45,13 @@ import app.im.UserSession;
 
 import app.service.ServiceLocator;
 
-import event.PostScrollEvent;
-import event.ReplyUserEvent;
+import app.bean.XMPostDraftHolderH;
+import app.bean.UserInfoHolderT;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -179,7 +179,7 @@ public class VideoPlayFragment extends BaseFragment implements MediaPlayer.OnPre
     }
 
     @Subscribe
-    public void onEvent(ReplyUserEvent event) {
+    public void onEvent(UserInfoHolderT event) {
         // commentEt is set only once the comment sheet has been opened; before that, reply events
         // are ignored.
         if(commentEt != null && commentEt.getVisibility() == View.VISIBLE) {
@@ -218,7 +218,7 @@ public class VideoPlayFragment extends BaseFragment implements MediaPlayer.OnPre
     }
 
     @Subscribe
-    public void handleScrollPage(PostScrollEvent event) {
+    public void handleScrollPage(XMPostDraftHolderH event) {
         // Recorded even when it is another page, so onResume replays this page only if it was the
         // last one scrolled to.
         currentPost = event.xmPost;
@@ -268,7 +268,7 @@ public class VideoPlayFragment extends BaseFragment implements MediaPlayer.OnPre
         });
 
         UserInfo sendUser = post.getSendUser();
-        ImageLoader.with(getContext()).load(sendUser.getAvatarThumbnail())
+        Glide.with(getContext()).load(sendUser.getAvatarThumbnail())
                 .circleCrop()
                 .dontAnimate()
                 .placeholder(R.drawable.placeholder)
@@ -276,7 +276,7 @@ public class VideoPlayFragment extends BaseFragment implements MediaPlayer.OnPre
         avatar.setOnClickListener(v -> onAvatarClick(sendUser, v));
         // The badge is shown only when an icon URL is present.
         if(CommonUtils.isPresent(sendUser.getAccountIconUrl())) {
-            ImageLoader.with(getContext()).load(sendUser.getAccountIconUrl())
+            Glide.with(getContext()).load(sendUser.getAccountIconUrl())
                     .circleCrop()
                     .dontAnimate()
                     .into(badge);
@@ -322,7 +322,7 @@ public class VideoPlayFragment extends BaseFragment implements MediaPlayer.OnPre
             feedLl.setOnClickListener(this::onFeedClick);
         } else if(CommonUtils.isPresent(post.getBusiness())) {
             feedTv.setText(post.getBusiness().getName());
-            ImageLoader.with(getContext()).loadResource(R.drawable.ic_location_on_black)
+            Glide.with(getContext()).load(R.drawable.ic_location_on_black)
                     .dontAnimate().fitCenter().into(feedIv);
             feedLl.setVisibility(View.VISIBLE);
             feedLl.setOnClickListener(this::onBusinessClick);

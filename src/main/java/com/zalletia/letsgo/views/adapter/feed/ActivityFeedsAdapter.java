@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import event.FeedClickEvent;
+import app.bean.FeedDetailHolderA;
 
 /**
  * Lists feeds by their short title. The list is kept by reference, so the caller's changes show
@@ -70,7 +70,7 @@ public class ActivityFeedsAdapter extends RecyclerView.Adapter<ActivityFeedsAdap
         }
 
         public static void postFeedEvent(FeedDetail feed, View v) {
-            EventBus.getDefault().post(new FeedClickEvent(feed));
+            EventBus.getDefault().post(new FeedDetailHolderA(feed));
         }
     }
 }

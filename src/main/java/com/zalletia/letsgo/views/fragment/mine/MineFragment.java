@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.design.widget.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +35,7 @@ import com.zalletia.letsgo.activities.SettingsActivity;
 import com.zalletia.letsgo.activities.UserListActivity;
 import com.zalletia.letsgo.activities.base.basic.BaseABarActivity;
 import com.zalletia.letsgo.activities.deeplink.InviteFriendActivity;
-import com.zalletia.letsgo.events.LoginChangedEvent;
+import app.bean.BooleanHolderC;
 import com.zalletia.letsgo.managers.AccountManager;
 import com.zalletia.letsgo.utils.AnalyticsUtils;
 import com.zalletia.letsgo.utils.ErrorHandler;
@@ -421,7 +421,7 @@ public class MineFragment extends BaseFragment {
                         .load(userInfo.getAvatarThumbnail())
                         .a(R.drawable.avatar)
                         .d()
-                        .a(new Transformation[]{new jp.wasabeef.a.a.b_2(Glide.a((Context) getActivity()).a())})
+                        .a(new Transformation[]{new jp.wasabeef.a.a.b_2(Glide.with((Context) getActivity()).a())})
                         .into(avatarImageView);
                 avatarImageView.setOnClickListener(v -> onAvatarClicked(userInfo, v));
             }
@@ -431,7 +431,7 @@ public class MineFragment extends BaseFragment {
             if (accountTypeIcon != null && CheckUtils.isNotNull(userInfo.getAccountIconUrl())) {
                 Glide.with(getActivity())
                         .load(userInfo.getAccountIconUrl())
-                        .a(new Transformation[]{new jp.wasabeef.a.a.b_2(Glide.a((Context) getActivity()).a())})
+                        .a(new Transformation[]{new jp.wasabeef.a.a.b_2(Glide.with((Context) getActivity()).a())})
                         .into(accountTypeIcon);
             }
 
@@ -470,9 +470,9 @@ public class MineFragment extends BaseFragment {
 
     @SuppressWarnings("unused")
     @Subscribe
-    public void onEvent(LoginChangedEvent event) {
+    public void onEvent(BooleanHolderC event) {
         // The event's flag is only logged. The view shown follows AccountManager's state.
-        Logger.info("[onEvent] LoginChangedEvent: %b", event.isLogin);
+        Logger.info("[onEvent] BooleanHolderC: %b", event.value);
         boolean login = AccountManager.getInstance().isLoggedIn();
         if (login) {
             showLoggedInView();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.deeplink.PersonalCenterActivity;
 import com.zalletia.letsgo.pojo.proto.post.Comment;
@@ -26,10 +26,10 @@ import app.util.PostActions;
 
 import org.greenrobot.eventbus.EventBus;
 
-import event.CommentEvent;
-import event.UserInfoEvent;
+import app.bean.CommentHolderE;
+import app.bean.UserInfoHolderT;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class CommentViewHolder extends RecyclerView.ViewHolder {
 
@@ -54,18 +54,18 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static void onAvatarClick(Comment c, View view) {
-        EventBus.getDefault().post(new UserInfoEvent(c.getFromUser()));
+        EventBus.getDefault().post(new UserInfoHolderT(c.getFromUser()));
     }
 
     public static void onContainerClick(Comment c, View view) {
-        EventBus.getDefault().post(new UserInfoEvent(c.getFromUser()));
+        EventBus.getDefault().post(new UserInfoHolderT(c.getFromUser()));
     }
 
     /**
      * Returning true consumes the long press, so only the CommentEvent handles it.
      */
     public static boolean onLongClick(Comment c, View view) {
-        EventBus.getDefault().post(new CommentEvent(c));
+        EventBus.getDefault().post(new CommentHolderE(c));
         return true;
     }
 
@@ -91,7 +91,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         postCommentContainerView.setOnClickListener(v -> CommentViewHolder.onContainerClick(comment, v));
         postCommentLL.setOnLongClickListener(v -> CommentViewHolder.onLongClick(comment, v));
 
-        ImageLoader.with(context).load(comment.getFromUser().getAvatarThumbnail())
+        Glide.with(context).load(comment.getFromUser().getAvatarThumbnail())
                 .placeholder(2131230815)
                 .circleCrop()
                 .dontAnimate()
