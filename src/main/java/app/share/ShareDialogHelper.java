@@ -105,7 +105,7 @@ public class ShareDialogHelper {
                     // Without an image URL a web page is shared, using the bitmap compressed at
                     // 128 as its thumbnail.
                     shareImage = BitmapCompressor.compress(shareImage, 128);
-                    WeChatShareHelper.getInstance().shareWebPageToTimeline(shareInfo.getTitle(), shareInfo.getDesc(), shareInfo.getUrl(), shareImage);
+                    WeChatShareHelper.getInstance().shareWebpageToTimeline(shareInfo.getTitle(), shareInfo.getDesc(), shareInfo.getUrl(), shareImage);
                 }
 
                 // BaseActivity is checked first; an activity of neither type gets no loading
@@ -129,17 +129,17 @@ public class ShareDialogHelper {
                     miniProgramThumb = BitmapCompressor.compress(shareImage, 640);
                     FeedDetail feedDetail = (FeedDetail) objects[0];
                     String miniPath = String.format("pages/feed_list_home/feed_list_home?jump=feed_detail&id=%d", feedDetail.getId());
-                    WeChatShareHelper.getInstance().shareMiniProgram(shareInfo.getUrl(), miniPath, shareInfo.getTitle(), shareInfo.getDesc(), miniProgramThumb);
+                    WeChatShareHelper.getInstance().shareMiniProgramDefault(shareInfo.getUrl(), miniPath, shareInfo.getTitle(), shareInfo.getDesc(), miniProgramThumb);
                 } else if (share_type == 4) {
                     miniProgramThumb = BitmapCompressor.compress(shareImage, 640);
                     Poi poi = (Poi) objects[0];
                     String miniPath = String.format("pages/feed_list_home/feed_list_home?jump=shop_detail&id=%d", poi.getId());
-                    WeChatShareHelper.getInstance().shareMiniProgram(shareInfo.getUrl(), miniPath, shareInfo.getTitle(), shareInfo.getDesc(), miniProgramThumb);
+                    WeChatShareHelper.getInstance().shareMiniProgramDefault(shareInfo.getUrl(), miniPath, shareInfo.getTitle(), shareInfo.getDesc(), miniProgramThumb);
                 } else if (share_type == 3) {
                     miniProgramThumb = BitmapCompressor.compress(shareImage, 640);
                     UserInfo userInfo = (UserInfo) objects[0];
                     String miniPath = String.format("pages/feed_list_home/feed_list_home?jump=user_profile&id=%d", userInfo.getId());
-                    WeChatShareHelper.getInstance().shareMiniProgram(shareInfo.getUrl(), miniPath, shareInfo.getTitle(), shareInfo.getDesc(), miniProgramThumb);
+                    WeChatShareHelper.getInstance().shareMiniProgramDefault(shareInfo.getUrl(), miniPath, shareInfo.getTitle(), shareInfo.getDesc(), miniProgramThumb);
                 } else if (share_type == 2) {
                     miniProgramThumb = BitmapCompressor.compress(shareImage, 640);
                     XMPost post = (XMPost) objects[0];
@@ -151,14 +151,14 @@ public class ShareDialogHelper {
                         if (post.getType().intValue() == 4) {
                             miniPath = String.format("pages/post_article/post_article?id=%d", post.getId());
                         }
-                        WeChatShareHelper.getInstance().shareMiniProgram(shareInfo.getUrl(), miniPath, shareInfo.getTitle(), shareInfo.getDesc(), miniProgramThumb);
+                        WeChatShareHelper.getInstance().shareMiniProgramDefault(shareInfo.getUrl(), miniPath, shareInfo.getTitle(), shareInfo.getDesc(), miniProgramThumb);
                     } else {
                         miniProgramThumb = BitmapCompressor.compress(shareImage, 128);
-                        WeChatShareHelper.getInstance().shareWebPageToFriend(shareInfo.getTitle(), shareInfo.getDesc(), shareInfo.getUrl(), miniProgramThumb);
+                        WeChatShareHelper.getInstance().shareWebpageToFriend(shareInfo.getTitle(), shareInfo.getDesc(), shareInfo.getUrl(), miniProgramThumb);
                     }
                 } else {
                     miniProgramThumb = BitmapCompressor.compress(shareImage, 128);
-                    WeChatShareHelper.getInstance().shareWebPageToFriend(shareInfo.getTitle(), shareInfo.getDesc(), shareInfo.getUrl(), miniProgramThumb);
+                    WeChatShareHelper.getInstance().shareWebpageToFriend(shareInfo.getTitle(), shareInfo.getDesc(), shareInfo.getUrl(), miniProgramThumb);
                 }
 
                 if (source instanceof BaseActivity) {
@@ -174,7 +174,7 @@ public class ShareDialogHelper {
 
             case 3:
                 if (!TextValidator.isNotEmpty(shareInfo.getImageUrl())) {
-                    PushSender.showMessage(source.getString(R.string.no_picture));
+                    PushSender.sendInfo(source.getString(R.string.no_picture));
                 } else {
                     PreviewShareImageActivity.launch(source, shareInfo.getImageUrl(), shareInfo);
                 }
@@ -250,7 +250,7 @@ public class ShareDialogHelper {
 
         if (CommonUtils.isPresent(miniName) && CommonUtils.isPresent(miniPath)) {
             Bitmap miniProgramThumb = BitmapCompressor.compress(shareImage, 640);
-            WeChatShareHelper.getInstance().shareNamedMiniProgram(shareInfo.getUrl(), miniName, miniPath, shareInfo.getTitle(), shareInfo.getDesc(), miniProgramThumb);
+            WeChatShareHelper.getInstance().shareMiniProgramObject(shareInfo.getUrl(), miniName, miniPath, shareInfo.getTitle(), shareInfo.getDesc(), miniProgramThumb);
         } else {
             shareDefault(selected_platform, shareInfo, shareImage, source);
         }
@@ -518,9 +518,9 @@ public class ShareDialogHelper {
         Map<String, String> params = new HashMap<>();
         params.put("title", shareInfo.getTitle());
         if (source instanceof TopicFeedsActivity) {
-            AnalyticsEvents.logTitleEventCopy(shareInfo.getTitle(), "topic_share_cancel");
+            AnalyticsEvents.logTitledEventCopy(shareInfo.getTitle(), "topic_share_cancel");
         } else if (source instanceof FeedDetailActivity) {
-            AnalyticsEvents.logTitleEventCopy(shareInfo.getTitle(), "feed_share_cancel");
+            AnalyticsEvents.logTitledEventCopy(shareInfo.getTitle(), "feed_share_cancel");
         } else if (source instanceof PostDetailActivity && CommonUtils.isNotEmptyArray(objects)) {
             XMPost post = (XMPost) objects[0];
             if (post.getType() == 2) {
@@ -541,7 +541,7 @@ public class ShareDialogHelper {
         params.put("title", shareInfo.getTitle());
         if (source instanceof TopicFeedsActivity) {
             AnalyticsEvents.sendEvent("topic_share");
-            AnalyticsEvents.logTitleEventCopy(shareInfo.getTitle(), "topic_share");
+            AnalyticsEvents.logTitledEventCopy(shareInfo.getTitle(), "topic_share");
         } else if (source instanceof FeedDetailActivity) {
             if (CommonUtils.isNotEmptyArray(objects)) {
                 FeedDetail feedDetail = (FeedDetail) objects[0];

@@ -135,7 +135,7 @@ public final class WebBrowserPermissions {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.pickPhoto();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, PICK_PHOTO_PERMISSIONS)) {
-                    activity.showSettingsDialog();
+                    activity.showStoragePermissionDialog();
                 } else {
                     activity.cancelFileChooser();
                 }
@@ -147,7 +147,7 @@ public final class WebBrowserPermissions {
                         pendingSaveRequest.grant();
                     }
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, SAVE_PHOTO_PERMISSIONS)) {
-                    activity.showSettingsDialog();
+                    activity.showStoragePermissionDialog();
                 } else {
                     activity.cancelFileChooser();
                 }

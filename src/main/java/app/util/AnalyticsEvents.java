@@ -11,6 +11,7 @@ import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.pojo.proto.user.Message;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Each helper builds a string-to-string attribute map and sends it through MobclickAgent using the
@@ -202,7 +203,7 @@ public class AnalyticsEvents {
         MobclickAgent.onEvent(XmApplication.getInstance(), eventName);
     }
 
-    public static void sendMappedEvent(String eventName, HashMap<String, String> values) {
+    public static void sendMappedEvent(String eventName, Map<String, String> values) {
         MobclickAgent.onEvent(XmApplication.getInstance(), eventName, values);
     }
 

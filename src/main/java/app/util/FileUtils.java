@@ -123,4 +123,10 @@ public class FileUtils {
     public static File getChildFile(File parent, String fileName) {
         return new File(parent, fileName);
     }
+
+    public static File createDir(File parent, String name) {
+        File dir = getChildFile(parent, name);
+        dir.mkdirs();
+        return dir;
+    }
 }

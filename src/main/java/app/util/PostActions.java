@@ -201,7 +201,7 @@ public class PostActions {
     // This blocks only when user info exists and its mobile number is empty. With no user info the
     // runnable runs unchanged. A null runnable is allowed.
     if (CommonUtils.isPresent(user) && CommonUtils.isEmpty(user.getMobile())) {
-      DialogFactory.showTwoButtonDialog(activity, "请先绑定手机号",
+      DialogFactory.showMonsterStyleDialog(activity, "请先绑定手机号",
           "依据相关规定，在社区发表文字图片等内容需要绑定手机号", activity.getString(R.string.cancel),
           "绑定手机号", 0, null, () -> launchMobileBind(activity));
     } else if (runnable != null) {
@@ -461,7 +461,7 @@ public class PostActions {
     // followed and now takes the unfollow path with a confirmation dialog.
     user.setIsFollowing(user.getIsFollowing() == false);
     if (user.getIsFollowing() == false) { // unfollow user
-      DialogFactory.showTwoButtonDialog(activity, activity.getString(R.string.notice),
+      DialogFactory.showMonsterStyleDialog(activity, activity.getString(R.string.notice),
           activity.getString(R.string.click_yes_to_unfollow), activity.getString(R.string.cancel),
           activity.getString(R.string.ok), 0, null, () -> {
             unfollowUser(user, activity, onUnfollow);
@@ -569,7 +569,7 @@ public class PostActions {
   public static void confirmDeletePost(XMPost post, RxAppCompatActivity activity) {
     // Logged when the dialog opens, before the user confirms or cancels.
     AnalyticsEvents.logPostTypeEvent("post_delete", post.getId(), post.getType());
-    DialogFactory.showTwoButtonDialog(activity, activity.getString(R.string.notice),
+    DialogFactory.showMonsterStyleDialog(activity, activity.getString(R.string.notice),
         activity.getString(R.string.post_delete_confirm_msg),
         activity.getString(R.string.cancel), activity.getString(R.string.ok), 0, () -> {
           activity.finish();
@@ -594,7 +594,7 @@ public class PostActions {
   }
 
   public static void confirmRestorePost(XMPost post, RxAppCompatActivity activity) {
-    DialogFactory.showTwoButtonDialog(activity, activity.getString(R.string.notice),
+    DialogFactory.showMonsterStyleDialog(activity, activity.getString(R.string.notice),
         activity.getString(R.string.post_delete_confirm_msg),
         activity.getString(R.string.cancel), activity.getString(R.string.ok), 0, () -> {
           activity.finish();

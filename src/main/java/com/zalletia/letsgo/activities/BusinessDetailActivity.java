@@ -411,7 +411,7 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
             recyclerView.swapAdapter(adapter,false);
             this.detailAdapter = adapter;
         }else {
-            this.detailAdapter.appendData(posts,page);
+            this.detailAdapter.addPage(posts,page);
         }
     }
 

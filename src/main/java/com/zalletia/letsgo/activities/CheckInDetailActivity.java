@@ -548,7 +548,7 @@ public class CheckInDetailActivity extends BaseActivity {
     // This event is logged when the confirmation dialog opens, before the user confirms or
     // cancels.
     AnalyticsEvents.logPostTypeEvent("post_delete", this.post.getId(), this.post.getType());
-    DialogFactory.showActionDialog(
+    DialogFactory.showMonsterStyleDialog(
         this,
         getString(R.string.delete_post_title),
         getString(R.string.delete_content),

@@ -223,13 +223,13 @@ public class CheckInEditActivity extends BaseABarWithBackActivity implements OnS
      */
     private void initViews(XMPost post) {
         List<String> tempPicPathList = new ArrayList<>();
-        if (CommonUtils.isNotNullOrEmpty(post)) {
+        if (CommonUtils.isPresent(post)) {
             if (CommonUtils.isNotEmptyList(post.getPics())) {
                 for (Cover cover : post.getPics()) {
                     tempPicPathList.add(cover.getUrl());
                 }
             }
-            if (CommonUtils.isNotNullOrEmpty(post.getContent())) {
+            if (CommonUtils.isPresent(post.getContent())) {
                 contentEt.setText(post.getContent());
                 contentEt.setSelection(post.getContent().length());
             }
@@ -257,7 +257,7 @@ public class CheckInEditActivity extends BaseABarWithBackActivity implements OnS
     public void onBackPressed() {
         // Leaves without asking only when there are no pictures and no text. Otherwise the user
         // must confirm discarding.
-        if (CommonUtils.isEmptyList(picPathList) && CommonUtils.isNullOrEmpty(contentEt.getText().toString())) {
+        if (CommonUtils.isEmptyList(picPathList) && CommonUtils.isEmpty(contentEt.getText().toString())) {
             exit();
             return;
         }
@@ -317,7 +317,7 @@ public class CheckInEditActivity extends BaseABarWithBackActivity implements OnS
         if (post != null && post.getId() > 0) {
             return post.getIsOnSpot();
         }
-        CityInfo cityInfo = UserSession.getInstance().getCurrentCity();
+        CityInfo cityInfo = UserSession.getInstance().getUserCity();
         LatLng cityLocation = new LatLng(Double.valueOf(cityInfo.getLat()), Double.valueOf(cityInfo.getLng()));
         LatLng spotLocation = new LatLng(Double.valueOf(spot.getLat()), Double.valueOf(spot.getLng()));
         float distance = AMapUtils.calculateLineDistance(cityLocation, spotLocation);
@@ -330,7 +330,7 @@ public class CheckInEditActivity extends BaseABarWithBackActivity implements OnS
      * near the spot it must be from an earlier calendar day.
      */
     private boolean isTimeAdjustable() {
-        if (CommonUtils.isNotNullOrEmpty(post) && post.getId() > 0) { //编辑签到
+        if (CommonUtils.isPresent(post) && post.getId() > 0) { //编辑签到
             return false;
         }
         if (adapter.getItemCount() > 1) {
@@ -382,7 +382,7 @@ public class CheckInEditActivity extends BaseABarWithBackActivity implements OnS
             }
             xmPost.setPics(covers);
         }
-        if (CommonUtils.isNotNullOrEmpty(content)) {
+        if (CommonUtils.isPresent(content)) {
             xmPost.setContent(content);
         }
         if (spot != null) {
@@ -404,7 +404,7 @@ public class CheckInEditActivity extends BaseABarWithBackActivity implements OnS
      * post, it has no pictures, or nothing matches.
      */
     private Cover findCover(String picPath) {
-        if (CommonUtils.isNullOrEmpty(post) || CommonUtils.isEmptyList(post.getPics())) {
+        if (CommonUtils.isEmpty(post) || CommonUtils.isEmptyList(post.getPics())) {
             return null;
         }
         for (Cover cover : post.getPics()) {
@@ -428,7 +428,7 @@ public class CheckInEditActivity extends BaseABarWithBackActivity implements OnS
     public void doCheckIn(View view) {
         // Sending is handed to PostSenderService and the screen closes at once, so any upload
         // result arrives after this activity is gone.
-        XMPost xmPost = buildPost(adapter.getImagePaths(), contentEt.getText().toString(), spot, CommonUtils.isNotNullOrEmpty(post) ? post.getId() : 0);
+        XMPost xmPost = buildPost(adapter.getImagePaths(), contentEt.getText().toString(), spot, CommonUtils.isPresent(post) ? post.getId() : 0);
         PostDraft draft = new PostDraft()
                 .withPost(xmPost)
                 .withKey(String.valueOf(System.currentTimeMillis() / 1000));

@@ -90,12 +90,12 @@ public class CheckInListActivity extends BaseABarWithBackActivity {
     // region network request
     private void loadData(final int page) {
         // Without a spot id nothing is requested, and the list stays empty.
-        if (CommonUtils.isNullOrEmpty(spotId)) {
+        if (CommonUtils.isEmpty(spotId)) {
             return;
         }
         // The progress indicator is hidden on both success and error. The request is tied to the
         // activity lifecycle.
-        timelineService.getCheckInPosts(spotId, page)
+        timelineService.getPostsByCheckInSpot(spotId, page)
                 .compose(bindToLifecycle())
                 .doOnTerminate(this::hideMoreProgress)
                 .subscribe(xmPosts -> onDataLoaded(page, xmPosts), throwable -> onError(throwable));

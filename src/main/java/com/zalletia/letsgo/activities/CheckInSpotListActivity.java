@@ -166,7 +166,7 @@ public class CheckInSpotListActivity extends BaseABarWithBackActivity {
     }
 
     private void loadCityInfo() {
-        ServiceLocator.getConfigService().getCityInfo()
+        ServiceLocator.getConfigService().getCurrentCity()
                 .compose(bindToLifecycle())
                 .subscribe(cityInfo -> onCityLoaded(cityInfo), throwable -> onCityError(throwable));
     }
@@ -178,7 +178,7 @@ public class CheckInSpotListActivity extends BaseABarWithBackActivity {
         // info instead.
         if (PostActions.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             locationClient = new LocationHelper();
-            locationClient.setLocationListener(location -> onLocationReceived(location));
+            locationClient.setCallback(location -> onLocationReceived(location));
             locationClient.start();
         } else {
             loadCityInfo();
@@ -206,7 +206,7 @@ public class CheckInSpotListActivity extends BaseABarWithBackActivity {
     private void onLocationReceived(AMapLocation aMapLocation) {
         // The first usable fix stops the client so the list is loaded once. A null location falls
         // back to the city coordinates.
-        if (CommonUtils.isNotNullOrEmpty(aMapLocation)) {
+        if (CommonUtils.isPresent(aMapLocation)) {
             locationClient.stop();
             latitude = String.valueOf(aMapLocation.getLatitude());
             longitude = String.valueOf(aMapLocation.getLongitude());

@@ -44,8 +44,8 @@ import com.bumptech.glide.Glide;
 
 import com.jaeger.library.StatusBarUtil;
 
-import rx.Observable;
-import rx.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import logging.Logger;
 
@@ -216,7 +216,7 @@ public class LoginProxyActivity extends BaseActivity {
 
     UserInfo info = pair.first;
     UserSession.getInstance().setAuthToken(info.getKeyString());
-    AvImClientManager.getInstance().openClient(info.getId().toString());
+    AvImClientManager.getInstance().login(info.getId().toString());
 
     // New users first get their WeChat profile saved, and navigation waits for that save.
     // Returning users navigate at once.

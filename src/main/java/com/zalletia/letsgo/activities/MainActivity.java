@@ -271,7 +271,7 @@ public class MainActivity extends BaseNaviActivity {
    */
   public void requestLocation() {
     locationHelper = new LocationHelper();
-    locationHelper.setLocationListener(this::onLocationResult);
+    locationHelper.setCallback(this::onLocationResult);
     locationHelper.start();
   }
 

@@ -347,7 +347,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
 
     @OnClick(R.id.profile_mobile)
     public void clickMobile() {
-        MobileInputActivity.launch(this, 2);
+        MobileInputActivity.launchMobileBind(this);
     }
 
     @OnClick(R.id.profile_intro)

@@ -231,7 +231,7 @@ public class PoiCitySearchActivity extends BaseABarActivity {
     public void setLocationCity() {
 
         final LocationHelper locationHelper = new LocationHelper();
-        locationHelper.setLocationListener(amapLocation -> onLocationResult(locationHelper, amapLocation));
+        locationHelper.setCallback(amapLocation -> onLocationResult(locationHelper, amapLocation));
         locationHelper.start();
     }
 

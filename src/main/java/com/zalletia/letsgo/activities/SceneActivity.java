@@ -273,11 +273,11 @@ public class SceneActivity extends BaseActivity {
                 adapter = new SceneAdapter(scene, posts, this);
                 postsRecyclerView.setAdapter(adapter);
             } else {
-                adapter.setPosts(posts);
+                adapter.updatePosts(posts);
             }
         } else {
             if (CommonUtils.isNotEmptyList(posts)) {
-                adapter.addPosts(posts, page);
+                adapter.addPage(posts, page);
             }
         }
     }

@@ -316,7 +316,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
         Observable
                 .zip(
                         ServiceLocator.getAccountService().logout(),
-                        AvImClientManager.getInstance().logout(),
+                        AvImClientManager.getInstance().closeAsync(),
                         (data, flag) -> combineLogoutData(data, flag)
                 )
                 .retry(3)
@@ -399,7 +399,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
             WechatOauthResp resp
     ) throws Exception {
         return Observable.combineLatest(
-                ServiceLocator.getConfigService().checkBind(
+                ServiceLocator.getConfigService().getBindState(
                         "weixin",
                         resp.getUnionid()
                 ),
@@ -430,7 +430,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
                 break;
             case 2:
                 // bind fail, prompt
-                DialogFactory.showAlertDialog(this, "绑定失败", retInfo.getMessage(), null);
+                DialogFactory.showOkDialog(this, "绑定失败", retInfo.getMessage(), null);
                 break;
         }
     }
@@ -461,7 +461,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
     }
 
     public static void onBindSuccess(RetInfo retInfo) throws Exception {
-        PushSender.show("绑定成功");
+        PushSender.sendDebug("绑定成功");
         Logger.debug(retInfo.toString());
     }
 

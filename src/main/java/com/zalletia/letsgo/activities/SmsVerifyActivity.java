@@ -132,7 +132,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
 
         MMKV.defaultMMKV().encode(PrefKeys.AGREEMENT_ACCEPTED, true);
         UserSession.getInstance().setAuthToken(userInfo.getKeyString());
-        AvImClientManager.getInstance().openClient(userInfo.getId().toString());
+        AvImClientManager.getInstance().login(userInfo.getId().toString());
         // New users are logged by id only; returning users also send their name.
         if (userInfo.getIsNew()) {
             AnalyticsEvents.logNoopWithId(userInfo.getId());

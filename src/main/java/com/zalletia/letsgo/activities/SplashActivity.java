@@ -126,7 +126,7 @@ public class SplashActivity extends BaseActivity {
 
     @OnClick(R.id.mobile_login_btn)
     public void gotoMobileLogin() {
-        MobileInputActivity.launch(this, 1);
+        MobileInputActivity.launchMobileLogin(this);
     }
 
     /**

@@ -111,7 +111,7 @@ public class SplashLoginActivity extends BaseActivity {
 
     @OnClick(R.id.mobile_login_btn)
     public void gotoMobileLogin() {
-        MobileInputActivity.launch(this, 1);
+        MobileInputActivity.launchMobileLogin(this);
     }
 
     private void loginWithWechatCode(String code) {

@@ -59,8 +59,8 @@ public class TopicFeedsActivity extends BaseABarWithBackShareActivity {
         intent.setClass(activity, TopicFeedsActivity.class);
         intent.putExtra(INTENT_GROUP_ID, groupId);
         intent.putExtra(INTENT_GROUP_TITLE, groupTitle);
-        intent.putExtra("BaseABarWithBackShareActivity:shareInfo", shareInfo);
-        intent.putExtra("BaseABarWithBackShareActivity:shareIconUrl", shareIconUrl);
+        intent.putExtra("Share:shareInfo", shareInfo);
+        intent.putExtra("Share:shareIconUrl", shareIconUrl);
         activity.startActivity(intent);
     }
 

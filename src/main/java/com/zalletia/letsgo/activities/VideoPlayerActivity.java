@@ -71,7 +71,7 @@ public class VideoPlayerActivity extends RxAppCompatActivity {
             if (NetworkWatcher.networkState.type.equals("wifi")) {
                 videoPlayerStandard.startVideo();
             } else {
-                DialogFactory.showConfirmDialog(this, getString(R.string.dialog_title), getString(R.string.playing_video_not_wifi),
+                DialogFactory.showMonsterStyleDialog(this, getString(R.string.dialog_title), getString(R.string.playing_video_not_wifi),
                         getString(R.string.cancel), getString(R.string.confirm), 0,
                         null, this::stopVideo);
             }

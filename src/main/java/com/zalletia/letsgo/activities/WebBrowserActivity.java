@@ -420,15 +420,15 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
                     // getBytes uses the platform default charset, which is UTF-8 on Android.
                     bridgeWebView.postUrl(url, values.getBytes());
                 } else {
-                    bridgeWebView.load(url);
+                    bridgeWebView.loadUrl(url);
                 }
             } else if (StringUtils2.isNotEmpty(openId)) {
                 Uri.Builder builder = Uri.parse(url).buildUpon();
                 builder.appendQueryParameter("openid", openId);
                 url = builder.toString();
-                bridgeWebView.load(url);
+                bridgeWebView.loadUrl(url);
             } else {
-                bridgeWebView.load(url);
+                bridgeWebView.loadUrl(url);
             }
             Logger.i("Load url %s", url);
         }
@@ -631,7 +631,7 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
     }
 
     public void pickPhoto() {
-        PostActions.openPhotoPicker(this, 1);
+        PostActions.pickImage(this, 1);
     }
 
     /**

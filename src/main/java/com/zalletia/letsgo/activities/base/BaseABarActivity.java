@@ -59,7 +59,7 @@ public abstract class BaseABarActivity extends RxAppCompatActivity {
         // The dialog is built once and reused, so the text passed here only matters when it is
         // first created.
         if (loadingDialog == null)
-            loadingDialog = DialogFactory.createLoadingDialog(this, _msg);
+            loadingDialog = DialogFactory.createTextDialog(this, _msg);
 
         // While the dialog is already showing the call does nothing, so a new message is not
         // applied.
@@ -78,7 +78,7 @@ public abstract class BaseABarActivity extends RxAppCompatActivity {
         }
 
         if (loadingDialog == null)
-            loadingDialog = DialogFactory.createLoadingDialog(this, _msg);
+            loadingDialog = DialogFactory.createTextDialog(this, _msg);
 
         if (!loadingDialog.isShowing()) {
             loadingDialog.setContent(_msg);

@@ -61,7 +61,7 @@ abstract public class BaseActivity extends RxActivity {
 
         // The dialog is created once and reused by later calls.
         if (loadingDialog == null) {
-            loadingDialog = DialogFactory.createLoadingDialog(this, _text);
+            loadingDialog = DialogFactory.createTextDialog(this, _text);
         }
 
         if (!loadingDialog.isShowing()) {
@@ -81,7 +81,7 @@ abstract public class BaseActivity extends RxActivity {
         // cancelable only takes effect when this call creates the dialog. An existing dialog keeps
         // the setting it was built with.
         if (loadingDialog == null) {
-            loadingDialog = DialogFactory.createLoadingDialog(this, _text, cancelable);
+            loadingDialog = DialogFactory.createTextDialogWithFlag(this, _text, cancelable);
         }
 
         if (!loadingDialog.isShowing()) {

@@ -622,7 +622,7 @@ public class ChattingActivity extends BaseABarWithBackActivity {
     public void onEvent(MessageConversationStringHolderW event) {
         Logger.debug("message local id %s, message id %s , message status %d", event.text,
                 event.message.getMessageId(), event.message.getMessageStatus().getStatusCode());
-        this.messageAdapter.updateMessage(event.message, event.text);
+        this.messageAdapter.replaceMessage(event.message, event.text);
         trackInvitationMessageSent(event.message);
     }
 

@@ -77,14 +77,14 @@ public class PersonalCenterActivity extends BasePostsNestedActivity {
     }
 
     private void onBlockSucceeded(RetInfo info) throws Exception {
-        PushSender.sendSuccess("已屏蔽该用户");
+        PushSender.sendDebug("已屏蔽该用户");
         // Flips the flag instead of setting it to true. toggleBlock only reaches blockUser while
         // the flag is false, so the flip gives true.
         userInfo.setIsBlocked(!userInfo.getIsBlocked());
     }
 
     private void onUnblockSucceeded(RetInfo info) throws Exception {
-        PushSender.sendSuccess("取消屏蔽成功");
+        PushSender.sendDebug("取消屏蔽成功");
         // Flips the flag. The unblock request is only sent while the flag is true, so the flip
         // gives false.
         userInfo.setIsBlocked(!userInfo.getIsBlocked());

@@ -924,7 +924,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         // Only image posts without a POI get the prompt. "跳过" sends anyway and "去选地点" opens POI
         // search.
         if (selectedPoi == null && !isVideoPost()) {
-            DialogFactory.showConfirmDialog(this, "你好像还没有添加地点", "添加后才能被更多人看到哦~",
+            DialogFactory.showMonsterStyleDialog(this, "你好像还没有添加地点", "添加后才能被更多人看到哦~",
                     "跳过", "去选地点", 0,
                     this::sendPostIfLoggedIn, this::gotoSearchPoiListViewActivity);
         } else {

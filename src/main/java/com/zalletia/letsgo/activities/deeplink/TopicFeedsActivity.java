@@ -70,7 +70,7 @@ public class TopicFeedsActivity extends BaseABarWithBackShareActivity {
 
     if (StringUtils2.isNotEmpty(groupTitle)) {
       setBarTitle(groupTitle);
-      AnalyticsEvents.logTitleEventCopy(groupTitle, "topic_click");
+      AnalyticsEvents.logTitledEventCopy(groupTitle, "topic_click");
     }
     // This is logged even without a title, with "" in its place.
     AnalyticsEvents.logTopicClick(

@@ -177,7 +177,7 @@ public class CheckInSpotListAdapter extends RecyclerViewAppendAdapter<RecyclerVi
     }
 
     public static void openCheckInDialog(Activity activity, CheckInSpot spot, View v) {
-      CheckInDialogFragment.showForSpot(activity, spot.getSpotId());
+      CheckInDialogFragment.show(activity, spot.getSpotId());
     }
   }
 }

@@ -418,7 +418,7 @@ public class HeaderMineViewHolder extends RecyclerView.ViewHolder {
                                 String des = userInfo.getIntroduction();
                                 // For example, user id 42 produces "...&id=42".
                                 String path = String.format("pages/feed_list_home/feed_list_home?jump=user_profile&id=%d", userInfo.getId());
-                                WeChatShareHelper.getInstance().shareMiniProgram("http://www.company.example/", path, title, des, resource);
+                                WeChatShareHelper.getInstance().shareMiniProgramDefault("http://www.company.example/", path, title, des, resource);
                             }
                         });
                 bottomSheetDialog.dismiss();

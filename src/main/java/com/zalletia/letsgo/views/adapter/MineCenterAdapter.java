@@ -237,7 +237,7 @@ public class MineCenterAdapter extends BasePostsNestedAppendedAdapter {
 
     @Override
     public void appendItems(List<? extends XMPost> posts) {
-        postListAdapter.appendData(posts);
+        postListAdapter.appendItems(posts);
     }
 
     @Override

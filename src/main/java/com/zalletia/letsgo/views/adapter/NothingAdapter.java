@@ -21,7 +21,7 @@ public class NothingAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewH
     public int layoutId;
 
     protected NothingAdapter() {
-        super(null, null);
+        super(null, (android.app.Activity) null);
     }
 
     @Override

@@ -240,7 +240,7 @@ public class SearchCenterAdapter extends RecyclerViewAppendAdapter<RecyclerView.
 
   /*这是唯一的构造函数*/
   protected SearchCenterAdapter() {
-    super(null, null);
+    super(null, (Activity) null);
   }
 
   /*数据段落的头viewholder*/

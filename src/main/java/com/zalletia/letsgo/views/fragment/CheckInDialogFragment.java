@@ -254,7 +254,7 @@ public class CheckInDialogFragment extends BaseDialogFragment {
             final LatLng cord = new LatLng(lat, lng);
 
             this.locationHelper = new LocationHelper(LocationHelper.defaultMode);
-            locationHelper.setLocationListener(location -> updateTransferStyle(cord, location));
+            locationHelper.setCallback(location -> updateTransferStyle(cord, location));
             if (locationHelper != null) {
                 locationHelper.start();
             }

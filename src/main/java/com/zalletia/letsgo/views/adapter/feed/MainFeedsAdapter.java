@@ -183,7 +183,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
                 list.add(feed);
             }
         }
-        feedsAdapter.appendFeeds(list);
+        feedsAdapter.addFeeds(list);
     }
 
     /**

@@ -175,7 +175,7 @@ public class OperationBannersAdapter extends RecyclerView.Adapter<OperationBanne
         }
 
         public static void onBannerClick(Banner banner, Activity activity, View v) {
-            BannerViewHolder.handleBannerClick(banner, activity);
+            BannerViewHolder.onBannerClick(banner, activity);
         }
     }
 }

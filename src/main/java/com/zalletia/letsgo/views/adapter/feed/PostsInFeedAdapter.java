@@ -51,7 +51,7 @@ public class PostsInFeedAdapter extends RecyclerViewAppendAdapter<PostsInFeedAda
     public UserService userApi;
 
     protected PostsInFeedAdapter() {
-        super(null, null);
+        super(null, (Activity) null);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class SmallItemFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerVie
                 dedupItems.add(feedDetail);
             }
         }
-        feedsAdapter.appendFeeds(dedupItems);
+        feedsAdapter.addFeeds(dedupItems);
     }
 
     @Override

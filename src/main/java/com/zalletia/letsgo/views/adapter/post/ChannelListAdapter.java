@@ -118,6 +118,6 @@ public class ChannelListAdapter extends RecyclerViewAppendAdapter<RecyclerView.V
      * adapter is used.
      */
     protected ChannelListAdapter() {
-        super(null, null);
+        super(null, (android.app.Activity) null);
     }
 }

@@ -94,6 +94,6 @@ public class PoiAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHolde
      * used.
      */
     protected PoiAdapter() {
-        super(null, null);
+        super(null, (android.app.Activity) null);
     }
 }

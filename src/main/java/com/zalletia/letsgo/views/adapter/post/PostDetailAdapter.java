@@ -727,7 +727,7 @@ public class PostDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
 
         public void openFeedDetail(Activity activity, final FeedDetail feed, View view) {
             FeedDetailActivity.launch(activity, feed);
-            AnalyticsEvents.sendEventWithId("feed_click_from_post", feed.getId());
+            AnalyticsEvents.logFeedEvent("feed_click_from_post", feed.getId());
         }
 
         private void onFollowClick(Activity activity, UserInfo user, View view) {
@@ -803,7 +803,7 @@ public class PostDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
                 postContent.setVisibility(View.GONE);
                 if (postDetailWebview != null) {
                     this.postDetailWebview.setVisibility(View.VISIBLE);
-                    this.postDetailWebview.load(post.getLinkUrl());
+                    this.postDetailWebview.loadUrl(post.getLinkUrl());
                     WebViewUtils.setupWebView(this.postDetailWebview, (PostDetailActivity) activity);
                 }
             } else {

@@ -61,7 +61,7 @@ public class PostGoodsListAdapter extends RecyclerViewAppendAdapter<PostGoodsLis
    * supplied before binding.
    */
   protected PostGoodsListAdapter() {
-    super(null, null);
+    super(null, (Activity) null);
   }
 
   public static class GoodsItemViewHolder extends RecyclerView.ViewHolder {

@@ -195,7 +195,7 @@ public class PostMainAdapter extends RecyclerViewAppendAdapter<RecyclerView.View
                 break;
             case 10006:
                 operation = operations.get(position);
-                ((HomeOperationBanner16ViewHolder) holder).bindBanners(operation.getBanners(), activity);
+                ((HomeOperationBanner16ViewHolder) holder).bind(operation.getBanners(), activity);
                 break;
             case 10007:
                 operation = operations.get(position);

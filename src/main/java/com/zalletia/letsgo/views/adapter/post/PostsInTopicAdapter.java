@@ -164,7 +164,7 @@ public class PostsInTopicAdapter extends RecyclerViewAppendAdapter<RecyclerView.
         switch (getItemViewType(position)) {
             case 10:
                 BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
-                bannerViewHolder.bindBanners(banners, getActivity());
+                bannerViewHolder.setBanners(banners, getActivity());
                 break;
 
             default:

@@ -70,7 +70,7 @@ public class UserLikedPostsAdapter extends RecyclerViewAppendAdapter<UserLikedPo
      * Passes null for both the item list and the activity to the base class.
      */
     protected UserLikedPostsAdapter() {
-        super(null, null);
+        super(null, (Activity) null);
     }
 
     public static class ZanViewHolder extends RecyclerView.ViewHolder {

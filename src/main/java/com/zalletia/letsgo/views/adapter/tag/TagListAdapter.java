@@ -31,7 +31,7 @@ public class TagListAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewH
     public Boolean launchDetail;
 
     protected TagListAdapter() {
-        super(null, null);
+        super(null, (Activity) null);
     }
 
     @Override

@@ -184,7 +184,7 @@ public class UserListAdapter extends RecyclerViewAppendAdapter<UserListAdapter.U
         private void confirmUnfollow(UserInfo user, Activity activity, UserService followService, View view) {
             AnalyticsEvents.logUserEvent("unfollow", user.getId());
 
-            DialogFactory.showConfirmDialog(
+            DialogFactory.showMonsterStyleDialog(
                     activity,
                     activity.getString(R.string.confirm_unfollow_user_title),
                     activity.getString(R.string.confirm_unfollow),

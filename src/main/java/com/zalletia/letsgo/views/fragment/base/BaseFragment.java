@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.Unbinder;
 
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.umeng.analytics.MobclickAgent;
 
@@ -21,6 +22,10 @@ public abstract class BaseFragment extends RxFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.log("onCreate" + getPageName());
+    }
+
+    public <T> LifecycleTransformer<T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     public String getPageName() {

@@ -42,7 +42,7 @@ import java.util.List;
 
 import permission.PermissionRationale;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 
@@ -235,11 +235,11 @@ public class FeedListFragment extends RecyclerViewListBaseFragment<FeedsAdapter>
     }
 
     public final void loadFeeds(int startPage) {
-        // The first page of tagged feeds is joined with that type's orders. combineLatest emits
+        // The first page of tagged feeds is joined with that type's tags. combineLatest emits
         // only after both sources have emitted.
         if (startPage == 1 && feedType.equals(ApiConfig.FEED_TYPE_TAGGED)){
             Observable.combineLatest(requestFeeds(startPage),
-                    ServiceLocator.getOrderService().getOrdersByFeedType(feedType),
+                    ServiceLocator.getOrderService().getCategoryTags(feedType),
                     Pair::new)
                     .compose(bindToLifecycle())
                     .doOnTerminate(this::finishRefresh)
@@ -322,7 +322,7 @@ public class FeedListFragment extends RecyclerViewListBaseFragment<FeedsAdapter>
 
     public void startLocating() {
         locationHelper = new LocationHelper();
-        locationHelper.setListener(this::onLocationReceived);
+        locationHelper.setCallback(this::onLocationReceived);
         locationHelper.start();
     }
 

@@ -152,14 +152,14 @@ public class ImageViewFragment extends Fragment {
       @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // Results are forwarded so PermissionHelper can carry on the flow it started.
-    PermissionHelper.requestPermissionsResult(ImageViewFragment.this, requestCode, grantResults);
+    PermissionHelper.onRequestPermissionsResult(ImageViewFragment.this, requestCode, grantResults);
   }
 
   private boolean onImageLongClick(View view) {
     // The permission flow needs an attached fragment, so long presses after detachment are
     // ignored.
     if (isAdded()) {
-      PermissionHelper.openImageExternallyWithCheck(this);
+      PermissionHelper.requestStoragePermission(this);
     }
     // Returning true consumes the long press, so no tap follows it.
     return true;
@@ -167,7 +167,7 @@ public class ImageViewFragment extends Fragment {
 
   private boolean onGifLongClick(View view) {
     if (isAdded()) {
-      PermissionHelper.openImageExternallyWithCheck(this);
+      PermissionHelper.requestStoragePermission(this);
     }
     return true;
   }

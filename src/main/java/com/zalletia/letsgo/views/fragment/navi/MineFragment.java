@@ -161,7 +161,7 @@ public class MineFragment extends BaseFragment {
     private void appendData(int page, List userPostSummaries) throws Exception {
         RecyclerViewAppendAdapter adapter = mineCenterAdapter;
         if (adapter != null) {
-            adapter.appendItems(userPostSummaries, page);
+            adapter.addPage(userPostSummaries, page);
         }
     }
 
@@ -221,7 +221,7 @@ public class MineFragment extends BaseFragment {
     private void saveCover(Cover cover) throws Exception {
         mineCenterAdapter.updateBgImgUrl(cover.getUrl());
 
-        PushSender.showMessage(getString(2131755810));
+        PushSender.sendInfo(getString(2131755810));
 
         Observable<UserInfo> userInfoObservable = feedPresenter.updateUserInfo(new UserInfo().withBgImgUrl(cover.getUrl()));
         userInfoObservable.compose(this.bindToLifecycle())
@@ -235,7 +235,7 @@ public class MineFragment extends BaseFragment {
 
     public static void onCoverUploaded(UserInfo userInfo) throws Exception {
         Logger.debug("User cover url is %s", userInfo.getBgImgUrl());
-        AnalyticsEvents.logEvent("upload_user_profile_cover_successfully");
+        AnalyticsEvents.sendEvent("upload_user_profile_cover_successfully");
     }
 
     private void onCoverSaveError(Throwable e) throws Exception {
@@ -263,7 +263,7 @@ public class MineFragment extends BaseFragment {
             uploadCoverBitmap(result);
         } catch (IOException e) {
             Logger.error(e, "handleImageCrop Error");
-            PushSender.showError(e);
+            PushSender.sendException(e);
         }
     }
 
@@ -281,7 +281,7 @@ public class MineFragment extends BaseFragment {
     public final void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         ViewCompat.setNestedScrollingEnabled(recyclerView, false);
-        PostActions.setupRecyclerView(recyclerView);
+        PostActions.setRefreshColors(recyclerView);
         loadData(1);
     }
 
@@ -382,7 +382,7 @@ public class MineFragment extends BaseFragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        File cacheDir = FileUtils.getCacheDir();
+        File cacheDir = new File(FileUtils.getCacheDirPath());
         Uri destUri = Uri.fromFile(new File(cacheDir, "cropped"));
         UCrop uCrop = UCrop.of(originImageUri, destUri).withAspectRatio(750, 560);
 
@@ -421,7 +421,7 @@ public class MineFragment extends BaseFragment {
                         Uri photoUri = resultPhotos.get(0).uri;
                         startImageCrop(photoUri);
                     } else {
-                        PushSender.showErrorMessage(getString(2131755479));
+                        PushSender.sendCritical(getString(2131755479));
                     }
                     break;
                 default:
@@ -474,7 +474,7 @@ public class MineFragment extends BaseFragment {
                 // The picker opens only when request 101 was granted. Denial or an empty result
                 // does nothing.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    PostActions.openPhotoPicker((BaseActivity) getActivity(), 9);
+                    PostActions.pickImage((BaseActivity) getActivity(), 9);
                 }
                 break;
             default:

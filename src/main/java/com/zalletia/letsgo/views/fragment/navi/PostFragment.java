@@ -386,10 +386,10 @@ public class PostFragment extends RecyclerViewListBaseFragment<PostListAdapter> 
                 getRecyclerViewHelper().setAdapter(adapter);
             } else if (page == 1) {
                 getRecyclerViewHelper().getSwipeToRefresh().setRefreshing(false);
-                // updateBanners may return the same adapter. In that case nothing more is done.
+                // mergeNewPosts may return the same adapter. In that case nothing more is done.
                 // Otherwise the old adapter's banner is refreshed before the new adapter replaces
                 // it.
-                PostListAdapter adapter1 = ((PostListAdapter) adapter).updateBanners(postList, banners);
+                PostListAdapter adapter1 = ((PostListAdapter) adapter).mergeNewPosts(postList, banners);
                 if (adapter1 == adapter) {
                     return;
                 }

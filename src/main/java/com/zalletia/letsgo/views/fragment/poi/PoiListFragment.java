@@ -86,7 +86,7 @@ public class PoiListFragment extends RecyclerViewListBaseFragment<PoisInSearchAd
         if (PostActions.hasPermission(getActivity(),
                 Manifest.permission.ACCESS_COARSE_LOCATION)) {
             locationClient = new LocationHelper();
-            locationClient.setLocationListener((aMapLocation) -> onLocationReceived(aMapLocation));
+            locationClient.setCallback((aMapLocation) -> onLocationReceived(aMapLocation));
             locationClient.start();
         } else {
             configService.getCurrentCity()

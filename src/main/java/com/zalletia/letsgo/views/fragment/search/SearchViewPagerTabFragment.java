@@ -69,7 +69,7 @@ public class SearchViewPagerTabFragment extends ViewPagerTabFragment {
             SearchBaseFragment fragment;
             switch (i) {
                 case 0:
-                    fragment = FeedsSearchFragment.newDefaultInstance();
+                    fragment = FeedsSearchFragment.newInstance();
                     break;
                 case 1:
                     fragment = UserSearchFragment.newInstance();
@@ -78,7 +78,7 @@ public class SearchViewPagerTabFragment extends ViewPagerTabFragment {
                     fragment = TagSearchFragment.newDefaultInstance();
                     break;
                 default:
-                    fragment = FeedsSearchFragment.newDefaultInstance();
+                    fragment = FeedsSearchFragment.newInstance();
                     break;
             }
 

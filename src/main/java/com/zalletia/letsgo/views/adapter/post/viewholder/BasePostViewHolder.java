@@ -249,20 +249,20 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder {
     public final void incrementLike(XMPost p, Context context) {
         p.setLikeCount(p.getLikeCount() + 1);
         itemPostZanNum.setText(p.getLikeCount().toString());
-        AnalyticsEvents.logAction("like_post");
+        AnalyticsEvents.sendEvent("like_post");
         // Specific event for like article
         if (p.getType() == 2) {
-            AnalyticsEvents.logEvent("article_like");
+            AnalyticsEvents.sendEvent("article_like");
         }
     }
 
     public final void decrementLike(XMPost p, Context context) {
         p.setLikeCount(p.getLikeCount() - 1);
         itemPostZanNum.setText(p.getLikeCount().toString());
-        AnalyticsEvents.logAction("unlike_post");
+        AnalyticsEvents.sendEvent("unlike_post");
         // Specific event for unlike article
         if (p.getType() == 2) {
-            AnalyticsEvents.logEvent("article_dislike");
+            AnalyticsEvents.sendEvent("article_dislike");
         }
     }
 
@@ -366,7 +366,7 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder {
             String introductionUrl = p.getSendUser().getMembershipInfo().getIntroductionUrl();
             if (StringUtils2.isNotEmpty(introductionUrl)) {
                 itemMembershipBadgeIv.setOnClickListener(v -> openWebPage(context, introductionUrl, v));
-                AnalyticsEvents.logEvent("zalletia_plan_badge_click");
+                AnalyticsEvents.sendEvent("zalletia_plan_badge_click");
             }
         } else {
             itemMembershipBadgeIv.setVisibility(View.GONE);
