@@ -55,13 +55,13 @@ public class CalendarFeedListActivity extends BaseABarWithBackActivity {
 
     private void setupListeners() {
         //load more
-        recyclerView.a((numberOfItems, numberBeforeMore, currentItemPos) -> {
+        recyclerView.setupMoreListener((numberOfItems, numberBeforeMore, currentItemPos) -> {
             // The adapter stays null until a page arrives, so no next page is requested before the
             // first load completes.
             if (adapter != null && adapter.hasMore()) {
                 loadPage(adapter.getPage() + 1);
             } else {
-                recyclerView.b();
+                recyclerView.hideMoreProgress();
             }
         }, 1);
 
@@ -82,19 +82,19 @@ public class CalendarFeedListActivity extends BaseABarWithBackActivity {
 
     private void loadPage(int pageIndex) {
         feedService.getFeeds(date, pageIndex)
-            .a(bindToLifecycle())
-            .a(() -> {
+            .compose(bindToLifecycle())
+            .doOnTerminate(() -> {
                 // The callback can run after unbind has set recyclerView to null.
                 if (recyclerView != null) {
-                    recyclerView.b();
+                    recyclerView.hideMoreProgress();
                 }
             })
-            .a(pagedFeedList -> {
+            .subscribe(pagedFeedList -> {
                 // The adapter is null here only for the first page after create or after a
                 // refresh.
                 if (adapter == null) {
                     adapter = new FeedListAdapter(this, pagedFeedList);
-                    recyclerView.a(new HorizontalDividerItemDecoration.Builder(this)
+                    recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                         .color(ContextCompat.getColor(this, R.color.system_mid_gray))
                         .size(1)
                         .marginResId(R.dimen.little_margin, R.dimen.zero_margin)

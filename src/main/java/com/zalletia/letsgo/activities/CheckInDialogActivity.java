@@ -167,10 +167,10 @@ public class CheckInDialogActivity extends BaseActivity {
         // The spot and operation requests are combined into one Pair for showSpot. Either outcome
         // ends with hideLoading.
         checkInService.getSpot(spotId)
-                .a(checkInService.getOperation(spotId), Pair::new)
-                .a(bindToLifecycle())
-                .a(() -> hideLoading())
-                .a(pair -> showSpot(pair.first, pair.second),
+                .zipWith(checkInService.getOperation(spotId), Pair::new)
+                .compose(bindToLifecycle())
+                .doOnTerminate(() -> hideLoading())
+                .subscribe(pair -> showSpot(pair.first, pair.second),
                         error -> ErrorHandler.handle(error, this));
 
         // showSpot calls requestLocation and start on this tracker.
@@ -313,15 +313,15 @@ public class CheckInDialogActivity extends BaseActivity {
     private void pollOperation() {
         // The stop condition reads the field written by onOperationUpdated, not the lambda
         // parameter below. The isValid check covers the time before the first result.
-        Observable.a(3L, TimeUnit.SECONDS)
-                .i(aLong -> {
+        Observable.interval(3L, TimeUnit.SECONDS)
+                .takeUntil(aLong -> {
                     //最多轮训 60 次
                     return aLong == 60 || (CityInfoUtils.isValid(operation) && operation.getHasCheckin());
                 })
-                .c(aLong -> checkInService.getOperation(spotId))
-                .a(ErrorHandler.scheduler())
-                .a(bindToLifecycle())
-                .a(operation -> {
+                .flatMap(aLong -> checkInService.getOperation(spotId))
+                .compose(ErrorHandler.scheduler())
+                .compose(bindToLifecycle())
+                .subscribe(operation -> {
                     Logger.debug("----tryGetCheckInOperation");
                     onOperationUpdated(operation);
                 }, error -> ErrorHandler.handle(error, this));

@@ -93,7 +93,7 @@ public class CommentListActivity extends BaseABarWithBackActivity {
     commentAdapter = new CommentListAdapter(null, this);
     postCommentRecyclerview.setAdapter(commentAdapter);
     postCommentRecyclerview.setLayoutManager(new LinearLayoutManager(this));
-    postCommentRecyclerview.p((numberOfItems, numberBeforeMore, currentItemPos) -> {
+    postCommentRecyclerview.setupMoreListener((numberOfItems, numberBeforeMore, currentItemPos) -> {
       onLoadMore(numberOfItems, numberBeforeMore, currentItemPos);
     }, 1);
     // The send button is enabled only while the box holds text. The stream ends with the

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.a.f;
+import com.prolificinteractive.materialcalendarview.format.MonthArrayTitleFormatter;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import com.zalletia.letsgo.utils.DateUtils;
@@ -38,8 +38,8 @@ public class FeedCalendarActivity extends BaseABarWithBackActivity {
 
         feedService = ApiProvider.getFeedService();
         // Month titles and weekday labels come from the custom_months and custom_weekdays arrays.
-        widget.setTitleFormatter(new f(getResources().getTextArray(R.array.custom_months)));
-        widget.setWeekDayFormatter(new com.prolificinteractive.materialcalendarview.a.a_2(getResources().getTextArray(R.array.custom_weekdays)));
+        widget.setTitleFormatter(new MonthArrayTitleFormatter(getResources().getTextArray(R.array.custom_months)));
+        widget.setWeekDayFormatter(new com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter(getResources().getTextArray(R.array.custom_weekdays)));
         widget.setOnDateChangedListener((widget, date, selected) -> {
             Logger.debug(date.toString());
             Logger.debug(DateUtils.format(date));
@@ -51,8 +51,8 @@ public class FeedCalendarActivity extends BaseABarWithBackActivity {
         //Decorate
         final ArrayList<CalendarDay> datesOfWorkDays = new ArrayList<>();
         // Only today's date goes into the list, so only today is decorated, using colorPrimary.
-        datesOfWorkDays.add(CalendarDay.a(DateUtils.today()));
-        widget.a(new CalendarDecorator(getResources().getColor(R.color.colorPrimary), datesOfWorkDays));
+        datesOfWorkDays.add(CalendarDay.from(DateUtils.today()));
+        widget.addDecorator(new CalendarDecorator(getResources().getColor(R.color.colorPrimary), datesOfWorkDays));
     }
 
     @Override

@@ -275,8 +275,8 @@ public class FeedMapViewActivity extends BaseABarWithBackActivity implements AMa
         int perPage = 30;
         int distance = Math.round(50000.0f / zoomLevel);
         feedService.getNearbyFeeds(centerLatitude, centerLongitude, distance, category, 1, perPage)
-            .a(this.bindToLifecycle())
-            .a(retrofitResponse -> {
+            .compose(this.bindToLifecycle())
+            .subscribe(retrofitResponse -> {
                 Logger.debug("Current map FeedDetail size: %d", retrofitResponse.size());
                 if (CollectionUtils.isNotEmpty(retrofitResponse)) {
                     // Every non-empty result puts the first feed in the card, even if it already
@@ -365,8 +365,8 @@ public class FeedMapViewActivity extends BaseABarWithBackActivity implements AMa
 
     private void loadFeedDetail(int feedId) {
         feedService.getFeedDetail(feedId)
-            .a(this.bindToLifecycle())
-            .a(this::showFeedDetail, e -> ErrorHandler.handle(e, FeedMapViewActivity.this));
+            .compose(this.bindToLifecycle())
+            .subscribe(this::showFeedDetail, e -> ErrorHandler.handle(e, FeedMapViewActivity.this));
     }
 
     /**

@@ -68,7 +68,7 @@ public class JSWebBridgeActivity extends BaseABarWithBackActivity {
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 String message = jsonObject.getString("message");
-                ToastFactory.makeNoticeToast(message).a();
+                ToastFactory.makeNoticeToast(message).show();
             } catch (JSONException e) {
                 Timber.e(e, "[JSWebView] toast JSON ERROR: %s", data);
             }

@@ -132,8 +132,8 @@ public class PersonalCenterActivity extends BaseABarActivity {
       setSupportActionBar(toolbar);
       ActionBar actionBar = getSupportActionBar();
       if (actionBar != null) {
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
       }
       toolbar.setNavigationOnClickListener(this::onBackClicked);
       setTitle("");

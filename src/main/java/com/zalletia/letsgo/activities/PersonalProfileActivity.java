@@ -216,8 +216,8 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
         // The loading dialog is shown before the request is made.
         showLoadingDialog(R.string.updating);
         userService.updateAvatar(body)
-                .a(this::dismissLoadingDialog)
-                .d(result -> (String) result.get("file_url"))
+                .doOnTerminate(this::dismissLoadingDialog)
+                .map(result -> (String) result.get("file_url"))
                 .compose(bindToLifecycle())
                 .subscribe(this::onAvatarUpdated, this::handleError);
     }
@@ -256,7 +256,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
         try {
             // The decoded bitmap is sampled against a 400 by 400 target before it is saved and
             // uploaded.
-            Bitmap bitmap = BitmapUtil.decodeSampledBitmap(Crop.a(result), 400, 400);
+            Bitmap bitmap = BitmapUtil.decodeSampledBitmap(Crop.getOutput(result), 400, 400);
             saveAndUploadAvatar(bitmap);
         } catch (IOException e) {
             Timber.e(e, "handleImageCrop Error");
@@ -385,7 +385,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
     @OnClick(R.id.profile_sex)
     public void clickSex(){
         AlertDialog alertDialog = new AlertDialog.Builder(this)
-                .a(R.string.select_sex)
+                .setTitle(R.string.select_sex)
                 .setSingleChoiceItems(new String[]{
                                 getString(R.string.male),
                                 getString(R.string.female)
@@ -394,7 +394,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
                         (dialog, which) -> {
                             this.onSexSelected(dialog, which);
                         })
-                .c();
+                .show();
         // The field is set here because onSexSelected reads it.
         userInfo = ProfileManager.getInstance().getUser();
         // Preselect the user's current sex in the list
@@ -433,8 +433,8 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
         // subscribed.
         showLoadingDialog(R.string.updating);
         return userService.patchUserInfo(info)
-                .c(newInfo -> ProfileManager.getInstance().saveUser(newInfo))
-                .a(this::dismissLoadingDialog)
+                .flatMap(newInfo -> ProfileManager.getInstance().saveUser(newInfo))
+                .doOnTerminate(this::dismissLoadingDialog)
                 .compose(bindToLifecycle());
     }
 

@@ -105,7 +105,7 @@ public class PostsInTopicActivity extends BaseABarWithBackActivity {
         if (adapter != null && adapter.hasMore()) {
             loadData(adapter.getCurrentPage() + 1);
         } else {
-            recyclerView.b();
+            recyclerView.hideMoreProgress();
         }
     }
 
@@ -147,7 +147,7 @@ public class PostsInTopicActivity extends BaseABarWithBackActivity {
         if (page == 1) {
             Observable obAd = adService.loadBanners(this.topic.getId(), 0, 1)
                     .compose(bindToLifecycle());
-            Observable.a(ob, obAd, (posts, banners) -> onPostsFetched(page, (List) posts, (List) banners))
+            Observable.combineLatest(ob, obAd, (posts, banners) -> onPostsFetched(page, (List) posts, (List) banners))
                     .compose(bindToLifecycle())
                     .subscribe(r -> Timber.i("[PostsInTopicActivity]", "fetch success"), r -> onPostsError((Throwable) r));
         } else {
@@ -163,7 +163,7 @@ public class PostsInTopicActivity extends BaseABarWithBackActivity {
      * The returned value only serves as the combined result and is otherwise ignored.
      */
     Boolean onPostsFetched(int page, List posts, List foundAd) {
-        recyclerView.b();
+        recyclerView.hideMoreProgress();
 
         if (adapter == null) {
             adapter = new PostsInTopicAdapter(this, posts, foundAd);

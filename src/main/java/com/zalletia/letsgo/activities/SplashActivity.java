@@ -137,7 +137,7 @@ public class SplashActivity extends BaseActivity {
         // The code is exchanged for a WeChat token, then for a server login. Binding to the
         // lifecycle stops results from arriving after the activity is destroyed.
         APIManager.getWechatService().getAccessToken(code)
-                .c(__ -> {
+                .flatMap(__ -> {
                     return requestWechatLogin(__);
                 })
                 .compose(bindToLifecycle())
@@ -178,7 +178,7 @@ public class SplashActivity extends BaseActivity {
         Observable<UserInfo> wechatLoginRequest = APIManager.getAuthService()
                 .wechatLogin(wechatOauthResp.getAccessToken(), wechatOauthResp.getOpenid(), wechatOauthResp.getUnionid());
         Observable<WechatOauthResp> authInfo = Observable.just(wechatOauthResp);
-        return Observable.b(wechatLoginRequest, authInfo, Pair::new);
+        return Observable.zip(wechatLoginRequest, authInfo, Pair::new);
     }
 
     /**
@@ -189,7 +189,7 @@ public class SplashActivity extends BaseActivity {
     public void patchUserInfo(WechatOauthResp wechatOauthResp) {
         APIManager.getWechatService()
                 .getUserInfo(wechatOauthResp.getOpenid(), wechatOauthResp.getAccessToken())
-                .c(wechatInfo -> {
+                .flatMap(wechatInfo -> {
                     UserInfo info = new UserInfo()
                             .withAvatar(wechatInfo.getHeadimgurl())
                             .withDistrict(wechatInfo.getProvince() + wechatInfo.getCity())

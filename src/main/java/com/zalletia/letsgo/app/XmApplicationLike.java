@@ -142,13 +142,13 @@ public class XmApplicationLike extends DefaultApplicationLike {
 
     @Override
     public void onLowMemory() {
-        Glide.b(getApplication()).a();
+        Glide.get(getApplication()).clearMemory();
         super.onLowMemory();
     }
 
     @Override
     public void onTrimMemory(int level) {
-        Glide.b(getApplication()).a(level);
+        Glide.get(getApplication()).trimMemory(level);
         super.onTrimMemory(level);
     }
 

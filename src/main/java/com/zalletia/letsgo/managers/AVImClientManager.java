@@ -86,7 +86,7 @@ public class AVImClientManager {
             // The key is scoped per client id, so each account that opens on this device gets its
             // own one-time initial sync.
             String once = avimClient.getClientId() + "init_recent_conversations";
-            if (!Once.a(0, once)) {
+            if (!Once.beenDone(Once.THIS_APP_INSTALL, once)) {
                 getInstance()
                     .fetchSortedConversations(Collections.singletonList(avimClient.getClientId()), null)
                     .b(Schedulers.c())
@@ -105,7 +105,7 @@ public class AVImClientManager {
                         // The key is passed to Once only after the messages are saved in the
                         // success handler. An error anywhere in the chain leaves it unrecorded, so
                         // the sync is attempted again on a later open.
-                        Once.a(once);
+                        Once.markDone(once);
                     }, e -> Timber.e(e,"open error"));
             }
         });

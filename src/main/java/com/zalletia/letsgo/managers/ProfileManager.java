@@ -32,7 +32,7 @@ public class ProfileManager {
     /**
      * New subscribers receive the latest user that was pushed.
      */
-    private final BehaviorSubject<UserInfo> userSubject = BehaviorSubject.n();
+    private final BehaviorSubject<UserInfo> userSubject = BehaviorSubject.create();
 
     /**
      * Volatile so the unlocked check in getInstance never sees a partly built manager.
@@ -63,7 +63,7 @@ public class ProfileManager {
         // Pushes the stored user into userSubject when the manager is created; load errors are
         // only logged.
         DBManager.getInstance().load("userInfo", UserInfo.class)
-                .a(userSubject::onNext,
+                .subscribe(userSubject::onNext,
                         throwable -> Timber.e(throwable, "ProfileManager"));
     }
 
@@ -116,7 +116,7 @@ public class ProfileManager {
         // The cache is updated before the write finishes; publishUser sets it again when it does.
         user = u;
         return DBManager.getInstance().save("userInfo", u)
-                .b(this::publishUser);
+                .doOnNext(this::publishUser);
     }
 
     void publishUser(UserInfo u) {
@@ -126,7 +126,7 @@ public class ProfileManager {
     }
 
     private UserInfo loadUser() {
-        List<UserInfo> users = DBManager.getInstance().read("userInfo", UserInfo.class).m().l().a();
+        List<UserInfo> users = DBManager.getInstance().read("userInfo", UserInfo.class).toList().toBlocking().first();
         return Utils.isNotEmpty(users) ? users.get(0) : null;
     }
 
@@ -139,8 +139,8 @@ public class ProfileManager {
         }
 
         return DBManager.getInstance().persist("userInfo", u)
-                .b(this::notifyUser)
-                .l().a();
+                .doOnNext(this::notifyUser)
+                .toBlocking().first();
     }
 
     void notifyUser(UserInfo u) {
@@ -166,7 +166,7 @@ public class ProfileManager {
 
     public Observable<CityInfo> saveCity(CityInfo city) {
         return DBManager.getInstance().save("userLocation", city)
-                .d(cityInstance -> cacheCity(city, cityInstance));
+                .map(cityInstance -> cacheCity(city, cityInstance));
     }
 
     /**
@@ -179,7 +179,7 @@ public class ProfileManager {
 
     public Observable<CityInfo> loadCity() {
         return DBManager.getInstance().load("userLocation", CityInfo.class)
-                .d(this::updateCity);
+                .map(this::updateCity);
     }
 
     CityInfo updateCity(CityInfo city) {
@@ -192,7 +192,7 @@ public class ProfileManager {
      */
     public CityInfo getCity() {
         if (city == null) {
-            List<CityInfo> cities = loadCity().m().l().a();
+            List<CityInfo> cities = loadCity().toList().toBlocking().first();
             if (Utils.isNotEmpty(cities)) {
                 city = cities.get(0);
             } else {
@@ -204,7 +204,7 @@ public class ProfileManager {
 
     public Observable<List<CategoryInfo>> saveCategories(List<CategoryInfo> lazyCategoryList) {
         return DBManager.getInstance().saveList("supportCategoryList", lazyCategoryList, CategoryInfo.class)
-                .d(this::setCategories);
+                .map(this::setCategories);
     }
 
     List setCategories(List categories) {
@@ -214,7 +214,7 @@ public class ProfileManager {
 
     public Observable<List<CategoryInfo>> loadCategories() {
         return DBManager.getInstance().loadList("supportCategoryList", CategoryInfo.class)
-                .d(this::updateCategories);
+                .map(this::updateCategories);
     }
 
     List updateCategories(List categories) {
@@ -229,7 +229,7 @@ public class ProfileManager {
     public List<CategoryInfo> getCategories() {
         try {
             if (Utils.isEmpty(categories)) {
-                List<List<CategoryInfo>> categories = loadCategories().m().l().a();
+                List<List<CategoryInfo>> categories = loadCategories().toList().toBlocking().first();
                 if (Utils.isNotEmpty(categories)) {
                     this.categories = categories.get(0);
                 } else {

@@ -77,10 +77,10 @@ public class LocationHelper {
                     updateLatLonPoint(geoLat, geoLng);
                 } else {
                     // On error, the user sees a toast and the listener is not called.
-                    ToastFactory.makeToast(amapLocation.getErrorInfo()).a();
+                    ToastFactory.makeToast(amapLocation.getErrorInfo()).show();
                 }
             } else {
-                ToastFactory.makeToast("Amap return null").a();
+                ToastFactory.makeToast("Amap return null").show();
             }
         }
     };

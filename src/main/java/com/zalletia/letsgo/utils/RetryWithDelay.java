@@ -27,7 +27,7 @@ public class RetryWithDelay implements Func1 {
 
     public Observable<?> retryAfterDelay(Observable<? extends Throwable> attempts) {
 
-        return attempts.c(new Func1<Throwable, Observable<?>>() {
+        return attempts.flatMap(new Func1<Throwable, Observable<?>>() {
 
             @Override
             public Observable<?> call(Throwable t) {
@@ -37,7 +37,7 @@ public class RetryWithDelay implements Func1 {
                 if (++retryCount < maxRetries) {
                     // When this Observable calls onNext, the original
                     // Observable will be retried (i.e. re-subscribed).
-                    return Observable.a(delayMillis, TimeUnit.MILLISECONDS);
+                    return Observable.timer(delayMillis, TimeUnit.MILLISECONDS);
                 }
 
                 // Propagate error

@@ -28,8 +28,8 @@ public class RxUtil {
      * passes through unchanged, so it fits compose on any stream.
      */
     public static <T extends Object> Observable.Transformer<T, T> ioMainTransformer() {
-        Observable.Transformer<T, T> transformer = observable -> observable.b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+        Observable.Transformer<T, T> transformer = observable -> observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         return transformer;
     }
 
@@ -86,9 +86,9 @@ public class RxUtil {
             if (StringUtil.isNotEmpty(msg) && !msg.contains("authenticated") && !msg.contains("unauthorized")) {
                 // Status "fail" gets the warning style. Any other status gets the plain toast.
                 if (error.getStatus().equals("fail")) {
-                    ToastFactory.makeWarningToast(msg).a();
+                    ToastFactory.makeWarningToast(msg).show();
                 } else {
-                    ToastFactory.makeToast(msg).a();
+                    ToastFactory.makeToast(msg).show();
                 }
             }
             reportError(msg);
@@ -100,7 +100,7 @@ public class RxUtil {
         } catch (Exception re) {
             // If showing or reporting fails, fall back to the generic unknown_error toast.
             Crashlytics.logException(re);
-            ToastFactory.makeToast(context.getString(R.string.unknown_error)).a();
+            ToastFactory.makeToast(context.getString(R.string.unknown_error)).show();
         }
     }
 

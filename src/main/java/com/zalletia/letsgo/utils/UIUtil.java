@@ -56,7 +56,7 @@ public class UIUtil {
     }
 
     public static void setRefreshColors(SuperRecyclerView refreshView) {
-        refreshView.a(
+        refreshView.setRefreshingColorResources(
                 R.color.colorPrimary,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_blue_light,
@@ -138,7 +138,7 @@ public class UIUtil {
         // The image area is a square as wide as the screen.
         int size = UIUtil.getScreenWidth();
         ImageView imageView = new ImageView(activity);
-        Glide.with(activity).a(url).a(imageView);
+        Glide.with(activity).load(url).into(imageView);
         dialog.addContentView(imageView, new RelativeLayout.LayoutParams(size, size));
         dialog.show();
     }

@@ -111,14 +111,14 @@ public class FeedListViewModel extends BaseViewModel {
                 final String tagName = "recommendFeeds" + start;
                 com.zalletia.letsgo.managers.DBManager.getInstance()
                         .loadList(tagName, FeedDetail.class)
-                        .a(Observable.just(new ViewModelInfo(start, this.category)), Pair::new)
+                        .zipWith(Observable.just(new ViewModelInfo(start, this.category)), Pair::new)
                         .compose(((RxAppCompatActivity) activity).bindToLifecycle())
                         .subscribe(pair -> this.onHomeCacheLoaded(pair), (e) -> this.onHomeCacheError(e));
             } else {
                 final String tagName = "categoryFeedsPrefix_" + category + start;
                 com.zalletia.letsgo.managers.DBManager.getInstance()
                         .loadList(tagName, FeedDetail.class)
-                        .a(Observable.just(new ViewModelInfo(start, this.category)), Pair::new)
+                        .zipWith(Observable.just(new ViewModelInfo(start, this.category)), Pair::new)
                         .compose(((RxAppCompatActivity) activity).bindToLifecycle())
                         .subscribe(pair -> this.onCategoryCacheLoaded(pair), (e) -> this.onCategoryCacheError(e));
             }
@@ -177,9 +177,9 @@ public class FeedListViewModel extends BaseViewModel {
     private void fetchNearbyFeeds(int start, AMapLocation location, Subject<List<FeedDetail>, List<FeedDetail>> subject) {
         Observable<Pair<List<FeedDetail>, ViewModelInfo>> nearbyFeeds = feedService
                 .getNearbyFeeds(location.getLatitude(), location.getLongitude(), 3000, start, 20)
-                .a(Observable.just(new ViewModelInfo(start, category)), Pair::new);
+                .zipWith(Observable.just(new ViewModelInfo(start, category)), Pair::new);
 
-        subscriptions.a(nearbyFeeds.subscribe(pair -> onNearbyFeeds(subject, pair), e -> onNearbyError(subject, e)));
+        subscriptions.add(nearbyFeeds.subscribe(pair -> onNearbyFeeds(subject, pair), e -> onNearbyError(subject, e)));
     }
 
     void onNearbyFeeds(Subject<List<FeedDetail>, List<FeedDetail>> subject, Pair<List<FeedDetail>, ViewModelInfo> pair) {
@@ -221,10 +221,10 @@ public class FeedListViewModel extends BaseViewModel {
     private void fetchCityFeeds(int start, Subject<List<FeedDetail>, List<FeedDetail>> subject) {
         Observable<Pair<List<FeedDetail>, ViewModelInfo>> detailObservable = com.zalletia.letsgo.managers.DBManager.getInstance()
                 .load("userLocation", CityInfo.class)
-                .c(cityInfo -> requestCityFeeds(start, cityInfo))
-                .c(feedList -> loadCachedCategoryFeeds(start, feedList))
-                .a(Observable.just(new ViewModelInfo(start, this.category)), Pair::new);
-        subscriptions.a(detailObservable.subscribe(pair -> onCategoryFeeds(subject, pair), e -> onCategoryFeedsError(subject, e)));
+                .flatMap(cityInfo -> requestCityFeeds(start, cityInfo))
+                .flatMap(feedList -> loadCachedCategoryFeeds(start, feedList))
+                .zipWith(Observable.just(new ViewModelInfo(start, this.category)), Pair::new);
+        subscriptions.add(detailObservable.subscribe(pair -> onCategoryFeeds(subject, pair), e -> onCategoryFeedsError(subject, e)));
     }
 
     @SuppressWarnings("unused")
@@ -263,16 +263,16 @@ public class FeedListViewModel extends BaseViewModel {
      */
     private void fetchHomeFeeds(final int start, final Subject<List<FeedDetail>, List<FeedDetail>> subject) {
         Observable<Pair<List<FeedDetail>, ViewModelInfo>> detailObservable = DBManager.getInstance().load("userLocation", CityInfo.class)
-                .c(cityInfo -> requestHomeFeeds(start, cityInfo))
-                .c(feedList -> DBManager.getInstance().saveList("recommendFeeds" + start, feedList, FeedDetail.class))
-                .a(Observable.just(new ViewModelInfo(start, this.category)), Pair::new);
+                .flatMap(cityInfo -> requestHomeFeeds(start, cityInfo))
+                .flatMap(feedList -> DBManager.getInstance().saveList("recommendFeeds" + start, feedList, FeedDetail.class))
+                .zipWith(Observable.just(new ViewModelInfo(start, this.category)), Pair::new);
 
         if (start == 1) {
             Observable adObservable = adService.loadBanners(0, 0, 10);
             // onHomeFeedsMerged receives the feed pair and the banner list together, so page 1 is
             // only published with its banners.
-            Observable<Boolean> merged = Observable.a(detailObservable, adObservable, (Pair<List<FeedDetail>, ViewModelInfo> pair, List adBanners) -> onHomeFeedsMerged(subject, pair, adBanners));
-            subscriptions.a(
+            Observable<Boolean> merged = Observable.combineLatest(detailObservable, adObservable, (Pair<List<FeedDetail>, ViewModelInfo> pair, List adBanners) -> onHomeFeedsMerged(subject, pair, adBanners));
+            subscriptions.add(
                     merged
                         .subscribe(aBoolean -> Timber.i("fetchHomeList success"), (e) -> onHomeMergeError(e))
             );

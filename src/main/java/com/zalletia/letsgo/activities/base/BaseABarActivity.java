@@ -104,12 +104,12 @@ public abstract class BaseABarActivity extends RxAppCompatActivity {
     public void setTitle(final String title) {
         // Does nothing when the activity has no support action bar.
         if (this.getSupportActionBar() != null)
-            this.getSupportActionBar().a(title);
+            this.getSupportActionBar().setTitle(title);
     }
 
     public void setSubTitle(final String title) {
         if (this.getSupportActionBar() != null)
-            this.getSupportActionBar().b(title);
+            this.getSupportActionBar().setSubtitle(title);
     }
 
     public void addFragment(

@@ -145,7 +145,7 @@ public abstract class BaseDrawerActivity extends BaseABarActivity {
 
     private void setupNavigationView() {
         // The cast requires this view to be an AccountView.
-        accountView = (AccountView) navigationView.c(0);
+        accountView = (AccountView) navigationView.getHeaderView(0);
         accountView.setOnClickListener(v -> onProfileClick(v));
         navigationView.setNavigationItemSelectedListener(item -> onNavigationItemClicked(item));
     }
@@ -227,8 +227,8 @@ public abstract class BaseDrawerActivity extends BaseABarActivity {
             setSupportActionBar(toolbar);
             final ActionBar actionBar = getSupportActionBar();
             if (null != actionBar) {
-                actionBar.b(true);
-                actionBar.d(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
             }
         }
     }
@@ -293,7 +293,7 @@ public abstract class BaseDrawerActivity extends BaseABarActivity {
     public void setTitle(CharSequence title) {
         // Without an action bar the title is dropped, and super.setTitle is never called.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 

@@ -28,13 +28,13 @@ public class SqlBriteHelper {
 
     private static SqlBriteHelper instance;
 
-    private SqlBrite sqlBrite = SqlBrite.a();
+    private SqlBrite sqlBrite = SqlBrite.create();
 
     /**
      * The database is opened when the single instance is constructed, on the application context
      * rather than any screen's context.
      */
-    private BriteDatabase database = sqlBrite.a(new ChattingOpenHelper(XmApplication.getInstance()), Schedulers.c());
+    private BriteDatabase database = sqlBrite.wrapDatabaseHelper(new ChattingOpenHelper(XmApplication.getInstance()), Schedulers.io());
 
     private SqlBriteHelper() {
         //do nothing
@@ -73,7 +73,7 @@ public class SqlBriteHelper {
      * conversation was never stored.
      */
     public void saveMessageAndConversation(AVIMMessage message, AVIMConversation conversation) {
-        database.a("message", AVIMHelper.convertMessage(message), SQLiteDatabase.CONFLICT_REPLACE);
+        database.insert("message", AVIMHelper.convertMessage(message), SQLiteDatabase.CONFLICT_REPLACE);
         saveConversation(conversation);
         updateLastMessage(message);
     }
@@ -83,7 +83,7 @@ public class SqlBriteHelper {
      * lm.
      */
     public void saveIncomingMessage(AVIMMessage message, AVIMConversation conversation) {
-        database.a("message", AVIMHelper.convertMessage(message), SQLiteDatabase.CONFLICT_REPLACE);
+        database.insert("message", AVIMHelper.convertMessage(message), SQLiteDatabase.CONFLICT_REPLACE);
         saveConversation(conversation);
         incrementUnreadCount(message);
     }
@@ -115,7 +115,7 @@ public class SqlBriteHelper {
                 + "FROM message\n"
                 + "WHERE conversation_id = ? AND timestamp < ?\n"
                 + "ORDER BY timestamp DESC LIMIT ?";
-        Cursor cursor = database.a(sql, conversationId, String.valueOf(beforeTime), String.valueOf(limit));
+        Cursor cursor = database.query(sql, conversationId, String.valueOf(beforeTime), String.valueOf(limit));
         return readMessages(cursor);
     }
 
@@ -124,7 +124,7 @@ public class SqlBriteHelper {
                 + "WHERE conversation_id = ?\n"
                 + "ORDER BY timestamp\n"
                 + "DESC LIMIT 1";
-        Cursor cursor = database.a(sql, new String[]{conversationId});
+        Cursor cursor = database.query(sql, new String[]{conversationId});
         List<AVIMMessage> lastMessageList = readMessages(cursor);
         return Utils.isNotEmpty(lastMessageList) ? lastMessageList.get(0) : null;
     }
@@ -143,11 +143,11 @@ public class SqlBriteHelper {
 
         Map<String, Integer> unreadCountHashMap = new HashMap<>();
 
-        BriteDatabase.Transaction transaction = database.c();
+        BriteDatabase.Transaction transaction = database.newTransaction();
 
         try {
             for (AVIMTypedMessage message : messages) {
-                database.a("message", AVIMHelper.convertMessage(message), SQLiteDatabase.CONFLICT_REPLACE);
+                database.insert("message", AVIMHelper.convertMessage(message), SQLiteDatabase.CONFLICT_REPLACE);
 
                 String conversationId = message.getConversationId();
                 AVIMTypedMessage lastMessage = lastMessageHashMap.get(conversationId);
@@ -167,9 +167,9 @@ public class SqlBriteHelper {
                 updateUnreadCount(lastMessage, unreadCountHashMap.get(lastMessage.getConversationId()));
             }
 
-            transaction.a();
+            transaction.markSuccessful();
         } finally {
-            transaction.b();
+            transaction.end();
         }
     }
 
@@ -181,12 +181,12 @@ public class SqlBriteHelper {
         String sql = "UPDATE message\n"
                 + "SET message_id = ?,  status = ?, timestamp = ?\n"
                 + "WHERE conversation_id = ? AND message_id = ?";
-        database.a(sql, message.getMessageId(), message.getMessageStatus().getStatusCode(), message.getTimestamp(), message.getConversationId(), tempMessageId);
+        database.execute(sql, message.getMessageId(), message.getMessageStatus().getStatusCode(), message.getTimestamp(), message.getConversationId(), tempMessageId);
         updateLastMessage(message);
     }
 
     public void saveConversation(AVIMConversation conversation) {
-        database.a("conversation", AVIMHelper.convertConversation(conversation), SQLiteDatabase.CONFLICT_REPLACE);
+        database.insert("conversation", AVIMHelper.convertConversation(conversation), SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /**
@@ -194,17 +194,17 @@ public class SqlBriteHelper {
      */
     public void deleteConversation(String conversationId) {
 
-        BriteDatabase.Transaction transaction = database.c();
+        BriteDatabase.Transaction transaction = database.newTransaction();
 
         try {
             String sql = "DELETE FROM conversation\n"
                     + "WHERE conversation_id = ?";
-            database.a(sql, new Object[]{conversationId});
-            database.a("DELETE FROM message WHERE conversation_id = ?", new Object[]{conversationId});
+            database.execute(sql, new Object[]{conversationId});
+            database.execute("DELETE FROM message WHERE conversation_id = ?", new Object[]{conversationId});
 
-            transaction.a();
+            transaction.markSuccessful();
         } finally {
-            transaction.b();
+            transaction.end();
         }
     }
 
@@ -213,16 +213,16 @@ public class SqlBriteHelper {
      */
     public List<AVIMConversation> saveConversations(List<AVIMConversation> conversations) {
 
-        BriteDatabase.Transaction transaction = database.c();
+        BriteDatabase.Transaction transaction = database.newTransaction();
 
         try {
             for (AVIMConversation conversation : conversations) {
                 saveConversation(conversation);
             }
 
-            transaction.a();
+            transaction.markSuccessful();
         } finally {
-            transaction.b();
+            transaction.end();
         }
 
         return conversations;
@@ -235,14 +235,14 @@ public class SqlBriteHelper {
         String sql = "UPDATE conversation\n"
                 + "SET lm = ?, unread_msg_count = unread_msg_count + 1\n"
                 + "WHERE conversation_id = ?";
-        database.a(sql, message.getTimestamp(), message.getConversationId());
+        database.execute(sql, message.getTimestamp(), message.getConversationId());
     }
 
     public void updateLastMessage(AVIMMessage message) {
         String sql = "UPDATE conversation\n"
                 + "SET lm = ?\n"
                 + "WHERE conversation_id = ?";
-        database.a(sql, message.getTimestamp(), message.getConversationId());
+        database.execute(sql, message.getTimestamp(), message.getConversationId());
     }
 
 
@@ -250,7 +250,7 @@ public class SqlBriteHelper {
         String sql = "UPDATE conversation\n"
                 + "SET lm = ?, unread_msg_count = ?\n"
                 + "WHERE conversation_id = ?";
-        database.a(sql, message.getTimestamp(), unreadCount, message.getConversationId());
+        database.execute(sql, message.getTimestamp(), unreadCount, message.getConversationId());
     }
 
     /**
@@ -260,7 +260,7 @@ public class SqlBriteHelper {
         String sql = "UPDATE conversation\n"
                 + "SET unread_msg_count = 0\n"
                 + "WHERE conversation_id = ?";
-        database.a(sql, new Object[]{conversationId});
+        database.execute(sql, new Object[]{conversationId});
     }
 
     /**
@@ -271,7 +271,7 @@ public class SqlBriteHelper {
         String sql = "SELECT *\n"
                 + "FROM conversation\n"
                 + "ORDER BY lm DESC";
-        Cursor cursor = database.a(sql, new String[0]);
+        Cursor cursor = database.query(sql, new String[0]);
         List<XMConversation> conversations = new LinkedList<>();
         try {
             if (cursor.moveToFirst()) {
@@ -306,7 +306,7 @@ public class SqlBriteHelper {
                 + "WHERE conversation_id = ? OR members LIKE ? AND members LIKE ?";
         // Null is swapped out before binding, so no bind argument is null.
         conversationId = Utils.isNotNull(conversationId) ? conversationId : "";
-        Cursor cursor = database.a(sql, conversationId, userLeft, userRight);
+        Cursor cursor = database.query(sql, conversationId, userLeft, userRight);
         List<AVIMConversation> conversations = new LinkedList<>();
         try {
             if (cursor.moveToFirst()) {

@@ -28,7 +28,7 @@ public class AuthService {
                 .withIdentifier(identifier);
         // Persist the returned user info before handing it on
         return authApi.auth(req)
-                .c(userInfo -> DBManager.getInstance().getStore().save("userInfo", (UserInfo) userInfo))
+                .flatMap(userInfo -> DBManager.getInstance().getStore().save("userInfo", (UserInfo) userInfo))
                 .compose(RxUtil.ioMainTransformer());
     }
 
@@ -45,7 +45,7 @@ public class AuthService {
                 .withOpenid(openid)
                 .withUnionid(unionid);
         return authApi.auth(req)
-                .c(userInfo -> DBManager.getInstance().getStore().save("userInfo", (UserInfo) userInfo))
+                .flatMap(userInfo -> DBManager.getInstance().getStore().save("userInfo", (UserInfo) userInfo))
                 .compose(RxUtil.ioMainTransformer());
     }
 

@@ -270,7 +270,7 @@ public class PostDraftListAdapter extends RecyclerViewAppendAdapter<PostDraftLis
                             EventBus.getDefault().post(new XMPostDraftHolderH(draftPost, draft, 3));
                         }
                         // Runs for both menu entries.
-                        dialog.l();
+                        dialog.dismiss();
                     });
             return true;
         }

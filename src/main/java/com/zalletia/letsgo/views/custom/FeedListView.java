@@ -78,9 +78,9 @@ public class FeedListView extends FrameLayout {
         ButterKnife.bind(this);
         setupRecyclerView();
 
-        recyclerView.a(new RecyclerView.l() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Only IllegalArgumentException is caught. It is logged rather than escaping the
                 // scroll-state callback.
                 try {
@@ -90,7 +90,7 @@ public class FeedListView extends FrameLayout {
                     } else {
                         ImageLoader.get(getContext()).pauseRequests();
                     }
-                    super.a(recyclerView, newState);
+                    super.onScrollStateChanged(recyclerView, newState);
                 } catch (IllegalArgumentException ex) {
                     Logger.error(ex, "recyclerView pause resume error");
                 }
@@ -101,18 +101,18 @@ public class FeedListView extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        recyclerView.d();
+        recyclerView.clearOnScrollListeners();
         super.onDetachedFromWindow();
     }
 
     private void setupRecyclerView() {
         // Items may change size, so the list must not assume a fixed size.
         recyclerView.setHasFixedSize(false);
-        recyclerView.a(new HorizontalDividerItemDecoration.Builder(activity)
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(activity)
                 .color(ContextCompat.getColor(activity, R.color.system_mid_gray))
                 .size(1).build());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.getRecycledViewPool().a(100000, 0);
+        recyclerView.getRecycledViewPool().setMaxRecycledViews(100000, 0);
     }
 
     /**
@@ -156,7 +156,7 @@ public class FeedListView extends FrameLayout {
                     FeedsAdapter newAdapter = new FeedsAdapter(feeds,
                             categoryInfos, topicFeeds, banners, feedFlowBanners,
                             activity, useLeftRightItem, compactMode);
-                    recyclerView.a(newAdapter, false);
+                    recyclerView.swapAdapter(newAdapter, false);
                 }
 
             }

@@ -66,9 +66,9 @@ public class MainFeedListView extends FrameLayout {
         super.onFinishInflate();
         ButterKnife.bind(this);
         setupRecyclerView();
-        recyclerView.a(new RecyclerView.l() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Only IllegalArgumentException is caught and logged, so that exception never
                 // leaves the scroll-state callback.
                 try {
@@ -78,7 +78,7 @@ public class MainFeedListView extends FrameLayout {
                     } else {
                         ImageLoader.get(getContext()).pauseRequests();
                     }
-                    super.a(recyclerView, newState);
+                    super.onScrollStateChanged(recyclerView, newState);
                 } catch (IllegalArgumentException ex) {
                     Logger.error(ex, "recyclerView pause resume error");
                 }
@@ -89,14 +89,14 @@ public class MainFeedListView extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        recyclerView.d();
+        recyclerView.clearOnScrollListeners();
         super.onDetachedFromWindow();
     }
 
     private void setupRecyclerView() {
         recyclerView.setHasFixedSize(false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.getRecycledViewPool().a(100000, 0);
+        recyclerView.getRecycledViewPool().setMaxRecycledViews(100000, 0);
     }
 
     /**
@@ -132,7 +132,7 @@ public class MainFeedListView extends FrameLayout {
                     adapter.appendFeeds(feeds);
                 } else {
                     MainFeedsAdapter newAdapter = new MainFeedsAdapter(feeds, banners, activity);
-                    recyclerView.a(newAdapter, false);
+                    recyclerView.swapAdapter(newAdapter, false);
                 }
             }
         } else {

@@ -72,9 +72,9 @@ public class PoiListView extends FrameLayout {
         ButterKnife.bind(this);
         setupRecyclerView();
 
-        recyclerView.a(new RecyclerView.l() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Only IllegalArgumentException is caught and logged, so that exception never
                 // leaves the scroll-state callback.
                 try {
@@ -84,7 +84,7 @@ public class PoiListView extends FrameLayout {
                     } else {
                         ImageLoader.get(getContext()).pauseRequests();
                     }
-                    super.a(recyclerView, newState);
+                    super.onScrollStateChanged(recyclerView, newState);
                 } catch (IllegalArgumentException ex) {
                     Logger.error(ex, "recyclerView pause resume error");
                 }
@@ -95,7 +95,7 @@ public class PoiListView extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        recyclerView.d();
+        recyclerView.clearOnScrollListeners();
         super.onDetachedFromWindow();
     }
 
@@ -136,7 +136,7 @@ public class PoiListView extends FrameLayout {
                     adapter.appendPois(poiList, currentPage);
                 } else {
                     PoisInSearchAdapter newAdapter = new PoisInSearchAdapter(poiList, useLeftRightItem, true, activity);
-                    recyclerView.a(newAdapter, false);
+                    recyclerView.swapAdapter(newAdapter, false);
                 }
 
             }

@@ -115,8 +115,8 @@ public class AdministrativeUnitFragment extends BaseFragment {
                     .flatMap(AdministrativeUnitFragment::toObservable)
                     .map(this::toNameMap)
                     .toList()
-                    .e(this::buildAdapter)
-                    .f(this::applyAdapter, this::handleLoadError);
+                    .map(this::buildAdapter)
+                    .subscribe(this::applyAdapter, this::handleLoadError);
         }
     }
 

@@ -52,20 +52,20 @@ public class PoiFragment extends RecyclerViewGridBaseFragment<PoiAdapter> {
     @Override
     public void loadData(int offset) {
         Observable items = postService.loadPostsInPoi(poi.getId(), offset)
-                .a(bindToLifecycle());
+                .compose(bindToLifecycle());
 
         // The poi detail is requested again for every offset; the lambda gets the detail and the
         // page of posts together.
-        Observable.a(
+        Observable.combineLatest(
                 postService.loadPoiDetail(poi.getId())
-                        .a(bindToLifecycle()),
+                        .compose(bindToLifecycle()),
                 items,
                 (aPoi, pois) -> {
                     updateAdapter(offset, (Poi) aPoi, (List) pois);
                     return true;
                 }
-        ).a(bindToLifecycle())
-                .a(success -> Timber.i("[PoiFragment] load success"),
+        ).compose(bindToLifecycle())
+                .subscribe(success -> Timber.i("[PoiFragment] load success"),
                         throwable -> handleError((Throwable) throwable));
     }
 

@@ -28,11 +28,11 @@ public class RxBinderHelper {
     }
 
     public void unsubscribeAll() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     public <U> void subscribe(Observable<U> observable, Action1<U> action) {
-        subscriptions.a(bindSubscription(observable, action, tag, activity));
+        subscriptions.add(bindSubscription(observable, action, tag, activity));
     }
 
     private static <U> Subscription bindSubscription(
@@ -40,8 +40,8 @@ public class RxBinderHelper {
             Action1<U> action,
             String tag,
             Activity activity) {
-        return observable.a(AndroidSchedulers.a())
-                .b(new SetterSubscriber<>(action, tag, activity));
+        return observable.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SetterSubscriber<>(action, tag, activity));
     }
 
     /**

@@ -51,18 +51,18 @@ public class NotificationFactory {
                     "[showGoActivity] %s",
                     xuMessage.toString()
             );
-            if (xuMessage.m.equals("go_app")) {
+            if (xuMessage.after_open.equals("go_app")) {
                 Intent appIntent = new Intent(context, MainActivity.class);
                 stackBuilder.addParentStack(MainActivity.class);
-            } else if (xuMessage.m.equals("go_url")) {
-                Intent urlIntent = new Intent(context, WebBrowserActivity.class).putExtra("WebBrowserActivity:url", xuMessage.o);
+            } else if (xuMessage.after_open.equals("go_url")) {
+                Intent urlIntent = new Intent(context, WebBrowserActivity.class).putExtra("WebBrowserActivity:url", xuMessage.url);
                 stackBuilder.addParentStack(WebBrowserActivity.class);
             }
 
-            if (xuMessage.u != null) {
+            if (xuMessage.extra != null) {
                 // A missing "push_type" gives Integer.valueOf(null), which throws
                 // NumberFormatException and ends in the catch.
-                pushType = Integer.valueOf(xuMessage.u.get("push_type"));
+                pushType = Integer.valueOf(xuMessage.extra.get("push_type"));
                  switch (pushType) {
                     case 0:
                         resultIntent = new Intent(context, MainActivity.class);
@@ -72,7 +72,7 @@ public class NotificationFactory {
                     case 1:
                         resultIntent = new Intent(context, FeedDetailActivity.class);
 
-                        String feedId = xuMessage.u.get("feed_id");
+                        String feedId = xuMessage.extra.get("feed_id");
 
                         // feed_id must parse as an int, or the catch replaces this whole target
                         // with MainActivity.
@@ -84,8 +84,8 @@ public class NotificationFactory {
                     case 2:
                         resultIntent = new Intent(context, TopicFeedsActivity.class);
 
-                        int topicId = Integer.valueOf(xuMessage.u.get("topic_id"));
-                        String topicTitle = xuMessage.u.get("topic_title");
+                        int topicId = Integer.valueOf(xuMessage.extra.get("topic_id"));
+                        String topicTitle = xuMessage.extra.get("topic_title");
 
                         resultIntent.putExtra("TopicFeedsActivity:groupId", topicId);
                         resultIntent.putExtra("TopicFeedsActivity:groupTitle", topicTitle);
@@ -120,7 +120,7 @@ public class NotificationFactory {
                     case 6:
                         resultIntent = new Intent(context, TagDetailActivity.class);
 
-                        String tagName = xuMessage.u.get("tag_name");
+                        String tagName = xuMessage.extra.get("tag_name");
                         // The tag extra is set only for a non-empty name, so TagDetailActivity may
                         // start without it.
                         if (StringUtil.isNotEmpty(tagName)) {
@@ -133,7 +133,7 @@ public class NotificationFactory {
                     case 8:
                         resultIntent = new Intent(context, WebBrowserActivity.class);
 
-                        String url = xuMessage.u.get("url");
+                        String url = xuMessage.extra.get("url");
                         resultIntent.putExtra("WebBrowserActivity:url", url);
                         stackBuilder.addParentStack(WebBrowserActivity.class);
                         break;

@@ -56,10 +56,10 @@ public class SnackBarFactory {
         // Only the colour and message vary between calls; the text colour and the short value 2000
         // are the same for every snack bar.
         return new SnackBar.Builder(activity)
-                .b(resId)
-                .a(R.color.white)
-                .a(Short.valueOf((short) 2000))
-                .a(message)
-                .a();
+                .withBackgroundColorId(resId)
+                .withTextColorId(R.color.white)
+                .withDuration(Short.valueOf((short) 2000))
+                .withMessage(message)
+                .show();
     }
 }

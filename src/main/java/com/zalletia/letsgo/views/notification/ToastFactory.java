@@ -20,7 +20,7 @@ public class ToastFactory {
     public static SuperToast makeToast(String message) {
         // The standard and exception toasts share style 6 and 3500 ms; the warning and notice
         // toasts use 2750 ms.
-        return makeStyledToast(message, Style.a(6, SuperToast.Animations.FADE), 3500);
+        return makeStyledToast(message, Style.getStyle(6, SuperToast.Animations.FADE), 3500);
     }
 
     /**
@@ -31,7 +31,7 @@ public class ToastFactory {
      */
     public static SuperToast makeExceptionToast(Exception e) {
         // The toast text is whatever getMessage returns, which may be null; a null e throws here.
-        return makeStyledToast(e.getMessage(), Style.a(6, SuperToast.Animations.FADE), 3500);
+        return makeStyledToast(e.getMessage(), Style.getStyle(6, SuperToast.Animations.FADE), 3500);
     }
 
     /**
@@ -40,7 +40,7 @@ public class ToastFactory {
      * @return SuperToast
      */
     public static SuperToast makeWarningToast(String message) {
-        return makeStyledToast(message, Style.a(4, SuperToast.Animations.FADE), 2750);
+        return makeStyledToast(message, Style.getStyle(4, SuperToast.Animations.FADE), 2750);
     }
 
     /**
@@ -50,7 +50,7 @@ public class ToastFactory {
      * @return SuperToast
      */
     public static SuperToast makeNoticeToast(String message) {
-        return makeStyledToast(message, Style.a(0, SuperToast.Animations.FADE), 2750);
+        return makeStyledToast(message, Style.getStyle(0, SuperToast.Animations.FADE), 2750);
     }
 
     /**
@@ -64,6 +64,6 @@ public class ToastFactory {
     public static SuperToast makeStyledToast(String message, Style style, int duration) {
         // The application instance is always used as the context, so toasts can be made without an
         // activity at hand.
-        return SuperToast.a(XmApplication.getInstance(), message, duration, style);
+        return SuperToast.create(XmApplication.getInstance(), message, duration, style);
     }
 }

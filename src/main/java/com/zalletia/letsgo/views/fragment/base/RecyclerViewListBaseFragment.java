@@ -44,7 +44,7 @@ public abstract class RecyclerViewListBaseFragment<ADAPTERT extends RecyclerView
      */
     public void finishRefresh() {
         if (getRecyclerView() != null) {
-            getRecyclerView().h();
+            getRecyclerView().hideMoreProgress();
             getRecyclerView().getSwipeToRefresh().setRefreshing(false);
         }
     }

@@ -41,29 +41,29 @@ public class ExploreFragment extends RecyclerViewListBaseFragment<ExploreAdapter
     public void loadData(int offset) {
         Observable posts =
                 postService.loadHotPosts(offset)
-                        .a(bindToLifecycle());
+                        .compose(bindToLifecycle());
         // Offset 1 is the first page: banners, hot posts and hot tags are loaded together, and
         // errors go to the refresh handler. Any other offset loads only posts.
         if (offset == 1) {
-            Observable.a(
+            Observable.combineLatest(
                     adService.loadBanners(0, 0, 0)
-                            .a(bindToLifecycle()),
+                            .compose(bindToLifecycle()),
                     posts,
                     tagService.loadHotTags(0)
-                            .a(bindToLifecycle()),
+                            .compose(bindToLifecycle()),
                     (banners, aPosts, tags) -> {
                         updateAdapter(offset, (List) aPosts, (List) banners, (List) tags);
                         return true;
                     })
-                    .a(bindToLifecycle())
-                    .a(success -> Timber.i("[ExploreFragment] load success"),
+                    .compose(bindToLifecycle())
+                    .subscribe(success -> Timber.i("[ExploreFragment] load success"),
                             throwable -> handleRefreshError((Throwable) throwable));
         } else {
             // Reported for every page after the first.
             ReportUtil.reportEvent("explore_refresh");
             // Requires the adapter created by the offset-1 load, because onMoreLoaded casts and
             // uses it directly.
-            posts.a(aPosts -> onMoreLoaded(offset, (List) aPosts),
+            posts.subscribe(aPosts -> onMoreLoaded(offset, (List) aPosts),
                     throwable -> handleLoadMoreError((Throwable) throwable));
         }
 

@@ -172,13 +172,13 @@ public class MainListFragment extends ProgressFragment {
     @Override
     public void onResume() {
         super.onResume();
-        feedListView.recyclerView.a(loadMoreListener);
+        feedListView.recyclerView.addOnScrollListener(loadMoreListener);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        feedListView.recyclerView.b(loadMoreListener);
+        feedListView.recyclerView.removeOnScrollListener(loadMoreListener);
     }
 
     @Subscribe

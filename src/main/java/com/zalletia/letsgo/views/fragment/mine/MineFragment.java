@@ -178,8 +178,8 @@ public class MineFragment extends BaseFragment {
         // Assumes getCurrentUser() is non-null whenever isLoggedIn() is true.
         int uid = AccountManager.getInstance().getCurrentUser().getId();
         userService.getUserInfo(uid, true)
-                .a(applyLifecycle())
-                .a(this::onUserInfoLoaded, this::onUserInfoError);
+                .compose(applyLifecycle())
+                .subscribe(this::onUserInfoLoaded, this::onUserInfoError);
     }
 
     /**
@@ -336,9 +336,9 @@ public class MineFragment extends BaseFragment {
         // dismissUploadDialog is passed into the chain to close the loading dialog opened just
         // above.
         postService.uploadImage(body)
-                .a(this::dismissUploadDialog)
-                .a(applyLifecycle())
-                .a(this::onCoverUploaded, this::onCoverUploadError);
+                .doOnTerminate(this::dismissUploadDialog)
+                .compose(applyLifecycle())
+                .subscribe(this::onCoverUploaded, this::onCoverUploadError);
     }
 
     /**
@@ -360,9 +360,9 @@ public class MineFragment extends BaseFragment {
         // This is the second step. The upload returned a URL, and the profile is now patched with
         // it. Each step reports its failure through its own error handler.
         userService.patchUserInfo(userInfo)
-                .a(applyLifecycle())
-                .c(info -> AccountManager.getInstance().refreshCurrentUser(info))
-                .a(info -> {
+                .compose(applyLifecycle())
+                .flatMap(info -> AccountManager.getInstance().refreshCurrentUser(info))
+                .subscribe(info -> {
                     Logger.debug("User cover url is %s", info.getBgImgUrl());
                     Logger.info("patch Device Token Successfully");
                 }, this::onCoverSaveError);

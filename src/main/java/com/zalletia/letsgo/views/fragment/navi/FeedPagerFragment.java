@@ -252,7 +252,7 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
     @Override
     public void onNoTitles() {
         ServiceLocator.getConfigService().getCategories()
-                .compose(b())
+                .compose(bindToLifecycle())
                 .subscribe(this::onCategoriesLoaded, this::onLoadError);
     }
 
@@ -468,7 +468,7 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
             FeedPagerAdapter pagerAdapter = (FeedPagerAdapter) pager.getAdapter();
             if (pagerAdapter != null) {
 
-                Fragment fragment = ((FeedPagerAdapter) pager.getAdapter()).d(categoryIndex);
+                Fragment fragment = ((FeedPagerAdapter) pager.getAdapter()).getItemAt(categoryIndex);
                 // A web page that already exists reloads at once with the sub-category. Otherwise
                 // it is stored on the category for when the page is built.
                 if (fragment instanceof WebViewFragment) {

@@ -101,7 +101,7 @@ public class PostWaterfallFragment extends BaseFragment {
         // recyclerView is null after unbind, so a request that ends after the view is destroyed
         // does nothing here.
         if (getRecyclerView() != null) {
-            getRecyclerView().h();
+            getRecyclerView().hideMoreProgress();
             getRecyclerView().getSwipeToRefresh().setRefreshing(false);
         }
     }

@@ -48,24 +48,24 @@ public class ChannelListFragment extends RecyclerViewGridBaseFragment<ChannelLis
     @Override
     public void loadPage(int pageNumber) {
         Observable topicsObservable = postService.loadTopicList(pageNumber)
-            .a(lifecycleTransformer());
+            .compose(lifecycleTransformer());
 
         if (pageNumber == 1) {
             // the first page also loads the banners and combines both results
             Observable bannersObservable = adService.loadBanners(0, 0, 0)
-                    .a(lifecycleTransformer());
+                    .compose(lifecycleTransformer());
 
             // An error from either request goes to handleLoadError, and showPosts is not called.
-            Observable.a(topicsObservable, bannersObservable,
+            Observable.combineLatest(topicsObservable, bannersObservable,
                     (topics, banners) -> showPosts(pageNumber, (List) topics, (List) banners))
-                .a(lifecycleTransformer())
-                .a(
+                .compose(lifecycleTransformer())
+                .subscribe(
                     ok -> Timber.i("[ChannelListFragment] load success"),
                     throwable -> handleLoadError((Throwable) throwable)
                 );
         } else {
             topicsObservable
-                .a(
+                .subscribe(
                     topics -> updatePosts(pageNumber, (List) topics),
                     throwable -> showLoadError((Throwable) throwable)
                 );
@@ -79,7 +79,7 @@ public class ChannelListFragment extends RecyclerViewGridBaseFragment<ChannelLis
      * handler just logs.
      */
     Boolean showPosts(int pageNumber, List topics, List banners) {
-        getRecyclerView().b();
+        getRecyclerView().hideMoreProgress();
         if (adapter == null) {
             adapter = new ChannelListAdapter(getActivity(), topics, banners);
             getRecyclerView().setAdapter(adapter);

@@ -81,7 +81,7 @@ public class PostActivityFragment extends BaseFragment {
         if (listView == null) {
             return;
         }
-        listView.b();
+        listView.hideMoreProgress();
 
         // An empty result installs the empty-state adapter only when nothing is shown yet. An
         // empty later page leaves the existing list untouched.
@@ -134,7 +134,7 @@ public class PostActivityFragment extends BaseFragment {
         listView.setLayoutManager(layoutManager);
         listView.getRecyclerView().setHasFixedSize(true);
         // Registered before the first load, so every later page goes through onLoadMore.
-        listView.a(this::onLoadMore, 1);
+        listView.setupMoreListener(this::onLoadMore, 1);
         loadPosts(1);
     }
 
@@ -144,7 +144,7 @@ public class PostActivityFragment extends BaseFragment {
             // at page 3 loads page 4.
             loadPosts(adapter.getPage() + 1);
         } else {
-            listView.b();
+            listView.hideMoreProgress();
         }
     }
 
@@ -168,7 +168,7 @@ public class PostActivityFragment extends BaseFragment {
         // one.
         adapter = null;
         // Runs before unbind(), which nulls listView.
-        listView.c();
+        listView.removeMoreListener();
         unbinder.unbind();
     }
 

@@ -216,7 +216,7 @@ public class TimeLineFragment extends RecyclerViewListBaseFragment<PostListAdapt
      * result goes through updateData with its page number.
      */
     private void showPosts(int pageNumber, List<XMPost> posts) {
-        getRecyclerView().b();
+        getRecyclerView().hideMoreProgress();
         if (adapter == null) {
             adapter = new PostListAdapter(this, posts);
             getRecyclerView().setAdapter(adapter);
@@ -324,7 +324,7 @@ public class TimeLineFragment extends RecyclerViewListBaseFragment<PostListAdapt
      */
     void scrollAfterPostOp(PostOpEvent event) {
         adapter.addPost(event.post);
-        getRecyclerView().a(0, -(getRecyclerView().getScrollY()
+        getRecyclerView().smoothScrollBy(0, -(getRecyclerView().getScrollY()
                 + getRecyclerView().getChildAt(0).getMeasuredHeight()));
     }
 }

@@ -64,7 +64,7 @@ public class UserZanPostsFragment extends BaseFragment {
     void onPostsLoaded(int page, List posts) {
         // Skips the result when the view has already been unbound.
         if (listView != null) {
-            listView.b();
+            listView.hideMoreProgress();
             showPosts(page, posts);
         }
     }
@@ -112,7 +112,7 @@ public class UserZanPostsFragment extends BaseFragment {
         setupRecycler();
 
         // Registered before the first load, so later pages go through onLoadMore.
-        listView.a(this::onLoadMore, 1);
+        listView.setupMoreListener(this::onLoadMore, 1);
         loadPosts(1);
 
         return v;
@@ -124,7 +124,7 @@ public class UserZanPostsFragment extends BaseFragment {
             // page 3.
             loadPosts(adapter.getPage() + 1);
         } else if (listView != null) {
-            listView.b();
+            listView.hideMoreProgress();
         }
     }
 
@@ -134,7 +134,7 @@ public class UserZanPostsFragment extends BaseFragment {
         // Reset so a recreated view starts from a new wrapper.
         adapter = null;
         // Must run before unbind() clears listView.
-        listView.c();
+        listView.removeMoreListener();
         unbinder.unbind();
     }
 

@@ -57,8 +57,8 @@ public class TagSearchFragment extends SearchBaseFragment<TagListAdapter> {
     @Override
     public void loadPage(int page) {
         searchService.searchTags(keyword, page)
-                .a(bindToLifecycle())
-                .a(results -> showResults(page, results), error -> onLoadError(error));
+                .compose(bindToLifecycle())
+                .subscribe(results -> showResults(page, results), error -> onLoadError(error));
     }
 
     void showResults(int page, List<Topic> results) {
