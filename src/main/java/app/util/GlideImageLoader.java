@@ -31,7 +31,7 @@ public class GlideImageLoader implements ImageEngine {
 
     @Override
     public void loadPhoto(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
-        // This and loadGifImage cross-fade in, while loadBitmapImage shows the bitmap without a
+        // This and loadGif cross-fade in, while loadGifAsBitmap shows the bitmap without a
         // transition.
         Glide.with(context).load(uri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }

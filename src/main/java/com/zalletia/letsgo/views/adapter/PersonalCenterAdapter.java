@@ -27,12 +27,12 @@ import app.util.CommonUtils;
 import app.util.CoverTransformation;
 import app.util.PostActions;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import app.bean.BooleanHolderN;
 import app.bean.IntHolderD;
 
-import user.UserManager;
+import app.im.UserSession;
 
 import app.service.ServiceLocator;
 
@@ -232,7 +232,7 @@ public class PersonalCenterAdapter extends BasePostsNestedAppendedAdapter {
                 // image and for the default drawable.
                 int blurRadius = 76;
                 CoverTransformation transformation = new CoverTransformation(blurRadius, 0, 0, 0);
-                if (TextUtils2.isNotEmpty(userInfo.getBgImgUrl())) {
+                if (StringUtils2.isNotEmpty(userInfo.getBgImgUrl())) {
                     Glide.with(mActivity)
                             .load(userInfo.getBgImgUrl())
                             .transform(transformation)
@@ -257,7 +257,7 @@ public class PersonalCenterAdapter extends BasePostsNestedAppendedAdapter {
 
             // The current user's own profile has no "more" menu. Other profiles get a fresh click
             // listener on each bind.
-            if (UserManager.isCurrentUser(userInfo.getId())) {
+            if (UserSession.isCurrentUser(userInfo.getId())) {
                 moreBtn.setVisibility(View.GONE);
             } else {
                 moreBtn.setOnClickListener((view) -> {
@@ -271,7 +271,7 @@ public class PersonalCenterAdapter extends BasePostsNestedAppendedAdapter {
             }
 
             if (userIntroTextView != null) {
-                String intro = TextUtils2.isNotEmpty(userInfo.getIntroduction()) ? userInfo.getIntroduction() : mActivity.getString(R.string.default_user_intro);
+                String intro = StringUtils2.isNotEmpty(userInfo.getIntroduction()) ? userInfo.getIntroduction() : mActivity.getString(R.string.default_user_intro);
                 userIntroTextView.setText(intro);
             }
 
@@ -307,7 +307,7 @@ public class PersonalCenterAdapter extends BasePostsNestedAppendedAdapter {
             }
 
             // Chat and follow are offered only on other users' profiles.
-            if (UserManager.isCurrentUser(userInfo.getId())) {
+            if (UserSession.isCurrentUser(userInfo.getId())) {
                 snsLl.setVisibility(View.GONE);
             } else {
                 snsLl.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public class PersonalCenterAdapter extends BasePostsNestedAppendedAdapter {
         }
 
         public static void onMoreClick(UserInfo userInfo, View view) {
-            EventBus.getDefault().post(new BooleanHolderN(UserManager.isCurrentUser(userInfo.getId())));
+            EventBus.getDefault().post(new BooleanHolderN(UserSession.isCurrentUser(userInfo.getId())));
         }
 
         public static void onBackClick(Activity mActivity, View view) {
@@ -362,7 +362,7 @@ public class PersonalCenterAdapter extends BasePostsNestedAppendedAdapter {
          * Unfollowing asks for confirmation first; following runs at once.
          */
         private void onFollowClick(final Activity mActivity, final UserInfo userInfo, View view) {
-            if (!UserManager.getInstance().hasAuthToken()) {
+            if (!UserSession.getInstance().hasAuthToken()) {
                 LoginProxyActivity.launchLogin(mActivity, null);
                 return;
             }

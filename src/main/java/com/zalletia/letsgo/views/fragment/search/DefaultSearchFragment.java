@@ -47,7 +47,7 @@ import com.bumptech.glide.Glide;
 
 import io.reactivex.Observable;
 
-import api.PoiService2;
+import app.poi.PoiService2;
 
 import app.service.ServiceLocator;
 
