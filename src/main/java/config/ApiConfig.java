@@ -43,6 +43,8 @@ public class ApiConfig {
     public static final String LEANCLOUD_APP_ID = "letsgo-local";
     public static final String LEANCLOUD_APP_KEY = "letsgo-local-key";
     public static final String weChatAppId = "wx-letsgo-local";
+    public static final String UMENG_APP_KEY = "letsgo-local-umeng";
+    public static final String UMENG_MESSAGE_SECRET = "letsgo-local-umeng-secret";
     /** Secret that goes with weChatAppId when a WeChat code is exchanged for a token. */
     public static final String weChatAppSecret = "wx-letsgo-local-secret";
 

@@ -64,8 +64,8 @@ public class UrlUtils {
 
     public static String nextPageUrl(String nextUrl) {
         LinkParser parser = new LinkParser(nextUrl);
-        Logger.logFormat("[HttpUtil] nextPageUrl is %s", parser.getFirstUrl());
-        return parser.getFirstUrl();
+        Logger.logFormat("[HttpUtil] nextPageUrl is %s", parser.nextUrl);
+        return parser.nextUrl;
     }
 
     public static String toThumbWebp(String url) {

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import permission.PermissionRationale;
+import permissions.dispatcher.PermissionRequest;
 
 import rx.Observable;
 
@@ -301,7 +301,7 @@ public class FeedListFragment extends RecyclerViewListBaseFragment<FeedsAdapter>
 
     public void onPermissionGranted() {}
 
-    public void showLocationRationale(PermissionRationale rationale) {
+    public void showLocationRationale(PermissionRequest rationale) {
         DialogFactory.showConfirmDialog(getActivity(), "权限申请",
                 "在设置-应用-走起-权限中开启位置信息权限，以正常使用应用的功能",
                 rationale::cancel, rationale::proceed);

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.im.UserSession;
 
-import cache.FeedCache;
+import app.feed.FeedCache;
 
 import io.reactivex.Observable;
 

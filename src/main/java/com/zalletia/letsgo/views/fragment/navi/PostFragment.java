@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
-import cache.FeedCache;
+import app.feed.FeedCache;
 
 import io.reactivex.Observable;
 
