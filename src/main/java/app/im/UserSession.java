@@ -9,7 +9,7 @@ import com.zalletia.letsgo.pojo.proto.TabCategory;
 import com.zalletia.letsgo.pojo.proto.config.CityInfo;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 
-import app.bean.LoginStateEvent;
+import app.bean.BooleanHolderC;
 import app.util.CacheResult;
 import app.util.CommonUtils;
 import app.util.PreferenceUtils;
@@ -23,7 +23,7 @@ import java.util.List;
 
 import logging.Logger;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 /**
  * hold authToken and userInfo
@@ -97,7 +97,7 @@ public class UserSession {
         PreferenceUtils.clear();
         // Passes a logged-out LoginStateEvent to c_2.c().l after the session and preferences are
         // cleared.
-        EventBus.getDefault().post(new LoginStateEvent(false));
+        EventBus.getDefault().post(new BooleanHolderC(false));
     }
 
     /**
@@ -205,12 +205,12 @@ public class UserSession {
         }
     }
 
-    public l_2<List<TabCategory>> saveCategories(List<TabCategory> categoryList) {
+    public Observable<List<TabCategory>> saveCategories(List<TabCategory> categoryList) {
         return MmkvRxCache.getInstance().putList("supportPostCategoryList", categoryList, TabCategory.class)
                 .doOnNext(tabCategories -> setCategories(tabCategories));
     }
 
-    public l_2<CityInfo> saveCity(final CityInfo cityInfo) {
+    public Observable<CityInfo> saveCity(final CityInfo cityInfo) {
         return MmkvRxCache.getInstance().putParcelable("userLocation", cityInfo)
                 .map(cityInfo1 -> setCity(cityInfo, cityInfo1));
     }
@@ -219,7 +219,7 @@ public class UserSession {
         saveCity(cityInfo).blockingFirst();
     }
 
-    public l_2<UserInfo> saveUserInfo(UserInfo userInfo) {
+    public Observable<UserInfo> saveUserInfo(UserInfo userInfo) {
         // Id 0 returns null instead of an observable, so callers must check before subscribing.
         if (userInfo.getId() == 0) {
             return null;

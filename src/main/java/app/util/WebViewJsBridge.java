@@ -13,7 +13,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.pingplusplus.android.Pingpp;
 import com.tencent.smtt.sdk.ValueCallback;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.activities.LoginProxyActivity;
 import com.zalletia.letsgo.activities.MapViewActivity;
 import com.zalletia.letsgo.activities.PayActivity;
@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.bean.BooleanPrimitiveHolder;
-import app.bean.IntHolder;
+import app.bean.BooleanPrimitiveHolderU;
+import app.bean.IntHolderJ;
 import app.im.UserSession;
 import app.im.WeChatShareHelper;
 import app.notification.PushSender;
@@ -43,11 +43,11 @@ import app.share.ShareDialogHelper;
 import app.webview.DefaultBridgeHandler;
 
 import org.greenrobot.eventbus.EventBus;
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
 import logging.Logger;
-import reactive.RxStream;
-import target.SimpleImageTarget;
-import transition.ImageTransition;
+import io.reactivex.Observable;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import retrofit2.Response;
 
@@ -295,7 +295,7 @@ public class WebViewJsBridge {
         return;
       }
 
-      RxStream<Map> mapObservable =
+      Observable<Map> mapObservable =
               ServiceLocator.getTicketService()
                       .createPayCharge(channel,
                               fee,
@@ -336,7 +336,7 @@ public class WebViewJsBridge {
     try {
       JSONObject rootObject = new JSONObject(data);
       boolean enabled = rootObject.optBoolean("enabled",false);
-      EventBus.getDefault().post(new BooleanPrimitiveHolder(enabled));
+      EventBus.getDefault().post(new BooleanPrimitiveHolderU(enabled));
       function.onReceiveValue(successJson(""));
     } catch (JSONException exc) {
       function.onReceiveValue(errorJson(exc));
@@ -365,7 +365,7 @@ public class WebViewJsBridge {
       JSONObject rootObject = new JSONObject(da);
       int webViewContentHeight = rootObject.getInt("content_height");
       Logger.info("update webview content height " + webViewContentHeight);
-      EventBus.getDefault().post(new IntHolder(webViewContentHeight));
+      EventBus.getDefault().post(new IntHolderJ(webViewContentHeight));
     } catch (JSONException exc) {
       function.onReceiveValue(errorJson(exc));
       Logger.error(exc,"[JSWebView] handleJumpUrl");
@@ -409,12 +409,12 @@ public class WebViewJsBridge {
       JSONObject rootObject = new JSONObject(data);
       final int scene = rootObject.optInt("scene");
       String hdImageUrl = rootObject.optString("hd_image_url");
-      ImageLoader.with(activity)
+      Glide.with(activity)
               .asBitmap()
               .load(hdImageUrl)
-              .into(new SimpleImageTarget<Bitmap>() {
+              .into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                   WeChatShareHelper.getInstance().shareImageToScene(scene,resource);
                 }
               });
@@ -474,11 +474,11 @@ public class WebViewJsBridge {
                     .withDesc(desc)
                     .withUrl(url)
                     .withImageUrl(imageUrl);
-            ImageLoader.with(activity).asBitmap()
+            Glide.with(activity).asBitmap()
                     .load(imageUrl)
-                    .into(new SimpleImageTarget<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                           if(CommonUtils.isPresent(path)) {
                             ShareDialogHelper.shareMiniProgram(userName, path, shareScene, shareInfo, resource, activity);
                           } else {

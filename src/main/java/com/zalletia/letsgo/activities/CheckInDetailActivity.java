@@ -32,14 +32,14 @@ import com.zalletia.letsgo.views.dialog.DialogFactory;
 
 import app.post.PostRepository;
 
-import event.FeedSelectedEvent;
-import event.PostDeleteEvent;
-import event.PostOpEvent;
+import app.bean.FeedDetailHolderA;
+import com.zalletia.letsgo.events.DeletePostEvent;
+import app.bean.XMPostDraftHolderH;
 
 import app.im.UserSession;
 import app.im.WeChatShareHelper;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ public class CheckInDetailActivity extends BaseActivity {
     dismissLoadingDialog();
     finish();
     PushSender.sendInfo(activity.getString(R.string.delete_post_success));
-    EventBus.getDefault().post(new PostDeleteEvent(post.getId()));
+    EventBus.getDefault().post(new DeletePostEvent(post.getId()));
   }
 
   private void deletePost(PostRepository postApi, Activity activity) {
@@ -257,7 +257,7 @@ public class CheckInDetailActivity extends BaseActivity {
     showLoadingDialog(getString(R.string.loading_title));
     // The bitmap loads asynchronously and is handed to WeChat only in onResourceReady. The sheet
     // is dismissed right away, without waiting for the image.
-    ImageLoader.with(this)
+    Glide.with(this)
         .asBitmap()
         .load(post.getShareInfo().getImageUrl())
         .into(
@@ -275,7 +275,7 @@ public class CheckInDetailActivity extends BaseActivity {
 
   private void onShareMomentsClick(BottomSheetDialog sheet, View v) {
     showLoadingDialog(getString(R.string.loading_title));
-    ImageLoader.with(this)
+    Glide.with(this)
         .asBitmap()
         .load(post.getShareInfo().getImageUrl())
         .into(
@@ -339,10 +339,10 @@ public class CheckInDetailActivity extends BaseActivity {
   }
 
   @Subscribe
-  public void onEvent(PostOpEvent postOpEvent) {
+  public void onEvent(XMPostDraftHolderH postOpEvent) {
     // Only op type 1 is handled; it reloads when the changed post has type 6.
     if (postOpEvent.index != 1) {
-      Logger.warning("Unsupported type onEvent PostOpEvent");
+      Logger.warning("Unsupported type onEvent XMPostDraftHolderH");
     } else if (postOpEvent.xmPost.getType() == 6) {
       loadPost();
     }
@@ -383,7 +383,7 @@ public class CheckInDetailActivity extends BaseActivity {
       View sheetView = getLayoutInflater().inflate(R.layout.post_share_bottom_sheet, null);
       if (!isOwner) {
         ImageView imgView = sheetView.findViewById(R.id.edit_img);
-        ImageLoader.with(this).load(R.drawable.edit).into(imgView);
+        Glide.with(this).load(R.drawable.edit).into(imgView);
       } else {
         sheetView
             .findViewById(R.id.share_feed_rl)
@@ -441,7 +441,7 @@ public class CheckInDetailActivity extends BaseActivity {
   }
 
   @Subscribe
-  public void onEvent(FeedSelectedEvent holder) {
+  public void onEvent(FeedDetailHolderA holder) {
     // The share request is sent only once a post is loaded. The feed sheet is dismissed either
     // way.
     if (CommonUtils.isPresent(post)) {
@@ -552,7 +552,7 @@ public class CheckInDetailActivity extends BaseActivity {
         this,
         getString(R.string.delete_post_title),
         getString(R.string.delete_content),
-        getString(com.pingplusplus.android.R.string.cancel),
+        getString(com.zalletia.letsgo.R.string.cancel),
         getString(R.string.confirm),
         0,
         null,
@@ -621,14 +621,14 @@ public class CheckInDetailActivity extends BaseActivity {
     updateLikeIcon(post.getLiked());
     // The listener is set again on every bind and replaces the previous one.
     spotLikeLl.setOnClickListener(this::onLikeClick);
-    ImageLoader.with(this)
+    Glide.with(this)
         .load(sender.getAvatarThumbnail())
         .circleCrop()
         .placeholder(R.drawable.defaul_portrait_small)
         .dontAnimate()
         .into(avatarIv);
     avatarIv.setOnClickListener(view -> onAvatarClick(sender, view));
-    ImageLoader.with(this)
+    Glide.with(this)
         .load(spot.getMapUrl())
         .placeholder(R.drawable.default_square)
         .centerCrop()

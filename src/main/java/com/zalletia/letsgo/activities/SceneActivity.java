@@ -22,7 +22,7 @@ import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.views.adapter.SceneAdapter;
 
 import app.post.PostRepository;
-import event.SortTypeEvent;
+import app.bean.IntHolderE1;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
 import app.util.PostActions;
@@ -35,7 +35,7 @@ import java.util.List;
 
 import logging.Logger;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 @SuppressWarnings("WeakerAccess")
 public class SceneActivity extends BaseActivity {
@@ -102,7 +102,7 @@ public class SceneActivity extends BaseActivity {
         showLoadingDialog(null);
         // The scene detail and the first 20 hot posts are combined into one Pair, so the adapter
         // is built only once both are present.
-        l_2.combineLatest(
+        Observable.combineLatest(
                 apiService.getSceneDetail(sceneId),
                 apiService.getPostsInScene(sceneId, "hot", 1, 20),
                 Pair::new
@@ -113,7 +113,7 @@ public class SceneActivity extends BaseActivity {
 
     @SuppressWarnings("unused")
     @Subscribe
-    public void onEvent(SortTypeEvent holder) {
+    public void onEvent(IntHolderE1 holder) {
         // Reloads from page 1 only when the order actually changes; repeating the same sort type
         // is ignored.
         if (sortType != holder.value) {

@@ -33,7 +33,7 @@ import com.zalletia.letsgo.views.dialog.DialogFactory;
 import com.zalletia.x5jsbridge.BridgeWebView;
 import com.yalantis.contextmenu.lib.ContextMenuDialogFragment;
 
-import d1.SimpleImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import app.util.AppInfo;
 import app.util.BitmapCompressor;
@@ -44,7 +44,7 @@ import app.util.TextUtils2;
 import app.util.WebViewJsBridge;
 import app.util.WebViewUtils;
 
-import e1.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.ui.WebBrowserPermissions;
 
@@ -59,11 +59,11 @@ import java.util.LinkedHashMap;
 
 import app.notification.PushSender;
 
-import app.bean.ProfileCompleteEvent;
-import app.bean.ShareByH5Event;
-import app.bean.ShareResultEvent;
+import app.bean.StringHolderH1;
+import app.bean.BooleanPrimitiveHolderU;
+import app.bean.IntHolderW;
 
-import o3.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import com.yalantis.contextmenu.lib.interfaces.OnMenuItemClickListener;
 
@@ -318,7 +318,7 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
      * menu.
      */
     @Subscribe
-    public void handleShareByH5Event(ShareByH5Event event) {
+    public void handleShareByH5Event(BooleanPrimitiveHolderU event) {
         h5ShareEnabled = event.enabled;
         this.invalidateOptionsMenu();
     }
@@ -365,14 +365,14 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
             if (TextUtils2.isNotEmpty(result)) {
                 switch (result) {
                     case "success":
-                        bridgeWebView.n("paySuccess", "",(x)->{
+                        bridgeWebView.callHandler("paySuccess", "",(x)->{
                             Logger.i(x);
                         });
                         break;
                     case "cancel":
                     case "fail":
                     case "invalid":
-                        bridgeWebView.n("payFailed", "", (x)->{
+                        bridgeWebView.callHandler("payFailed", "", (x)->{
                             Logger.i(x);
                         });
                         break;
@@ -420,15 +420,15 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
                     // getBytes uses the platform default charset, which is UTF-8 on Android.
                     bridgeWebView.postUrl(url, values.getBytes());
                 } else {
-                    bridgeWebView.loadUrl(url);
+                    bridgeWebView.load(url);
                 }
             } else if (TextUtils2.isNotEmpty(openId)) {
                 Uri.Builder builder = Uri.parse(url).buildUpon();
                 builder.appendQueryParameter("openid", openId);
                 url = builder.toString();
-                bridgeWebView.loadUrl(url);
+                bridgeWebView.load(url);
             } else {
-                bridgeWebView.loadUrl(url);
+                bridgeWebView.load(url);
             }
             Logger.i("Load url %s", url);
         }
@@ -476,9 +476,9 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
     }
 
     @Subscribe
-    public void onEvent(ShareResultEvent event) {
+    public void onEvent(IntHolderW event) {
         // Only event code 0 is reported, and only when a url was loaded.
-        if (event.code == 0 && CommonUtils.isPresent(url)) {
+        if (event.value == 0 && CommonUtils.isPresent(url)) {
             ServiceLocator.getConfigService()
                     .reportShare(4, url)
                     .compose(bindToLifecycle())
@@ -498,7 +498,7 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
             case R.id.action_share:
                 // Page-driven share takes precedence over the native share menu.
                 if (h5ShareEnabled) {
-                    bridgeWebView.n("onAppShare", "", (x)->{
+                    bridgeWebView.callHandler("onAppShare", "", (x)->{
                         Logger.i(x);
                     });
                     break;
@@ -521,14 +521,14 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
                 // The first share loads a bitmap, from the icon URL or a fixed default, and shows
                 // the menu only when it arrives. Later shares reuse the cached bitmap.
                 if (CommonUtils.isEmpty(shareBitmap)) {
-                    ImageLoader
+                    Glide
                             .with(this)
                             .asBitmap()
                             .load(CommonUtils.isPresent(shareIconUrl) ? shareIconUrl
                                     : "https://cdn.example/2fdcce22-22f9-11ea-b86a-0a580a01040e.jpg")
-                            .into(new SimpleImageTarget<Bitmap>() {
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap bitmap, ImageTransition<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                     shareBitmap = bitmap;
                                     // menuFragment exists only after applyShareInfo has run.
                                     if (CommonUtils.isPresent(menuFragment)) {
@@ -590,11 +590,11 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
      * download.
      */
     public void savePhoto(String url) {
-        ImageLoader.with(this)
-                .downloadFile(url)
-                .into(new SimpleImageTarget<File>() {
+        Glide.with(this)
+                .download(url)
+                .into(new SimpleTarget<File>() {
                     @Override
-                    public void onResourceReady(File file, ImageTransition<? super File> transition) {
+                    public void onResourceReady(File file, Transition<? super File> transition) {
                         BitmapCompressor.saveImage(WebBrowserActivity.this, file, "jpg");
                         PushSender.sendDebug(getString(2131755617));
                     }
@@ -618,8 +618,8 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
     }
 
     @Subscribe
-    public void onEvent(ProfileCompleteEvent event) {
-        bridgeWebView.n("onProfileComplete", event.data, WebBrowserActivity::logProfileComplete);
+    public void onEvent(StringHolderH1 event) {
+        bridgeWebView.callHandler("onProfileComplete", event.value, WebBrowserActivity::logProfileComplete);
     }
 
     private void onNavigationClick(View v) {

@@ -10,7 +10,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 import android.util.Log;
 
 import com.alibaba.sdk.android.httpdns.HttpDns;
@@ -34,6 +34,7 @@ import com.tencent.tinker.app.TinkerServerManager;
 import com.tencent.tinker.lib.tinker.Tinker;
 import com.tencent.tinker.loader.app.DefaultApplicationLike;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
@@ -153,7 +154,7 @@ public class XmApplicationLike extends DefaultApplicationLike {
 
     // Logs an uncaught exception and reports it to Crashlytics.
     static void handleUncaughtException(Thread.UncaughtExceptionHandler handler, Thread thread, Throwable ex) {
-        Timber.a(ex, thread.getName());
+        Timber.e(ex, thread.getName());
         Crashlytics.logException(ex);
     }
 
@@ -165,7 +166,7 @@ public class XmApplicationLike extends DefaultApplicationLike {
         // An empty name, from no matching running process, matches neither branch, so nothing is
         // initialised.
         String processName = getCurrentProcessName();
-        Timber.c("Current process Name: %s", processName);
+        Timber.i("Current process Name: %s", processName);
         // The main process gets the full SDK set; the push process starts only Umeng push, which
         // both processes need.
         if (processName.equalsIgnoreCase(AppConstants.MAIN_PROCESS) && !isMainInited) {
@@ -195,7 +196,7 @@ public class XmApplicationLike extends DefaultApplicationLike {
     }
 
     private void initBrideNia() {
-        Timber.c("pysdk init result " + PYSDK.init(getApplication(), false));
+        Timber.i("pysdk init result " + PYSDK.init(getApplication(), false));
     }
 
     private void initUpdate() {
@@ -217,7 +218,7 @@ public class XmApplicationLike extends DefaultApplicationLike {
             httpDNS.setPreResolveHosts(new ArrayList<>(Collections.singletonList(AppConstants.PRE_RESOLVE_HOST)));
             httpDNS.setLogEnabled(false);
         } catch (Exception e) {
-            Timber.a(e, "init Http DNS error");
+            Timber.e(e, "init Http DNS error");
             Crashlytics.logException(e);
         }
     }
@@ -310,9 +311,9 @@ public class XmApplicationLike extends DefaultApplicationLike {
         MobclickAgent.enableEncrypt(true);
 
         // The channel from ChannelUtils tags the analytics data by distribution channel.
-        MobclickAgent.startWithConfigure(
-                new MobclickAgent.UMAnalyticsConfig(getApplication(), "YOUR_UMENG_APP_KEY",
-                        ChannelUtils.getChannel(getApplication())));
+        UMConfigure.init(
+                getApplication(), "YOUR_UMENG_APP_KEY",
+                        ChannelUtils.getChannel(getApplication()), UMConfigure.DEVICE_TYPE_PHONE, null);
     }
 
     private void initUmengPush() {
@@ -325,7 +326,7 @@ public class XmApplicationLike extends DefaultApplicationLike {
                 // getUmengDeviceToken() keeps its earlier value, null if none was stored.
                 if (AccountManager.getInstance().isLoggedIn()) {
                     umengDeviceToken = deviceToken;
-                    Timber.c("Umeng register success, Current device token is:%s", deviceToken);
+                    Timber.i("Umeng register success, Current device token is:%s", deviceToken);
                 }
             }
 
@@ -334,7 +335,7 @@ public class XmApplicationLike extends DefaultApplicationLike {
                 Timber.e("Umeng register error: %s, %s", s, s1);
             }
         });
-        pushAgent.setDebugMode(false);
+        PushAgent.DEBUG = false;
         pushAgent.setPushCheck(false);
 
         UmengMessageHandler messageHandler = new UmengMessageHandler() {
@@ -343,7 +344,7 @@ public class XmApplicationLike extends DefaultApplicationLike {
                 // Any exception while handling a message is caught and logged, so one bad push
                 // does not crash the process.
                 try {
-                    Timber.c("[UmengMessageHandler] after_open:%s, extra:%s, title:%s", uMessage.after_open, uMessage.extra, uMessage.title);
+                    Timber.i("[UmengMessageHandler] after_open:%s, extra:%s, title:%s", uMessage.after_open, uMessage.extra, uMessage.title);
                     if (uMessage != null) {
                         UTrack.getInstance(getApplication().getApplicationContext()).trackMsgClick(uMessage);
                     }
@@ -375,7 +376,7 @@ public class XmApplicationLike extends DefaultApplicationLike {
                                     uMessage);
                     }
                 } catch (Exception e) {
-                    Timber.a(e, "dealWithNotificationMessage Exception");
+                    Timber.e(e, "dealWithNotificationMessage Exception");
                 }
             }
         };

@@ -35,8 +35,8 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.views.dialog.DialogFactory;
 import com.yalantis.ucrop.UCrop;
 
-import event.ProfileUpdatedEvent;
-import event.WebViewEvent;
+import app.bean.BooleanHolderC;
+import app.bean.StringHolderH1;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,7 +55,7 @@ import permission.PermissionHelper;
 
 import logging.Logger;
 
-import r5.l_2;
+import io.reactivex.Observable;
 
 import app.service.ServiceLocator;
 
@@ -245,13 +245,13 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
         UserInfo userInfo = UserSession.getInstance().getUserOrLogin();
         userInfo.setAvatar(result);
         UserSession.getInstance().updateUserInfo(userInfo);
-        o3.a_2.e(this).J(result).M0().y0(avatarImageView);
-        EventBus.getDefault().post(new ProfileUpdatedEvent(true));
+        com.bumptech.glide.Glide.with(this).load(result).circleCrop().into(avatarImageView);
+        EventBus.getDefault().post(new BooleanHolderC(true));
     }
 
     public final void showAvatar(UserInfo user) {
         String url = user.getAvatarThumbnail();
-        o3.a_2.e(this).J(url).M0().y0(avatarImageView);
+        com.bumptech.glide.Glide.with(this).load(url).circleCrop().into(avatarImageView);
         avatarImageView.setOnClickListener(this::onAvatarClicked);
     }
 
@@ -322,7 +322,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
     public static void saveUserInfo(UserInfo result) throws Exception {
         Logger.debug("update user info");
         UserSession.getInstance().updateUserInfo(result);
-        EventBus.getDefault().post(new ProfileUpdatedEvent(true));
+        EventBus.getDefault().post(new BooleanHolderC(true));
     }
 
     public final void showSex(UserInfo user) {
@@ -383,7 +383,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
         showSex(userInfo);
     }
 
-    public final l_2<UserInfo> saveProfile(UserInfo user) {
+    public final Observable<UserInfo> saveProfile(UserInfo user) {
         showLoadingDialog(R.string.upload_info);
         // doOnTerminate dismisses the loading dialog and clears input focus after both success and
         // error.
@@ -483,7 +483,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
     @Override
     public void onStop() {
         // Sent on every stop, whether or not anything was saved.
-        WebViewEvent webViewEvent = new WebViewEvent("{\"event\": \"profileComplete\"}");
+        StringHolderH1 webViewEvent = new StringHolderH1("{\"event\": \"profileComplete\"}");
         EventBus.getDefault().post(webViewEvent);
         super.onStop();
     }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zalletia.letsgo.R;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.activities.BusinessDetailActivity;
 import com.zalletia.letsgo.activities.InvitationsListViewActivity;
 import com.zalletia.letsgo.activities.LoginProxyActivity;
@@ -51,7 +51,7 @@ import app.service.ServiceLocator;
 
 import app.api.InvitationService;
 
-import o3.a_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -193,7 +193,7 @@ public class InvitationListAdapter extends RecyclerViewAppendAdapter<RecyclerVie
         @BindView(R.id.reportBtn)
         public View reportBtn;
 
-        @BindView(com.kongzue.dialog.R.id.content)
+        @BindView(com.zalletia.letsgo.R.id.content)
         public TextView content;
 
         // feed info
@@ -408,8 +408,8 @@ public class InvitationListAdapter extends RecyclerViewAppendAdapter<RecyclerVie
 
                 itemPostFeedReasonTv.setText(TextUtils2.quote(feed.getReasonText()));
 
-                a_2.a(activity).J(CommonUtils.getFirstCoverThumbnail(feed.getCovers()))
-                        .y0(itemPostFeedImage);
+                Glide.with(activity).load(CommonUtils.getFirstCoverThumbnail(feed.getCovers()))
+                        .into(itemPostFeedImage);
             } else {
                 itemPostFeedLL.setVisibility(View.GONE);
             }
@@ -419,7 +419,7 @@ public class InvitationListAdapter extends RecyclerViewAppendAdapter<RecyclerVie
                 InvitationListAdapter adapter, Invitation invitation, boolean showFeed) {
             Context context = rootLayout.getContext();
             UserInfo user = invitation.getSendUser();
-            a_2.a(activity).J(user.getAvatarThumbnail()).M0().y0(avatarImg);
+            Glide.with(activity).load(user.getAvatarThumbnail()).circleCrop().into(avatarImg);
             avatarImg.setOnClickListener(avaImgView -> openProfile(activity, user, avaImgView));
 
             name.setText(user.getName());

@@ -41,11 +41,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import event.XMPostDraftHolder;
+import app.bean.XMPostDraftHolderH;
 
 import app.im.PostDraftStore;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -189,12 +189,12 @@ public class PostDraftListAdapter extends RecyclerViewAppendAdapter<PostDraftLis
                 // VISIBLE is set again because a recycled holder may have hidden the title.
                 postTitleTv.setVisibility(View.VISIBLE);
             }
-            ImageLoader.with(activity)
-                    .J(coverUrl)
-                    .U(R.drawable.place_holder_drawable)
-                    .L0()
-                    .Q0()
-                    .y0(postCoverIv);
+            Glide.with(activity)
+                    .load(coverUrl)
+                    .placeholder(R.drawable.place_holder_drawable)
+                    .centerCrop()
+                    .dontAnimate()
+                    .into(postCoverIv);
         }
 
         /**
@@ -267,7 +267,7 @@ public class PostDraftListAdapter extends RecyclerViewAppendAdapter<PostDraftLis
                             }
 
                             // Posted at once, without waiting for the file deletion to finish.
-                            EventBus.getDefault().post(new XMPostDraftHolder(draftPost, draft, 3));
+                            EventBus.getDefault().post(new XMPostDraftHolderH(draftPost, draft, 3));
                         }
                         // Runs for both menu entries.
                         dialog.l();

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import event.PostTabChangedEvent;
-import event.SubjectDescExpandedEvent;
+import app.bean.IntHolderI;
+import app.bean.SubjectHolderA;
 import app.util.CommonUtils;
 
 import com.zalletia.letsgo.R;
@@ -35,7 +35,7 @@ import java.util.List;
 import links.ExpandConfig;
 import links.ExpandableTextHelper;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
@@ -219,7 +219,7 @@ public class SubjectDetailAdapter extends BasePostsNestedAppendedAdapter {
             subTitleTv.setText(String.valueOf(subject.getPicCount()));
             // Falls back to a fixed image when there is no blurred cover.
             String coverUrl = CommonUtils.isPresent(subject.getCoverBlurUrl()) ? subject.getCoverBlurUrl() : "https://pan1.media.example/b604965c-5be5-11e7-839f-0242ac13002b.png";
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(coverUrl)
                     .placeholder(R.drawable.default_toggle_square)
                     .dontAnimate()
@@ -283,7 +283,7 @@ public class SubjectDetailAdapter extends BasePostsNestedAppendedAdapter {
             // The flag lives on the adapter, so it survives rebinding. Later binds show the full
             // text, for example after refreshDesc.
             descExpanded = true;
-            EventBus.getDefault().post(new SubjectDescExpandedEvent(subject));
+            EventBus.getDefault().post(new SubjectHolderA(subject));
         }
 
         public void onRuleClick(Activity activity, Subject subject, View view) {
@@ -314,7 +314,7 @@ public class SubjectDetailAdapter extends BasePostsNestedAppendedAdapter {
         }
 
         public void bindBanner(Banner banner, Activity activity) {
-            ImageLoader
+            Glide
                     .with(activity)
                     .load(banner.getCoverUrl())
                     .centerCrop()
@@ -379,7 +379,7 @@ public class SubjectDetailAdapter extends BasePostsNestedAppendedAdapter {
             }
             updateTabColors(tab);
 
-            EventBus.getDefault().post(new PostTabChangedEvent(tab));
+            EventBus.getDefault().post(new IntHolderI(tab));
         }
 
         public final void updateTabColors(int tab) {

@@ -1,8 +1,8 @@
 package com.zalletia.letsgo.views.fragment.feed;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -67,7 +67,7 @@ public class FeedsViewPagerTabFragment extends ViewPagerTabFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.feed_search:
-                Timber.c("Launch Search");
+                Timber.i("Launch Search");
                 SearchActivity.launch(getActivity());
                 ReportUtil.reportEvent("feed_search_click");
                 break;

@@ -1,7 +1,7 @@
 package com.zalletia.letsgo.views.fragment.post;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.network.APIManager;
@@ -60,7 +60,7 @@ public class ChannelListFragment extends RecyclerViewGridBaseFragment<ChannelLis
                     (topics, banners) -> showPosts(pageNumber, (List) topics, (List) banners))
                 .a(lifecycleTransformer())
                 .a(
-                    ok -> Timber.c("[ChannelListFragment] load success"),
+                    ok -> Timber.i("[ChannelListFragment] load success"),
                     throwable -> handleLoadError((Throwable) throwable)
                 );
         } else {
