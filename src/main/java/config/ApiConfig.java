@@ -36,6 +36,8 @@ public class ApiConfig {
     public static final String seatUrl = SERVER + "/seat";
     /** Public URL prefix of uploaded files: an upload under key k is served at uploadDomain/k. */
     public static final String uploadDomain = SERVER + "/uploads";
+    /** host:port that Qiniu uploads go to (the upload host of PostRepository's UploadManager). */
+    public static final String UPLOAD_HOST = HOST;
     /** Base of the WeChat OAuth API (/sns/oauth2/access_token, /sns/userinfo). */
     public static final String WECHAT_API_BASE = SERVER + "/";
 

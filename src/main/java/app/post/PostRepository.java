@@ -3,7 +3,9 @@ package app.post;
 import android.graphics.BitmapFactory;
 
 import com.alibaba.fastjson.JSON;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.zalletia.letsgo.network.post.PostAPI;
@@ -420,7 +422,8 @@ public class PostRepository {
      * is made on every call. The emitter is completed or failed only from the upload callback.
      */
     public static void uploadFile(String name, String path, String token, final ObservableEmitter<String> emitter) throws Exception {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder()
+                .zone(new FixedZone(new String[]{ApiConfig.UPLOAD_HOST})).useHttps(false).build());
         String fileName = FileUtils.generateTempFileName(name);
         // The cancellation check always answers false, so a started upload always runs to its end.
         UploadOptions options = new UploadOptions(null, null, true, null, () -> isCancelled());

@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import backend.Backend;
 import java.io.FileOutputStream;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,12 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
+  /** Before the Application starts: the backend stand-in, and letsgo.server (config.ApiConfig) pointing at it. */
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    System.out.println("=== backend stand-in at " + Backend.shared().url());
+  }
+
   @Test
   public void launch() throws Exception {
     Context app = RuntimeEnvironment.getApplication();
