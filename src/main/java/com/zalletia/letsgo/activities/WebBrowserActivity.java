@@ -67,7 +67,7 @@ import com.bumptech.glide.Glide;
 
 import com.yalantis.contextmenu.lib.interfaces.OnMenuItemClickListener;
 
-import o9.PermissionRationale;
+import permissions.dispatcher.PermissionRequest;
 
 import app.im.UserSession;
 
@@ -306,7 +306,7 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
         menuFragment.setItemClickListener(this);
     }
 
-    public void showSslErrorDialog(final PermissionRationale permissionRationale) {
+    public void showSslErrorDialog(final PermissionRequest permissionRationale) {
         DialogFactory.createConfirmDialog(this, getString(2131755527),
                 getString(2131755529),
                 permissionRationale::proceed,

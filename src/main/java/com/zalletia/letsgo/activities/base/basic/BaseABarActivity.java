@@ -26,14 +26,14 @@ import com.jaeger.library.StatusBarUtil;
 
 import logging.Logger;
 
-import dialog.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * 带有toolbar 的 activity
  */
 public abstract class BaseABarActivity extends RxAppCompatActivity {
 
-    public LoadingDialog loadingDialog;
+    public MaterialDialog loadingDialog;
 
 
     /**
@@ -192,7 +192,7 @@ public abstract class BaseABarActivity extends RxAppCompatActivity {
             loadingDialog = DialogFactory.createTextDialog(BaseABarActivity.this, title);
         }
         if (!loadingDialog.isShowing()) {
-            loadingDialog.setMessage(title);
+            loadingDialog.setContent(title);
             loadingDialog.show();
         }
     }
@@ -203,7 +203,7 @@ public abstract class BaseABarActivity extends RxAppCompatActivity {
             loadingDialog = DialogFactory.createTextDialog(BaseABarActivity.this, title);
         }
         if (!loadingDialog.isShowing()) {
-            loadingDialog.setMessage(title);
+            loadingDialog.setContent(title);
             loadingDialog.show();
         }
     }
