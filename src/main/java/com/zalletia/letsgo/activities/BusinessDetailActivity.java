@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.activities;
 
-import api.UserService;
+import app.user.UserService2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -39,7 +39,7 @@ import app.util.CommonUtils;
 import app.util.PostActions;
 import util.Quadruple;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -107,7 +107,7 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
     public PoiDetailViewAdapter detailAdapter;
     public PostRepository postService;
     public PoiService poiService;
-    public UserService collectService;
+    public UserService2 collectService;
     /**
      * 0 asks for "hot" ordering and any other value for "time" ordering; see getDataObservable.
      */
@@ -309,10 +309,10 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
      */
     private void onDetailLoaded(Quadruple ctx)throws Exception{
         this.poi = (Poi) ctx.first();
-        this.feeds = (List<FeedDetail>) ctx.third();
-        this.products = (List<LifeProduct>) ctx.fourth();
+        this.feeds = (List<FeedDetail>) ctx.second();
+        this.products = (List<LifeProduct>) ctx.third();
 
-        bindPosts(1,(List<XMPost>) ctx.second());
+        bindPosts(1,(List<XMPost>) ctx.fourth());
         bindMenuListeners();
         setupShareInfo();
     }
@@ -420,7 +420,7 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
         this.shareInfo = poi.getShareInfo();
         String coverUrl = CommonUtils.getCoverThumbnail(this.poi.getCover());
         // Prefers the cover thumbnail and falls back to the photo URL when it is empty.
-        if (TextUtils2.isEmpty(coverUrl)) {
+        if (StringUtils2.isEmpty(coverUrl)) {
             coverUrl = poi.getPhotoUrl();
         }
         initShareMenu(this.shareInfo, coverUrl);

@@ -49,7 +49,7 @@ public class TransparentActivity extends RxAppCompatActivity {
 
         // videos shorter than 10 seconds are rejected
         if (photo.duration >= 10000L) {
-            // duration is in milliseconds. 10000 is the same 10 s passed to setVideoMinSeconds and
+            // duration is in milliseconds. 10000 is the same 10 s passed to setVideoMinSecond and
             // formatted into the warning, so keep all three in step.
             VideoTrimActivity.launchActivity(this, photo.path, feed, topic, poi);
         } else {
