@@ -16,8 +16,6 @@ import app.util.RxUtils;
 import app.util.StringUtils2;
 import app.util.CommonUtils;
 
-import i3.a_2;
-import i3.g0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +33,7 @@ import logging.Logger;
  * Entry point for incoming deep links. It handles the membership-center path and the short-link
  * hosts itself; any other link is logged through the router and the activity finishes.
  */
-@DeepLinkHandler(a_2.class)
+@DeepLinkHandler(AppDeepLinkModule.class)
 public class DeepLinkProxyActivity extends Activity {
     /**
      * Every subscription is collected here so onDestroy can dispose of the ones still running.
@@ -77,7 +75,7 @@ public class DeepLinkProxyActivity extends Activity {
     }
 
     public final void finishWithLog() {
-        g0_2 router = new g0_2(new i3.b());
+        DeepLinkDelegate router = new DeepLinkDelegate(new AppDeepLinkModuleLoader());
         Logger.info(router.dispatchFrom(this).toString());
         finish();
     }
