@@ -263,10 +263,24 @@ class Store {
         u.put("is_following", has("followings_of", id, viewer));
         u.put("is_blocked", viewer != null && rel("blacklist", viewer).contains(id));
         u.put("conversation_id", String.valueOf(id));
+        if (!u.has("tags")) u.putArray("tags");
+        u.putObject("go_card").put("id", id).put("is_valid", get("users", id).path("_go_card").asBoolean());
+        // membership: energy from posts, likes received and check-ins; a level per 50
+        int energy = 10 * u.get("post_count").asInt() + u.get("liked_count").asInt() + 5 * u.get("checkin_count").asInt();
+        boolean member = get("users", id).path("_go_card").asBoolean();
+        ObjectNode m = u.putObject("membership_info").put("energy_value", energy).put("level", "Lv" + (1 + energy / 50))
+                .put("level_desc", "走起 Lv" + (1 + energy / 50)).put("upgrade_progress", energy % 50 * 2)
+                .put("upgrade_desc", "再获得 " + (50 - energy % 50) + " 能量升级").put("active", member)
+                .put("detail_url", base + "/membership").put("introduction_url", base + "/membership/about")
+                .put("jump_url", base + "/membership").put("desc", "发帖、获赞和打卡都能积累能量");
+        if (member) m.put("badge_url", base + "/img/e9c46a/48x48.png");
         if (self) {
+            u.put("incentive_fund", String.format("%.2f", get("users", id).path("_incentive_fund").asInt() / 100.0))
+                    .put("incentive_fund_url", base + "/incentive_fund");
+            u.set("expresses", array(where("expresses", e -> e.path("_user").asInt() == id).stream().map(Store::out).collect(Collectors.toList())));
             u.put("post_collection_count", relatedTo("post_collections", id).size());
             u.put("coupon_count", count("user_coupons", c -> c.path("_user").asInt() == id && c.path("state").asInt() == 0));
-            u.put("unread_message_count", count("messages", m -> m.path("_to").asInt() == id && !m.path("_read").asBoolean()));
+            u.put("unread_message_count", count("messages", x -> x.path("_to").asInt() == id && !x.path("_read").asBoolean()));
         } else {
             for (String k : new String[]{"mobile", "openid", "union_id", "birthday", "device_token", "invite_code", "push_flag"}) u.remove(k);
         }
