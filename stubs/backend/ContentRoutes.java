@@ -284,7 +284,7 @@ class ContentRoutes {
     }
 
     ObjectNode topic(ObjectNode t) {
-        ObjectNode v = out(t);
+        ObjectNode v = Store.defaults(out(t), "type", 2, "feed_type", 2, "price_type", 0, "action_type_2", 0, "banner_type", 0, "action_enabled", false);
         v.put("topic_cover_url", t.path("banner_url").asText());
         v.put("child_count", topicFeeds(t.get("id").asInt()).size());
         v.set("share_info", JSON.createObjectNode().put("title", t.path("title").asText()).put("desc", t.path("desc").asText())
@@ -477,7 +477,7 @@ class ContentRoutes {
         return v;
     }
 
-    /** The splash ad, with its picture at the size of the screen asking. */
+    /** The splash ad that has not expired, with its picture at the size of the screen asking. */
     Object splashAd(Backend.Req r) {
         int w = r.num("screen_width", 1080), h = r.num("screen_height", 1920);
         if (w <= 0 || h <= 0) throw Backend.invalid("screen size must be positive");
@@ -487,7 +487,7 @@ class ContentRoutes {
             v.put("cover_url", String.format(b.get("cover_url").asText(), w, h)).put("size", w * h);
             return v;
         }
-        throw Backend.notFound("ad");
+        return JSON.createObjectNode(); // no cover_url: the client drops its cached ad
     }
 
     Object homeOperations(Backend.Req r) {

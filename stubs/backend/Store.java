@@ -131,6 +131,19 @@ class Store {
         return copy;
     }
 
+    /** Puts each key/value pair (ints, booleans, strings) the row has no value for. */
+    static ObjectNode defaults(ObjectNode row, Object... pairs) {
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            String k = (String) pairs[i];
+            if (row.hasNonNull(k)) continue;
+            Object v = pairs[i + 1];
+            if (v instanceof Integer) row.put(k, (Integer) v);
+            else if (v instanceof Boolean) row.put(k, (Boolean) v);
+            else row.put(k, String.valueOf(v));
+        }
+        return row;
+    }
+
     static <T> List<T> page(List<T> all, int page, int limit) {
         int from = Math.min(all.size(), (page - 1) * limit);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
@@ -264,6 +277,8 @@ class Store {
         u.put("is_blocked", viewer != null && rel("blacklist", viewer).contains(id));
         u.put("conversation_id", String.valueOf(id));
         if (!u.has("tags")) u.putArray("tags");
+        defaults(u, "account_type", 0, "state", 0, "push_flag", 15, "has_selected_interest", u.has("interests"), "badge_count", 0);
+        u.put("is_paying_user", count("orders", o -> o.path("_user").asInt() == id && o.path("state").asInt() == 2) > 0);
         u.putObject("go_card").put("id", id).put("is_valid", get("users", id).path("_go_card").asBoolean());
         // membership: energy from posts, likes received and check-ins; a level per 50
         int energy = 10 * u.get("post_count").asInt() + u.get("liked_count").asInt() + 5 * u.get("checkin_count").asInt();
@@ -311,7 +326,8 @@ class Store {
 
     /** A feed (event); its business, counts, dates and the viewer's favourite mark are computed. */
     ObjectNode feed(ObjectNode f, Integer viewer, String lat, String lng) {
-        ObjectNode v = out(f);
+        ObjectNode v = defaults(out(f), "type", 1, "feed_type", 1, "price_type", 3, "action_type_2", 0, "banner_type", 0,
+                "action_enabled", false, "oos_register_enabled", false, "show_open_card_banner", false, "is_checkin_activity", false);
         int id = f.get("id").asInt();
         v.put("liked", has("feed_favorites", id, viewer));
         v.put("likes", rel("feed_favorites", id).size());
@@ -347,7 +363,7 @@ class Store {
 
     /** A post with its author, feed, business, subjects, counts and the viewer's marks. */
     ObjectNode post(ObjectNode p, Integer viewer) {
-        ObjectNode v = out(p);
+        ObjectNode v = defaults(out(p), "flag", 0, "mark_flag", 0, "is_topping", false, "is_on_spot", p.has("_spot"), "audit_id", p.get("id").asInt());
         int id = p.get("id").asInt();
         long t = time(p, "_days");
         v.put("timestamp", t);
@@ -358,6 +374,7 @@ class Store {
         v.put("liked", has("post_likes", id, viewer));
         v.put("is_collected", has("post_collections", id, viewer));
         v.put("pic_count", p.path("pics").size());
+        if (!v.has("pics")) v.putArray("pics");
         ObjectNode feed = p.has("feed_id") ? find("feeds", p.get("feed_id").asInt()) : null;
         if (feed != null) {
             v.put("feed_title", feed.path("title").asText());

@@ -334,7 +334,7 @@ class UserRoutes {
     // ---- invitations
 
     ObjectNode invitation(ObjectNode i, Integer viewer) {
-        ObjectNode v = out(i);
+        ObjectNode v = Store.defaults(out(i), "fee_type", 0, "person_count_type", 0, "sex_type", 0);
         int id = i.get("id").asInt();
         v.put("timestamp", i.has("_at") ? i.get("_at").asLong() : s.time(i, "_days"));
         v.put("invitation_time", i.has("invitation_time") ? i.get("invitation_time").asLong() : s.time(i, "_at_days"));
