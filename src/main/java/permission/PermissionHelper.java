@@ -5,6 +5,7 @@ import android.Manifest;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
+import com.zalletia.letsgo.activities.deeplink.PersonalProfileActivity;
 import com.zalletia.letsgo.views.fragment.image.ImageViewFragment;
 
 import java.lang.ref.WeakReference;
@@ -45,6 +46,22 @@ public final class PermissionHelper {
                     }
                 }
                 break;
+        }
+    }
+
+    /**
+     * The profile screen's storage result: granted opens the album, a permanent denial offers the
+     * app settings.
+     */
+    public static void onRequestPermissionsResult(@NonNull PersonalProfileActivity activity,
+                                                  int requestCode,
+                                                  int[] grantResults) {
+        if (requestCode == REQUEST_CODE_STORAGE_PERMISSION) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
+                activity.pickPhoto();
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, storagePermissions)) {
+                activity.showStoragePermissionDialog();
+            }
         }
     }
 

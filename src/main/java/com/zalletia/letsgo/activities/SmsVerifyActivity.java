@@ -105,7 +105,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
      * mobile is set on it and saved. Otherwise an empty UserInfo is emitted, so the chain still
      * reaches finishWithResult.
      */
-    public static ObservableSource bindMobileToUser(String mobile, RetInfo retInfo) throws Exception {
+    public static ObservableSource<UserInfo> bindMobileToUser(String mobile, RetInfo retInfo) throws Exception {
         UserInfo userInfo = UserSession.getInstance().getUserInfo();
         if (CommonUtils.isPresent(userInfo)) {
             userInfo.setMobile(mobile);

@@ -261,7 +261,7 @@ public abstract class BaseNaviActivity extends BaseActivity {
         }
     }
 
-    public static Observable updateDeviceToken(String pushTag, UserInfo userInfo) throws Exception {
+    public static Observable<UserInfo> updateDeviceToken(String pushTag, UserInfo userInfo) throws Exception {
         userInfo.setDeviceToken(pushTag);
         return UserSession.getInstance().saveUserInfo(userInfo);
     }

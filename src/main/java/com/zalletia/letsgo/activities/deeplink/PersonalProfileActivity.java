@@ -402,7 +402,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
                 defaultDate.get(Calendar.MONTH),
                 defaultDate.get(Calendar.DAY_OF_MONTH)
         );
-        datePickerDialog.show(getFragmentManager(), "日期选择");
+        datePickerDialog.show(getSupportFragmentManager(), "日期选择");
     }
 
     @Override

@@ -1292,7 +1292,7 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
         // The web view is configured before loading so the bridge is ready when the page runs.
         if (CommonUtils.isPresent(introductionUrl)) {
             WebViewUtils.configure(bridgeWebView, (BaseABarActivity) activity);
-            bridgeWebView.load(introductionUrl);
+            bridgeWebView.loadUrl(introductionUrl);
 
             introductionExpandedLl.setOnClickListener(this::expandIntroduction);
         } else {

@@ -52,9 +52,9 @@ public class ViewPagerDialogFragment extends DialogFragment {
 
     public Unbinder unbinder;
 
-    public static DialogFragment newInstance(ArrayList<String> imageUrls, int imageIndex) {
+    public static ViewPagerDialogFragment newInstance(ArrayList<String> imageUrls, int imageIndex) {
         Bundle args = new Bundle();
-        DialogFragment fragment = new ViewPagerDialogFragment();
+        ViewPagerDialogFragment fragment = new ViewPagerDialogFragment();
         // The style is set before the dialog exists, so it applies when the dialog is first
         // created.
         fragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogActiviy);
@@ -65,9 +65,9 @@ public class ViewPagerDialogFragment extends DialogFragment {
     }
 
     // indicatorStyle 为 0 时使用圆点指示器，否则使用数字指示器
-    public static DialogFragment newInstanceWithStyle(ArrayList<String> imageUrls, int imageIndex, int indicatorStyle) {
+    public static ViewPagerDialogFragment newInstanceWithStyle(ArrayList<String> imageUrls, int imageIndex, int indicatorStyle) {
         Bundle args = new Bundle();
-        DialogFragment fragment = new ViewPagerDialogFragment();
+        ViewPagerDialogFragment fragment = new ViewPagerDialogFragment();
         fragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogActiviy);
         args.putStringArrayList("ViewPagerDialogFragment:imageUrls", imageUrls);
         args.putInt("ViewPagerDialogFragment:imageIndex", imageIndex);
