@@ -146,7 +146,7 @@ public class CouponsFragment extends RecyclerViewListBaseFragment<CouponListAdap
         // goes through addPage with its page number.
         if (adapter == null) {
             adapter = new CouponListAdapter(getActivity(), listType, coupons, originPrice);
-            getRecyclerView2().setAdapter(adapter);
+            getRecyclerView().setAdapter(adapter);
         } else {
             adapter.addPage(coupons, page);
         }
@@ -159,7 +159,7 @@ public class CouponsFragment extends RecyclerViewListBaseFragment<CouponListAdap
     private void onCouponsLoaded(int page, List<Coupon> coupons) throws Exception {
         if (adapter == null) {
             adapter = new CouponListAdapter(getActivity(), listType, coupons, originPrice);
-            getRecyclerView2().setAdapter(adapter);
+            getRecyclerView().setAdapter(adapter);
         } else {
             adapter.addPage(coupons, page);
         }

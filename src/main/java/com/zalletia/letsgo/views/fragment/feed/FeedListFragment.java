@@ -357,12 +357,12 @@ public class FeedListFragment extends RecyclerViewListBaseFragment<FeedsAdapter>
         // items are cleared, and other pages are added to the current one.
         if (this.adapter == null) {
             this.adapter = new FeedsAdapter(feeds, this.getActivity(), this.distanceSort, true);
-            this.getRecyclerView2().setAdapter(this.adapter);
+            this.getRecyclerView().setAdapter(this.adapter);
         } else {
             if (startPage == 1) {
                 FeedsAdapter freshAdapter = new FeedsAdapter(
                         feeds, this.getActivity(), this.distanceSort, true);
-                this.getRecyclerView2().swapAdapter(freshAdapter, false);
+                this.getRecyclerView().swapAdapter(freshAdapter, false);
                 this.adapter = freshAdapter;
             } else {
                 this.adapter.addPage(feeds, startPage);
@@ -376,9 +376,9 @@ public class FeedListFragment extends RecyclerViewListBaseFragment<FeedsAdapter>
                 this.distanceSort);
 
         if (this.adapter == null) {
-            this.getRecyclerView2().setAdapter(newAdapter);
+            this.getRecyclerView().setAdapter(newAdapter);
         } else {
-            this.getRecyclerView2().swapAdapter(newAdapter, false);
+            this.getRecyclerView().swapAdapter(newAdapter, false);
         }
         this.adapter = newAdapter;
     }

@@ -38,7 +38,7 @@ public class MessageCenterListFragment extends RecyclerViewListBaseFragment<Mess
     @Override
     public void loadData(int page) {
         adapter = new MessageCenterAdapter(this, new ArrayList<>(), userId);
-        getRecyclerView2().setAdapter(adapter);
+        getRecyclerView().setAdapter(adapter);
 
         adapter.setNoMoreData(true);
     }

@@ -22,7 +22,7 @@ public class ReplyMsgFragment extends RecyclerViewListBaseFragment<MessageReplyA
     private void showData(int page, List messages) throws Exception {
         if (adapter == null) {
             adapter = new MessageReplyAdapter(getActivity(), messages);
-            getRecyclerView2().setAdapter(adapter);
+            getRecyclerView().setAdapter(adapter);
         } else {
             ((MessageReplyAdapter) adapter).addPage(messages, page);
         }

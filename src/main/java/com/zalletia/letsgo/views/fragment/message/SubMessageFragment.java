@@ -30,7 +30,7 @@ public class SubMessageFragment extends RecyclerViewListBaseFragment<SubMessageA
     private void showData(int page, List messages) throws Exception {
         if (adapter == null) {
             adapter = new SubMessageAdapter(getActivity(), messages, subType);
-            getRecyclerView2().setAdapter(adapter);
+            getRecyclerView().setAdapter(adapter);
         } else {
             ((SubMessageAdapter) adapter).addPage(messages, page);
         }

@@ -22,7 +22,7 @@ public class SystemMsgFragment extends RecyclerViewListBaseFragment<MessageSyste
     private void showData(int page, List messages) throws Exception {
         if (adapter == null) {
             adapter = new MessageSystemAdapter(getActivity(), messages);
-            getRecyclerView2().setAdapter(adapter);
+            getRecyclerView().setAdapter(adapter);
         } else {
             ((MessageSystemAdapter) adapter).addPage(messages, page);
         }

@@ -22,7 +22,7 @@ public class TradeMsgFragment extends RecyclerViewListBaseFragment<MessageTradeA
     private void showData(int page, List messages) throws Exception {
         if (adapter == null) {
             adapter = new MessageTradeAdapter(getActivity(), messages);
-            getRecyclerView2().setAdapter(adapter);
+            getRecyclerView().setAdapter(adapter);
         } else {
             ((MessageTradeAdapter) adapter).addPage(messages, page);
         }

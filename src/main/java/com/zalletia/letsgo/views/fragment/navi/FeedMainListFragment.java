@@ -123,7 +123,7 @@ public class FeedMainListFragment extends RecyclerViewListBaseFragment<MainFeeds
                 (List) result.getSecond(),
                 (List) result.getThird(),
                 getActivity());
-        getRecyclerView2().setAdapter(adapter);
+        getRecyclerView().setAdapter(adapter);
     }
 
     private void handleHomeError(Throwable e) throws Exception {

@@ -63,7 +63,7 @@ public class PoiListFragment extends RecyclerViewListBaseFragment<PoisInSearchAd
     private void onPoisLoaded(int page, List<Poi> pois) throws Exception {
         if (adapter == null) {
             adapter = new PoisInSearchAdapter(pois, isDistanceSort, true, getActivity());
-            getRecyclerView2().setAdapter(adapter);
+            getRecyclerView().setAdapter(adapter);
         } else {
             adapter.addPage(pois, page);
         }
