@@ -98,7 +98,7 @@ public class CommentListActivity extends BaseABarWithBackActivity {
     }, 1);
     // The send button is enabled only while the box holds text. The stream ends with the
     // activity's lifecycle.
-    j2.f_2.b(postDetailCommentEdittext)
+    com.jakewharton.rxbinding2.widget.RxTextView.textChanges(postDetailCommentEdittext)
         .compose(bindToLifecycle())
         .subscribe(charSequence -> onCommentTextChanged(charSequence),
             throwable -> onTextWatchError(throwable));

@@ -353,8 +353,8 @@ public class MainActivity extends BaseNaviActivity {
         PushSender.sendInfo(getString(R.string.tip_press_to_exit));
         // Two seconds after the first press, exitPending is cleared, so a later single press shows
         // the tip again instead of exiting.
-        r5.l_2.timer(2, TimeUnit.SECONDS, u5.a_2.a())
-                .compose(bindUntilEvent(a3.a_2.STOP))
+        io.reactivex.Observable.timer(2, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.STOP))
                 .subscribe(this::resetExitFlag);
       }
     }

@@ -94,7 +94,7 @@ public class SceneActivity extends BaseActivity {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) toolbar.getLayoutParams();
         params.topMargin = PostActions.getStatusBarHeight(this);
 
-        f2.a_2.g(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
 
         apiService = ServiceLocator.getOrderService();
         initRecyclerView(postsRecyclerView);
@@ -232,11 +232,11 @@ public class SceneActivity extends BaseActivity {
                 this.getSupportActionBar().setTitle(scene.getTitle());
             }
             toolbar.setBackgroundColor(primaryColor);
-            f2.a_2.f(this, primaryColor,0);
+            com.jaeger.library.StatusBarUtil.setColor(this, primaryColor,0);
         } else {
             this.getSupportActionBar().setTitle("");
             toolbar.setBackgroundColor(Color.TRANSPARENT);
-            f2.a_2.g(this, 0, null);
+            com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
         }
     }
 

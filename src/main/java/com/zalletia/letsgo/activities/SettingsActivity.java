@@ -383,8 +383,8 @@ public class SettingsActivity extends BaseABarWithBackActivity {
 
         ServiceLocator.getDataStore().fetchWechatOauth(code)
                 .flatMap(SettingsActivity::buildWechatBindPair)
-                .compose(bindUntilEvent(a3.a_2.DESTROY))
-                .observeOn(u5.a_2.a())
+                .compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         pair -> t.handleBindResult(pair),
                         (throwable) -> t.onWechatBindError(throwable)
@@ -486,7 +486,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
                 "userInfo",
                 UserInfo.class
         ).observeOn(
-                u5.a_2.a()
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         ).subscribe(
                 user -> t.onLogoutSuccess(user),
                 (throwable) -> t.onUserInfoError(throwable)

@@ -75,7 +75,7 @@ public class SplashAdActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        f2.a_2.i(this, null);
+        com.jaeger.library.StatusBarUtil.setTransparentForImageView(this, null);
     }
 
     @Override

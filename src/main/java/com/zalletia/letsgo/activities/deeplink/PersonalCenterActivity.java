@@ -162,7 +162,7 @@ public class PersonalCenterActivity extends BasePostsNestedActivity {
         repository = ServiceLocator.getCacheStore();
         AnalyticsEvents.sendEvent("userProfile");
         toolbar.setVisibility(View.GONE);
-        f2.a_2.h(this, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, null);
         repository.getUserInfo(userId, true).compose(bindToLifecycle()).subscribe(this::onUserInfoLoaded, this::onUserInfoError);
     }
 

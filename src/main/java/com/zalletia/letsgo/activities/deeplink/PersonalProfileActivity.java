@@ -269,7 +269,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
             DialogFactory.showConfirmDialog(this, title, message, null,
                     this::requestStoragePermission);
         } else {
-            p1.a_2.b(this, false, false, GlideImageLoader.getInstance()).k(1003);
+            com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, false, false, GlideImageLoader.getInstance()).start(1003);
         }
     }
 
@@ -277,7 +277,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
         // Despite its name, this requests no runtime permission. It records that the dialog was
         // seen and opens the picker with code 1003.
         PreferenceUtils.putBoolean("has_show_read_file_dialog", true);
-        p1.a_2.b(this, false, false, GlideImageLoader.getInstance()).k(1003);
+        com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, false, false, GlideImageLoader.getInstance()).start(1003);
     }
 
     private void openAppSettings() {
@@ -289,7 +289,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
     }
 
     public void pickPhoto() {
-        p1.a_2.b(this, false, false, GlideImageLoader.getInstance()).k(1003);
+        com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, false, false, GlideImageLoader.getInstance()).start(1003);
     }
 
     public final void showNickName(UserInfo user) {

@@ -215,7 +215,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
 
     public long videoDuration;
     public boolean videoPrepared;
-    public v5.b seekDisposable;
+    public io.reactivex.disposables.Disposable seekDisposable;
     public int videoWidth;
     public int videoHeight;
 

@@ -88,8 +88,8 @@ public class CoverSelectActivity extends BaseActivity implements MediaPlayer.OnP
   public Subject topic;
   public Poi poi;
 
-  public v5.b frameDisposable;
-  public v5.b seekDisposable;
+  public io.reactivex.disposables.Disposable frameDisposable;
+  public io.reactivex.disposables.Disposable seekDisposable;
   public long duration;
   public int videoWidth;
   public int videoHeight;

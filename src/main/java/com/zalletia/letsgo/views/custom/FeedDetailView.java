@@ -1176,10 +1176,10 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
 
             // throttleFirst keeps the first click in each one-second window and drops the rest, so
             // quick repeated taps start one purchase.
-            i2.a_2.a(singleBuyLl).throttleFirst(1, second)
+            com.jakewharton.rxbinding2.view.RxView.clicks(singleBuyLl).throttleFirst(1, second)
                     .subscribe(o -> onSingleBuyClick(feedDetail, o), this::onSingleBuyError);
 
-            i2.a_2.a(groupBuyLl).throttleFirst(1, second)
+            com.jakewharton.rxbinding2.view.RxView.clicks(groupBuyLl).throttleFirst(1, second)
                     .subscribe(this::onGroupBuyClick, this::onGroupBuyError);
 
         } else if (StringUtils2.isEmpty(feedDetail.getActionText())) {
@@ -1202,11 +1202,11 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
         detailLetsgoBuyBtn.setEnabled(feedDetail.getActionEnabled());
         // Action type 4 makes the main button post a refresh event instead of starting a purchase.
         if (feedDetail.getActionType2() == 4) {
-            i2.a_2.a(detailLetsgoBuyBtn).throttleFirst(
+            com.jakewharton.rxbinding2.view.RxView.clicks(detailLetsgoBuyBtn).throttleFirst(
                     1, TimeUnit.SECONDS).subscribe(FeedDetailView::postRefreshEventFromClick,
                     this::onRefreshEventError);
         } else {
-            i2.a_2.a(detailLetsgoBuyBtn).throttleFirst(
+            com.jakewharton.rxbinding2.view.RxView.clicks(detailLetsgoBuyBtn).throttleFirst(
                     1, TimeUnit.SECONDS).subscribe(o -> onBuyButtonClick(feedDetail, o),
                     this::onBuyButtonError);
         }
