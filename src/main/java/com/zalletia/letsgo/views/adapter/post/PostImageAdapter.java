@@ -91,7 +91,7 @@ public class PostImageAdapter extends BaseAdapter {
             case 1:
                 return createAddItemView(position, convertView, parent);
             default:
-                e.a.a_2.e("unsupported type getView");
+                logging.Logger.error("unsupported type getView");
                 break;
         }
 

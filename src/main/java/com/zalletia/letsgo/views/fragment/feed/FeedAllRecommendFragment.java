@@ -63,7 +63,7 @@ public class FeedAllRecommendFragment extends BaseListFragment {
         this.loadMoreListener = new EndlessRecyclerOnScrollListener(layoutManager, 0) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                e.a.a_2.a("onLoadMore loadPage %d, TotalItemsCount %d", page, totalItemsCount);
+                logging.Logger.debug("onLoadMore loadPage %d, TotalItemsCount %d", page, totalItemsCount);
                 loadFeeds(page);
             }
         };

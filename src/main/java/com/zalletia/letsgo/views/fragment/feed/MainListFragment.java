@@ -128,7 +128,7 @@ public class MainListFragment extends ProgressFragment {
         this.loadMoreListener = new EndlessRecyclerOnScrollListener(feedListView.layoutManager, 0) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                d.a.a_2.a("onLoadMore loadPage %d, TotalItemsCount %d", page, totalItemsCount);
+                logging.Logger.debug("onLoadMore loadPage %d, TotalItemsCount %d", page, totalItemsCount);
                 viewModel.loadPage(page);
             }
         };
@@ -203,7 +203,7 @@ public class MainListFragment extends ProgressFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case com.zalletia.letsgo.R.id.feed_search:
-                d.a.a_2.c("Launch Search");
+                logging.Logger.info("Launch Search");
                 SearchActivity.launch(getActivity());
                 ReportUtil.reportEvent("feed_search_click");
                 break;
@@ -211,7 +211,7 @@ public class MainListFragment extends ProgressFragment {
                 LocationSelectActivity.launch(getActivity());
                 break;
             default:
-                d.a.a_2.e("Unsupported type %d", item.getItemId());
+                logging.Logger.error("Unsupported type %d", item.getItemId());
         }
         // Returns true for every item, unknown ones included, so no selection is passed on.
         return true;
