@@ -13,7 +13,7 @@ import app.bean.BooleanHolderC;
 import app.util.CacheResult;
 import app.util.CommonUtils;
 import app.util.PreferenceUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import config.ApiConfig;
 
@@ -116,10 +116,10 @@ public class UserSession {
     public String getAuthToken() {
         synchronized (UserSession.class) {
             // Recomputed lazily while empty. Stays null or empty when no token is stored.
-            if (TextUtils2.isEmpty(authToken)) {
+            if (StringUtils2.isEmpty(authToken)) {
                 String uuid = PreferenceUtils.getToken();
-                if (TextUtils2.isNotEmpty(uuid)) {
-                    authToken = TextUtils2.md5(uuid + UTDevice.getUtdid(XmApplication.getInstance()));
+                if (StringUtils2.isNotEmpty(uuid)) {
+                    authToken = StringUtils2.md5(uuid + UTDevice.getUtdid(XmApplication.getInstance()));
                 }
             }
         }
@@ -127,7 +127,7 @@ public class UserSession {
     }
 
     public Boolean hasAuthToken() {
-        return TextUtils2.isNotEmpty(getAuthToken());
+        return StringUtils2.isNotEmpty(getAuthToken());
     }
 
     public Boolean isUser(int userId) {
@@ -201,7 +201,7 @@ public class UserSession {
     public void setAuthToken(String authToken) {
         synchronized (UserSession.class) {
             PreferenceUtils.saveToken(authToken);
-            this.authToken = TextUtils2.md5(authToken + UTDevice.getUtdid(XmApplication.getInstance()));
+            this.authToken = StringUtils2.md5(authToken + UTDevice.getUtdid(XmApplication.getInstance()));
         }
     }
 

@@ -38,7 +38,7 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import app.im.UserSession;
 import app.util.CommonUtils;
 import app.util.DeepLinkRouter;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import app.util.UrlUtils;
 
 import prefs.PrefKeys;
@@ -157,7 +157,7 @@ public class NotificationHelper {
                         case 6: //标签话题
                             intent = new Intent(context, TagDetailActivity.class);
                             String tagName = msg.extra.get("tag_name");
-                            if (TextUtils2.isNotEmpty(tagName)) {
+                            if (StringUtils2.isNotEmpty(tagName)) {
                                 intent.putExtra("TagDetailActivity:tag", tagName);
                             }
                             // The back stack comes from MainActivity's declared parents, not from
@@ -174,7 +174,7 @@ public class NotificationHelper {
                             intent = new Intent(context, PostDetailActivity.class);
                             String postId = msg.extra.get("post_id");
                             // Without post_id the detail page opens with no id extra.
-                            if (TextUtils2.isNotEmpty(postId)) {
+                            if (StringUtils2.isNotEmpty(postId)) {
                                 intent.putExtra("BasePostDetailActivity:postId", Integer.valueOf(postId));
                             }
                             stackBuilder.addParentStack(mainActivityClass);

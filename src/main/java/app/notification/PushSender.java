@@ -2,7 +2,7 @@ package app.notification;
 
 import com.zalletia.letsgo.app.XmApplication;
 
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import logging.Logger;
 
@@ -32,19 +32,19 @@ public class PushSender {
     }
 
     public static void sendCritical(String msg){
-        if (TextUtils2.isNotEmpty(msg))
+        if (StringUtils2.isNotEmpty(msg))
             send(msg,3);
     }
     public static void sendInfo(String msg){
-        if (TextUtils2.isNotEmpty(msg))
+        if (StringUtils2.isNotEmpty(msg))
             send(msg,4);
     }
     public static void sendDebug(String msg){
-        if (TextUtils2.isNotEmpty(msg))
+        if (StringUtils2.isNotEmpty(msg))
             send(msg,1);
     }
     public static void sendWarning(String msg){
-        if (TextUtils2.isNotEmpty(msg))
+        if (StringUtils2.isNotEmpty(msg))
             send(msg,2);
     }
 

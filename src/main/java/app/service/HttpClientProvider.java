@@ -15,7 +15,7 @@ import app.im.UserSession;
 import app.notification.PushSender;
 import app.util.AppInfo;
 import app.util.CommonUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -153,7 +153,7 @@ public class HttpClientProvider {
 
                 // Adding Authorization token
                 String authToken = UserSession.getInstance().getAuthToken();
-                if (TextUtils2.isNotEmpty(authToken)) {
+                if (StringUtils2.isNotEmpty(authToken)) {
                     requestBuilder.addHeader("Authorization", String.format("Token token=%s", authToken));
                 }
             }

@@ -4,7 +4,7 @@ import com.alibaba.sdk.android.httpdns.HttpDnsService;
 import com.zalletia.letsgo.app.XmApplication;
 
 import logging.Logger;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -63,7 +63,7 @@ public class HttpDnsResolver implements Dns {
 
         List<InetAddress> result;
         String ip = queryHttpDns(host);
-        if (TextUtils2.isNotEmpty(ip)) {
+        if (StringUtils2.isNotEmpty(ip)) {
             result = Arrays.asList(InetAddress.getAllByName(ip));
         } else {
             result = Dns.SYSTEM.lookup(host);

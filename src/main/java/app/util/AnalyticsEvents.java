@@ -128,7 +128,7 @@ public class AnalyticsEvents {
         values.put("feed_id", String.valueOf(feedId));
         // A fee that TextUtils2.isEmpty flags is sent as an empty string rather than passed
         // through.
-        values.put("fee", TextUtils2.isEmpty(fee) ? "" : fee);
+        values.put("fee", StringUtils2.isEmpty(fee) ? "" : fee);
         sendEventWithMap("buy_successfully", values);
     }
 

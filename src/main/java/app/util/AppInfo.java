@@ -18,7 +18,7 @@ public class AppInfo {
    * is not retried. An empty result is not cached and is read again next time.
    */
   public static String getChannel(Context context) {
-    if (TextUtils2.isNotEmpty(cachedChannel)) {
+    if (StringUtils2.isNotEmpty(cachedChannel)) {
       return cachedChannel;
     }
 
@@ -46,7 +46,7 @@ public class AppInfo {
    * Drops the last dot-separated part: "1.2.3" gives "1.2".
    */
   public static String getPackagePrefix(Context context) {
-    if (TextUtils2.isEmpty(cachedPackagePrefix)) {
+    if (StringUtils2.isEmpty(cachedPackagePrefix)) {
       String version = getVersionName(context);
       String[] versions = version.split("\\.");
       if (CommonUtils.isNotEmptyArray(versions)) {

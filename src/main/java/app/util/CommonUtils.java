@@ -64,7 +64,7 @@ public class CommonUtils {
     }
     String appSecret = "YOUR_APP_SECRET";
     requestString.append(appSecret);
-    return TextUtils2.md5(requestString.toString());
+    return StringUtils2.md5(requestString.toString());
   }
 
   /**
@@ -74,7 +74,7 @@ public class CommonUtils {
   public static String prettyJson(String jsonString) {
     StringBuilder stringBuilder = new StringBuilder(128);
     try {
-      if (TextUtils2.isNotEmpty(jsonString)) {
+      if (StringUtils2.isNotEmpty(jsonString)) {
         final TypeReference<Map<String, String>> jsonType =
             new TypeReference<Map<String, String>>() {};
         ObjectMapper mapper = new ObjectMapper();
@@ -172,7 +172,7 @@ public class CommonUtils {
    */
   public static AdministrativeUnit parseAdministrativeUnit(String text) {
     AdministrativeUnit unit = new AdministrativeUnit();
-    if (TextUtils2.isNotEmpty(text)) {
+    if (StringUtils2.isNotEmpty(text)) {
       final String separator = ":";
       String[] ret = text.split(separator);
       if (isNotEmptyArray(ret)) {
@@ -200,7 +200,7 @@ public class CommonUtils {
    */
   public static String getCoverUrl(Cover cover) {
     String url = cover.getUrl();
-    return TextUtils2.isEmpty(url) ? cover.getThumbnail() : url;
+    return StringUtils2.isEmpty(url) ? cover.getThumbnail() : url;
   }
 
   public static String getFirstCoverUrl(List<Cover> coverList) {
@@ -386,7 +386,7 @@ public class CommonUtils {
     String text = "";
     if (isPresent(cover)) {
       String thumbnail = cover.getThumbnail();
-      text = TextUtils2.isEmpty(thumbnail) ? cover.getUrl() : thumbnail;
+      text = StringUtils2.isEmpty(thumbnail) ? cover.getUrl() : thumbnail;
     }
     return text;
   }
@@ -424,7 +424,7 @@ public class CommonUtils {
    * list counts as present.
    */
   public static Boolean isEmpty(Object object) {
-    return object instanceof String ? TextUtils2.isEmpty((String) object) : object == null;
+    return object instanceof String ? StringUtils2.isEmpty((String) object) : object == null;
   }
 
   public static Boolean isEmptyList(List list) {
@@ -498,7 +498,7 @@ public class CommonUtils {
 
   public static Boolean isPresent(Object object) {
     if (object instanceof String) {
-      return TextUtils2.isNotEmpty((String) object);
+      return StringUtils2.isNotEmpty((String) object);
     } else {
       return !isEmpty(object);
     }

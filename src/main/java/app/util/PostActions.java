@@ -743,7 +743,7 @@ public class PostActions {
     AnalyticsEvents.logMessageClick(msg);
 
     String jumpUrl = msg.getJumpUrl();
-    if (TextUtils2.isNotEmpty(jumpUrl)) {
+    if (StringUtils2.isNotEmpty(jumpUrl)) {
       DeepLinkRouter.handleJumpUrl(activity, jumpUrl);
     }
   }

@@ -23,7 +23,7 @@ import app.util.AnalyticsEvents;
 import app.util.KeyboardUtils;
 import app.util.RxUtils;
 import app.util.TextHighlighter;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import app.util.CommonUtils;
 
 import j2.f_2;
@@ -280,9 +280,9 @@ public class ArticleAddTextActivity extends BaseABarWithBackActivity {
             // appended at the end instead of inserted.
             int position = contentEt.getSelectionStart();
             if (position >= 0) {
-                contentEt.getText().insert(position, TextUtils2.wrapHash(subject.getTitle()));
+                contentEt.getText().insert(position, StringUtils2.wrapHash(subject.getTitle()));
             } else {
-                contentEt.getText().append(TextUtils2.wrapHash(subject.getTitle()));
+                contentEt.getText().append(StringUtils2.wrapHash(subject.getTitle()));
             }
         }
     }

@@ -36,7 +36,7 @@ import app.util.BitmapCompressor;
 import app.util.CommonUtils;
 import app.util.FileUtils;
 import app.util.PostActions;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
@@ -289,7 +289,7 @@ public class ArticleNativeEditorActivity extends BaseABarWithBackActivity {
             Article article = new Article();
             if (CommonUtils.isPresent(topic)) {
                 List<ArticleComponent> components = new ArrayList<>();
-                components.add(new ArticleComponent().withType(1).withText(TextUtils2.wrapHash(topic.getTitle())));
+                components.add(new ArticleComponent().withType(1).withText(StringUtils2.wrapHash(topic.getTitle())));
                 article.setComponents(components);
             }
             adapter = new ArticleEditorAdapter(this, article);

@@ -39,7 +39,7 @@ import app.util.CommonUtils;
 import app.util.PostActions;
 import util.Quadruple;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -420,7 +420,7 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
         this.shareInfo = poi.getShareInfo();
         String coverUrl = CommonUtils.getCoverThumbnail(this.poi.getCover());
         // Prefers the cover thumbnail and falls back to the photo URL when it is empty.
-        if (TextUtils2.isEmpty(coverUrl)) {
+        if (StringUtils2.isEmpty(coverUrl)) {
             coverUrl = poi.getPhotoUrl();
         }
         initShareMenu(this.shareInfo, coverUrl);

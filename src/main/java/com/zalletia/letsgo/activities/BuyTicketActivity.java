@@ -53,7 +53,7 @@ import com.zalletia.letsgo.views.widget.ExpendedGridView;
 
 import app.util.AnalyticsEvents;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import app.util.CommonUtils;
 
 import app.notification.PushSender;
@@ -195,7 +195,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
     transitIntent.putExtra(INTENT_FEED_DETAIL, feedDetail);
     transitIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-    if (TextUtils2.isNotEmpty(imageUrl)) {
+    if (StringUtils2.isNotEmpty(imageUrl)) {
       transitIntent.putExtra(INTENT_IMAGE_URL, imageUrl);
     }
     return transitIntent;
@@ -310,7 +310,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
       }
     }
 
-    if (TextUtils2.isNotEmpty(imageUrl)) {
+    if (StringUtils2.isNotEmpty(imageUrl)) {
       ViewCompat.setTransitionName(coverImageView, INTENT_TRANS_VIEW);
       Glide.with(this).load(imageUrl).into(coverImageView);
     }
@@ -368,7 +368,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
    */
   public final String buildContactInfo(Express express) {
     String fullAddress =
-        TextUtils2.joinNames(express.getProvince(), express.getCity(), express.getDistrict(),
+        StringUtils2.joinNames(express.getProvince(), express.getCity(), express.getDistrict(),
             express.getAddress());
 
     return shippingType == 0 ?
@@ -386,7 +386,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
 
     // Check the status
     if (shippingType == -1 ||
-        (shippingType == 0 && TextUtils2.isEmpty(mobile)) ||
+        (shippingType == 0 && StringUtils2.isEmpty(mobile)) ||
         selectedPlay == null ||
         (selectedPrice == null && webviewAction == null) ||
         (Integer.parseInt(amountTextView.getText().toString()) <= 0 && webviewAction == null) ||
@@ -477,7 +477,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
   public final void showOrderError() {
     if (shippingType == -1) {
       PushSender.sendWarning(getString(R.string.error_no_shipping_type));
-    } else if (shippingType == 0 && TextUtils2.isEmpty(mobile)) {
+    } else if (shippingType == 0 && StringUtils2.isEmpty(mobile)) {
       PushSender.sendWarning(getString(R.string.error_no_mobile));
     } else if (shippingType == 1 && userInfo.getExpresses().size() == 0) {
       PushSender.sendWarning(getString(R.string.error_no_express_address));
@@ -952,7 +952,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
 
     // Prefers mobile delivery when a mobile is known, otherwise express when an address exists. If
     // neither applies, nothing is chosen and shippingType keeps its value.
-    if (ticketLayout.getVisibility() == View.VISIBLE && TextUtils2.isNotEmpty(mobile)) {
+    if (ticketLayout.getVisibility() == View.VISIBLE && StringUtils2.isNotEmpty(mobile)) {
       ticketLayout.callOnClick();
     } else if (expressLayout.getVisibility() == View.VISIBLE && userInfo.getExpresses().size() > 0) {
       expressLayout.callOnClick();

@@ -16,7 +16,7 @@ import com.zalletia.x5jsbridge.BridgeWebView;
 
 import app.bean.StringHolderH1;
 import app.im.UserSession;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import app.util.WebViewJsBridge;
 import app.util.WebViewUtils;
 
@@ -119,7 +119,7 @@ public class InAppWebViewActivity extends BaseABarWithBackActivity implements We
 		// Rebuilt from scratch every time; a null or empty menuTitle leaves the menu with no
 		// items.
 		menu.clear();
-		if (TextUtils2.isNotEmpty(menuTitle)) {
+		if (StringUtils2.isNotEmpty(menuTitle)) {
 			// Item id 0 is the id onOptionsItemSelected matches on.
 			MenuItem settings = menu.add(0, 0, 0, menuTitle);
 			settings.setShowAsAction(MenuItem.SHOW_AS_ACTION_WITH_TEXT | MenuItem.SHOW_AS_ACTION_IF_ROOM);
@@ -131,7 +131,7 @@ public class InAppWebViewActivity extends BaseABarWithBackActivity implements We
 		int index = item.getItemId();
 		// Id 0 is always consumed, even when menuUrl is empty and nothing loads.
 		if (index == 0) {
-			if (TextUtils2.isNotEmpty(menuUrl)) {
+			if (StringUtils2.isNotEmpty(menuUrl)) {
 				bridgeWebView.loadUrl(menuUrl);
 			}
 			return true;

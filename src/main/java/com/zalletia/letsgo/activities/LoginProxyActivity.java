@@ -32,7 +32,7 @@ import app.service.ServiceLocator;
 import app.util.AnalyticsEvents;
 import app.util.RxUtils;
 import app.util.TextHighlighter;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import prefs.PrefKeys;
 
@@ -93,7 +93,7 @@ public class LoginProxyActivity extends BaseActivity {
     if (flags != 0) {
       intent.setFlags(flags);
     }
-    if (TextUtils2.isNotEmpty(code)) {
+    if (StringUtils2.isNotEmpty(code)) {
       intent.putExtra(INTENT_WECHAT_OAUTH_CODE, code);
     }
     return intent;
@@ -176,7 +176,7 @@ public class LoginProxyActivity extends BaseActivity {
   public final void handleIntent(Intent intent) {
     String code = intent.getStringExtra(INTENT_WECHAT_OAUTH_CODE);
     // A null or empty code skips the login and only updates fromActivity.
-    if (TextUtils2.isNotEmpty(code)) {
+    if (StringUtils2.isNotEmpty(code)) {
       loginWithWechatCode(code);
     }
     if (!fromActivity) {

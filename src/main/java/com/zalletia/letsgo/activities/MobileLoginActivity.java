@@ -47,7 +47,7 @@ import app.service.ServiceLocator;
 import app.util.AnalyticsEvents;
 import app.util.RxUtils;
 import app.util.TextHighlighter;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 /**
  * Login by mobile number plus SMS code, or by WeChat OAuth. fromActivity decides whether a WeChat
@@ -79,7 +79,7 @@ public class MobileLoginActivity extends BaseActivity {
     if (flags != 0) {
       intent.setFlags(flags);
     }
-    if (TextUtils2.isNotEmpty(wechatCode)) {
+    if (StringUtils2.isNotEmpty(wechatCode)) {
       intent.putExtra(INTENT_WECHAT_OAUTH_CODE, wechatCode);
     }
     return intent;
@@ -190,7 +190,7 @@ public class MobileLoginActivity extends BaseActivity {
    */
   public final void handleIntent(Intent intent) {
     String wechatCode = intent.getStringExtra(MobileLoginActivity.INTENT_WECHAT_OAUTH_CODE);
-    if (TextUtils2.isNotEmpty(wechatCode)) {
+    if (StringUtils2.isNotEmpty(wechatCode)) {
       loginByWechatCode(wechatCode);
     }
     if (!fromActivity) {
@@ -310,7 +310,7 @@ public class MobileLoginActivity extends BaseActivity {
    * with RESULT_OK, whatever fromActivity holds.
    */
   public final void loginByMobile(String mobile, String msgcode) {
-    if (!TextUtils2.isNotEmpty(mobile) || !TextUtils2.isNotEmpty(msgcode)) {
+    if (!StringUtils2.isNotEmpty(mobile) || !StringUtils2.isNotEmpty(msgcode)) {
       return;
     }
     showLoadingDialog(getString(R.string.loading_doing_login));
@@ -341,7 +341,7 @@ public class MobileLoginActivity extends BaseActivity {
 
   public final void sendSmsCode(String mobile) {
     // A null or empty number sends nothing.
-    if (TextUtils2.isEmpty(mobile)) return;
+    if (StringUtils2.isEmpty(mobile)) return;
 
     ServiceLocator.getUserService().sendSmsCode(mobile)
         .doOnTerminate(this::dismissLoadingDialog)

@@ -49,7 +49,7 @@ import app.util.CommonUtils;
 import app.util.DeepLinkRouter;
 import app.util.PostActions;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import com.bumptech.glide.Glide;
 import logging.Logger;
@@ -168,7 +168,7 @@ public class OrderDetailActivity extends BaseABarWithBackActivity {
         // The transition name is set only when a caller image exists, matching launch, which adds
         // the extra only when it is non-empty. The avatar then shows the shared image before the
         // order arrives.
-        if (TextUtils2.isNotEmpty(imageUrl)) {
+        if (StringUtils2.isNotEmpty(imageUrl)) {
             ViewCompat.setTransitionName(orderAvatar, INTENT_TRANS_VIEW);
             Glide.with(this).load(imageUrl).into(orderAvatar);
         }
@@ -337,7 +337,7 @@ public class OrderDetailActivity extends BaseABarWithBackActivity {
 
         // extra info
         String extraInfo = CommonUtils.prettyJson(this.currentOrder.getExtraInfo());
-        if(TextUtils2.isNotEmpty(extraInfo)) {
+        if(StringUtils2.isNotEmpty(extraInfo)) {
             extraInfoTv.setText(extraInfo);
             extraInfoLayout.setVisibility(View.VISIBLE);
         } else {
@@ -360,7 +360,7 @@ public class OrderDetailActivity extends BaseABarWithBackActivity {
                     TextView feeItemPriceTv = subItemView.findViewById(R.id.fee_item_price_tv);
                     feeItemTitleTv.setText(feeItem.getTitle());
                     // Fee item amounts are in cents and are printed with their sign.
-                    feeItemPriceTv.setText(TextUtils2.formatSignedMoney(feeItem.getFeeCents()));
+                    feeItemPriceTv.setText(StringUtils2.formatSignedMoney(feeItem.getFeeCents()));
                     subFeeLl.addView(subItemView);
                 }
                 subFeeLl.setVisibility(View.VISIBLE);
@@ -508,7 +508,7 @@ public class OrderDetailActivity extends BaseABarWithBackActivity {
         if(CommonUtils.isNotEmptyList(this.currentOrder.getFeed().getNotices())) {
             // Notices are shown one per line. The block appears only if the joined text is
             // present.
-            String rawNoticeText = TextUtils2.join("\n", this.currentOrder.getFeed().getNotices());
+            String rawNoticeText = StringUtils2.join("\n", this.currentOrder.getFeed().getNotices());
             if(CommonUtils.isPresent(rawNoticeText)) {
                 noticeInfoTv.setText(rawNoticeText);
                 noticeInfoLl.setVisibility(View.VISIBLE);
@@ -617,7 +617,7 @@ public class OrderDetailActivity extends BaseABarWithBackActivity {
         intent.putExtra(OrderDetailActivity.INTENT_ORDER_ID, orderId);
         // The image extra is left out when empty, so onCreate reads null and the avatar falls back
         // to the feed cover.
-        if (TextUtils2.isNotEmpty(imageUrl)) {
+        if (StringUtils2.isNotEmpty(imageUrl)) {
             intent.putExtra(OrderDetailActivity.INTENT_IMAGE_URL, imageUrl);
         }
         if (transitionActivityOptions != null) {

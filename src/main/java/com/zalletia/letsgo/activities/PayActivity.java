@@ -33,7 +33,7 @@ import app.util.AnalyticsEvents;
 import app.util.CommonUtils;
 import app.util.PostActions;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import binding.ViewObservables;
 
@@ -107,7 +107,7 @@ public class PayActivity extends BaseABarWithBackActivity {
         Intent intent = new Intent();
         intent.setClass(from, PayActivity.class);
         String extraInfo = CommonUtils.prettyJson(orderInfo.getExtraInfo());
-        if (TextUtils2.isNotEmpty(extraInfo)) {
+        if (StringUtils2.isNotEmpty(extraInfo)) {
             orderInfo.setExtraInfo(extraInfo);
         } else {
             orderInfo.setExtraInfo("");
@@ -152,7 +152,7 @@ public class PayActivity extends BaseABarWithBackActivity {
 
         orderHintTv.setText(String.format(getString(R.string.order_contact_organizer), order.getReservedTime()));
         contactInfoTextView.setText(order.getContactInfo());
-        if (TextUtils2.isNotEmpty(order.getExtraInfo())) {
+        if (StringUtils2.isNotEmpty(order.getExtraInfo())) {
             extraInfoLayout.setVisibility(View.VISIBLE);
             extraInfoTv.setText(order.getExtraInfo());
         }
@@ -172,7 +172,7 @@ public class PayActivity extends BaseABarWithBackActivity {
                     TextView titleTextView = (TextView) view.findViewById(R.id.item_title);
                     TextView feeTextView = (TextView) view.findViewById(R.id.item_fee);
                     titleTextView.setText(feeItem.getTitle());
-                    feeTextView.setText(TextUtils2.formatSignedMoney(feeItem.getFeeCents().intValue()));
+                    feeTextView.setText(StringUtils2.formatSignedMoney(feeItem.getFeeCents().intValue()));
                     subFeeLl.addView(view);
                 }
                 subFeeLl.setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public class PayActivity extends BaseABarWithBackActivity {
                 String result = data.getStringExtra("pay_result");
                 Logger.info("pay result: %s", result);
 
-                if (TextUtils2.isNotEmpty(result)) {
+                if (StringUtils2.isNotEmpty(result)) {
                     switch (result) {
                         case "cancel":
                             showCanceledMessage();

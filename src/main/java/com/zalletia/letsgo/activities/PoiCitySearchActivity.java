@@ -56,7 +56,7 @@ import app.util.KeyboardUtils;
 import app.util.LocationHelper;
 import app.util.PostActions;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 /**
  * Lets the user pick a city from the domestic or international list, with a letter index and a
@@ -367,7 +367,7 @@ public class PoiCitySearchActivity extends BaseABarActivity {
     private void onSearchTextChanged(CharSequence charSequence) throws Exception {
         // An empty query shows the letter bar and hides the clear button. Any text does the
         // opposite.
-        boolean isEmpty = !TextUtils2.isNotEmpty(charSequence.toString());
+        boolean isEmpty = !StringUtils2.isNotEmpty(charSequence.toString());
         searchClearIv.setVisibility(isEmpty
                 ? View.GONE
                 : View.VISIBLE);

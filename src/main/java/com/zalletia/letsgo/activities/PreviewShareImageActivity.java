@@ -26,7 +26,7 @@ import com.zalletia.letsgo.views.dialog.DialogFactory;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import app.util.BitmapCompressor;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import com.bumptech.glide.request.transition.Transition;
 
@@ -60,7 +60,7 @@ public class PreviewShareImageActivity extends BaseABarWithBackActivity {
      * Does nothing for an empty URL, so the screen never opens without an image to load.
      */
     public static void launch(Activity activity, String imgUrl, ShareInfo shareInfo) {
-        if (TextUtils2.isNotEmpty(imgUrl)) {
+        if (StringUtils2.isNotEmpty(imgUrl)) {
             Intent intent = new Intent(activity, PreviewShareImageActivity.class);
             intent.putExtra(INTENT_IMG_URL, imgUrl);
             intent.putExtra(INTENT_SHARE_INFO, shareInfo);
@@ -97,7 +97,7 @@ public class PreviewShareImageActivity extends BaseABarWithBackActivity {
     @SuppressWarnings("unused")
     @OnClick(R.id.save_to_local_btn)
     public void saveToLocal() {
-        if (TextUtils2.isNotEmpty(imgPath)) {
+        if (StringUtils2.isNotEmpty(imgPath)) {
             // Without write permission, ask for it with request code 102. The save is then retried
             // in onRequestPermissionsResult.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -115,7 +115,7 @@ public class PreviewShareImageActivity extends BaseABarWithBackActivity {
     @OnClick(R.id.wechat_moment_btn)
     public void shareMoment() {
         // Nothing to share until the download has finished.
-        if (TextUtils2.isEmpty(imgPath)) {
+        if (StringUtils2.isEmpty(imgPath)) {
             return;
         }
         showLoadingDialog(getString(R.string.toast_msg_xm_wait_share));
@@ -135,7 +135,7 @@ public class PreviewShareImageActivity extends BaseABarWithBackActivity {
     @OnClick(R.id.wechat_to_friends_btn)
     public void shareWeChatFriend() {
         // Nothing to share until the download has finished.
-        if (TextUtils2.isEmpty(imgPath)) {
+        if (StringUtils2.isEmpty(imgPath)) {
             return;
         }
         File imgFile = new File(imgPath);

@@ -32,7 +32,7 @@ import app.util.CommonUtils;
 import app.util.KeyboardUtils;
 import app.util.PreferenceUtils;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -155,7 +155,7 @@ public class SearchCenterActivity extends BaseABarActivity {
 				}
 				if (needStore) {
 					records.add(0, query);
-					String historyStoring = TextUtils2.join(",",
+					String historyStoring = StringUtils2.join(",",
 							records.subList(0, Math.min(records.size(), 16)));
 					PreferenceUtils.putString(PrefKeys.SEARCH_HISTORY, historyStoring);
 				}

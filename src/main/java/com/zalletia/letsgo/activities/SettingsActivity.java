@@ -30,7 +30,7 @@ import app.util.CacheResult;
 import app.util.CommonUtils;
 import app.util.PreferenceUtils;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import app.notification.PushSender;
 
@@ -359,7 +359,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
     public final void onMobileBound(@NonNull Intent data) {
         Logger.info("bind mobile successfully");
         String mobileNum = data.getStringExtra("SmsVerifyActivity:mobileNum");
-        if (TextUtils2.isNotEmpty(mobileNum) && CommonUtils.isPresent(userInfo)) {
+        if (StringUtils2.isNotEmpty(mobileNum) && CommonUtils.isPresent(userInfo)) {
             TextView bindInfoTv = (TextView) mobileItem.findViewById(R.id.settings_bind_info);
             bindInfoTv.setText(mobileNum);
             bindInfoTv.setVisibility(View.VISIBLE);

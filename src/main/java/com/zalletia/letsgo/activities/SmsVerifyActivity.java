@@ -25,7 +25,7 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import app.util.AnalyticsEvents;
 import app.util.CommonUtils;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import app.im.AvImClientManager;
 import app.im.UserSession;
@@ -164,7 +164,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
      * sent and no request is made.
      */
     public final void loginWithSmsCode(String mobile, String smsCode) {
-        if (TextUtils2.isNotEmpty(mobile) && TextUtils2.isNotEmpty(smsCode)) {
+        if (StringUtils2.isNotEmpty(mobile) && StringUtils2.isNotEmpty(smsCode)) {
             showLoadingDialog(getString(2131755081));
             ServiceLocator.accountApi().bindAccount(
                 "mobile",
@@ -184,7 +184,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
      * Login flow (verifyType 1). Empty input returns without any message, unlike loginWithSmsCode.
      */
     public final void verifyMobileSmsCode(String mobile, String code) {
-        if (TextUtils2.isNotEmpty(mobile) && TextUtils2.isNotEmpty(code)) {
+        if (StringUtils2.isNotEmpty(mobile) && StringUtils2.isNotEmpty(code)) {
             showLoadingDialog(getString(2131755325));
             ServiceLocator.loginApi()
                 .mobileLogin(mobile, code)
@@ -209,7 +209,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
         verifyType = getIntent().getIntExtra("MobileInputActivity:verifyType", 0);
         // Intent extras take priority; saved state is read only when the intent gives no mobile
         // number.
-        if (savedInstanceState != null && TextUtils2.isEmpty(mobileNum)) {
+        if (savedInstanceState != null && StringUtils2.isEmpty(mobileNum)) {
             this.mobileNum = savedInstanceState.getString(INTENT_MOBILE_NUM);
             this.verifyType = savedInstanceState.getInt("MobileInputActivity:verifyType", 0);
         }
@@ -220,7 +220,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
             return;
         }
 
-        if (TextUtils2.isEmpty(mobileNum)) {
+        if (StringUtils2.isEmpty(mobileNum)) {
             PushSender.sendCritical("This is a real bad news, mobile == null");
             finish();
             return;

@@ -40,7 +40,7 @@ import app.util.BitmapCompressor;
 import app.util.CommonUtils;
 import app.util.DeepLinkRouter;
 import app.util.PostActions;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import app.util.WebViewJsBridge;
 import app.util.WebViewUtils;
 
@@ -362,7 +362,7 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
         if (resultCode == RESULT_OK && requestCode == Pingpp.REQUEST_CODE_PAYMENT) {
             String result = intent.getStringExtra("pay_result");
             Logger.i("pay result: %s",  result);
-            if (TextUtils2.isNotEmpty(result)) {
+            if (StringUtils2.isNotEmpty(result)) {
                 switch (result) {
                     case "success":
                         bridgeWebView.callHandler("paySuccess", "",(x)->{
@@ -408,7 +408,7 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
         shareEnabled = intent.getBooleanExtra(INTENT_ENABLE_SHARE, true);
         setupWebView();
 
-        if (TextUtils2.isNotEmpty(url)) {
+        if (StringUtils2.isNotEmpty(url)) {
             String openId = intent.getStringExtra(INTENT_OPEN_ID);
             shareInfo = intent.getParcelableExtra(INTENT_SHARE_INFO);
             shareIconUrl = intent.getStringExtra(INTENT_SHARE_ICON_URL);
@@ -422,7 +422,7 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
                 } else {
                     bridgeWebView.load(url);
                 }
-            } else if (TextUtils2.isNotEmpty(openId)) {
+            } else if (StringUtils2.isNotEmpty(openId)) {
                 Uri.Builder builder = Uri.parse(url).buildUpon();
                 builder.appendQueryParameter("openid", openId);
                 url = builder.toString();
@@ -456,7 +456,7 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
 
         // A page-pushed label replaces the share menu entirely. Its id is Menu.NONE, which is 0
         // and is matched by case 0 below.
-        if (TextUtils2.isNotEmpty(menuLabel)) {
+        if (StringUtils2.isNotEmpty(menuLabel)) {
             MenuItem item = menu.add(Menu.NONE, Menu.NONE, Menu.NONE, menuLabel);
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_WITH_TEXT | MenuItem.SHOW_AS_ACTION_ALWAYS);
             return true;
@@ -551,7 +551,7 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
             // The page-pushed item. Returning true consumes the click even when there is no
             // target.
             case 0:
-                if (TextUtils2.isNotEmpty(menuTarget)) {
+                if (StringUtils2.isNotEmpty(menuTarget)) {
                     return DeepLinkRouter.handleJumpUrl(this, menuTarget);
                 }
                 return true;

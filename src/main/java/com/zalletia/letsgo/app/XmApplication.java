@@ -36,7 +36,7 @@ import app.util.CommonUtils;
 import app.util.FileUtils;
 import app.util.PostActions;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import config.ApiConfig;
 import prefs.PrefKeys;
@@ -203,7 +203,7 @@ public class XmApplication extends Application {
 
     @Override
     public void log(int priority, String tag, String msg, Throwable throwable) {
-      TextUtils2.isNotEmpty(msg);
+      StringUtils2.isNotEmpty(msg);
     }
   }
 

@@ -24,7 +24,7 @@ import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 import app.util.CommonUtils;
 import app.util.CoverUrlUtils;
 import app.util.DeepLinkRouter;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -301,14 +301,14 @@ public class NearbyFeedPoiListAdapter extends
             titleTv.setText(lifeProduct.getTitle());
             // The same flag is also passed when formatting the discount below.
             boolean shouldStrikeThrough = lifeProduct.getHighPrice() > lifeProduct.getPrice();
-            feeTv.setText(TextUtils2.formatYuan(lifeProduct.getPrice(), shouldStrikeThrough));
+            feeTv.setText(StringUtils2.formatYuan(lifeProduct.getPrice(), shouldStrikeThrough));
 
             // The discount shows only when the card price is lower. Example: price 3000 and card
             // price 2500 pass 500 to formatYuan. Equal or higher card prices hide it.
             if (lifeProduct.getPrice() > lifeProduct.getGoCardPrice()) {
                 int discountPrice = lifeProduct.getPrice() - lifeProduct.getGoCardPrice();
                 goCardDiscountFeeTv.setText(String.format("再省%s",
-                        TextUtils2.formatYuan(discountPrice, shouldStrikeThrough)));
+                        StringUtils2.formatYuan(discountPrice, shouldStrikeThrough)));
                 goCardDiscountFeeFl.setVisibility(View.VISIBLE);
             } else {
                 goCardDiscountFeeFl.setVisibility(View.GONE);

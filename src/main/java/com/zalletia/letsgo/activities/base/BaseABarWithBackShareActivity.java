@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.share.ShareDialogHelper;
 import app.util.CommonUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.ShareInfo;
@@ -97,7 +97,7 @@ public abstract class BaseABarWithBackShareActivity extends BaseABarWithBackActi
         this.contextMenuFragment = ShareDialogHelper.createContextMenu(this, menuSource);
         this.contextMenuFragment.setItemClickListener(this);
 
-        if (TextUtils2.isNotEmpty(shareIconUrl)) {
+        if (StringUtils2.isNotEmpty(shareIconUrl)) {
             // Loading is asynchronous. Until the bitmap arrives, shareBitmap keeps its earlier
             // value, and the share action does nothing while it is null.
             Glide.with(this).asBitmap().load(shareIconUrl).into(new SimpleTarget<Bitmap>() {

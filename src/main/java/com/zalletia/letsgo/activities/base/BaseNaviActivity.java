@@ -15,7 +15,7 @@ import app.ui.HomePopBannerDialog;
 import app.util.CommonUtils;
 import app.util.PostActions;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -253,7 +253,7 @@ public abstract class BaseNaviActivity extends BaseActivity {
             // Pushes the token only when one is known and differs from the user's stored token.
             // The cache store is updated first, then the session saves the user. The chain is
             // bound to this activity's lifecycle.
-            if (TextUtils2.isNotEmpty(pushTag) && !pushTag.equals(hostInfo.getDeviceToken())) {
+            if (StringUtils2.isNotEmpty(pushTag) && !pushTag.equals(hostInfo.getDeviceToken())) {
                 ServiceLocator.getCacheStore().updateUser(new UserInfo().withDeviceToken(pushTag)).compose(this.bindToLifecycle()).flatMap((UserInfo userInfo) -> {
                     return updateDeviceToken(pushTag, userInfo);
                 }).subscribe(BaseNaviActivity::onPatchTokenSuccess, this::onPatchTokenError);

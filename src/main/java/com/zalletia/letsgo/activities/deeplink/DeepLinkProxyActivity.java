@@ -13,7 +13,7 @@ import com.zalletia.letsgo.pojo.proto.config.ShortJump;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import app.util.CommonUtils;
 
 import i3.a_2;
@@ -87,7 +87,7 @@ public class DeepLinkProxyActivity extends Activity {
         // here.
         UserInfo userInfo = UserSession.getInstance().getUserOrLogin();
         if (userInfo != null) {
-            if (userInfo.getMembershipInfo() != null && !TextUtils2.isNotEmpty(userInfo.getMembershipInfo().getDetailUrl())){
+            if (userInfo.getMembershipInfo() != null && !StringUtils2.isNotEmpty(userInfo.getMembershipInfo().getDetailUrl())){
                 openMembershipDetail(userInfo);
 
             } else {

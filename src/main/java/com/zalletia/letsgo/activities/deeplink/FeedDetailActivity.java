@@ -34,7 +34,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import app.util.AnalyticsEvents;
 import app.util.DeepLinkRouter;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import app.util.FeedTriple;
 import app.util.CommonUtils;
 
@@ -314,7 +314,7 @@ public class FeedDetailActivity extends BaseABarActivity {
     public final void prepareShareInfo(FeedDetail detail) {
         ShareInfo shareInfo = detail.getShareInfo();
         //没有可用的shareInfo时, 用feed的数据来创建一个shareInfo对象
-        if (shareInfo == null || TextUtils2.isEmpty(shareInfo.getUrl())) {
+        if (shareInfo == null || StringUtils2.isEmpty(shareInfo.getUrl())) {
             shareInfo = new ShareInfo()
                 .withTitle(detail.getTitle())
                 .withDesc(detail.getShareDesc())
@@ -408,11 +408,11 @@ public class FeedDetailActivity extends BaseABarActivity {
     public static void uploadUmengEvent(String feedName, String category) {
         Map<String, String> m = new HashMap<>();
         // Null or empty values are sent as the literal string "null".
-        m.put("sub_category", !TextUtils2.isNotEmpty(category) ? "null" : category);
+        m.put("sub_category", !StringUtils2.isNotEmpty(category) ? "null" : category);
         AnalyticsEvents.sendMappedEvent("category_heat", m);
 
         Map<String, String> m1 = new HashMap<>();
-        m1.put("title", !TextUtils2.isNotEmpty(feedName) ? "null" : feedName);
+        m1.put("title", !StringUtils2.isNotEmpty(feedName) ? "null" : feedName);
         AnalyticsEvents.sendMappedEvent("feed_heat", m1);
     }
 

@@ -65,7 +65,7 @@ import app.util.KeyboardUtils;
 import app.util.PostActions;
 import app.util.RxUtils;
 import app.util.TextHighlighter;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import app.util.UrlUtils;
 
 import static app.util.CommonUtils.isEmpty;
@@ -842,13 +842,13 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
             post.setBusiness(poi);
         }
 
-        if (TextUtils2.isNotEmpty(title)) {
+        if (StringUtils2.isNotEmpty(title)) {
             post.setTitle(title);
         }
 
         // 根据已完成的要求判断是否可以获得优选
-        int titleNum = TextUtils2.stripHashtagSections(title).length();
-        int contentNum = TextUtils2.stripHashtagSections(content).length();
+        int titleNum = StringUtils2.stripHashtagSections(title).length();
+        int contentNum = StringUtils2.stripHashtagSections(content).length();
         // Featured mark needs at least 6 images, a non-empty title and at least 80 content
         // characters (both without hashtag sections), plus a POI or feed. updateScoreDesc hints at
         // the same rule, so change both together.
@@ -1057,8 +1057,8 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
      * and each names the single missing condition.
      */
     public final void updateScoreDesc() {
-        int titleNum = TextUtils2.stripHashtagSections(postTitleEditor.getText().toString()).length();
-        int contentNum = TextUtils2.stripHashtagSections(postEdittext.getText().toString()).length();
+        int titleNum = StringUtils2.stripHashtagSections(postTitleEditor.getText().toString()).length();
+        int contentNum = StringUtils2.stripHashtagSections(postEdittext.getText().toString()).length();
         //按照此处逻辑show要求
         if (adapter != null && CommonUtils.isNotEmptyList(adapter.getImagePaths())) {
             if (adapter.getImagePaths().size() >= 6 && titleNum >= 1 && contentNum >= maxContentLength && CommonUtils.isEmpty(selectedPoi) && CommonUtils.isEmpty(selectedFeed)) {

@@ -16,7 +16,7 @@ import app.service.ServiceLocator;
 import app.util.AnalyticsEvents;
 import app.util.CommonUtils;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import java.util.HashMap;
 
@@ -68,7 +68,7 @@ public class TopicFeedsActivity extends BaseABarWithBackShareActivity {
     // A missing id reads as 0, and that 0 is still sent to analytics and the feed service.
     int groupId = getIntent().getIntExtra(INTENT_GROUP_ID, 0);
 
-    if (TextUtils2.isNotEmpty(groupTitle)) {
+    if (StringUtils2.isNotEmpty(groupTitle)) {
       setBarTitle(groupTitle);
       AnalyticsEvents.logTitleEventCopy(groupTitle, "topic_click");
     }
@@ -92,7 +92,7 @@ public class TopicFeedsActivity extends BaseABarWithBackShareActivity {
 
     HashMap<String, String> params = new HashMap<>(2);
     // With no title this sends the literal "null", unlike logTopicClick, which sends "".
-    params.put("title", TextUtils2.isNotEmpty(groupTitle) ? groupTitle : "null");
+    params.put("title", StringUtils2.isNotEmpty(groupTitle) ? groupTitle : "null");
     AnalyticsEvents.sendMappedEvent("topic_heat", params);
   }
 

@@ -37,7 +37,7 @@ import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.PostActions;
 import app.util.TextHighlighter;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import app.im.UserSession;
 
@@ -420,7 +420,7 @@ public class ArticleComponentListAdapter extends RecyclerView.Adapter<RecyclerVi
         public void bind(FeedDetail feed, Activity activity) {
             Glide.with(activity).load(CommonUtils.getFirstCoverThumbnail(feed.getCovers())).into(imageView);
             title.setText(feed.getTinyTitle());
-            reason.setText(TextUtils2.quote(feed.getReasonText()));
+            reason.setText(StringUtils2.quote(feed.getReasonText()));
             time.setText(feed.getTime());
             // The same format string as the location row's collect count, here filled with the
             // feed's like count.

@@ -38,7 +38,7 @@ import app.util.CommonUtils;
 import app.util.KeyboardUtils;
 import app.util.PostActions;
 import app.util.TextHighlighter;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import app.bean.ProductHolderL;
 import app.bean.ProductHolderM;
@@ -566,7 +566,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void bind(ArticleComponent component, Activity activity) {
             bindMenu(activity);
             // A local image path takes precedence over the remote URL.
-            String origin = TextUtils2.isNotEmpty(component.getImageLocalPath()) ?
+            String origin = StringUtils2.isNotEmpty(component.getImageLocalPath()) ?
                     component.getImageLocalPath() : component.getImageUrl();
             Glide.with(activity).load(origin).dontAnimate().centerCrop().into(imageView);
         }
@@ -690,7 +690,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .into(imageView);
 
             this.title.setText(feed.getTinyTitle());
-            this.reason.setText(TextUtils2.quote(feed.getReasonText()));
+            this.reason.setText(StringUtils2.quote(feed.getReasonText()));
             this.time.setText(feed.getTime());
             this.collectInfo.setText(String
                     .format(activity.getString(2131755123), feed.getLikes()));

@@ -17,7 +17,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import app.util.CommonUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -192,7 +192,7 @@ public class AtUserListAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
             userNameTV.setText(user.getName());
 
             // Hidden when empty, for the same recycling reason as the badge.
-            if (TextUtils2.isNotEmpty(user.getIntroduction())) {
+            if (StringUtils2.isNotEmpty(user.getIntroduction())) {
                 userIntro.setText(user.getIntroduction());
                 userIntro.setVisibility(View.VISIBLE);
             } else {

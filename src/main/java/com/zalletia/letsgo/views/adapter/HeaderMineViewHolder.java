@@ -40,7 +40,7 @@ import com.zalletia.letsgo.views.widget.TipView;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import app.util.DeepLinkRouter;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import app.util.CoverTransformation;
 import app.util.PostActions;
 
@@ -64,7 +64,7 @@ import static app.util.CommonUtils.isPresent;
 import static app.util.PostActions.pickImage;
 import static app.util.PostActions.runIfLoggedIn;
 import static app.util.PostActions.showImagePreview;
-import static app.util.TextUtils2.isNotEmpty;
+import static app.util.StringUtils2.isNotEmpty;
 
 /**
  * Header row of the "mine" page. It shows the profile summary, counters, membership block, skill
@@ -229,8 +229,8 @@ public class HeaderMineViewHolder extends RecyclerView.ViewHolder {
 
         // Likes and views go through formatCount, while the following and follower counts show the
         // raw number.
-        likeCountTv.setText(TextUtils2.formatCount(userInfo.getLikedCount()));
-        viewCountTv.setText(TextUtils2.formatCount(userInfo.getPostViewCount()));
+        likeCountTv.setText(StringUtils2.formatCount(userInfo.getLikedCount()));
+        viewCountTv.setText(StringUtils2.formatCount(userInfo.getPostViewCount()));
 
         // The membership block is shown only when membership info exists. It is never hidden here.
         if (isPresent(userInfo.getMembershipInfo())) {

@@ -37,7 +37,7 @@ import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.PostActions;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import app.notification.PushSender;
 
@@ -406,7 +406,7 @@ public class InvitationListAdapter extends RecyclerViewAppendAdapter<RecyclerVie
                 }
                 itemPostFeedTime.setText(feed.getTime());
 
-                itemPostFeedReasonTv.setText(TextUtils2.quote(feed.getReasonText()));
+                itemPostFeedReasonTv.setText(StringUtils2.quote(feed.getReasonText()));
 
                 Glide.with(activity).load(CommonUtils.getFirstCoverThumbnail(feed.getCovers()))
                         .into(itemPostFeedImage);

@@ -29,7 +29,7 @@ import app.util.CoverUrlUtils;
 import app.util.DeepLinkRouter;
 import app.util.PostActions;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import com.bumptech.glide.Glide;
 import logging.Logger;
@@ -202,11 +202,11 @@ public class PaySuccessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             productTitleTv.setText(p.getTitle());
 
             boolean crossedOut = p.getHighPrice().intValue() > p.getPrice().intValue();
-            feeTv.setText(TextUtils2.formatYuan(p.getPrice().intValue(), crossedOut));
+            feeTv.setText(StringUtils2.formatYuan(p.getPrice().intValue(), crossedOut));
 
             if (p.getPrice().intValue() > p.getGoCardPrice().intValue()) {
                 int fee = p.getPrice().intValue() - p.getGoCardPrice().intValue();
-                goCardDiscountFeeTv.setText(String.format("", TextUtils2.formatYuan(fee, crossedOut)));
+                goCardDiscountFeeTv.setText(String.format("", StringUtils2.formatYuan(fee, crossedOut)));
                 goCardDiscountFeeFl.setVisibility(View.VISIBLE);
             } else {
                 goCardDiscountFeeFl.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ import app.util.CommonUtils;
 import app.util.CoverTransformation;
 import app.util.PostActions;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import app.bean.BooleanHolderN;
 import app.bean.IntHolderD;
@@ -232,7 +232,7 @@ public class PersonalCenterAdapter extends BasePostsNestedAppendedAdapter {
                 // image and for the default drawable.
                 int blurRadius = 76;
                 CoverTransformation transformation = new CoverTransformation(blurRadius, 0, 0, 0);
-                if (TextUtils2.isNotEmpty(userInfo.getBgImgUrl())) {
+                if (StringUtils2.isNotEmpty(userInfo.getBgImgUrl())) {
                     Glide.with(mActivity)
                             .load(userInfo.getBgImgUrl())
                             .transform(transformation)
@@ -271,7 +271,7 @@ public class PersonalCenterAdapter extends BasePostsNestedAppendedAdapter {
             }
 
             if (userIntroTextView != null) {
-                String intro = TextUtils2.isNotEmpty(userInfo.getIntroduction()) ? userInfo.getIntroduction() : mActivity.getString(R.string.default_user_intro);
+                String intro = StringUtils2.isNotEmpty(userInfo.getIntroduction()) ? userInfo.getIntroduction() : mActivity.getString(R.string.default_user_intro);
                 userIntroTextView.setText(intro);
             }
 

@@ -75,7 +75,7 @@ import app.util.DeepLinkRouter;
 import app.util.FeedTriple;
 import app.util.PostActions;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import app.util.WebViewUtils;
 
 import app.share.ShareDialogHelper;
@@ -825,7 +825,7 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
             originPriceTv.setVisibility(GONE);
         }
 
-        String viewedDesc = String.format("%s人看过", TextUtils2.formatCountWan(feedDetail.getViewCount()));
+        String viewedDesc = String.format("%s人看过", StringUtils2.formatCountWan(feedDetail.getViewCount()));
         // No poster
         if (!CommonUtils.isPresent(feedDetail.getPosterUrl()) &&
                 !(feedDetail.getPriceType() == 2 && CommonUtils.isPresent(feedDetail.getPrice1Desc()))) {
@@ -885,8 +885,8 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
     public final void loadNearbyPois(final FeedDetail feedDetail) {
         if (CommonUtils.isPresent(feedDetail.getBusiness())) {
             Poi poi = feedDetail.getBusiness();
-            if (TextUtils2.isNotEmpty(poi.getLat())
-                    && TextUtils2.isNotEmpty(poi.getLng())) {
+            if (StringUtils2.isNotEmpty(poi.getLat())
+                    && StringUtils2.isNotEmpty(poi.getLng())) {
                 try {
                     // Nearby points are requested only when both coordinates parse as positive
                     // numbers; zero or negative values skip the request, and unparsable text is
@@ -1019,7 +1019,7 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
                                 ShareInfo defaultInfo = feedDetail.getShareInfo();
                                 // A share info with no URL is replaced by one built from the
                                 // title, share text and share URL.
-                                if (defaultInfo == null || TextUtils2.isEmpty(defaultInfo.getUrl())) {
+                                if (defaultInfo == null || StringUtils2.isEmpty(defaultInfo.getUrl())) {
                                     defaultInfo =
                                             new ShareInfo()
                                                     .withTitle(feedDetail.getTitle())
@@ -1182,7 +1182,7 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
             i2.a_2.a(groupBuyLl).throttleFirst(1, second)
                     .subscribe(this::onGroupBuyClick, this::onGroupBuyError);
 
-        } else if (TextUtils2.isEmpty(feedDetail.getActionText())) {
+        } else if (StringUtils2.isEmpty(feedDetail.getActionText())) {
             detailLetsgoBuyBtn.setVisibility(GONE);
         } else {
             detailLetsgoBuyBtn.setVisibility(VISIBLE);

@@ -18,7 +18,7 @@ import com.zalletia.letsgo.views.dialog.DialogFactory;
 import app.service.ServiceLocator;
 
 import app.util.CommonUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import prefs.PrefKeys;
 
@@ -187,7 +187,7 @@ public abstract class BaseABarActivity extends RxAppCompatActivity {
     public void showLoadingDialog(String title) {
         // An empty title falls back to a default string. The dialog is created once and reused,
         // and a call made while it is showing leaves the current text unchanged.
-        title = TextUtils2.isEmpty(title) ? getString(2131755319) : title;
+        title = StringUtils2.isEmpty(title) ? getString(2131755319) : title;
         if (loadingDialog == null) {
             loadingDialog = DialogFactory.createTextDialog(BaseABarActivity.this, title);
         }
@@ -198,7 +198,7 @@ public abstract class BaseABarActivity extends RxAppCompatActivity {
     }
 
     public void showLoadingDialog(String title, boolean cancelable) {
-        title = TextUtils2.isEmpty(title) ? getString(2131755319) : title;
+        title = StringUtils2.isEmpty(title) ? getString(2131755319) : title;
         if (loadingDialog == null) {
             loadingDialog = DialogFactory.createTextDialog(BaseABarActivity.this, title);
         }

@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.zalletia.letsgo.views.dialog.DialogFactory;
 
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import dialog.LoadingDialog;
 
@@ -70,7 +70,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     public void showLoadingDialog(String title) {
         // An empty title falls back to a default string. The existing dialog is reused, and its
         // text changes only if it is not already showing.
-        title = TextUtils2.isEmpty(title) ? getString(2131755319) : title;
+        title = StringUtils2.isEmpty(title) ? getString(2131755319) : title;
         if (loadingDialog == null) {
             loadingDialog = DialogFactory.createTextDialog(BaseActivity.this, title);
         }
@@ -85,7 +85,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      * its original setting.
      */
     public void showLoadingDialog(String title, boolean cancelable) {
-        title = TextUtils2.isEmpty(title) ? getString(2131755319) : title;
+        title = StringUtils2.isEmpty(title) ? getString(2131755319) : title;
         if (loadingDialog == null) {
             loadingDialog = DialogFactory.createTextDialogWithFlag(BaseActivity.this, title, cancelable);
         }

@@ -19,7 +19,7 @@ import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 import com.zalletia.letsgo.views.adapter.feed.viewholder.FeedCardViewVH;
 
 import app.util.CommonUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +171,7 @@ public class BannerFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * A null or empty URL skips loading and leaves the banner as it was.
          */
         public void loadBanner(final Context context, final String bannerUrl) {
-            if (TextUtils2.isNotEmpty(bannerUrl)) {
+            if (StringUtils2.isNotEmpty(bannerUrl)) {
                 Glide.with(context)
                         .load(bannerUrl)
                         .into(bannerImg);

@@ -41,7 +41,7 @@ import com.zalletia.letsgo.views.widget.SlideDividerItemDecoration;
 import app.util.AnalyticsEvents;
 import app.util.CoverUrlUtils;
 import app.util.PostActions;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import app.util.CommonUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -593,7 +593,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
 
     // The read count is hidden when it is zero or below.
     if (detail.getViewCount() > 0) {
-      holder.feedReadCountTv.setText(String.format("%s人看过", TextUtils2.formatCountWithUnit(detail.getViewCount(), "万")));
+      holder.feedReadCountTv.setText(String.format("%s人看过", StringUtils2.formatCountWithUnit(detail.getViewCount(), "万")));
       holder.feedReadCountTv.setVisibility(View.VISIBLE);
     } else {
       holder.feedReadCountTv.setVisibility(View.GONE);
@@ -640,7 +640,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
     }
 
     // The distance appears only when the adapter was built to show it and the feed has one.
-    if (showDistance && TextUtils2.isNotEmpty(detail.getDistance())) {
+    if (showDistance && StringUtils2.isNotEmpty(detail.getDistance())) {
       holder.cardDistance.setVisibility(View.VISIBLE);
       holder.cardDistance.setText(detail.getDistance());
     } else {

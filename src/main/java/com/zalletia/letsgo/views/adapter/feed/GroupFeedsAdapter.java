@@ -26,7 +26,7 @@ import app.util.AnalyticsEvents;
 import app.util.CommonUtils;
 import app.util.DeepLinkRouter;
 import app.util.PostActions;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -326,7 +326,7 @@ public class GroupFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             // The counter shows the item's view count.
-            cardLikeNum.setText(TextUtils2.formatCount(groupItem.getViewCount()));
+            cardLikeNum.setText(StringUtils2.formatCount(groupItem.getViewCount()));
             feedLl.setOnClickListener((view) -> openItem(activity, groupItem, view));
         }
 

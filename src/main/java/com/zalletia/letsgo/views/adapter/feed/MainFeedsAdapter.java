@@ -47,7 +47,7 @@ import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.PostActions;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import app.notification.PushSender;
 import app.im.UserSession;
 import app.service.ServiceLocator;
@@ -506,7 +506,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
         }
         // Visibility is set in both branches because holders are recycled and may still show the
         // previous card's tag.
-        if (TextUtils2.isNotEmpty(detail.getTagImageUrl())) {
+        if (StringUtils2.isNotEmpty(detail.getTagImageUrl())) {
             holder.cardTagImg.setVisibility(View.VISIBLE);
             Glide.with(activity4)
                     .load(detail.getTagImageUrl())

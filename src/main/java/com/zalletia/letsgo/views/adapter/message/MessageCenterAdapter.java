@@ -21,7 +21,7 @@ import app.service.ServiceLocator;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.PreferenceUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -280,14 +280,14 @@ public class MessageCenterAdapter
 
       itemMsgUsername.setText(info.getName());
 
-      if (TextUtils2.isNotEmpty(info.getAvatarThumbnail())) {
+      if (StringUtils2.isNotEmpty(info.getAvatarThumbnail())) {
         Glide.with(activity)
             .load(info.getAvatarThumbnail())
             .circleCrop()
             .into(itemUserAvatar);
       }
 
-      if (TextUtils2.isNotEmpty(info.getAccountIconUrl())) {
+      if (StringUtils2.isNotEmpty(info.getAccountIconUrl())) {
         accountTypeIcon.setVisibility(View.VISIBLE);
         Glide.with(activity)
             .load(info.getAccountIconUrl())

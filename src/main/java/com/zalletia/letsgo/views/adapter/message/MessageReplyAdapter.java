@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.CommonUtils;
 import app.util.PostActions;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -135,14 +135,14 @@ public class MessageReplyAdapter
       itemArea.setOnClickListener(
           v -> openMessageDetail(activity, message, v));
 
-      if (TextUtils2.isNotEmpty(message.getLogoUrl())) {
+      if (StringUtils2.isNotEmpty(message.getLogoUrl())) {
         Glide.with(activity)
             .load(message.getLogoUrl())
             .circleCrop()
             .into(itemUserAvatar);
       }
 
-      if (TextUtils2.isNotEmpty(message.getCoverUrl())) {
+      if (StringUtils2.isNotEmpty(message.getCoverUrl())) {
         itemMsgCover.setVisibility(View.VISIBLE);
         Glide.with(activity)
             .load(message.getCoverUrl())

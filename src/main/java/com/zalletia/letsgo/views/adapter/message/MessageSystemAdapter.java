@@ -19,7 +19,7 @@ import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
 import app.util.CommonUtils;
 import app.util.PostActions;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class MessageSystemAdapter extends RecyclerViewAppendAdapter<MessageSyste
             // Set on every bind so a recycled row opens the message it now shows.
             itemArea.setOnClickListener(v -> handleClick(activity, message, v));
 
-            if (TextUtils2.isNotEmpty(message.getCoverUrl())) {
+            if (StringUtils2.isNotEmpty(message.getCoverUrl())) {
                 Glide.with(activity)
                         .load(message.getCoverUrl())
                         .into(itemMsgCover);

@@ -20,7 +20,7 @@ import com.zalletia.letsgo.pojo.proto.user.Message;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
 import app.util.CommonUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class MessageTradeAdapter extends RecyclerViewAppendAdapter<MessageTradeA
             // Set on every bind so a recycled row opens the order of the message it now shows.
             itemArea.setOnClickListener(v -> openOrderDetail(message, activity, v));
 
-            if (TextUtils2.isNotEmpty(message.getCoverUrl())) {
+            if (StringUtils2.isNotEmpty(message.getCoverUrl())) {
                 Glide.with(activity)
                         .load(message.getCoverUrl())
                         .into(itemMsgCover);

@@ -21,7 +21,7 @@ import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.PostActions;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -193,7 +193,7 @@ public class SubMessageAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
             }
 
             // The cover is hidden when there is no URL, so the row takes no space for it.
-            if (TextUtils2.isNotEmpty(message.getCoverUrl())) {
+            if (StringUtils2.isNotEmpty(message.getCoverUrl())) {
                 itemMsgCover.setVisibility(View.VISIBLE);
                 Glide.with(activity)
                         .load(message.getCoverUrl()).into(itemMsgCover);
@@ -281,7 +281,7 @@ public class SubMessageAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
             itemMsgContent.setText(message.getContent());
 
             // The cover is hidden when there is no URL, so the row takes no space for it.
-            if (TextUtils2.isNotEmpty(message.getCoverUrl())) {
+            if (StringUtils2.isNotEmpty(message.getCoverUrl())) {
                 itemMsgCover.setVisibility(View.VISIBLE);
                 Glide.with(activity)
                         .load(message.getCoverUrl())

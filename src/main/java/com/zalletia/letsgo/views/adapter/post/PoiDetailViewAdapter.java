@@ -38,7 +38,7 @@ import app.util.CommonUtils;
 import app.util.CoverUrlUtils;
 import app.util.DeepLinkRouter;
 import app.util.PostActions;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import app.im.UserSession;
 
 import dialogs.ListDialog;
@@ -506,7 +506,7 @@ public class PoiDetailViewAdapter extends RecyclerViewAppendAdapter<RecyclerView
                     .into(feedCoverIv);
             feedTitleTv.setText(feed.getTitle());
             // Shows time and view count as "time・N人看过", with N formatted by formatCountWan.
-            feedTimeTv.setText(String.format("%s・%s人看过", feed.getTime(), TextUtils2.formatCountWan(feed.getViewCount())));
+            feedTimeTv.setText(String.format("%s・%s人看过", feed.getTime(), StringUtils2.formatCountWan(feed.getViewCount())));
             feedAddressTv.setText(feed.getBusiness().getName());
 
             itemView.setOnClickListener(v -> openFeedDetail(activity, feed, v));
@@ -761,12 +761,12 @@ public class PoiDetailViewAdapter extends RecyclerViewAppendAdapter<RecyclerView
             titleTv.setText(product.getTitle());
             // When highPrice exceeds price, both price texts are formatted with the flag set.
             boolean scRightRed = product.getHighPrice() > product.getPrice();
-            feeTv.setText(TextUtils2.formatYuan(product.getPrice(), scRightRed));
+            feeTv.setText(StringUtils2.formatYuan(product.getPrice(), scRightRed));
             // The saving row shows the gap to the card price. For example, price 100 and
             // goCardPrice 80 shows 再省 followed by 20 formatted by formatYuan.
             if (product.getPrice() > product.getGoCardPrice()) {
 
-                goCardDiscountFeeTv.setText(String.format("再省%s", TextUtils2.formatYuan(product.getPrice() - product.getGoCardPrice(), scRightRed)));
+                goCardDiscountFeeTv.setText(String.format("再省%s", StringUtils2.formatYuan(product.getPrice() - product.getGoCardPrice(), scRightRed)));
                 goCardDiscountFeeFl.setVisibility(View.VISIBLE);
             } else {
                 goCardDiscountFeeFl.setVisibility(View.GONE);

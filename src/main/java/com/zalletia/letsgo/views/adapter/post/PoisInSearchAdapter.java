@@ -27,7 +27,7 @@ import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 import app.im.UserSession;
 import app.notification.PushSender;
 import app.util.CommonUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import app.util.UrlUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -191,7 +191,7 @@ public class PoisInSearchAdapter extends RecyclerViewAppendAdapter<PoisInSearchA
       // IconTextView turns the {zmdi-pin} token into a pin icon before the address.
       addressItv.setText("{zmdi-pin} " + poi.getAddress());
 
-      if (showDistance && TextUtils2.isNotEmpty(poi.getDistance())) {
+      if (showDistance && StringUtils2.isNotEmpty(poi.getDistance())) {
         distanceTv.setText(poi.getDistance());
         distanceTv.setVisibility(View.VISIBLE);
       }
@@ -206,7 +206,7 @@ public class PoisInSearchAdapter extends RecyclerViewAppendAdapter<PoisInSearchA
         promotionLl.setVisibility(View.VISIBLE);
       }else{
         if (CommonUtils.isPresent(poi.getRecommendReason())) {
-          reasonTv.setText(TextUtils2.quote(poi.getRecommendReason()));
+          reasonTv.setText(StringUtils2.quote(poi.getRecommendReason()));
           reasonTv.setVisibility(View.VISIBLE);
         }
       }

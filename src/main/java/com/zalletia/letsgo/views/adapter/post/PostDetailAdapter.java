@@ -52,7 +52,7 @@ import app.util.DateUtils;
 import app.util.DeepLinkRouter;
 import app.util.CoverUrlUtils;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import app.util.TextHighlighter;
 import app.util.CommonUtils;
 import app.util.WebViewUtils;
@@ -488,7 +488,7 @@ public class PostDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
 
             // title
             if (postTitle != null) {
-                if (TextUtils2.isNotEmpty(post.getTitle())) {
+                if (StringUtils2.isNotEmpty(post.getTitle())) {
                     postTitle.setVisibility(View.VISIBLE);
                     postTitle.setText(post.getTitle());
                 } else {
@@ -590,7 +590,7 @@ public class PostDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
                         .into(itemPostFeedImage);
                 // Only some header layouts contain the reason view.
                 if (itemPostFeedReasonTv != null) {
-                    itemPostFeedReasonTv.setText(TextUtils2.quote(feed.getReasonText()));
+                    itemPostFeedReasonTv.setText(StringUtils2.quote(feed.getReasonText()));
                 }
             } else {
                 itemPostFeedLL.setVisibility(View.GONE);
@@ -630,8 +630,8 @@ public class PostDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
                     // hasExtraPrice is passed to formatYuan for both the price and the go-card
                     // saving.
                     boolean hasExtraPrice = product.getHighPrice() > product.getPrice();
-                    productFeeTv.setText(TextUtils2.formatYuan(product.getPrice(), hasExtraPrice));
-                    productOriginFeeTv.setText(TextUtils2.formatYuan(product.getOriginPrice(), false));
+                    productFeeTv.setText(StringUtils2.formatYuan(product.getPrice(), hasExtraPrice));
+                    productOriginFeeTv.setText(StringUtils2.formatYuan(product.getOriginPrice(), false));
                     // setFlags replaces all paint flags, so anti-aliasing must be set again
                     // alongside the strike-through.
                     productOriginFeeTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -639,7 +639,7 @@ public class PostDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
                     // The saving is shown only when the price is strictly above the go-card price.
                     // Example: 100 and 80 give 20.
                     if (product.getPrice() > product.getGoCardPrice()) {
-                        this.goCardDiscountFeedTv.setText(String.format("再省%s", TextUtils2.formatYuan(product.getPrice() - product.getGoCardPrice(), hasExtraPrice)));
+                        this.goCardDiscountFeedTv.setText(String.format("再省%s", StringUtils2.formatYuan(product.getPrice() - product.getGoCardPrice(), hasExtraPrice)));
                         this.goCardDiscountFeeFl.setVisibility(View.VISIBLE);
                     } else {
                         this.goCardDiscountFeeFl.setVisibility(View.GONE);
@@ -673,7 +673,7 @@ public class PostDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
                     .into(postAvatar);
             postName.setText(post.getSendUser().getName());
 
-            if (TextUtils2.isNotEmpty(post.getSendUser().getAccountIconUrl())) {
+            if (StringUtils2.isNotEmpty(post.getSendUser().getAccountIconUrl())) {
                 postBadge.setVisibility(View.VISIBLE);
                 Glide.with(context).load(post.getSendUser().getAccountIconUrl()).into(postBadge);
             } else {

@@ -19,7 +19,7 @@ import com.zalletia.letsgo.views.adapter.subject.viewholder.SubjectNormalViewHol
 
 import app.util.CommonUtils;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -302,7 +302,7 @@ public class SubjectListAdapter extends RecyclerViewAppendAdapter<BaseViewHolder
     }
 
     public void bind(Activity activity, String title) {
-      this.subjectTitleTv.setText(TextUtils2.wrapHash(title));
+      this.subjectTitleTv.setText(StringUtils2.wrapHash(title));
       // The listener captures this title, and each bind replaces it.
       this.addSubjectItem.setOnClickListener(v -> createSubject(activity, title, v));
     }

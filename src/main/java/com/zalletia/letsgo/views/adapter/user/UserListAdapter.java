@@ -24,7 +24,7 @@ import com.zalletia.letsgo.views.dialog.DialogFactory;
 
 import app.util.AnalyticsEvents;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import app.util.CommonUtils;
 
 import com.bumptech.glide.Glide;
@@ -227,7 +227,7 @@ public class UserListAdapter extends RecyclerViewAppendAdapter<UserListAdapter.U
 
             userNameTV.setText(user.getName());
 
-            if (TextUtils2.isNotEmpty(user.getIntroduction())) {
+            if (StringUtils2.isNotEmpty(user.getIntroduction())) {
                 userIntro.setText(user.getIntroduction());
                 userIntro.setVisibility(View.VISIBLE);
             } else {

@@ -11,7 +11,7 @@ import com.zalletia.letsgo.views.adapter.search.PoiSearchAdapter;
 import com.zalletia.letsgo.views.fragment.base.SearchBaseFragment;
 
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import app.util.CommonUtils;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public class BusinessSearchFragment extends SearchBaseFragment<PoiSearchAdapter>
 
         // A non-empty query moves the default scope -1 to 0, so the query is searched instead of
         // the nearby list. Once set, it never returns to -1 here.
-        if (TextUtils2.isNotEmpty(getQueryString()) && searchScope == -1) {
+        if (StringUtils2.isNotEmpty(getQueryString()) && searchScope == -1) {
             searchScope = 0;
         }
 

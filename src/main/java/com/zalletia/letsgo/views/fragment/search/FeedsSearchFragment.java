@@ -12,7 +12,7 @@ import app.im.UserSession;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.config.CityInfo;
@@ -92,7 +92,7 @@ public class FeedsSearchFragment extends SearchBaseFragment<SmallItemFeedsAdapte
         String lng = cityInfo.getLng();
         // With an empty query, hot feeds are loaded instead; they are not paged and page is
         // ignored.
-        if (TextUtils2.isNotEmpty(getQueryString())) {
+        if (StringUtils2.isNotEmpty(getQueryString())) {
             searchService.searchFeeds(getQueryString(), city, lat, lng, page, 0)
                     .compose(bindToLifecycle())
                     .doOnTerminate(this::finishRefresh)

@@ -8,7 +8,7 @@ import app.im.UserSession;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.config.CityInfo;
@@ -54,7 +54,7 @@ public class PostSearchFragment extends SearchBaseFragment<PostListAdapter> {
             String lat = cityInfo.getLat();
             String lng = cityInfo.getLng();
 
-            if (TextUtils2.isNotEmpty(getQueryString())) {
+            if (StringUtils2.isNotEmpty(getQueryString())) {
                 observable = searchService.searchPosts(getQueryString(), city, lat, lng, page, 0);
             } else {
                 observable= searchService.getHotPosts(city, lat, lng);

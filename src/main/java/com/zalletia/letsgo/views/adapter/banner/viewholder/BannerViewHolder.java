@@ -10,7 +10,7 @@ import app.notification.NotificationHelper;
 import app.util.AnalyticsEvents;
 import app.util.CommonUtils;
 import app.util.DeepLinkRouter;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -151,7 +151,7 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
       AnalyticsEvents.logBannerClick(banner);
     }
     // Banners with a jump URL go to the deep-link router and never reach the type-based intent.
-    if(TextUtils2.isNotEmpty(banner.getJumpUrl())){
+    if(StringUtils2.isNotEmpty(banner.getJumpUrl())){
       DeepLinkRouter.handleBanner(activity,banner);
       return;
     }

@@ -26,7 +26,7 @@ import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 import app.util.AnalyticsEvents;
 import app.util.CommonUtils;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import app.notification.PushSender;
 
@@ -197,7 +197,7 @@ public class FeedCardViewVH extends RecyclerView.ViewHolder {
                     .into(cardImage);
         }
 
-        if (TextUtils2.isNotEmpty(feed.getTagImageUrl())) {
+        if (StringUtils2.isNotEmpty(feed.getTagImageUrl())) {
             cardTagImg.setVisibility(View.VISIBLE);
             Glide.with(activity).load(feed.getTagImageUrl()).into(cardTagImg);
         } else {
@@ -205,8 +205,8 @@ public class FeedCardViewVH extends RecyclerView.ViewHolder {
         }
 
         // An empty reason leaves cardReasonTv unchanged.
-        if (TextUtils2.isNotEmpty(feed.getReasonText())) {
-            cardReasonTv.setText(TextUtils2.quote(feed.getReasonText()));
+        if (StringUtils2.isNotEmpty(feed.getReasonText())) {
+            cardReasonTv.setText(StringUtils2.quote(feed.getReasonText()));
         }
     }
 

@@ -42,7 +42,7 @@ import app.util.RoundedBackgroundSpan;
 import app.util.LinkTouchHandler;
 import app.util.DeepLinkRouter;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import app.util.TextHighlighter;
 import app.util.CommonUtils;
 
@@ -186,7 +186,7 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder {
         bindSpecific(activity, p, adapter);
         bindFeed(p, (Activity) context);
 
-        if (TextUtils2.isNotEmpty(p.getTitle()) && itemPostTitle != null) {
+        if (StringUtils2.isNotEmpty(p.getTitle()) && itemPostTitle != null) {
             if (CommonUtils.isPresent(p.getRemark())) {
                 SpannableString ss = new SpannableString(String.format("", p.getRemark(), p.getTitle()));
 
@@ -298,14 +298,14 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder {
 
             if (lifeProduct.getStock() > 0 || lifeProduct.getLockingCount() > 0) {
                 boolean isSpec = lifeProduct.getHighPrice() > lifeProduct.getPrice();
-                productFeeTv.setText(TextUtils2.formatYuan(lifeProduct.getPrice(), isSpec));
+                productFeeTv.setText(StringUtils2.formatYuan(lifeProduct.getPrice(), isSpec));
 
-                productOriginFeeTv.setText(TextUtils2.formatYuan(lifeProduct.getOriginPrice(), false));
+                productOriginFeeTv.setText(StringUtils2.formatYuan(lifeProduct.getOriginPrice(), false));
                 productOriginFeeTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
                 if (lifeProduct.getPrice() > lifeProduct.getGoCardPrice()) {
                     goCardDiscountFeedTv.setText(
-                            String.format("", TextUtils2.formatYuan(lifeProduct.getPrice() - lifeProduct.getGoCardPrice(), isSpec))
+                            String.format("", StringUtils2.formatYuan(lifeProduct.getPrice() - lifeProduct.getGoCardPrice(), isSpec))
                     );
                     goCardDiscountFeeFl.setVisibility(View.VISIBLE);
                 } else {
@@ -353,18 +353,18 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder {
                 .centerCrop().circleCrop()
                 .into(itemPostAvatar);
         itemPostName.setText(p.getSendUser().getName());
-        if (TextUtils2.isNotEmpty(p.getSendUser().getAccountIconUrl())) {
+        if (StringUtils2.isNotEmpty(p.getSendUser().getAccountIconUrl())) {
             itemBadge.setVisibility(View.VISIBLE);
             Glide.with(context).load(p.getSendUser().getAccountIconUrl()).into(itemBadge);
         } else {
             itemBadge.setVisibility(View.GONE);
         }
         MembershipInfo membershipInfo = p.getSendUser().getMembershipInfo();
-        if (CommonUtils.isPresent(membershipInfo) && TextUtils2.isNotEmpty(membershipInfo.getBadgeUrl())) {
+        if (CommonUtils.isPresent(membershipInfo) && StringUtils2.isNotEmpty(membershipInfo.getBadgeUrl())) {
             itemMembershipBadgeIv.setVisibility(View.VISIBLE);
             Glide.with(context).load(membershipInfo.getBadgeUrl()).into(itemMembershipBadgeIv);
             String introductionUrl = p.getSendUser().getMembershipInfo().getIntroductionUrl();
-            if (TextUtils2.isNotEmpty(introductionUrl)) {
+            if (StringUtils2.isNotEmpty(introductionUrl)) {
                 itemMembershipBadgeIv.setOnClickListener(v -> openWebPage(context, introductionUrl, v));
                 AnalyticsEvents.logEvent("zalletia_plan_badge_click");
             }
@@ -390,7 +390,7 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder {
             content = p.getDesc();
         }
 
-        if (TextUtils2.isEmpty(content)) {
+        if (StringUtils2.isEmpty(content)) {
             itemPostContent.setText("");
             itemPostContent.setVisibility(View.GONE);
         } else {

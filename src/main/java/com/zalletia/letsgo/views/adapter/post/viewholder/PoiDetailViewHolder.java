@@ -17,7 +17,7 @@ import com.zalletia.letsgo.activities.WebBrowserActivity;
 import com.zalletia.letsgo.pojo.proto.post.Poi;
 
 import app.util.KeyboardUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import com.bumptech.glide.Glide;
 
@@ -76,7 +76,7 @@ public class PoiDetailViewHolder extends RecyclerView.ViewHolder {
      * Does nothing when the business URL is empty.
      */
     public static void openBusinessUrl(Poi poi, Activity activity, View view) {
-        if(!TextUtils2.isEmpty(poi.getBusinessUrl())) {
+        if(!StringUtils2.isEmpty(poi.getBusinessUrl())) {
             WebBrowserActivity.launch(activity, poi.getBusinessUrl());
         }
     }
@@ -103,7 +103,7 @@ public class PoiDetailViewHolder extends RecyclerView.ViewHolder {
 
         // An empty telephone hides the row. An earlier listener stays attached, but a GONE row
         // cannot be tapped.
-        if(TextUtils2.isEmpty(poi.getTelephone())) {
+        if(StringUtils2.isEmpty(poi.getTelephone())) {
             telephoneLayout.setVisibility(View.GONE);
         } else {
             telephoneLayout.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class PoiDetailViewHolder extends RecyclerView.ViewHolder {
             telephoneLayout.setOnClickListener(view -> dialTelephone(activity, poi,  view));
         }
         // Same rule for the address: hidden when empty, otherwise shown and wired to the map.
-        if(TextUtils2.isEmpty(poi.getAddress())) {
+        if(StringUtils2.isEmpty(poi.getAddress())) {
             addressLayout.setVisibility(View.GONE);
         } else {
             addressLayout.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import com.zalletia.letsgo.pojo.proto.subject.Subject;
 
 import app.util.AnalyticsEvents;
 import app.util.CommonUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -62,7 +62,7 @@ public class SubjectNormalViewHolder extends BaseViewHolder {
 
     String title = subject.getTitle();
     if (CommonUtils.isPresent(title)) {
-      this.subjectTitleTv.setText(TextUtils2.wrapHash(title));
+      this.subjectTitleTv.setText(StringUtils2.wrapHash(title));
     }
 
     // The picture count is shown as a bare number.

@@ -14,7 +14,7 @@ import com.zalletia.letsgo.activities.SubjectDetailActivity;
 import com.zalletia.letsgo.pojo.proto.subject.Subject;
 
 import app.util.CommonUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -59,7 +59,7 @@ public class SubjectRecommendViewHolder extends BaseViewHolder {
 
     String title = subject.getTitle();
     if (CommonUtils.isPresent(title)) {
-      subjectTitleTv.setText(TextUtils2.wrapHash(title));
+      subjectTitleTv.setText(StringUtils2.wrapHash(title));
     }
 
     // %d needs getPicCount to return an integer type, or String.format throws.
