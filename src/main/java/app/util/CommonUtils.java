@@ -420,7 +420,7 @@ public class CommonUtils {
   }
 
   /**
-   * Strings count as empty by TextUtils2. Any other object is empty only when null, so an empty
+   * Strings count as empty by StringUtils2. Any other object is empty only when null, so an empty
    * list counts as present.
    */
   public static Boolean isEmpty(Object object) {

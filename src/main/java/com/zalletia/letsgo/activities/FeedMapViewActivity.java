@@ -31,7 +31,7 @@ import com.zalletia.letsgo.activities.deeplink.FeedDetailActivity;
 import com.zalletia.letsgo.image.ImageLoader;
 import com.zalletia.letsgo.utils.ErrorHandler;
 import com.zalletia.letsgo.utils.StatisticsUtils;
-import com.zalletia.letsgo.utils.StringUtils;
+import com.zalletia.letsgo.utils.StringUtil;
 import com.zalletia.letsgo.utils.CollectionUtils;
 import com.zalletia.letsgo.network.ApiClient;
 import com.zalletia.letsgo.network.feed.FeedService;
@@ -275,8 +275,8 @@ public class FeedMapViewActivity extends BaseABarWithBackActivity implements AMa
         int perPage = 30;
         int distance = Math.round(50000.0f / zoomLevel);
         feedService.getNearbyFeeds(centerLatitude, centerLongitude, distance, category, 1, perPage)
-            .a(this.bindToLifecycle())
-            .a(retrofitResponse -> {
+            .compose(this.bindToLifecycle())
+            .subscribe(retrofitResponse -> {
                 Logger.debug("Current map FeedDetail size: %d", retrofitResponse.size());
                 if (CollectionUtils.isNotEmpty(retrofitResponse)) {
                     // Every non-empty result puts the first feed in the card, even if it already
@@ -365,8 +365,8 @@ public class FeedMapViewActivity extends BaseABarWithBackActivity implements AMa
 
     private void loadFeedDetail(int feedId) {
         feedService.getFeedDetail(feedId)
-            .a(this.bindToLifecycle())
-            .a(this::showFeedDetail, e -> ErrorHandler.handle(e, FeedMapViewActivity.this));
+            .compose(this.bindToLifecycle())
+            .subscribe(this::showFeedDetail, e -> ErrorHandler.handle(e, FeedMapViewActivity.this));
     }
 
     /**
@@ -387,7 +387,7 @@ public class FeedMapViewActivity extends BaseABarWithBackActivity implements AMa
         tagFeedBuyButton.setEnabled(retrofitResponse.getActionEnabled());
         // The button is shown only when there is an action type and non-empty text.
         if (retrofitResponse.getActionType2() == 0
-            || StringUtils.isEmpty(retrofitResponse.getActionText())) {
+            || StringUtil.isEmpty(retrofitResponse.getActionText())) {
             tagFeedBuyButton.setVisibility(View.GONE);
         } else {
             tagFeedBuyButton.setText(retrofitResponse.getActionText());
