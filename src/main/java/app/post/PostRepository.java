@@ -38,9 +38,9 @@ import org.json.JSONObject;
 
 import logging.Logger;
 
-import rx.Observable;
-import rx.ObservableEmitter;
-import rx.RxObservable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
 import retrofit2.Response;
 
@@ -159,7 +159,7 @@ public class PostRepository {
      * Only a failure to read the body turns into an empty list. A JSON parse error from fastjson
      * is not caught and reaches the subscriber as an error.
      */
-    public static RxObservable<List<String>> parseStringList(ResponseBody responseBody) throws Exception {
+    public static ObservableSource<List<String>> parseStringList(ResponseBody responseBody) throws Exception {
         try {
             String text = responseBody.string();
             List<String> tags = JSON.parseArray(text, String.class);
@@ -391,7 +391,7 @@ public class PostRepository {
         return (String) retInfo.getAdditionalProperties().get("token");
     }
 
-    private RxObservable<String> startUpload(String path, String name, String token) throws Exception {
+    private ObservableSource<String> startUpload(String path, String name, String token) throws Exception {
         return createUploadObservable(path, name, token);
     }
 
@@ -431,7 +431,7 @@ public class PostRepository {
      * With inJustDecodeBounds only the image size is read and no pixels are loaded. If the file
      * cannot be decoded, Android sets width and height to -1 and the cover carries those values.
      */
-    public static RxObservable<Cover> buildCover(String path, String coverUrl) throws Exception {
+    public static ObservableSource<Cover> buildCover(String path, String coverUrl) throws Exception {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);

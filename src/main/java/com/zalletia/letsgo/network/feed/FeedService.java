@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.service.ApiClient;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Path;

@@ -11,7 +11,7 @@ import com.zalletia.letsgo.pojo.proto.post.PoiTopicDetail;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.service.ApiClient;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.Query;
 
