@@ -44,7 +44,7 @@ public class WxTroopRobotDialog {
 
         // The subscription ends with the activity lifecycle, so a late reply after the activity is
         // torn down does not open a dialog.
-        ServiceLocator.getConfigService().getWxTroopRobot(robotId)
+        ServiceLocator.getConfigService().getWxTroopRobots(robotId)
                 .compose(activity.bindToLifecycle())
                 .subscribe(
                         robot -> WxTroopRobotDialog.showForRobot(contentWidth, activity, robot),

@@ -276,7 +276,7 @@ public class DeepLinkRouter {
               .getCacheStore()
               .getCustomerServiceUser(1), ServiceLocator
               .getTicketService()
-              .getOrder(orderId), Pair::new)
+              .getOrderDetail(orderId), Pair::new)
               .compose(((RxAppCompatActivity) activity).bindToLifecycle())
               .subscribe(roleIdAndOrder -> {
                openChatWithOrder(activity, roleIdAndOrder);
@@ -326,7 +326,7 @@ public class DeepLinkRouter {
         // With neither, nothing opens. A non-numeric id throws from Integer.valueOf before any
         // request starts.
         if (IoUtils.isPresent(fid) && IoUtils.isPresent(bizId)) {
-          Observable.combineLatest(ServiceLocator.getFeedService().getFeedDetail(Integer.valueOf(fid)), ServiceLocator.getPoiService().getPoi(Integer.valueOf(bizId)), Pair::new)
+          Observable.combineLatest(ServiceLocator.getFeedService().getFeedDetail(Integer.valueOf(fid)), ServiceLocator.getPoiService().getPoiDetail(Integer.valueOf(bizId)), Pair::new)
               .compose(((RxAppCompatActivity) activity).bindToLifecycle())
               .subscribe(feedAndPoi -> openPostEditWithFeedAndPoi(activity, feedAndPoi), throwable -> showPostEditError(activity, throwable));
         } else if (IoUtils.isPresent(fid)) {
@@ -334,7 +334,7 @@ public class DeepLinkRouter {
                   .compose(((RxAppCompatActivity) activity).bindToLifecycle())
                   .subscribe(feedDetail -> openPostEdit(activity, feedDetail), throwable -> showFeedEditError(activity, throwable));
         } else if (IoUtils.isPresent(bizId)) {
-          ServiceLocator.getPoiService().getPoi(Integer.valueOf(bizId))
+          ServiceLocator.getPoiService().getPoiDetail(Integer.valueOf(bizId))
                   .compose(((RxAppCompatActivity) activity).bindToLifecycle())
                   .subscribe(poi -> openPostEditWithPoi(activity, poi), throwable -> showPoiEditError(activity, throwable));
         }
@@ -357,7 +357,7 @@ public class DeepLinkRouter {
         // absent.
         String orderId = deepLinkUri.getQueryParameter("order_id");
 
-        ServiceLocator.getTicketService().getOrder(orderId)
+        ServiceLocator.getTicketService().getOrderDetail(orderId)
             .compose(((RxAppCompatActivity) activity).bindToLifecycle())
             .subscribe(orderRet -> {
              openPaySuccess(activity, orderRet);

@@ -427,7 +427,7 @@ public class CheckInDetailActivity extends BaseActivity {
       boolean isOwner = user != null && sender != null && user.getId().equals(sender.getId());
       if (isOwner) {
         ServiceLocator.getFeedService()
-            .getFeeds()
+            .getCheckinActivityFeeds()
             .compose(bindToLifecycle())
             .subscribe(
                 feedDetails -> {

@@ -95,7 +95,7 @@ public class CheckInListActivity extends BaseABarWithBackActivity {
         }
         // The progress indicator is hidden on both success and error. The request is tied to the
         // activity lifecycle.
-        timelineService.getCheckInPosts(spotId, page)
+        timelineService.getPostsByCheckInSpot(spotId, page)
                 .compose(bindToLifecycle())
                 .doOnTerminate(this::hideMoreProgress)
                 .subscribe(xmPosts -> onDataLoaded(page, xmPosts), throwable -> onError(throwable));

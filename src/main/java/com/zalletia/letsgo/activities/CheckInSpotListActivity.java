@@ -166,7 +166,7 @@ public class CheckInSpotListActivity extends BaseABarWithBackActivity {
     }
 
     private void loadCityInfo() {
-        ServiceLocator.getConfigService().getCityInfo()
+        ServiceLocator.getConfigService().getCurrentCity()
                 .compose(bindToLifecycle())
                 .subscribe(cityInfo -> onCityLoaded(cityInfo), throwable -> onCityError(throwable));
     }

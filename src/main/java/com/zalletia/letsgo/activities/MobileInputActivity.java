@@ -49,7 +49,7 @@ public class MobileInputActivity extends BaseABarWithBackActivity {
     final String mobile = mobileEt.getText().toString();
     // verify type 2: binding a mobile number
     if (verifyType == 2) {
-      ServiceLocator.getConfigService().checkMobile("mobile", mobile)
+      ServiceLocator.getConfigService().getBindState("mobile", mobile)
           .compose(bindToLifecycle())
           .subscribe(bindResult -> handleBindResult(mobile, bindResult),
               this::handleSendError);

@@ -158,7 +158,7 @@ public class PostVideoDetailActivity extends BaseActivity {
         // If either request fails, onInitialError handles it and no pager is set up.
         Observable.combineLatest(
                 service.getPostById(postId),
-                service.getRelatedPosts(postId, entry, postQuery, 1),
+                service.getRecommendationVideosFiltered(postId, entry, postQuery, 1),
                 Pair::new)
                 .compose(this.bindToLifecycle())
                 .subscribe(

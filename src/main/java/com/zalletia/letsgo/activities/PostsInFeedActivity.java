@@ -183,7 +183,7 @@ public class PostsInFeedActivity extends BaseABarWithBackShareActivity {
                     PostActions.showDetailDialogIfSignedIn(this, feed);
                 } else {
                     ServiceLocator.getFeedService()
-                            .getFeed(feedId)
+                            .getFeedDetail(feedId)
                             .compose(bindToLifecycle())
                             .subscribe(this::onFeedFetched, this::onFeedError);
                 }
@@ -363,7 +363,7 @@ public class PostsInFeedActivity extends BaseABarWithBackShareActivity {
      */
     public Observable<List<XMPost>> getDataObservable(int page) {
         return ServiceLocator.getFeedService()
-                .getPostsByFeed(feedId, page, 20,
+                .getPostsInFeed(feedId, page, 20,
                         viewType == VIEW_TYPE_VIDEO ? "video_post" : "all",
                         false,
                 sortMode == 0 ? "hot" : "time")

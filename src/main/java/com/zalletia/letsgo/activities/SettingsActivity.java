@@ -399,7 +399,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
             WechatOauthResp resp
     ) throws Exception {
         return Observable.combineLatest(
-                ServiceLocator.getConfigService().checkBind(
+                ServiceLocator.getConfigService().getBindState(
                         "weixin",
                         resp.getUnionid()
                 ),

@@ -454,7 +454,7 @@ public class PostSenderService extends IntentService {
                 if (UrlUtils.isHttpUrl(url)) {
                     videoObservable = Observable.just(url);
                 } else {
-                    videoObservable = postRepository.uploadFile(url, "mp4");
+                    videoObservable = postRepository.uploadWithToken(url, "mp4");
                 }
 
                 long startTime = System.currentTimeMillis();
@@ -553,11 +553,11 @@ public class PostSenderService extends IntentService {
     }
 
     private ObservableSource<Cover> uploadCoverImage(File file) throws Exception {
-        return postRepository.uploadImage(file.getAbsolutePath());
+        return postRepository.fetchCover(file.getAbsolutePath());
     }
 
     private ObservableSource<Cover> uploadCoverFile(File file) throws Exception {
-        return postRepository.uploadImage(file.getAbsolutePath());
+        return postRepository.fetchCover(file.getAbsolutePath());
     }
 
     public final Observable<File> createCompressObservable(Context context, String imagePath) {
@@ -586,7 +586,7 @@ public class PostSenderService extends IntentService {
     public Observable<XMPost> savePost(XMPost post) {
         // Id 0 marks a post not yet created, so it is created. Any other id updates that post.
         if (post.getId() == 0) {
-            return postRepository.createPost(post);
+            return postRepository.sendPost(post);
         } else {
             return postRepository.updatePost(post);
         }

@@ -130,7 +130,7 @@ public class DeepLinkProxyActivity extends Activity {
             return;
         }
         disposables.add(
-            ServiceLocator.getConfigService().getShortJump(shortKey)
+            ServiceLocator.getConfigService().getShortHostJumpUrl(shortKey)
                 .subscribe(__ -> startJumpTarget(__), __ -> handleShortLinkError(__))
         );
     }

@@ -226,17 +226,17 @@ public class FeedDetailActivity extends BaseABarActivity {
         // are combined.
         if (!UserSession.getInstance().hasAuthToken()) {
             Observable.combineLatest(
-                ServiceLocator.getFeedService().getFeedDetail(feedId, utmSource),
-                ServiceLocator.getConfigService().getConfig(),
+                ServiceLocator.getFeedService().getFeedDetailBySource(feedId, utmSource),
+                ServiceLocator.getConfigService().getGlobalConfig(),
                 (detail, config) -> Pair.create(detail, config))
                 .compose(bindToLifecycle())
                 .doOnTerminate(this::dismissLoadingDialog)
                 .subscribe(__ -> onPairLoaded(__), __ -> handleReloadError(__));
         } else {
             Observable.combineLatest(
-                ServiceLocator.getFeedService().getFeedDetail(feedId, utmSource),
+                ServiceLocator.getFeedService().getFeedDetailBySource(feedId, utmSource),
                 ServiceLocator.getCacheStore().getFeedCoupons(this.feedId),
-                ServiceLocator.getConfigService().getConfig(),
+                ServiceLocator.getConfigService().getGlobalConfig(),
                 FeedTriple::new)
                 .compose(bindToLifecycle())
                 .doOnTerminate(this::dismissLoadingDialog)

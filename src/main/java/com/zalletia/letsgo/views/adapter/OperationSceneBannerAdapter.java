@@ -76,7 +76,7 @@ public class OperationSceneBannerAdapter extends RecyclerView.Adapter<OperationS
             if (disposable != null) {
                 disposable.dispose();
             } else {
-                disposable = ServiceLocator.getFeedService().getSceneFeeds(banner.getId())
+                disposable = ServiceLocator.getFeedService().getRankItems(banner.getId())
                     .compose(((RxAppCompatActivity) activity).bindToLifecycle())
                     .subscribe(ranking -> onRankingLoaded(activity, ranking),
                         error -> onLoadError(activity, error)

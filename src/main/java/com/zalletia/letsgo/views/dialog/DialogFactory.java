@@ -726,7 +726,7 @@ public class DialogFactory {
                 // bindToLifecycle ends the subscription with the activity's lifecycle, so a late
                 // result does not reach a finished screen.
                 ServiceLocator.getOrderService()
-                        .parseProductLink(inputLink)
+                        .checkProductLink(inputLink)
                         .throttleFirst(5L, TimeUnit.SECONDS)
                         .compose(activity.bindToLifecycle())
                         .subscribe((product)-> {

@@ -172,11 +172,11 @@ public class AddExpressAddressFragment extends BaseFragment {
         // id, so this form only ever edits that one address.
         if (CommonUtils.isEmptyList(user.getExpresses())) {
             observable = ServiceLocator.getTicketService()
-                    .createExpress(name, mobile, province, city, district, address);
+                    .saveExpressAddress(name, mobile, province, city, district, address);
         } else {
             Express oldExpress = user.getExpresses().get(0);
             observable = ServiceLocator.getTicketService()
-                    .updateExpress(oldExpress.getId(), name, mobile, province, city, district, address);
+                    .updateExpressAddress(oldExpress.getId(), name, mobile, province, city, district, address);
         }
 
         observable.compose(bindToLifecycle())

@@ -96,13 +96,13 @@ public class AdministrativeUnitFragment extends BaseFragment {
         Observable<List<AdministrativeUnit>> observable;
         switch (type) {
             case 0:
-                observable = ServiceLocator.getTicketService().getProvinces();
+                observable = ServiceLocator.getTicketService().getProvinceList();
                 break;
             case 1:
-                observable = ServiceLocator.getTicketService().getCities(provinceId);
+                observable = ServiceLocator.getTicketService().getCityList(provinceId);
                 break;
             case 2:
-                observable = ServiceLocator.getTicketService().getDistricts(provinceId, cityId);
+                observable = ServiceLocator.getTicketService().getDistrictList(provinceId, cityId);
                 break;
             // Unknown types leave the list empty.
             default:

@@ -66,7 +66,7 @@ public class InterestBottomSheetDialogFragment extends BottomSheetDialogFragment
         // activity's lifecycle, not the sheet's.
         ServiceLocator
                 .getConfigService()
-                .getInterestTags()
+                .getInterestList()
                 .compose(((RxAppCompatActivity) getActivity()).bindToLifecycle())
                 .subscribe(this::initAdapter, this::onLoadError);
 

@@ -265,7 +265,7 @@ public class OrderListAdapter extends RecyclerViewAppendAdapter<OrderListAdapter
                 return;
             }
             // The order number comes from the item bound when this runs.
-            ServiceLocator.getOrderService().cancelOrder(item.getOrderNo())
+            ServiceLocator.getTicketService().cancelOrder(item.getOrderNo())
                     .compose(((RxAppCompatActivity) ctx).bindToLifecycle())
                     .subscribe((ret) -> onCancelSuccess(ctx, ret),
                             error -> onCancelError(ctx, error));

@@ -315,7 +315,7 @@ public class SubjectListAdapter extends RecyclerViewAppendAdapter<BaseViewHolder
         // bindToLifecycle ends the request with the activity's lifecycle. On success the returned
         // subject is posted as a SubjectEvent, and errors go to RxUtils.handleError.
         ServiceLocator.getOrderService()
-            .addSubject(subject)
+            .createSubject(subject)
             .compose(((RxAppCompatActivity) activity).bindToLifecycle())
             .subscribe(AddSubjectViewHolder::postSubjectEvent, e -> showError(activity, e));
       }

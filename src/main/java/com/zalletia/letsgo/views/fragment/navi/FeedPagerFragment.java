@@ -251,7 +251,7 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
      */
     @Override
     public void onNoTitles() {
-        ServiceLocator.getConfigService().getCategories()
+        ServiceLocator.getConfigService().getFeedCategories()
                 .compose(bindToLifecycle())
                 .subscribe(this::onCategoriesLoaded, this::onLoadError);
     }

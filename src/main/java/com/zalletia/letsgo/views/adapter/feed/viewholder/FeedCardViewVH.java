@@ -125,7 +125,7 @@ public class FeedCardViewVH extends RecyclerView.ViewHolder {
         // The cast requires the activity to be an RxAppCompatActivity. The request is tied to its
         // lifecycle.
         ServiceLocator.getFeedService()
-            .likeFeed(feed.getId(), liked)
+            .toggleFavoriteFeed(feed.getId(), liked)
             .compose(((RxAppCompatActivity)this.activity).bindToLifecycle())
             .subscribe(favoriteResp -> onFavoriteResult(liked, favoriteResp), error -> onLikeError(context, error));
         // The local state flips right away, and onLikeError does not restore it.
