@@ -20,11 +20,13 @@ import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import app.bean.UserInfoHolderT;
 import app.bean.XMPostDraftHolderH;
 import app.im.UserSession;
 import app.post.PostRepository;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
+import app.util.KeyboardUtils;
 import app.util.RxUtils;
 
 import io.reactivex.Observable;
@@ -35,7 +37,7 @@ import java.util.List;
 /**
  * Detail of one post (extra INTENT_POST_ID): the subclass's adapter shows the post, the first page
  * of its comments and, page by page, the posts related to it. The bar at the bottom sends a
- * comment.
+ * comment, or a reply to the user whose comment was tapped.
  */
 public abstract class BasePostDetailActivity extends BaseABarWithBackActivity {
     public static final String INTENT_POST_ID = "BasePostDetailActivity:postId";
@@ -53,6 +55,7 @@ public abstract class BasePostDetailActivity extends BaseABarWithBackActivity {
     public XMPost post;
     public RecyclerViewAppendAdapter adapter;
     public PostRepository postRepository;
+    public UserInfo replyToUser;
 
     public abstract RecyclerViewAppendAdapter buildPostDetailAdapter(Activity activity, XMPost post, List<Comment> comments, List<XMPost> relatedPosts);
 
@@ -132,7 +135,8 @@ public abstract class BasePostDetailActivity extends BaseABarWithBackActivity {
         Comment comment = new Comment()
                 .withContent(content)
                 .withPostId(post.getId())
-                .withFromUser(me);
+                .withFromUser(me)
+                .withToUser(replyToUser);
         postSendBtn.setEnabled(false);
         postRepository.postComment(post.getId(), comment)
                 .compose(bindToLifecycle())
@@ -142,6 +146,8 @@ public abstract class BasePostDetailActivity extends BaseABarWithBackActivity {
     private void onCommentSent(Comment comment) {
         postSendBtn.setEnabled(true);
         postDetailCommentEdittext.setText("");
+        replyToUser = null;
+        postDetailCommentEdittext.setHint(getString(R.string.action_write_something));
         loadData();
     }
 
@@ -163,5 +169,18 @@ public abstract class BasePostDetailActivity extends BaseABarWithBackActivity {
         if (adapter != null && post != null && event.xmPost != null && post.getId().equals(event.xmPost.getId())) {
             adapter.notifyItemChanged(0);
         }
+    }
+
+    /**
+     * A tapped comment makes the next comment a reply to its author.
+     */
+    @Subscribe
+    public void onEvent(UserInfoHolderT holder) {
+        if (holder.userInfo != null) {
+            postDetailCommentEdittext.setHint(String.format(getString(R.string.comment_reply_to_someone), holder.userInfo.getName()));
+            replyToUser = holder.userInfo;
+        }
+        postDetailCommentEdittext.requestFocus();
+        KeyboardUtils.showKeyboard(this, postDetailCommentEdittext);
     }
 }

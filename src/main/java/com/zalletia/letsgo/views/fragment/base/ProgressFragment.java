@@ -29,14 +29,6 @@ public abstract class ProgressFragment extends BaseFragment {
         return root;
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        progressContainer = null;
-        contentContainer = null;
-        contentView = null;
-    }
-
     /**
      * Replaces the content; whether it shows is left to setContentShown.
      */
