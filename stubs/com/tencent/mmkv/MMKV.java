@@ -84,9 +84,13 @@ public class MMKV {
     return v instanceof Boolean ? (Boolean) v : v instanceof Number ? ((Number) v).intValue() != 0 : defaultValue;
   }
 
-  public synchronized int decodeInt(String key) {
+  public int decodeInt(String key) {
+    return decodeInt(key, 0);
+  }
+
+  public synchronized int decodeInt(String key, int defaultValue) {
     Object v = values.get(key);
-    return v instanceof Number ? ((Number) v).intValue() : 0;
+    return v instanceof Number ? ((Number) v).intValue() : defaultValue;
   }
 
   public String decodeString(String key) {

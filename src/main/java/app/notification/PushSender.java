@@ -6,7 +6,7 @@ import app.util.TextUtils2;
 
 import logging.Logger;
 
-import push.PushClient;
+import com.sdsmdg.tastytoast.TastyToast;
 
 /**
  * 推送器。 你可以由此发送不同的推送
@@ -24,7 +24,7 @@ public class PushSender {
         // priority passes 0.
         int excepPriority = priority == 3 ? 1:0;
         try {
-            PushClient.send(XmApplication.getInstance(), msg, excepPriority, priority);
+            TastyToast.makeText(XmApplication.getInstance(), msg, excepPriority, priority);
         } catch (Exception e) {
             // Send failures are only logged at debug level and never reach the caller.
             Logger.debug(e.getMessage());

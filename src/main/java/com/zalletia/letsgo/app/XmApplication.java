@@ -41,7 +41,7 @@ import app.util.TextUtils2;
 import config.ApiConfig;
 import prefs.PrefKeys;
 
-import proxy.ApiProxy;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import java.io.File;
 import java.util.Arrays;
@@ -99,12 +99,12 @@ public class XmApplication extends Application {
   public AtomicBoolean x5Initialized = new AtomicBoolean(false);
   public AtomicBoolean leanCloudInitialized = new AtomicBoolean(false);
 
-  public ApiProxy proxy;
+  public HttpProxyCacheServer proxy;
 
   /**
    * Dereferences the stored instance, so it must not be called before onCreate has run.
    */
-  public static ApiProxy getProxy() {
+  public static HttpProxyCacheServer getProxy() {
     XmApplication app = getInstance();
     if (app.proxy == null) {
       app.proxy = app.createProxy();
@@ -470,7 +470,7 @@ public class XmApplication extends Application {
     Logger.addAdapter(new WarningLogAdapter());
   }
 
-  public final ApiProxy createProxy() {
-    return new ApiProxy(this);
+  public final HttpProxyCacheServer createProxy() {
+    return new HttpProxyCacheServer(this);
   }
 }

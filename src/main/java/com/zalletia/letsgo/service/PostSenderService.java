@@ -51,7 +51,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;
 
-import r9.f_2;
+import top.zibin.luban.Luban;
 
 import app.post.PostRepository;
 
@@ -572,7 +572,7 @@ public class PostSenderService extends IntentService {
     public static void compressToFile(Context context, String imagePath, ObservableEmitter emitter) throws Exception {
         File file;
         try {
-            file = f_2.f(context).h(imagePath);
+            file = Luban.with(context).get(imagePath);
             emitter.onNext(file);
             emitter.onComplete();
         } catch (IOException e) {

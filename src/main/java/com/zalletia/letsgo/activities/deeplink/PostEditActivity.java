@@ -1041,7 +1041,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
 
         // 播放视频
         if (UrlUtils.isHttpUrl(videoPath)) {
-            String url = XmApplication.getProxy().j(videoPath);
+            String url = XmApplication.getProxy().getProxyUrl(videoPath);
             videoPlayer.setVideoURI(Uri.parse(url));
         } else {
             videoPlayer.setVideoURI(Uri.parse(videoPath));

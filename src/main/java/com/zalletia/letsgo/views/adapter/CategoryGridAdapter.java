@@ -19,7 +19,7 @@ import java.util.List;
 
 import com.zalletia.letsgo.events.CategorySelectedEvent;
 
-import picker.CategoryPickerListener;
+import com.zyyoona7.lib.EasyPopup;
 
 import logging.Logger;
 
@@ -31,9 +31,9 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
 
     public List<TabCategory> categories;
     public TabCategory selectedCategory;
-    public CategoryPickerListener listener;
+    public EasyPopup listener;
 
-    public CategoryGridAdapter(CategoryPickerListener listener, List<TabCategory> categories, TabCategory selectedCategory) {
+    public CategoryGridAdapter(EasyPopup listener, List<TabCategory> categories, TabCategory selectedCategory) {
         this.categories = categories;
         this.selectedCategory = selectedCategory;
         this.listener = listener;
@@ -89,7 +89,7 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
             ButterKnife.bind(this, itemView);
         }
 
-        public static void onCategoryClick(CategoryPickerListener listener, View v) {
+        public static void onCategoryClick(EasyPopup listener, View v) {
             // Read from the tag set in bind, so a recycled cell reports the category it currently
             // shows.
             TabCategory category = (TabCategory)v.getTag();
@@ -100,7 +100,7 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
             listener.dismiss();
         }
 
-        public void bind(TabCategory category, CategoryPickerListener listener) {
+        public void bind(TabCategory category, EasyPopup listener) {
 
             categoryTv.setText(category.getDisplayName());
             categoryTv.setTag(category);

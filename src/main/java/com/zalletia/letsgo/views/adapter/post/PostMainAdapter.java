@@ -37,7 +37,7 @@ import app.util.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.CustomDialog;
+import com.zyyoona7.lib.EasyPopup;
 
 /**
  * Row order is fixed: one row per supported operation, then a single header row, then the posts.
@@ -290,11 +290,11 @@ public class PostMainAdapter extends RecyclerViewAppendAdapter<RecyclerView.View
         }
 
         private void showCategoryDialog(Activity activity, List<TabCategory> categories, TabCategory tabCategory, View v) {
-            CustomDialog dialog = new CustomDialog(activity)
-                    .setLayoutRes(2131493601)
-                    .setCancelable(true)
-                    .build();
-            RecyclerView rv = (RecyclerView) dialog.findViewById(R.id.recyclerView);
+            EasyPopup dialog = new EasyPopup(activity)
+                    .setContentView(2131493601)
+                    .setFocusAndOutsideEnable(true)
+                    .createPopup();
+            RecyclerView rv = (RecyclerView) dialog.getView(R.id.recyclerView);
             rv.setHasFixedSize(true);
             int size = activity.getResources().getDimensionPixelSize(2131165916);
             // The divider's column count matches the grid's 3 columns.
@@ -302,7 +302,7 @@ public class PostMainAdapter extends RecyclerViewAppendAdapter<RecyclerView.View
             rv.setLayoutManager(new GridLayoutManager(rv.getContext(), 3));
             rv.addItemDecoration(dividerItem);
             rv.setAdapter(new CategoryGridAdapter(dialog, categories, tabCategory));
-            dialog.showAt(categoryLl, 2, 0, 0, 0);
+            dialog.showAtAnchorView(categoryLl, 2, 0, 0, 0);
         }
 
         /**

@@ -52,7 +52,7 @@ import app.bean.FeedCategoryEvent;
 import app.bean.IntHolderE;
 import app.bean.StringListHolderO;
 
-import p5.a_2;
+import com.zyyoona7.lib.EasyPopup;
 
 import app.service.ServiceLocator;
 import logging.Logger;
@@ -288,16 +288,16 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
     }
 
     public final void showFilterPopup() {
-        final a_2 popupDialog = new a_2(getContext());
+        final EasyPopup popupDialog = new EasyPopup(getContext());
 
-        popupDialog.D(R.layout.feed_popup_menu)
-                .F(true)
-                .H(PostActions.getScreenWidth())
-                .C(true)
-                .E(0.5f)
-                .s();
+        popupDialog.setContentView(R.layout.feed_popup_menu)
+                .setFocusAndOutsideEnable(true)
+                .setWidth(PostActions.getScreenWidth())
+                .setBackgroundDimEnable(true)
+                .setDimValue(0.5f)
+                .createPopup();
 
-        ListView sortsLv = (ListView) popupDialog.v(R.id.sorts_lv);
+        ListView sortsLv = (ListView) popupDialog.getView(R.id.sorts_lv);
 
         // -1 means no row is marked, which is the state when no sort has been chosen yet.
         int selectedIndex = CommonUtils.isPresent(selectedSort) ? Arrays.asList(sortKeys).indexOf(selectedSort.getName()) : -1;
@@ -309,13 +309,13 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
             selectSortOption(optionAdapter, parent, view, position, id);
         });
 
-        final TextView tvInWeek = (TextView) popupDialog.v(R.id.tv_in_week);
-        final TextView tvInMonth = (TextView) popupDialog.v(R.id.tv_in_month);
-        final TextView tvOnWeekends = (TextView) popupDialog.v(R.id.tv_on_sat_sun);
-        final TextView tvNearTheEnd = (TextView) popupDialog.v(R.id.tv_near_the_end);
+        final TextView tvInWeek = (TextView) popupDialog.getView(R.id.tv_in_week);
+        final TextView tvInMonth = (TextView) popupDialog.getView(R.id.tv_in_month);
+        final TextView tvOnWeekends = (TextView) popupDialog.getView(R.id.tv_on_sat_sun);
+        final TextView tvNearTheEnd = (TextView) popupDialog.getView(R.id.tv_near_the_end);
         final TextView[] filterButtons = new TextView[]{tvInWeek, tvInMonth, tvOnWeekends, tvNearTheEnd};
-        final Button resetButton = (Button) popupDialog.v(R.id.feed_reset);
-        final Button submitButton = (Button) popupDialog.v(R.id.feed_submit);
+        final Button resetButton = (Button) popupDialog.getView(R.id.feed_reset);
+        final Button submitButton = (Button) popupDialog.getView(R.id.feed_submit);
 
         // Restores the earlier time choice so reopening the popup shows it highlighted; an unknown
         // name highlights nothing.
@@ -335,14 +335,14 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
 
         // The icon stays "active" only while the popup is open; dismissing it switches it back.
         feedFilterIv.setImageResource(R.drawable.filter_active);
-        popupDialog.G(new PopupWindow.OnDismissListener() {
+        popupDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 feedFilterIv.setImageResource(R.drawable.filter_inactive);
             }
         });
 
-        popupDialog.I(slidingTabs, 2, 0, 0, 0);
+        popupDialog.showAtAnchorView(slidingTabs, 2, 0, 0, 0);
     }
 
     private void selectSortOption(OptionListAdapter optionAdapter, AdapterView<?> parent, View view, int position, long id) {
@@ -402,7 +402,7 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
     /**
      * With neither a time filter nor a sort chosen, the list is empty and the popup is left open.
      */
-    private void submitFilters(a_2 popupDialog, View v) {
+    private void submitFilters(EasyPopup popupDialog, View v) {
         List<String> filterParams = buildFilterParams();
         if (CommonUtils.isNotEmptyList(filterParams)) {
             Logger.debug("select filter --> " + filterParams.toString());
@@ -418,7 +418,7 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
                 }
                 EventBus.getDefault().post(new StringListHolderO(filterParams, category));
             }
-            popupDialog.t();
+            popupDialog.dismiss();
         }
     }
 
