@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.activities;
 
-import api.UserService;
+import app.cache.UserService;
 
 import com.zalletia.letsgo.R;
 
@@ -53,7 +53,7 @@ import com.zalletia.letsgo.views.widget.ExpendedGridView;
 
 import app.util.AnalyticsEvents;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import app.util.CommonUtils;
 
 import app.notification.PushSender;
@@ -62,7 +62,7 @@ import app.bean.IntHolderW;
 
 import app.service.ServiceLocator;
 
-import im.UserManager;
+import app.im.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -73,7 +73,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import config.ApiConfig;
 
-import adapter.SimpleGridAdapter;
+import com.zalletia.letsgo.views.adapter.base.SelectSimpleAdapter;
 
 import com.bumptech.glide.Glide;
 
@@ -195,7 +195,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
     transitIntent.putExtra(INTENT_FEED_DETAIL, feedDetail);
     transitIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-    if (TextUtils2.isNotEmpty(imageUrl)) {
+    if (StringUtils2.isNotEmpty(imageUrl)) {
       transitIntent.putExtra(INTENT_IMAGE_URL, imageUrl);
     }
     return transitIntent;
@@ -211,7 +211,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
 
     final Intent transitIntent = createIntent(activity, imgUrl, feedDetail);
     // Without a token, the prepared intent goes to login so the checkout can be opened afterwards.
-    if (!UserManager.getInstance().hasAuthToken()) {
+    if (!UserSession.getInstance().hasAuthToken()) {
       LoginProxyActivity.launchLogin(activity, transitIntent);
       return;
     }
@@ -303,14 +303,14 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
     feedDetail = getIntent().getParcelableExtra(INTENT_FEED_DETAIL);
     String imageUrl = getIntent().getStringExtra(INTENT_IMAGE_URL);
     ticketInfo = getIntent().getParcelableExtra(INTENT_TICKET_INFO);
-    userInfo = UserManager.getInstance().getUserInfo();
+    userInfo = UserSession.getInstance().getUserInfo();
     if (CommonUtils.isPresent(userInfo)) {
       if (!TextUtils.isEmpty(userInfo.getMobile())) {
         mobile = userInfo.getMobile();
       }
     }
 
-    if (TextUtils2.isNotEmpty(imageUrl)) {
+    if (StringUtils2.isNotEmpty(imageUrl)) {
       ViewCompat.setTransitionName(coverImageView, INTENT_TRANS_VIEW);
       Glide.with(this).load(imageUrl).into(coverImageView);
     }
@@ -368,7 +368,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
    */
   public final String buildContactInfo(Express express) {
     String fullAddress =
-        TextUtils2.joinNames(express.getProvince(), express.getCity(), express.getDistrict(),
+        StringUtils2.joinNames(express.getProvince(), express.getCity(), express.getDistrict(),
             express.getAddress());
 
     return shippingType == 0 ?
@@ -386,7 +386,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
 
     // Check the status
     if (shippingType == -1 ||
-        (shippingType == 0 && TextUtils2.isEmpty(mobile)) ||
+        (shippingType == 0 && StringUtils2.isEmpty(mobile)) ||
         selectedPlay == null ||
         (selectedPrice == null && webviewAction == null) ||
         (Integer.parseInt(amountTextView.getText().toString()) <= 0 && webviewAction == null) ||
@@ -477,7 +477,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
   public final void showOrderError() {
     if (shippingType == -1) {
       PushSender.sendWarning(getString(R.string.error_no_shipping_type));
-    } else if (shippingType == 0 && TextUtils2.isEmpty(mobile)) {
+    } else if (shippingType == 0 && StringUtils2.isEmpty(mobile)) {
       PushSender.sendWarning(getString(R.string.error_no_mobile));
     } else if (shippingType == 1 && userInfo.getExpresses().size() == 0) {
       PushSender.sendWarning(getString(R.string.error_no_express_address));
@@ -934,10 +934,10 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
     };
     List<HashMap<String, String>> list = new ArrayList<>();
     list.add(bean);
-    SimpleGridAdapter errorAdapter = new SimpleGridAdapter(this, list, R.layout.spinner_item_grid,
+    SelectSimpleAdapter errorAdapter = new SelectSimpleAdapter(this, list, R.layout.spinner_item_grid,
         new String[]{"desc"}, new int[]{R.id.tag_grid_tv});
     selectPriceGridView.setAdapter(errorAdapter);
-    ((SimpleGridAdapter) selectPriceGridView.getAdapter()).setSelectedPosition(0);
+    ((SelectSimpleAdapter) selectPriceGridView.getAdapter()).disablePosition(0);
   }
 
   public final void updateShippingViews(GetPriceInfoResp ret) {
@@ -952,7 +952,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
 
     // Prefers mobile delivery when a mobile is known, otherwise express when an address exists. If
     // neither applies, nothing is chosen and shippingType keeps its value.
-    if (ticketLayout.getVisibility() == View.VISIBLE && TextUtils2.isNotEmpty(mobile)) {
+    if (ticketLayout.getVisibility() == View.VISIBLE && StringUtils2.isNotEmpty(mobile)) {
       ticketLayout.callOnClick();
     } else if (expressLayout.getVisibility() == View.VISIBLE && userInfo.getExpresses().size() > 0) {
       expressLayout.callOnClick();

@@ -93,7 +93,7 @@ public class CommentListActivity extends BaseABarWithBackActivity {
     commentAdapter = new CommentListAdapter(null, this);
     postCommentRecyclerview.setAdapter(commentAdapter);
     postCommentRecyclerview.setLayoutManager(new LinearLayoutManager(this));
-    postCommentRecyclerview.p((numberOfItems, numberBeforeMore, currentItemPos) -> {
+    postCommentRecyclerview.setupMoreListener((numberOfItems, numberBeforeMore, currentItemPos) -> {
       onLoadMore(numberOfItems, numberBeforeMore, currentItemPos);
     }, 1);
     // The send button is enabled only while the box holds text. The stream ends with the
@@ -119,7 +119,7 @@ public class CommentListActivity extends BaseABarWithBackActivity {
       int page = commentAdapter.getCurrentPage() + 1;
       loadData(page);
     } else {
-      postCommentRecyclerview.h();
+      postCommentRecyclerview.hideMoreProgress();
     }
   }
 
@@ -131,7 +131,7 @@ public class CommentListActivity extends BaseABarWithBackActivity {
   }
 
   private void onCommentsLoaded(int page, List comments) throws Exception {
-    postCommentRecyclerview.h();
+    postCommentRecyclerview.hideMoreProgress();
     // An empty page marks the end of data instead of being appended.
     if (CommonUtils.isEmptyList(comments)) {
       commentAdapter.setNoMoreData(true);

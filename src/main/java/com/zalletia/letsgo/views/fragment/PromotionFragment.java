@@ -17,7 +17,7 @@ import app.util.RxUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import api.UserService;
+import app.cache.UserService;
 
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.WebBrowserActivity;
@@ -27,7 +27,7 @@ import com.zalletia.letsgo.views.fragment.base.BaseFragment;
 
 import config.ApiConfig;
 
-import rxbinding.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * Coupon screen with a redeem-code input, three tabs (can use, used, expired) and a child

@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.views.adapter.message;
 
-import api.UserService;
+import app.cache.UserService;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +21,7 @@ import app.service.ServiceLocator;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.PreferenceUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -280,14 +280,14 @@ public class MessageCenterAdapter
 
       itemMsgUsername.setText(info.getName());
 
-      if (TextUtils2.isNotEmpty(info.getAvatarThumbnail())) {
+      if (StringUtils2.isNotEmpty(info.getAvatarThumbnail())) {
         Glide.with(activity)
             .load(info.getAvatarThumbnail())
             .circleCrop()
             .into(itemUserAvatar);
       }
 
-      if (TextUtils2.isNotEmpty(info.getAccountIconUrl())) {
+      if (StringUtils2.isNotEmpty(info.getAccountIconUrl())) {
         accountTypeIcon.setVisibility(View.VISIBLE);
         Glide.with(activity)
             .load(info.getAccountIconUrl())

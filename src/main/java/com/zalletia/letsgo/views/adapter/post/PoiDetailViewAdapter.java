@@ -37,11 +37,11 @@ import com.zalletia.letsgo.views.dialog.DialogFactory;
 import app.util.CommonUtils;
 import app.util.CoverUrlUtils;
 import app.util.DeepLinkRouter;
-import util.DisplayUtils;
-import app.util.TextUtils2;
+import app.util.PostActions;
+import app.util.StringUtils2;
 import app.im.UserSession;
 
-import dialogs.ListDialog;
+import com.orhanobut.dialogplus.DialogPlus;
 
 import com.bumptech.glide.Glide;
 
@@ -479,7 +479,7 @@ public class PoiDetailViewAdapter extends RecyclerViewAppendAdapter<RecyclerView
          * Shared by all feed rows: crop, then 4dp rounded corners.
          */
         public static final BitmapTransformation circleCrop = new CenterCrop();
-        public static final BitmapTransformation roundedCorners = new RoundedCorners((int) DisplayUtils.dpToPx(4.0F));
+        public static final BitmapTransformation roundedCorners = new RoundedCorners((int) PostActions.dpToPx(4.0F));
 
         @BindView(R.id.feed_cover_iv)
         public ImageView feedCoverIv;
@@ -506,7 +506,7 @@ public class PoiDetailViewAdapter extends RecyclerViewAppendAdapter<RecyclerView
                     .into(feedCoverIv);
             feedTitleTv.setText(feed.getTitle());
             // Shows time and view count as "time・N人看过", with N formatted by formatCountWan.
-            feedTimeTv.setText(String.format("%s・%s人看过", feed.getTime(), TextUtils2.formatCountWan(feed.getViewCount())));
+            feedTimeTv.setText(String.format("%s・%s人看过", feed.getTime(), StringUtils2.formatCountWan(feed.getViewCount())));
             feedAddressTv.setText(feed.getBusiness().getName());
 
             itemView.setOnClickListener(v -> openFeedDetail(activity, feed, v));
@@ -541,7 +541,7 @@ public class PoiDetailViewAdapter extends RecyclerViewAppendAdapter<RecyclerView
          * Same transforms as the feed rows, but with 8dp corners.
          */
         public static final BitmapTransformation circleCrop = new CenterCrop();
-        public static final BitmapTransformation roundedCorners = new RoundedCorners((int) DisplayUtils.dpToPx(8.0F));
+        public static final BitmapTransformation roundedCorners = new RoundedCorners((int) PostActions.dpToPx(8.0F));
 
         @BindView(R.id.poi_title)
         public TextView titleTv;
@@ -694,25 +694,25 @@ public class PoiDetailViewAdapter extends RecyclerViewAppendAdapter<RecyclerView
                     });
         }
 
-        public static void onUploadChoice(Activity activity, ListDialog dialog, Object item, View view, int position) {
+        public static void onUploadChoice(Activity activity, DialogPlus dialog, Object item, View view, int position) {
             // Only item 0 starts the image picker. Every choice, cancel included, dismisses the
             // dialog.
             if (position == 0) {
-                DisplayUtils.pickImage(activity, 1);
+                PostActions.pickImage(activity, 1);
 
             }
             dialog.dismiss();
         }
 
         public static void openUploadPage(Activity activity, View v) {
-            DisplayUtils.pickImage(activity, 1);
+            PostActions.pickImage(activity, 1);
         }
     }
 
     public static class GoLifeProductViewHolder extends RecyclerView.ViewHolder {
 
         public static final BitmapTransformation circleCrop = new CenterCrop();
-        public static final BitmapTransformation roundedCorners = new RoundedCorners((int) DisplayUtils.dpToPx(4.0F));
+        public static final BitmapTransformation roundedCorners = new RoundedCorners((int) PostActions.dpToPx(4.0F));
 
         @BindView(R.id.product_cover)
         public ImageView coverIv;
@@ -761,12 +761,12 @@ public class PoiDetailViewAdapter extends RecyclerViewAppendAdapter<RecyclerView
             titleTv.setText(product.getTitle());
             // When highPrice exceeds price, both price texts are formatted with the flag set.
             boolean scRightRed = product.getHighPrice() > product.getPrice();
-            feeTv.setText(TextUtils2.formatYuan(product.getPrice(), scRightRed));
+            feeTv.setText(StringUtils2.formatYuan(product.getPrice(), scRightRed));
             // The saving row shows the gap to the card price. For example, price 100 and
             // goCardPrice 80 shows 再省 followed by 20 formatted by formatYuan.
             if (product.getPrice() > product.getGoCardPrice()) {
 
-                goCardDiscountFeeTv.setText(String.format("再省%s", TextUtils2.formatYuan(product.getPrice() - product.getGoCardPrice(), scRightRed)));
+                goCardDiscountFeeTv.setText(String.format("再省%s", StringUtils2.formatYuan(product.getPrice() - product.getGoCardPrice(), scRightRed)));
                 goCardDiscountFeeFl.setVisibility(View.VISIBLE);
             } else {
                 goCardDiscountFeeFl.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ import logging.Logger;
 
 import app.service.ServiceLocator;
 
-import utils.ErrorUtils;
+import app.util.RxUtils;
 
 /**
  * Topic feed list that loads more pages as the user scrolls.
@@ -56,14 +56,14 @@ public class TopicFeedListFragment extends ProgressFragment {
     if (null == adapter) {
       adapter = new BigItemFeedsAdapter(getActivity(), feedDetails);
       recyclerView.setAdapter(adapter);
-      setProgressVisible(true);
+      setContentShown(true);
     } else {
       adapter.addPage(feedDetails, page);
     }
   }
 
   private void onLoadError(Throwable throwable) throws Exception {
-    ErrorUtils.handleError(throwable, getActivity());
+    RxUtils.handleError(throwable, getActivity());
   }
 
   public final void setupRecyclerView() {
@@ -94,7 +94,7 @@ public class TopicFeedListFragment extends ProgressFragment {
     super.onActivityCreated(savedInstanceState);
     // rootView was inflated in onCreateView, which runs before this method.
     setContentView(rootView);
-    setProgressVisible(false);
+    setContentShown(false);
   }
 
   @Override

@@ -37,9 +37,9 @@ import com.zalletia.letsgo.activities.base.basic.BaseABarActivity;
 import com.zalletia.letsgo.activities.deeplink.InviteFriendActivity;
 import app.bean.BooleanHolderC;
 import com.zalletia.letsgo.managers.AccountManager;
-import com.zalletia.letsgo.utils.AnalyticsUtils;
+import com.zalletia.letsgo.utils.ReportUtil;
 import com.zalletia.letsgo.utils.ErrorHandler;
-import com.zalletia.letsgo.utils.StringUtils;
+import com.zalletia.letsgo.utils.StringUtil;
 import com.zalletia.letsgo.utils.NavigationUtils;
 import com.zalletia.letsgo.utils.CheckUtils;
 import com.zalletia.letsgo.utils.ImageUtils;
@@ -178,8 +178,8 @@ public class MineFragment extends BaseFragment {
         // Assumes getCurrentUser() is non-null whenever isLoggedIn() is true.
         int uid = AccountManager.getInstance().getCurrentUser().getId();
         userService.getUserInfo(uid, true)
-                .a(applyLifecycle())
-                .a(this::onUserInfoLoaded, this::onUserInfoError);
+                .compose(applyLifecycle())
+                .subscribe(this::onUserInfoLoaded, this::onUserInfoError);
     }
 
     /**
@@ -336,9 +336,9 @@ public class MineFragment extends BaseFragment {
         // dismissUploadDialog is passed into the chain to close the loading dialog opened just
         // above.
         postService.uploadImage(body)
-                .a(this::dismissUploadDialog)
-                .a(applyLifecycle())
-                .a(this::onCoverUploaded, this::onCoverUploadError);
+                .doOnTerminate(this::dismissUploadDialog)
+                .compose(applyLifecycle())
+                .subscribe(this::onCoverUploaded, this::onCoverUploadError);
     }
 
     /**
@@ -360,9 +360,9 @@ public class MineFragment extends BaseFragment {
         // This is the second step. The upload returned a URL, and the profile is now patched with
         // it. Each step reports its failure through its own error handler.
         userService.patchUserInfo(userInfo)
-                .a(applyLifecycle())
-                .c(info -> AccountManager.getInstance().refreshCurrentUser(info))
-                .a(info -> {
+                .compose(applyLifecycle())
+                .flatMap(info -> AccountManager.getInstance().refreshCurrentUser(info))
+                .subscribe(info -> {
                     Logger.debug("User cover url is %s", info.getBgImgUrl());
                     Logger.info("patch Device Token Successfully");
                 }, this::onCoverSaveError);
@@ -440,7 +440,7 @@ public class MineFragment extends BaseFragment {
             }
             if (userIntroTextView != null) {
                 // An empty introduction falls back to the intro_empty text.
-                userIntroTextView.setText(StringUtils.isNotEmpty(userInfo.getIntroduction()) ? userInfo.getIntroduction() : getString(R.string.intro_empty));
+                userIntroTextView.setText(StringUtil.isNotEmpty(userInfo.getIntroduction()) ? userInfo.getIntroduction() : getString(R.string.intro_empty));
             }
 
             // The plan background, click and energy text are set only when membership info exists.
@@ -465,7 +465,7 @@ public class MineFragment extends BaseFragment {
         // Reads the membership info from the UserInfo captured at bind time, not from the latest
         // cached user.
         InAppWebViewActivity.launchByUrl(getActivity(), userInfo.getMembershipInfo().getDetailUrl());
-        AnalyticsUtils.logEvent("zalletia_plan_click_from_profile");
+        ReportUtil.reportEvent("zalletia_plan_click_from_profile");
     }
 
     @SuppressWarnings("unused")

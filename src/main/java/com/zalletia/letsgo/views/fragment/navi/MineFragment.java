@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.views.fragment.navi;
 
-import api.UserService;
+import app.user.UserService2;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -62,7 +62,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import message.UnreadManager;
+import app.message.UnreadManager;
 
 import app.im.UserSession;
 
@@ -87,7 +87,7 @@ public class MineFragment extends BaseFragment {
      * Only the field names are misleading: this one holds the UserService and the next holds the
      * PostRepository. Both are set in onCreate.
      */
-    public UserService feedPresenter;
+    public UserService2 feedPresenter;
     public PostRepository userService;
     public MineCenterAdapter mineCenterAdapter;
 
@@ -117,7 +117,7 @@ public class MineFragment extends BaseFragment {
 
     private void hideRefreshProgress() throws Exception {
         if (recyclerView != null) {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 
@@ -146,7 +146,7 @@ public class MineFragment extends BaseFragment {
 
     private void stopRefreshAfterLoad() throws Exception {
         if (recyclerView != null) {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 
@@ -167,7 +167,7 @@ public class MineFragment extends BaseFragment {
 
     private void stopRefreshAfterList() throws Exception {
         if (recyclerView != null) {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 
@@ -353,7 +353,7 @@ public class MineFragment extends BaseFragment {
                     .subscribe(this::onRefreshUserInfoSuccess, this::onRefreshUserError);
         } else {
             recyclerView.setRefreshing(false);
-            recyclerView.m();
+            recyclerView.removeMoreListener();
         }
     }
 
@@ -367,7 +367,7 @@ public class MineFragment extends BaseFragment {
             int nextPage = mineCenterAdapter.getCurrentPage() + 1;
             loadData(nextPage);
         } else {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 
