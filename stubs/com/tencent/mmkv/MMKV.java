@@ -84,13 +84,26 @@ public class MMKV {
     return v instanceof Boolean ? (Boolean) v : v instanceof Number ? ((Number) v).intValue() != 0 : defaultValue;
   }
 
-  public synchronized int decodeInt(String key) {
+  public int decodeInt(String key) {
+    return decodeInt(key, 0);
+  }
+
+  public synchronized int decodeInt(String key, int defaultValue) {
     Object v = values.get(key);
-    return v instanceof Number ? ((Number) v).intValue() : 0;
+    return v instanceof Number ? ((Number) v).intValue() : defaultValue;
+  }
+
+  public synchronized long decodeLong(String key, long defaultValue) {
+    Object v = values.get(key);
+    return v instanceof Number ? ((Number) v).longValue() : defaultValue;
   }
 
   public String decodeString(String key) {
     return getString(key, null);
+  }
+
+  public String decodeString(String key, String defaultValue) {
+    return getString(key, defaultValue);
   }
 
   public synchronized <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
@@ -130,6 +143,11 @@ public class MMKV {
   public MMKV remove(String key) {
     removeKey(key);
     return this;
+  }
+
+  public synchronized void clearAll() {
+    values.clear();
+    save();
   }
 
   /** Copies every entry of the preferences; returns how many. */
