@@ -2,11 +2,11 @@ package app.notification;
 
 import com.zalletia.letsgo.app.XmApplication;
 
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import logging.Logger;
 
-import push.PushClient;
+import com.sdsmdg.tastytoast.TastyToast;
 
 /**
  * 推送器。 你可以由此发送不同的推送
@@ -24,7 +24,7 @@ public class PushSender {
         // priority passes 0.
         int excepPriority = priority == 3 ? 1:0;
         try {
-            PushClient.send(XmApplication.getInstance(), msg, excepPriority, priority);
+            TastyToast.makeText(XmApplication.getInstance(), msg, excepPriority, priority);
         } catch (Exception e) {
             // Send failures are only logged at debug level and never reach the caller.
             Logger.debug(e.getMessage());
@@ -32,19 +32,19 @@ public class PushSender {
     }
 
     public static void sendCritical(String msg){
-        if (TextUtils2.isNotEmpty(msg))
+        if (StringUtils2.isNotEmpty(msg))
             send(msg,3);
     }
     public static void sendInfo(String msg){
-        if (TextUtils2.isNotEmpty(msg))
+        if (StringUtils2.isNotEmpty(msg))
             send(msg,4);
     }
     public static void sendDebug(String msg){
-        if (TextUtils2.isNotEmpty(msg))
+        if (StringUtils2.isNotEmpty(msg))
             send(msg,1);
     }
     public static void sendWarning(String msg){
-        if (TextUtils2.isNotEmpty(msg))
+        if (StringUtils2.isNotEmpty(msg))
             send(msg,2);
     }
 

@@ -727,9 +727,9 @@ public class PostActions {
             activity.getString(R.string.photo_tip_hint), 101);
       }
     } else {
-      MediaHelper.create(activity, false, false,
+      MediaHelper.launchPhotoPicker(activity, false, false,
           GlideImageLoader.getInstance())
-          .setMaxCount(maxCount)
+          .setCount(maxCount)
           .start(requestCode);
     }
   }
@@ -743,7 +743,7 @@ public class PostActions {
     AnalyticsEvents.logMessageClick(msg);
 
     String jumpUrl = msg.getJumpUrl();
-    if (TextUtils2.isNotEmpty(jumpUrl)) {
+    if (StringUtils2.isNotEmpty(jumpUrl)) {
       DeepLinkRouter.handleJumpUrl(activity, jumpUrl);
     }
   }

@@ -36,7 +36,7 @@ import app.util.BitmapCompressor;
 import app.util.CommonUtils;
 import app.util.FileUtils;
 import app.util.PostActions;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
@@ -57,7 +57,7 @@ import app.im.UserSession;
 
 import logging.Logger;
 
-import popup.PopupDialog;
+import com.orhanobut.dialogplus.DialogPlus;
 
 /**
  * Editor for an article built from ordered components held by the adapter. Component type codes
@@ -76,7 +76,7 @@ public class ArticleNativeEditorActivity extends BaseABarWithBackActivity {
     public FeedDetail feed;
     public PostDraft draft;
     public Poi poi;
-    public PopupDialog dialog;
+    public DialogPlus dialog;
     public boolean newArticle;
 
     @BindView(R.id.recycler_view)
@@ -289,7 +289,7 @@ public class ArticleNativeEditorActivity extends BaseABarWithBackActivity {
             Article article = new Article();
             if (CommonUtils.isPresent(topic)) {
                 List<ArticleComponent> components = new ArrayList<>();
-                components.add(new ArticleComponent().withType(1).withText(TextUtils2.wrapHash(topic.getTitle())));
+                components.add(new ArticleComponent().withType(1).withText(StringUtils2.wrapHash(topic.getTitle())));
                 article.setComponents(components);
             }
             adapter = new ArticleEditorAdapter(this, article);

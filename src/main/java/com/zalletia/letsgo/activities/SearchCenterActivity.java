@@ -32,12 +32,12 @@ import app.util.CommonUtils;
 import app.util.KeyboardUtils;
 import app.util.PreferenceUtils;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import j2.f_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,7 +117,7 @@ public class SearchCenterActivity extends BaseABarActivity {
 		EventBus.getDefault().register(this);
 
 		// This text subscription is made on every resume, not once in onCreate.
-		f_2.b(searchEditText)
+		RxTextView.textChanges(searchEditText)
 		             .compose(this.bindToLifecycle())
 		             .debounce(300, TimeUnit.MILLISECONDS)
 		             .map(SearchCenterActivity::toSearchString)
@@ -155,7 +155,7 @@ public class SearchCenterActivity extends BaseABarActivity {
 				}
 				if (needStore) {
 					records.add(0, query);
-					String historyStoring = TextUtils2.join(",",
+					String historyStoring = StringUtils2.join(",",
 							records.subList(0, Math.min(records.size(), 16)));
 					PreferenceUtils.putString(PrefKeys.SEARCH_HISTORY, historyStoring);
 				}

@@ -36,12 +36,12 @@ import app.util.CommonUtils;
 import app.util.FileUtils;
 import app.util.PostActions;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import config.ApiConfig;
 import prefs.PrefKeys;
 
-import proxy.ApiProxy;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import java.io.File;
 import java.util.Arrays;
@@ -99,12 +99,12 @@ public class XmApplication extends Application {
   public AtomicBoolean x5Initialized = new AtomicBoolean(false);
   public AtomicBoolean leanCloudInitialized = new AtomicBoolean(false);
 
-  public ApiProxy proxy;
+  public HttpProxyCacheServer proxy;
 
   /**
    * Dereferences the stored instance, so it must not be called before onCreate has run.
    */
-  public static ApiProxy getProxy() {
+  public static HttpProxyCacheServer getProxy() {
     XmApplication app = getInstance();
     if (app.proxy == null) {
       app.proxy = app.createProxy();
@@ -203,7 +203,7 @@ public class XmApplication extends Application {
 
     @Override
     public void log(int priority, String tag, String msg, Throwable throwable) {
-      TextUtils2.isNotEmpty(msg);
+      StringUtils2.isNotEmpty(msg);
     }
   }
 
@@ -470,7 +470,7 @@ public class XmApplication extends Application {
     Logger.addAdapter(new WarningLogAdapter());
   }
 
-  public final ApiProxy createProxy() {
-    return new ApiProxy(this);
+  public final HttpProxyCacheServer createProxy() {
+    return new HttpProxyCacheServer(this);
   }
 }

@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.activities.deeplink;
 
-import api.UserService;
+import app.cache.UserService;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -327,7 +327,7 @@ public class PersonalCenterActivity extends BasePostsNestedActivity {
 
     private void stopRefreshing() throws Exception {
         if (recyclerView != null) {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 

@@ -65,7 +65,7 @@ import app.util.KeyboardUtils;
 import app.util.PostActions;
 import app.util.RxUtils;
 import app.util.TextHighlighter;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 import app.util.UrlUtils;
 
 import static app.util.CommonUtils.isEmpty;
@@ -93,8 +93,8 @@ import dialog.ProgressDialog;
 
 import listener.OnStartDragListener;
 
-import j2.f_2;
-import j2.g_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -114,7 +114,7 @@ import io.reactivex.ObservableEmitter;
 
 import prefs.PrefKeys;
 
-import api.PoiService2;
+import app.poi.PoiService2;
 
 /**
  * Editor for image posts (type 0) and video posts (type 5); a non-empty videoPath makes it a video
@@ -842,13 +842,13 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
             post.setBusiness(poi);
         }
 
-        if (TextUtils2.isNotEmpty(title)) {
+        if (StringUtils2.isNotEmpty(title)) {
             post.setTitle(title);
         }
 
         // 根据已完成的要求判断是否可以获得优选
-        int titleNum = TextUtils2.stripHashtagSections(title).length();
-        int contentNum = TextUtils2.stripHashtagSections(content).length();
+        int titleNum = StringUtils2.stripHashtagSections(title).length();
+        int contentNum = StringUtils2.stripHashtagSections(content).length();
         // Featured mark needs at least 6 images, a non-empty title and at least 80 content
         // characters (both without hashtag sections), plus a POI or feed. updateScoreDesc hints at
         // the same rule, so change both together.
@@ -1041,7 +1041,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
 
         // 播放视频
         if (UrlUtils.isHttpUrl(videoPath)) {
-            String url = XmApplication.getProxy().j(videoPath);
+            String url = XmApplication.getProxy().getProxyUrl(videoPath);
             videoPlayer.setVideoURI(Uri.parse(url));
         } else {
             videoPlayer.setVideoURI(Uri.parse(videoPath));
@@ -1057,8 +1057,8 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
      * and each names the single missing condition.
      */
     public final void updateScoreDesc() {
-        int titleNum = TextUtils2.stripHashtagSections(postTitleEditor.getText().toString()).length();
-        int contentNum = TextUtils2.stripHashtagSections(postEdittext.getText().toString()).length();
+        int titleNum = StringUtils2.stripHashtagSections(postTitleEditor.getText().toString()).length();
+        int contentNum = StringUtils2.stripHashtagSections(postEdittext.getText().toString()).length();
         //按照此处逻辑show要求
         if (adapter != null && CommonUtils.isNotEmptyList(adapter.getImagePaths())) {
             if (adapter.getImagePaths().size() >= 6 && titleNum >= 1 && contentNum >= maxContentLength && CommonUtils.isEmpty(selectedPoi) && CommonUtils.isEmpty(selectedFeed)) {
@@ -1128,11 +1128,11 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
             itemTouchHelper.attachToRecyclerView(selectPics);
         }
 
-        f_2.a(postTitleEditor)
+        RxTextView.textChangeEvents(postTitleEditor)
                 .compose(bindToLifecycle())
                 .subscribe(this::onTitleTextChanged);
 
-        f_2.a(postEdittext)
+        RxTextView.textChangeEvents(postEdittext)
                 .compose(bindToLifecycle())
                 .subscribe(this::onPostEditTextChanged);
 
@@ -1145,7 +1145,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
                 .subscribe(this::showTitleKeyboard, this::handleTitleKeyboardError);
     }
 
-    private void onTitleTextChanged(g_2 textChangeEvent) throws Exception {
+    private void onTitleTextChanged(TextViewTextChangeEvent textChangeEvent) throws Exception {
         updateScoreDesc();
     }
 
@@ -1202,20 +1202,20 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         }
     }
 
-    private void onPostEditTextChanged(g_2 textChangeEvent) throws Exception {
-        Logger.debug("event " + textChangeEvent.e() + "   " + textChangeEvent.d() + "  " + textChangeEvent.a() + " " + textChangeEvent.b());
+    private void onPostEditTextChanged(TextViewTextChangeEvent textChangeEvent) throws Exception {
+        Logger.debug("event " + textChangeEvent.text() + "   " + textChangeEvent.start() + "  " + textChangeEvent.before() + " " + textChangeEvent.count());
         // The user picker opens when the character at the reported position is '@'. Other changes
         // either prune deleted mentions or refresh the hint.
-        if (textChangeEvent.b() == 1 && textChangeEvent.e().charAt(textChangeEvent.d()) == '@') {
+        if (textChangeEvent.count() == 1 && textChangeEvent.text().charAt(textChangeEvent.start()) == '@') {
             AtUserListActivity.launch(this);
-        } else if (textChangeEvent.a() == 1) {
+        } else if (textChangeEvent.before() == 1) {
             removeDeletedAtUsers(textChangeEvent);
         } else {
             updateScoreDesc();
         }
     }
 
-    public final void removeDeletedAtUsers(g_2 textChangeEvent) {
+    public final void removeDeletedAtUsers(TextViewTextChangeEvent textChangeEvent) {
         if (atUserMap == null || atUserMap.size() == 0) {
             return;
         }

@@ -17,8 +17,8 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
-import app.util.TextUtils2;
-import util.IoUtils;
+import app.util.StringUtils2;
+import app.util.CommonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -43,7 +43,7 @@ public class AtUserListAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
         new ArrayList<>();
         this.recentUsers = recentUsers;
         this.followUsers = followUsers;
-        if(IoUtils.isNotEmptyList(recentUsers)) {
+        if(CommonUtils.isNotEmptyList(recentUsers)) {
             // Example: with 3 recent users, the recent header is at 0, recent rows at 1–3 and the
             // follow header at 4.
             recentHeaderPos = 0;
@@ -178,7 +178,7 @@ public class AtUserListAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
 
             // The badge is hidden when there is no icon URL, so a recycled row never shows the
             // previous user's badge.
-            if (IoUtils.isPresent(user.getAccountIconUrl())) {
+            if (CommonUtils.isPresent(user.getAccountIconUrl())) {
                 Glide.with(activity)
                         .load(user.getAccountIconUrl())
                         .circleCrop()
@@ -192,7 +192,7 @@ public class AtUserListAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
             userNameTV.setText(user.getName());
 
             // Hidden when empty, for the same recycling reason as the badge.
-            if (TextUtils2.isNotEmpty(user.getIntroduction())) {
+            if (StringUtils2.isNotEmpty(user.getIntroduction())) {
                 userIntro.setText(user.getIntroduction());
                 userIntro.setVisibility(View.VISIBLE);
             } else {

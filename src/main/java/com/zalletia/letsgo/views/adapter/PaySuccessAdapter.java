@@ -27,9 +27,9 @@ import app.service.ServiceLocator;
 import app.util.CommonUtils;
 import app.util.CoverUrlUtils;
 import app.util.DeepLinkRouter;
-import util.DisplayUtils;
+import app.util.PostActions;
 import app.util.RxUtils;
-import app.util.TextUtils2;
+import app.util.StringUtils2;
 
 import com.bumptech.glide.Glide;
 import logging.Logger;
@@ -48,7 +48,7 @@ public class PaySuccessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private static final int PRODUCT_TYPE_GO_LIFE = 2;
     private static final int PRODUCT_TYPE_FOOTER = 3;
     public static final BitmapTransformation centerCropTransform = new CenterCrop();
-    public static final BitmapTransformation roundCornersTransform = new RoundedCorners((int) DisplayUtils.dpToPx(4f));
+    public static final BitmapTransformation roundCornersTransform = new RoundedCorners((int) PostActions.dpToPx(4f));
 
     public List<Banner> banners;
     public List<RecGoLifeProduct> recGoLifeProducts;
@@ -202,11 +202,11 @@ public class PaySuccessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             productTitleTv.setText(p.getTitle());
 
             boolean crossedOut = p.getHighPrice().intValue() > p.getPrice().intValue();
-            feeTv.setText(TextUtils2.formatYuan(p.getPrice().intValue(), crossedOut));
+            feeTv.setText(StringUtils2.formatYuan(p.getPrice().intValue(), crossedOut));
 
             if (p.getPrice().intValue() > p.getGoCardPrice().intValue()) {
                 int fee = p.getPrice().intValue() - p.getGoCardPrice().intValue();
-                goCardDiscountFeeTv.setText(String.format("", TextUtils2.formatYuan(fee, crossedOut)));
+                goCardDiscountFeeTv.setText(String.format("", StringUtils2.formatYuan(fee, crossedOut)));
                 goCardDiscountFeeFl.setVisibility(View.VISIBLE);
             } else {
                 goCardDiscountFeeFl.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.views.fragment;
 
-import base.BaseDialogFragment;
+import dialog.BaseDialogFragment;
 
 import android.Manifest;
 import android.app.Activity;
@@ -40,7 +40,7 @@ import com.zalletia.letsgo.pojo.proto.CheckInUser;
 import com.zalletia.letsgo.views.adapter.CheckInUserAdapter;
 import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
-import api.CheckInService;
+import app.location.LocationService;
 import app.bean.BooleanHolderC;
 import app.im.UserSession;
 import app.service.ServiceLocator;
@@ -60,7 +60,7 @@ import com.bumptech.glide.Glide;
 
 import io.reactivex.Observable;
 
-import x7.h_2;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import logging.Logger;
 
@@ -112,7 +112,7 @@ public class CheckInDialogFragment extends BaseDialogFragment {
     public String spotId;
 
     public CheckInSpot spot;
-    public CheckInService userManager;
+    public LocationService userManager;
     public LocationHelper locationHelper;
     public CheckInOperation operation;
 
@@ -277,7 +277,7 @@ public class CheckInDialogFragment extends BaseDialogFragment {
                             .size((int) PostActions.dpToPx(5f))
                             .build();
             usersRecyclerView.addItemDecoration(itemDecoration);
-            h_2.a(usersRecyclerView, 1);
+            OverScrollDecoratorHelper.setUpOverScroll(usersRecyclerView, 1);
             usersRecyclerView.setVisibility(View.VISIBLE);
 
             CheckInUserAdapter adapter = new CheckInUserAdapter(spotUsers, spotId, getActivity());

@@ -19,7 +19,7 @@ import com.zalletia.letsgo.views.fragment.base.BaseFragment;
 
 import app.post.PostRepository;
 import app.service.ServiceLocator;
-import util.DisplayUtils;
+import app.util.PostActions;
 import app.util.RxUtils;
 import com.bumptech.glide.Glide;
 
@@ -54,11 +54,11 @@ public class PostWaterfallFragment extends BaseFragment {
 
         recyclerView.getRecyclerView().setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.p((numberOfItems, numberBeforeMore, currentItemPos) ->
+        recyclerView.setupMoreListener((numberOfItems, numberBeforeMore, currentItemPos) ->
                 PostWaterfallFragment.this.onLoadMore(recyclerView, numberOfItems, numberBeforeMore, currentItemPos), 1);
         recyclerView.setRefreshListener(this::onRefresh);
 
-        DisplayUtils.setRefreshColors(recyclerView);
+        PostActions.setRefreshColors(recyclerView);
 
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -84,7 +84,7 @@ public class PostWaterfallFragment extends BaseFragment {
         if (adapter != null && adapter.hasMore()) {
             loadPosts(adapter.getCurrentPage() + 1);
         } else {
-            recyclerView.h();
+            recyclerView.hideMoreProgress();
         }
     }
 
@@ -101,7 +101,7 @@ public class PostWaterfallFragment extends BaseFragment {
         // recyclerView is null after unbind, so a request that ends after the view is destroyed
         // does nothing here.
         if (getRecyclerView() != null) {
-            getRecyclerView().h();
+            getRecyclerView().hideMoreProgress();
             getRecyclerView().getSwipeToRefresh().setRefreshing(false);
         }
     }
@@ -147,8 +147,8 @@ public class PostWaterfallFragment extends BaseFragment {
 
         // Listeners are detached before unbind, because unbind sets recyclerView to null.
         recyclerView.setOnScrollListener(null);
-        recyclerView.e();
-        recyclerView.m();
+        recyclerView.clear();
+        recyclerView.removeMoreListener();
         recyclerView.setRefreshListener(null);
 
         unbinder.unbind();
