@@ -203,7 +203,7 @@ public class DeepLinkRouter {
         break;
       case 17: // checkin_spots/* 打卡点
         String token = deepLinkUri.getLastPathSegment();
-        CheckInDialogFragment.showCheckIn(activity, token);
+        CheckInDialogFragment.show(activity, token);
         break;
       case 18: // checkin_posts/# 打卡详情
         int postIdFromCheckIn = Integer.valueOf(deepLinkUri.getLastPathSegment());
@@ -223,7 +223,7 @@ public class DeepLinkRouter {
         break;
       case 22: // open troop
         Integer feedIdForTroop = Integer.valueOf(deepLinkUri.getLastPathSegment());
-        WxTroopRobotDialog.show((RxAppCompatActivity) activity, feedIdForTroop);
+        WxTroopRobotDialog.loadRobot((RxAppCompatActivity) activity, feedIdForTroop);
         break;
       case 23: // feeds/#/posts
         List<String> paths = deepLinkUri.getPathSegments();

@@ -86,7 +86,7 @@ public class PostSenderService extends IntentService {
     public void onCreate() {
         super.onCreate();
         Logger.info("PostSenderService Start");
-        notificationBuilder = NotificationHelper.createBuilder(this);
+        notificationBuilder = NotificationHelper.buildShareNotification(this);
         postRepository = ServiceLocator.getOrderService();
 
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
