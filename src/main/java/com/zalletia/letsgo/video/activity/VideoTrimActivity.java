@@ -529,7 +529,7 @@ public class VideoTrimActivity extends BaseVideoActivity implements MediaPlayer.
         }
     }
 
-    private ObservableSource<ProgressResult> compressVideo(String compressedPath, String videoPath) throws Exception {
+    private ObservableSource<ProgressResult<String>> compressVideo(String compressedPath, String videoPath) throws Exception {
 
         return VideoUtils.compressObservable(videoPath, bitrate, compressedPath);
     }
