@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.utils.CollectionUtils;
 import com.zalletia.letsgo.utils.ErrorHandler;
@@ -21,7 +21,7 @@ import logging.Logger;
 import java.util.Date;
 import java.util.List;
 
-import io.reactivex.disposables.Disposable;
+import rx.Subscription;
 
 /**
  * Adds a third tile and an optional expiry countdown on top of the two-tile holder it extends.
@@ -49,7 +49,7 @@ public class HomeOperationBanner3ViewHolder extends HomeOperationBanner2ViewHold
     @BindView(R.id.countdown_desc_tv)
     TextView countDownDesTv;
 
-    public Disposable countDownSubscription;
+    public Subscription countDownSubscription;
 
     public HomeOperationBanner3ViewHolder(View itemView) {
         super(itemView);
@@ -103,18 +103,18 @@ public class HomeOperationBanner3ViewHolder extends HomeOperationBanner2ViewHold
                     // A recycled holder may still have an earlier countdown running. It is stopped
                     // before a new one starts, so two timers never write to the same views.
                     if (null != countDownSubscription) {
-                        countDownSubscription.dispose();
+                        countDownSubscription.unsubscribe();
                     }
                     // The activity must be an RxAppCompatActivity or this cast throws. The
                     // subscription also ends when that activity is destroyed.
                     countDownSubscription = ErrorHandler.countdown((int) countdown)
-                            .compose(((RxAppCompatActivity) activity).bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
+                            .compose(((RxAppCompatActivity) activity).bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
                             .subscribe((Integer seconds) -> {
                                 // At zero the subscription stops itself and hides the digits.
                                 // showCountdown then leaves them untouched, because it ignores
                                 // zero.
                                 if (seconds == 0) {
-                                    countDownSubscription.dispose();
+                                    countDownSubscription.unsubscribe();
                                     countdownLl.setVisibility(View.GONE);
                                 }
                                 Logger.debug("countdown " + String.valueOf(seconds));
