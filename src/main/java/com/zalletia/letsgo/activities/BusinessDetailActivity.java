@@ -535,7 +535,7 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
     }
 
 
-    private ObservableSource requestCoverUpload(Cover cover)throws Exception{
+    private ObservableSource<RetInfo> requestCoverUpload(Cover cover)throws Exception{
         return this.postService.uploadPoiCover(this.poiId, cover.getUrl());
     }
 
