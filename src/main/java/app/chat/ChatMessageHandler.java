@@ -15,7 +15,7 @@ import app.bean.MessageConversationHolderV;
 import app.im.AvImClientManager;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
-import app.util.NotificationUtils;
+import com.zalletia.letsgo.utils.NotificationUtil;
 
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.broadcast.NotificationBroadcastReceiver;
@@ -54,7 +54,7 @@ public class ChatMessageHandler extends LCIMTypedMessageHandler<LCIMTypedMessage
                     postMessageEvent(message, conversation);
                     // The event above goes out even when notifications for this conversation are
                     // suppressed.
-                    if (NotificationUtils.shouldNotify(conversation.getConversationId())) {
+                    if (NotificationUtil.isNotificationKeyAbsent(conversation.getConversationId())) {
                         showMessageNotification(message, conversation);
                     }
                 }
@@ -112,7 +112,7 @@ public class ChatMessageHandler extends LCIMTypedMessageHandler<LCIMTypedMessage
     }
 
     private void showNotification(String notificationContentText, Intent intent, UserInfo user) throws Exception {
-        NotificationUtils.showNotification(context, user.getName(), notificationContentText, intent);
+        NotificationUtil.showNotification(context, user.getName(), notificationContentText, intent);
     }
 
     public static void logSendError(Throwable e) throws Exception {

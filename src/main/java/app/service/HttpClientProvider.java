@@ -106,7 +106,7 @@ public class HttpClientProvider {
             if (ApiClient.getInstance().getBaseUrl().contains(host) || host.equals(ApiConfig.TRUSTED_HOST)) {
                 // add user agent
                 String userAgent = String.format("%s&%s&%s&%s&%s", "letsgo", AppInfo.getChannel(XmApplication.getInstance()),
-                        "android", Build.VERSION.SDK_INT, NetworkWatcher.networkState.value);
+                        "android", Build.VERSION.SDK_INT, NetworkWatcher.networkState.connectionType);
                 requestBuilder.addHeader("User-Agent", userAgent);
 
                 CityInfo city = UserSession.getInstance().getUserCity();

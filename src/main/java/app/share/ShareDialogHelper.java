@@ -37,7 +37,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 
 import app.util.AnalyticsEvents;
 import app.util.BitmapCompressor;
-import app.util.TextValidator;
+import app.util.StringUtils2;
 import app.util.TextHighlighter;
 import app.util.PostActions;
 import app.util.CommonUtils;
@@ -173,7 +173,7 @@ public class ShareDialogHelper {
                 break;
 
             case 3:
-                if (!TextValidator.isNotEmpty(shareInfo.getImageUrl())) {
+                if (!StringUtils2.isNotEmpty(shareInfo.getImageUrl())) {
                     PushSender.showMessage(source.getString(R.string.no_picture));
                 } else {
                     PreviewShareImageActivity.launch(source, shareInfo.getImageUrl(), shareInfo);

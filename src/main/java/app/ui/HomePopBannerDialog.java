@@ -13,7 +13,7 @@ import com.zalletia.letsgo.pojo.HomePopBannerInfo;
 
 import app.util.DeepLinkRouter;
 import app.util.RxUtils;
-import app.util.ScreenUtils;
+import app.util.PostActions;
 
 import com.bumptech.glide.Glide;
 
@@ -45,7 +45,7 @@ public class HomePopBannerDialog {
         }
         // Leaves 64 on each side: a 1080-wide screen gives 952 available.
         int uiEdgeSpacing = 64 * 2;
-        int availableWidth = ScreenUtils.getScreenWidth(activity) - uiEdgeSpacing;
+        int availableWidth = PostActions.getScreenWidth() - uiEdgeSpacing;
 
         Dialog dialog = new Dialog(activity, R.style.CommonDialog);
         dialog.setContentView(R.layout.layout_home_pop_banner);

@@ -18,7 +18,7 @@ import com.zalletia.letsgo.pojo.proto.config.Cover;
 import com.zalletia.letsgo.pojo.proto.config.WxTroopRobot;
 
 import app.util.RxUtils;
-import app.util.ScreenUtils;
+import app.util.PostActions;
 
 import com.bumptech.glide.Glide;
 
@@ -39,8 +39,8 @@ public class WxTroopRobotDialog {
 
     public static void loadRobot(RxAppCompatActivity activity, Integer robotId) {
         // This must be set before showRobotDialog, which sizes the popup to it.
-        screenWidth = ScreenUtils.getScreenWidth(activity);
-        final int contentWidth = ScreenUtils.getContentWidth(activity, screenWidth);
+        screenWidth = PostActions.getScreenWidth();
+        final int contentWidth = PostActions.getContentWidth(activity, screenWidth);
 
         // The subscription ends with the activity lifecycle, so a late reply after the activity is
         // torn down does not open a dialog.
@@ -80,7 +80,7 @@ public class WxTroopRobotDialog {
         LinearLayout bodyLayout = dialog.findViewById(R.id.body_layout);
         ViewGroup.LayoutParams bodyLayoutParams = bodyLayout.getLayoutParams();
         // coverWidth is converted from dp here, so the body width follows screen density.
-        bodyLayoutParams.width = ScreenUtils.dpToPx(activity, coverWidth);
+        bodyLayoutParams.width = (int) PostActions.dpToPx(coverWidth);
         bodyLayout.setLayoutParams(bodyLayoutParams);
 
         ImageView robotCoverImg = dialog.findViewById(R.id.robot_cover);

@@ -149,7 +149,7 @@ public class DateUtils {
    */
   public static String formatDotDateTime(long timestamp) {
     Date date = new Date(timestamp);
-    if (IoUtils.isPresent(date)) {
+    if (CommonUtils.isPresent(date)) {
       return dotDateTimeFormat.format(date);
     } else {
       return String.format("%d", timestamp);
@@ -189,7 +189,7 @@ public class DateUtils {
   public static Calendar parseCalendar(String timeStr) throws ParseException {
     Date releasedDate = dateFormat.parse(timeStr);
     Calendar calendar = Calendar.getInstance();
-    if (IoUtils.isPresent(releasedDate)) {
+    if (CommonUtils.isPresent(releasedDate)) {
       calendar.setTime(releasedDate);
     }
     return calendar;

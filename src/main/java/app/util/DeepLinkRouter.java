@@ -237,7 +237,7 @@ public class DeepLinkRouter {
         break;
       case 24: // feeds/#/custom_service
         // Without user info, login opens instead and this link is not processed any further here.
-        if (IoUtils.isEmpty(UserSession.getInstance().getUserInfo())) {
+        if (CommonUtils.isEmpty(UserSession.getInstance().getUserInfo())) {
           LoginProxyActivity.launchLogin(activity, null);
           break;
         }
@@ -262,7 +262,7 @@ public class DeepLinkRouter {
         }
         break;
       case 25: // 售后
-        if (IoUtils.isEmpty(UserSession.getInstance().getUserInfo())) {
+        if (CommonUtils.isEmpty(UserSession.getInstance().getUserInfo())) {
           LoginProxyActivity.launchLogin(activity, null);
           break;
         }
@@ -286,7 +286,7 @@ public class DeepLinkRouter {
         }
         break;
       case 26:
-        if (IoUtils.isEmpty(UserSession.getInstance().getUserInfo())) {
+        if (CommonUtils.isEmpty(UserSession.getInstance().getUserInfo())) {
           LoginProxyActivity.launchLogin(activity, null);
           break;
         }
@@ -302,21 +302,21 @@ public class DeepLinkRouter {
         break;
       case 28:
         // 订单详情页
-        if (IoUtils.isEmpty(UserSession.getInstance().getUserInfo())) {
+        if (CommonUtils.isEmpty(UserSession.getInstance().getUserInfo())) {
           LoginProxyActivity.launchLogin(activity, null);
           break;
         }
         OrderDetailActivity.launch(activity, null, deepLinkUri.getLastPathSegment());
         break;
       case 29:
-        if (IoUtils.isEmpty(UserSession.getInstance().getUserInfo())) {
+        if (CommonUtils.isEmpty(UserSession.getInstance().getUserInfo())) {
           LoginProxyActivity.launchLogin(activity, null);
           break;
         }
         PayActivity.launch(activity, deepLinkUri.getLastPathSegment());
         break;
       case 30:
-        if (IoUtils.isEmpty(UserSession.getInstance().getUserInfo())) {
+        if (CommonUtils.isEmpty(UserSession.getInstance().getUserInfo())) {
           LoginProxyActivity.launchLogin(activity, null);
           break;
         }
@@ -325,15 +325,15 @@ public class DeepLinkRouter {
         // With both ids, feed and POI are loaded together. With one id, only that item is loaded.
         // With neither, nothing opens. A non-numeric id throws from Integer.valueOf before any
         // request starts.
-        if (IoUtils.isPresent(fid) && IoUtils.isPresent(bizId)) {
+        if (CommonUtils.isPresent(fid) && CommonUtils.isPresent(bizId)) {
           Observable.combineLatest(ServiceLocator.getFeedService().getFeedDetail(Integer.valueOf(fid)), ServiceLocator.getPoiService().getPoi(Integer.valueOf(bizId)), Pair::new)
               .compose(((RxAppCompatActivity) activity).bindToLifecycle())
               .subscribe(feedAndPoi -> openPostEditWithFeedAndPoi(activity, feedAndPoi), throwable -> showPostEditError(activity, throwable));
-        } else if (IoUtils.isPresent(fid)) {
+        } else if (CommonUtils.isPresent(fid)) {
           ServiceLocator.getFeedService().getFeedDetail(Integer.valueOf(fid))
                   .compose(((RxAppCompatActivity) activity).bindToLifecycle())
                   .subscribe(feedDetail -> openPostEdit(activity, feedDetail), throwable -> showFeedEditError(activity, throwable));
-        } else if (IoUtils.isPresent(bizId)) {
+        } else if (CommonUtils.isPresent(bizId)) {
           ServiceLocator.getPoiService().getPoi(Integer.valueOf(bizId))
                   .compose(((RxAppCompatActivity) activity).bindToLifecycle())
                   .subscribe(poi -> openPostEditWithPoi(activity, poi), throwable -> showPoiEditError(activity, throwable));
@@ -349,7 +349,7 @@ public class DeepLinkRouter {
         }
         break;
       case 32:
-        if (IoUtils.isEmpty(UserSession.getInstance().getUserInfo())) {
+        if (CommonUtils.isEmpty(UserSession.getInstance().getUserInfo())) {
           LoginProxyActivity.launchLogin(activity, null);
           break;
         }
@@ -366,12 +366,12 @@ public class DeepLinkRouter {
             });
         break;
       case 33: // chat/#
-        if (IoUtils.isEmpty(UserSession.getInstance().getUserInfo())) {
+        if (CommonUtils.isEmpty(UserSession.getInstance().getUserInfo())) {
           LoginProxyActivity.launchLogin(activity, null);
           break;
         }
         Integer roleId = Integer.valueOf(deepLinkUri.getLastPathSegment());
-        if (IoUtils.isPresent(roleId)) {
+        if (CommonUtils.isPresent(roleId)) {
           ChattingActivity.launch(activity, roleId);
         }
         break;
@@ -387,7 +387,7 @@ public class DeepLinkRouter {
    * result, with the banner's share info handed to the web view.
    */
   public static boolean handleBanner(Activity activity, Banner banner) {
-    if (IoUtils.isPresent(banner) && IoUtils.isPresent(banner.getJumpUrl())) {
+    if (CommonUtils.isPresent(banner) && CommonUtils.isPresent(banner.getJumpUrl())) {
       return handleJumpUrl(activity, banner.getJumpUrl(), banner.getShareInfo());
     }
     return false;
@@ -402,7 +402,7 @@ public class DeepLinkRouter {
    * or https. The analytics event fires before parsing, so rejected URLs are counted too.
    */
   public static boolean handleJumpUrl(Activity activity, String jumpUrl, ShareInfo shareInfo) {
-    if (IoUtils.isEmpty(jumpUrl)) {
+    if (CommonUtils.isEmpty(jumpUrl)) {
       return false;
     }
 
@@ -411,7 +411,7 @@ public class DeepLinkRouter {
     AnalyticsEvents.sendEventWithMap("handle_jump_url", params);
 
     Uri jumpUri = Uri.parse(jumpUrl);
-    if (IoUtils.isEmpty(jumpUri.getScheme())) {
+    if (CommonUtils.isEmpty(jumpUri.getScheme())) {
       return false;
     }
 
@@ -423,7 +423,7 @@ public class DeepLinkRouter {
       // opens in the in-app browser.
       if ((jumpUri.getHost().contains("taobao.com")
           || jumpUri.getHost().contains("tmall.com"))
-          && IoUtils.isPackageInstalled(activity, "com.taobao.taobao")) {
+          && CommonUtils.isPackageInstalled(activity, "com.taobao.taobao")) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.setData(jumpUri);

@@ -82,6 +82,14 @@ public class PostActions {
     return getScreenSize().x;
   }
 
+  /**
+   * A width in px given in dp, the unit the dialogs lay their content out in: at density 3.0 a
+   * 1080px screen is 360dp wide.
+   */
+  public static int getContentWidth(Context context, int widthPx) {
+    return Math.round(widthPx / context.getResources().getDisplayMetrics().density);
+  }
+
   public static int getScreenHeight() {
     return getScreenSize().y;
   }

@@ -510,7 +510,7 @@ public class WebViewJsBridge {
 
   private static void handleGetInitState(String initState, String data, ValueCallback<String> function) {
     Logger.info("[JSWebView]getInitState: %s", data);
-    if (StringUtils.isNotEmpty(initState)) {
+    if (StringUtils2.isNotEmpty(initState)) {
       function.onReceiveValue(successJson(initState));
     }
   }

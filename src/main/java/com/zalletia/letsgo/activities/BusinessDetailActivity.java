@@ -516,7 +516,7 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
 
         AnalyticsEvents.logPoiEvent("upload_poi_cover",this.poiId);
 
-        String base64 = BitmapCompressor.toBase64( bitmap );
+        String base64 = BitmapCompressor.saveToFile( bitmap );
 
         this.showLoadingDialog(getString(R.string.uploading_in_progress));
 

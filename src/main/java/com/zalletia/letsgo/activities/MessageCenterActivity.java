@@ -10,7 +10,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import com.zalletia.letsgo.views.fragment.message.MessageCenterListFragment;
 
-import app.util.NotificationUtils;
+import com.zalletia.letsgo.utils.NotificationUtil;
 
 import logging.Logger;
 
@@ -32,13 +32,13 @@ public class MessageCenterActivity extends BaseABarWithBackActivity {
   public void onStart() {
     super.onStart();
     // The message-center visible flag is true only between onStart and onStop.
-    NotificationUtils.setMessageCenterVisible(true);
+    NotificationUtil.setMessageCenterVisible(true);
   }
 
   @Override
   public void onStop() {
     // Cleared before super.onStop, so the flag is off by the time the activity stops.
-    NotificationUtils.setMessageCenterVisible(false);
+    NotificationUtil.setMessageCenterVisible(false);
     super.onStop();
   }
 

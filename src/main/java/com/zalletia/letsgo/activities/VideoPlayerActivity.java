@@ -68,7 +68,7 @@ public class VideoPlayerActivity extends RxAppCompatActivity {
         videoPlayerStandard.setUp(videoURL, 0, "");
         // Without a network nothing is started. On a non-wifi network the user is asked first.
         if (NetworkWatcher.isNetworkAvailable()) {
-            if (NetworkWatcher.networkState.type.equals("wifi")) {
+            if (NetworkWatcher.networkState.connectionType.equals("wifi")) {
                 videoPlayerStandard.startVideo();
             } else {
                 DialogFactory.showConfirmDialog(this, getString(R.string.dialog_title), getString(R.string.playing_video_not_wifi),

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 
 import com.zalletia.letsgo.app.XmApplication;
 
-import app.util.NetworkStateHolder;
+import com.zalletia.letsgo.utils.NetworkUtil;
 
 import logging.Logger;
 
@@ -18,9 +18,9 @@ public class NetworkWatcher extends BroadcastReceiver {
      * Seeded from the active network when the class loads, then replaced on every connectivity
      * broadcast.
      */
-    public static NetworkStateHolder.State networkState;
+    public static NetworkUtil.ConnectionStatus networkState;
     static {
-        networkState = NetworkStateHolder.fromActive();
+        networkState = NetworkUtil.getConnectionStatus();
     }
 
     public static boolean isNetworkConnected() {
@@ -54,10 +54,10 @@ public class NetworkWatcher extends BroadcastReceiver {
         // A disconnect broadcast may concern a network other than the default one, so the state is
         // re-read from the active network instead.
         if (connected) {
-            networkState = NetworkStateHolder.from(networkInfo);
+            networkState = NetworkUtil.getConnectionStatus(networkInfo);
             Logger.info("Connect to Network, we get It: %s", networkState);
         } else {
-            networkState = NetworkStateHolder.fromActive();
+            networkState = NetworkUtil.getConnectionStatus();
             Logger.info("Didn't Connect to Network, But we get It: %s", networkState);
         }
     }

@@ -34,8 +34,18 @@ public class NotificationUtil {
         notificationKeys.remove(key);
     }
 
+    /**
+     * While the message centre is on screen the new message shows in its list, so no
+     * notification is raised for it.
+     */
+    private static boolean messageCenterVisible;
+
+    public static void setMessageCenterVisible(boolean visible) {
+        messageCenterVisible = visible;
+    }
+
     public static boolean isNotificationKeyAbsent(String huntNotificationKey) {
-        return !notificationKeys.contains(huntNotificationKey);
+        return !messageCenterVisible && !notificationKeys.contains(huntNotificationKey);
     }
 
     public static void showNotification(Context context, String title, String content, Intent intent) {

@@ -46,7 +46,7 @@ import app.util.BitmapCompressor;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.KeyboardUtils;
-import app.util.NotificationUtils;
+import com.zalletia.letsgo.utils.NotificationUtil;
 import app.util.PostActions;
 import app.util.PreferenceUtils;
 import app.util.RxUtils;
@@ -438,7 +438,7 @@ public class ChattingActivity extends BaseABarWithBackActivity {
 
     private void onConversationCreated(LCIMConversation conversation) throws Exception {
         this.conversation = conversation;
-        NotificationUtils.enterConversation(conversation.getConversationId());
+        NotificationUtil.addNotificationKey(conversation.getConversationId());
         conversation.read();
         loadMessages(conversation);
     }
@@ -449,7 +449,7 @@ public class ChattingActivity extends BaseABarWithBackActivity {
 
     private void onConversationFound(LCIMConversation conversation) throws Exception {
         this.conversation = conversation;
-        NotificationUtils.enterConversation(conversation.getConversationId());
+        NotificationUtil.addNotificationKey(conversation.getConversationId());
         conversation.read();
         loadMessages(conversation);
     }
@@ -691,7 +691,7 @@ public class ChattingActivity extends BaseABarWithBackActivity {
         if (conversation != null) {
             // The conversation is entered only in the fetch callbacks. After a pause, coming back
             // does not enter it again.
-            NotificationUtils.leaveConversation(conversation.getConversationId());
+            NotificationUtil.removeNotificationKey(conversation.getConversationId());
         }
     }
 
