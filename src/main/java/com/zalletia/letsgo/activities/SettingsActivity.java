@@ -316,7 +316,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
         Observable
                 .zip(
                         ServiceLocator.getAccountService().logout(),
-                        AvImClientManager.getInstance().logout(),
+                        AvImClientManager.getInstance().closeAsync(),
                         (data, flag) -> combineLogoutData(data, flag)
                 )
                 .retry(3)
@@ -383,8 +383,8 @@ public class SettingsActivity extends BaseABarWithBackActivity {
 
         ServiceLocator.getDataStore().fetchWechatOauth(code)
                 .flatMap(SettingsActivity::buildWechatBindPair)
-                .compose(bindUntilEvent(a3.a_2.DESTROY))
-                .observeOn(u5.a_2.a())
+                .compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         pair -> t.handleBindResult(pair),
                         (throwable) -> t.onWechatBindError(throwable)
@@ -399,7 +399,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
             WechatOauthResp resp
     ) throws Exception {
         return Observable.combineLatest(
-                ServiceLocator.getConfigService().checkBind(
+                ServiceLocator.getConfigService().getBindState(
                         "weixin",
                         resp.getUnionid()
                 ),
@@ -430,7 +430,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
                 break;
             case 2:
                 // bind fail, prompt
-                DialogFactory.showAlertDialog(this, "绑定失败", retInfo.getMessage(), null);
+                DialogFactory.showOkDialog(this, "绑定失败", retInfo.getMessage(), null);
                 break;
         }
     }
@@ -461,7 +461,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
     }
 
     public static void onBindSuccess(RetInfo retInfo) throws Exception {
-        PushSender.show("绑定成功");
+        PushSender.sendDebug("绑定成功");
         Logger.debug(retInfo.toString());
     }
 
@@ -486,7 +486,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
                 "userInfo",
                 UserInfo.class
         ).observeOn(
-                u5.a_2.a()
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         ).subscribe(
                 user -> t.onLogoutSuccess(user),
                 (throwable) -> t.onUserInfoError(throwable)
