@@ -27,6 +27,11 @@ public class EasyPhotos {
     return new AlbumBuilder(activity, isShowCamera, imageEngine);
   }
 
+  /** isCompressCamera: camera shots are handed on as taken. */
+  public static AlbumBuilder createAlbum(Activity activity, boolean isShowCamera, boolean isCompressCamera, ImageEngine imageEngine) {
+    return new AlbumBuilder(activity, isShowCamera, imageEngine);
+  }
+
   public static void recycle(Bitmap bitmap) {
     if (bitmap != null && !bitmap.isRecycled()) bitmap.recycle();
   }

@@ -13,6 +13,8 @@ import app.util.UrlUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import lombok.SneakyThrows;
+
 public class FrameExtractor {
     public Handler handler;
 
@@ -47,6 +49,7 @@ public class FrameExtractor {
         return destPath;
     }
 
+    @SneakyThrows
     public void extractFrames(String path, String outputPath, long startMs, long endMs, int frameCount) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {

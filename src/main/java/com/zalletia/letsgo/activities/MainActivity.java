@@ -22,7 +22,7 @@ import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.views.dialog.DialogFactory;
 
 import app.util.AnalyticsEvents;
-import app.util.ChannelUtils;
+import app.util.AppInfo;
 import app.util.CommonUtils;
 import app.util.DeepLinkRouter;
 import app.util.LocationHelper;
@@ -235,7 +235,7 @@ public class MainActivity extends BaseNaviActivity {
     } else {
       loadCityInfo();
 
-      String channel = ChannelUtils.getChannel(getApplicationContext());
+      String channel = AppInfo.getChannel(getApplicationContext());
       boolean isHuawei = CommonUtils.isPresent(channel) && channel.equalsIgnoreCase("huawei");
       boolean hasShowLocationDialog;
       // On the huawei channel the counter is written before the check, so the first call only

@@ -314,7 +314,7 @@ public class PostsInFeedActivity extends BaseABarWithBackShareActivity {
             Glide.with(this)
                     .load(CoverUrlUtils.getFirstCoverUrl(feed.getCovers(), 200))
                     .centerCrop()
-                    .placeholder()
+                    .placeholder(R.drawable.placeholder)
                     .into(feedCoverIv);
             feedTitleIv.setText(feed.getTinyTitle());
             // Text is the business name, a separator, then the time. Either part is skipped when

@@ -54,10 +54,10 @@ public class VideoPlayerActivity extends RxAppCompatActivity {
                 .LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video_player);
         ButterKnife.bind(this);
-        videoPlayerStandard.W.setVisibility(View.GONE);
-        videoPlayerStandard.e0.setVisibility(View.GONE);
-        videoPlayerStandard.m0.setVisibility(View.GONE);
-        videoPlayerStandard.f0.setVisibility(View.GONE);
+        videoPlayerStandard.titleTextView.setVisibility(View.GONE);
+        videoPlayerStandard.backButton.setVisibility(View.GONE);
+        videoPlayerStandard.fullscreenButton.setVisibility(View.GONE);
+        videoPlayerStandard.batteryTimeLayout.setVisibility(View.GONE);
         String videoURL = getIntent().getStringExtra(INTENT_VIDEO_URL);
         // With no URL the player gets no source and nothing plays.
         if (CommonUtils.isEmpty(videoURL)) {

@@ -116,6 +116,8 @@ import prefs.PrefKeys;
 
 import app.poi.PoiService2;
 
+import lombok.SneakyThrows;
+
 /**
  * Editor for image posts (type 0) and video posts (type 5); a non-empty videoPath makes it a video
  * post, and the image adapter is then never created.
@@ -639,6 +641,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
      * below.
      */
     @Override
+    @SneakyThrows
     public void onStop() {
         if (seekDisposable != null && !seekDisposable.isDisposed()) {
             seekDisposable.dispose();

@@ -774,8 +774,8 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
    * 4 dp in pixels, computed when the class loads.
    */
   public static class LeftRightSingleItemViewHolder extends HomeFeedViewHolder {
-    public static final Transformation defaultTransform = new CenterCrop();
-    public static final Transformation roundedCornerTransform = new RoundedCorners((int) PostActions.dpToPx(4.0F));
+    public static final Transformation<android.graphics.Bitmap> defaultTransform = new CenterCrop();
+    public static final Transformation<android.graphics.Bitmap> roundedCornerTransform = new RoundedCorners((int) PostActions.dpToPx(4.0F));
     @BindView(R.id.cd_card_title)
     public TextView cardTitle;
     @BindView(R.id.cd_card_price)

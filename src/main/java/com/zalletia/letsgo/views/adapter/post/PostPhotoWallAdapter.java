@@ -118,8 +118,8 @@ public class PostPhotoWallAdapter extends RecyclerViewAppendAdapter<PostPhotoWal
     }
 
     @Override
-    public void setItems(List<? extends Cover> items, int start) {
-        super.setItems(items, start);
+    public void addPage(List<? extends Cover> items, int start) {
+        super.addPage(items, start);
     }
 
     public static class PostPhotoWallItemViewHolder extends RecyclerView.ViewHolder {

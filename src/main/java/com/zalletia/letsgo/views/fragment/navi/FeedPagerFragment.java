@@ -196,7 +196,7 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
          * page, and any other gets a filtered list.
          */
         @Override
-        public Fragment c(int position) {
+        public Fragment createItem(int position) {
             Fragment fragment;
 
             String title = categories.get(position).getName();
@@ -220,7 +220,7 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
 
         /**
          * Only stores the sub-category on the category URL, and only when both are non-empty; it
-         * takes effect when c() next builds that page.
+         * takes effect when createItem() next builds that page.
          */
         public void updateCategoryUrl(int position, String subCategory) {
             CategoryInfo category = categories.get(position);

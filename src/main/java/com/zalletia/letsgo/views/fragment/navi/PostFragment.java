@@ -130,8 +130,8 @@ public class PostFragment extends RecyclerViewListBaseFragment<PostListAdapter> 
     public void onEvent(SendToUserEvent toTop) {
         // Scrolls first and shows the spinner, then reloads page 1, so the refreshed list appears
         // from the top.
-        getRecyclerViewHelper().getRecyclerView().scrollToPosition(0);
-        getRecyclerViewHelper().setRefreshing(true);
+        getRecyclerView().getRecyclerView().scrollToPosition(0);
+        getRecyclerView().setRefreshing(true);
         onRefresh();
     }
 
@@ -252,7 +252,7 @@ public class PostFragment extends RecyclerViewListBaseFragment<PostListAdapter> 
         if (!postCategory.equalsIgnoreCase("tuijian")) {
             super.onRefresh();
         } else {
-            getRecyclerViewHelper().setLoadingMore(false);
+            getRecyclerView().setLoadingMore(false);
             loadData(1);
         }
     }
@@ -366,12 +366,12 @@ public class PostFragment extends RecyclerViewListBaseFragment<PostListAdapter> 
     }
 
     public final void setPostList(int page, List<XMPost> postList) {
-        getRecyclerViewHelper().hideProgress();
+        getRecyclerView().hideProgress();
         // The first result builds the adapter. After that every result, page 1 included, goes to
         // addPage together with its page number.
         if (adapter == null) {
             adapter = new PostListAdapter(this, postList);
-            getRecyclerViewHelper().setAdapter(adapter);
+            getRecyclerView().setAdapter(adapter);
         } else {
             adapter.addPage(postList, page);
         }
@@ -383,9 +383,9 @@ public class PostFragment extends RecyclerViewListBaseFragment<PostListAdapter> 
         if (category.equalsIgnoreCase("tuijian")) {
             if (adapter == null) {
                 adapter = new PostListAdapter(this, postList, banners);
-                getRecyclerViewHelper().setAdapter(adapter);
+                getRecyclerView().setAdapter(adapter);
             } else if (page == 1) {
-                getRecyclerViewHelper().getSwipeToRefresh().setRefreshing(false);
+                getRecyclerView().getSwipeToRefresh().setRefreshing(false);
                 // mergeNewPosts may return the same adapter. In that case nothing more is done.
                 // Otherwise the old adapter's banner is refreshed before the new adapter replaces
                 // it.
@@ -394,7 +394,7 @@ public class PostFragment extends RecyclerViewListBaseFragment<PostListAdapter> 
                     return;
                 }
                 ((PostListAdapter) adapter).refreshBanner();
-                getRecyclerViewHelper().swapAdapter(adapter1, false);
+                getRecyclerView().swapAdapter(adapter1, false);
             } else {
                 adapter.addPage(postList, page);
             }

@@ -180,7 +180,7 @@ public class PostMainListFragment extends RecyclerViewListBaseFragment<PostMainA
 
     @Override
     public void onRefresh() {
-        getRecyclerViewHelper().setLoadingMore(false);
+        getRecyclerView().setLoadingMore(false);
         loadData(1);
     }
 
@@ -202,8 +202,8 @@ public class PostMainListFragment extends RecyclerViewListBaseFragment<PostMainA
 
     @Subscribe
     public void onEvent(SendToUserEvent cityInfoHolder) {
-        getRecyclerViewHelper().getRecyclerView().scrollToPosition(0);
-        getRecyclerViewHelper().setRefreshing(true);
+        getRecyclerView().getRecyclerView().scrollToPosition(0);
+        getRecyclerView().setRefreshing(true);
         onRefresh();
     }
 
@@ -216,14 +216,14 @@ public class PostMainListFragment extends RecyclerViewListBaseFragment<PostMainA
     public final void setupAdapter(String category, int page, List<HomeOperation> homeOperations, List<TabCategory> tabCategories, List<XMPost> posts) {
         if (adapter == null) {
             adapter = new PostMainAdapter(category, homeOperations, tabCategories, posts, getActivity());
-            getRecyclerViewHelper().setAdapter(adapter);
+            getRecyclerView().setAdapter(adapter);
         } else {
             // A refresh builds a whole new adapter and swaps it in. Later pages only append posts,
             // which is why null operations and categories are accepted there.
             if (page == 1) {
-                getRecyclerViewHelper().getSwipeToRefresh().setRefreshing(false);
+                getRecyclerView().getSwipeToRefresh().setRefreshing(false);
                 adapter = new PostMainAdapter(category, homeOperations, tabCategories, posts, getActivity());
-                getRecyclerViewHelper().swapAdapter(adapter, false);
+                getRecyclerView().swapAdapter(adapter, false);
             } else {
                 adapter.addPage(posts, page);
             }

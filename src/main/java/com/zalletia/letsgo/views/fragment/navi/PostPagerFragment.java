@@ -74,7 +74,7 @@ public class PostPagerFragment extends ViewPagerTabFragment {
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment createItem(int position) {
             // This index must match the insertion index in the constructor. Every other position
             // is looked up as a category name.
             if (position == 2) {

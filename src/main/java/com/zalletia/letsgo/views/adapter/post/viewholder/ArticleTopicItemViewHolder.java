@@ -19,7 +19,6 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 
 import app.util.CommonUtils;
 
-import imagetransform.ImageTransform;
 
 import com.bumptech.glide.Glide;
 
@@ -89,7 +88,6 @@ public class ArticleTopicItemViewHolder extends RecyclerView.ViewHolder {
                 Glide.with(activity)
                         .asGif()
                         .load(tileCover.getGifUrl())
-                        .transform(ImageTransform.DEFAULT)
                         .centerCrop()
                         .into(articleCover);
             } else {
