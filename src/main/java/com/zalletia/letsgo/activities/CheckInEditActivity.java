@@ -286,7 +286,7 @@ public class CheckInEditActivity extends BaseABarWithBackActivity implements OnS
         // The check-in time is always taken from the first image. An empty list gives an empty
         // string.
         if (CommonUtils.isNotEmptyList(adapter.getImagePaths())) {
-            return DateUtils.formatDateTime(BitmapCompressor.getTakenTime(adapter.getImagePaths().get(0)));
+            return DateUtils.formatDotDateTime(BitmapCompressor.getTakenTime(adapter.getImagePaths().get(0)));
         }
         return "";
     }
