@@ -23,10 +23,12 @@ import com.kongzue.dialog.util.BaseDialog;
 import com.tencent.mmkv.MMKV;
 import com.tencent.smtt.sdk.QbSdk;
 import com.zalletia.letsgo.activities.MainActivity;
+import com.zalletia.letsgo.broadcast.NetworkWatcher;
 import com.zalletia.letsgo.leancloud.LCIMFeedMessage;
 import com.zalletia.letsgo.leancloud.LCIMPostMessage;
 import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
+import com.zalletia.letsgo.utils.NetworkUtil;
 
 import app.chat.ChatMessageHandler;
 import app.im.AvImClientManager;
@@ -124,6 +126,7 @@ public class XmApplication extends Application {
   public void onCreate() {
     super.onCreate();
     instance.set(this);
+    NetworkWatcher.networkState = NetworkUtil.getConnectionStatus();
     
     // MMKV must be ready first, because procInit and isStoredFlagSet read from it.
     initMmkv();     // 第一个是初始化mmkv

@@ -15,12 +15,12 @@ import logging.Logger;
 public class NetworkWatcher extends BroadcastReceiver {
 
     /**
-     * Seeded from the active network when the class loads, then replaced on every connectivity
-     * broadcast.
+     * Unknown until XmApplication.onCreate seeds it from the active network, then replaced on every
+     * connectivity broadcast.
      */
     public static NetworkUtil.ConnectionStatus networkState;
     static {
-        networkState = NetworkUtil.getConnectionStatus();
+        networkState = NetworkUtil.getConnectionStatus((NetworkInfo) null);
     }
 
     public static boolean isNetworkConnected() {
