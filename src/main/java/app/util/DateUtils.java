@@ -145,6 +145,13 @@ public class DateUtils {
   }
 
   /**
+   * Takes epoch milliseconds.
+   */
+  public static String formatDateTime(long timestamp) {
+    return dateTimeFormat.format(new Date(timestamp));
+  }
+
+  /**
    * Takes epoch milliseconds, unlike the seconds-based formatters above.
    */
   public static String formatDotDateTime(long timestamp) {
