@@ -3,14 +3,17 @@ package request;
 import androidx.annotation.GuardedBy;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
+
 /**
  * 协调两个请求的状态
  */
-public class PairedRequestCoordinator implements RequestCoordinator, Request2 {
+public class PairedRequestCoordinator implements RequestCoordinator, Request {
 
     // 使用了volatile关键字的都是线程同步的处理
-    public volatile Request2 firstRequest;
-    public volatile Request2 secondRequest;
+    public volatile Request firstRequest;
+    public volatile Request secondRequest;
 
     // 锁对象
     public final Object requestLock;
@@ -34,13 +37,13 @@ public class PairedRequestCoordinator implements RequestCoordinator, Request2 {
     }
 
     // 设置两个请求实例
-    public void setRequests(Request2 first, Request2 second) {
+    public void setRequests(Request first, Request second) {
         this.firstRequest = first;
         this.secondRequest = second;
     }
 
     @Override
-    public boolean canSetImage(Request2 request) {
+    public boolean canSetImage(Request request) {
         // The first request may always set its image, subject to the parent. The second may set
         // one only until the first succeeds.
         synchronized (requestLock) {
@@ -50,7 +53,7 @@ public class PairedRequestCoordinator implements RequestCoordinator, Request2 {
     }
 
     @Override
-    public boolean canNotifyStatusChanged(Request2 request) {
+    public boolean canNotifyStatusChanged(Request request) {
         synchronized (requestLock) {
             // Only the first request reports status, and only while neither request has a resource
             // set.
@@ -61,7 +64,7 @@ public class PairedRequestCoordinator implements RequestCoordinator, Request2 {
     }
 
     @Override
-    public boolean canNotifyCleared(Request2 request) {
+    public boolean canNotifyCleared(Request request) {
         synchronized (requestLock) {
             // A paused first request does not report a clear, so pausing is not reported as
             // clearing.
@@ -81,7 +84,7 @@ public class PairedRequestCoordinator implements RequestCoordinator, Request2 {
     }
 
     @Override
-    public void onRequestSuccess(Request2 request) {
+    public void onRequestSuccess(Request request) {
         synchronized (requestLock) {
             // A success from the second request is only recorded. The parent hears only about the
             // first. Any request other than the second counts as the first.
@@ -98,14 +101,14 @@ public class PairedRequestCoordinator implements RequestCoordinator, Request2 {
             }
 
             // 如果第二个请求尚未完成则清除它
-            if (!secondState.isComplete()) {
+            if (!isComplete(secondState)) {
                 secondRequest.clear();
             }
         }
     }
 
     @Override
-    public void onRequestFailed(Request2 request) {
+    public void onRequestFailed(Request request) {
         synchronized (requestLock) {
             // Any request other than the first counts as the second. Its failure is recorded and
             // not passed to the parent.
@@ -170,12 +173,12 @@ public class PairedRequestCoordinator implements RequestCoordinator, Request2 {
     public void pause() {
         synchronized (requestLock) {
             // 暂停第二个请求
-            if (!secondState.isComplete()) {
+            if (!isComplete(secondState)) {
                 secondState = RequestState.PAUSED;
                 secondRequest.pause();
             }
             // 暂停第一个请求
-            if (!firstState.isComplete()) {
+            if (!isComplete(firstState)) {
                 firstState = RequestState.PAUSED;
                 firstRequest.pause();
             }
@@ -187,7 +190,7 @@ public class PairedRequestCoordinator implements RequestCoordinator, Request2 {
      * turn; a null slot matches only a null slot.
      */
     @Override
-    public boolean isEquivalentTo(Request2 request) {
+    public boolean isEquivalentTo(Request request) {
         if (request instanceof PairedRequestCoordinator) {
             PairedRequestCoordinator other = (PairedRequestCoordinator) request;
             // 判断两个请求实例是否相等
@@ -242,5 +245,10 @@ public class PairedRequestCoordinator implements RequestCoordinator, Request2 {
     public final boolean parentCanNotifyCleared() {
         // 父请求协调器为null或可以通知清除
         return parent == null || parent.canNotifyCleared(this);
+    }
+
+    /** Glide's RequestState.isComplete is package-private: a request is complete once it succeeded or failed. */
+    private static boolean isComplete(RequestState state) {
+        return state == RequestState.SUCCESS || state == RequestState.FAILED;
     }
 }

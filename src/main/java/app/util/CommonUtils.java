@@ -444,6 +444,14 @@ public class CommonUtils {
   }
 
   /**
+   * Empty cells that complete the last row of a grid with that many columns: 5 items in 3
+   * columns need 1, 6 need none.
+   */
+  public static int fillerCount(int count, int columns) {
+    return (columns - count % columns) % columns;
+  }
+
+  /**
    * Accepts every value up to 11 except 10, including negatives.
    */
   public static boolean isSupportedType(int type) {

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
-import com.zalletia.letsgo.utils.ErrorHandler;
-import com.zalletia.letsgo.utils.ScreenUtils;
+import app.util.RxUtils;
+import app.util.PostActions;
 import com.zalletia.letsgo.network.ApiProvider;
 import com.zalletia.letsgo.network.feed.FeedService;
 import com.zalletia.letsgo.views.adapter.feed.FeedListAdapter;
@@ -74,7 +74,7 @@ public class CalendarFeedListActivity extends BaseABarWithBackActivity {
             loadPage(1);
         });
 
-        ScreenUtils.fit(recyclerView);
+        PostActions.setRefreshColors(recyclerView);
         // The first page arrives in the null-adapter branch of loadPage, which creates the adapter
         // and the divider.
         loadPage(1);
@@ -105,7 +105,7 @@ public class CalendarFeedListActivity extends BaseABarWithBackActivity {
                     adapter.appendPage(pagedFeedList, pageIndex);
                 }
             }, error ->
-                ErrorHandler.handle(error, this));
+                RxUtils.handleError(error, this));
 
     }
 

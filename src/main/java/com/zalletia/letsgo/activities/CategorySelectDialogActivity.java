@@ -15,7 +15,7 @@ import co.lujun.androidtagview.TagView;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.basic.BaseActivity;
 import com.zalletia.letsgo.events.CategorySelectedEvent;
-import com.zalletia.letsgo.utils.ScreenUtils;
+import app.util.PostActions;
 import com.zalletia.letsgo.pojo.proto.TabCategory;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,7 +58,7 @@ public class CategorySelectDialogActivity extends BaseActivity {
         WindowManager.LayoutParams wlp = window.getAttributes();
         // The width is the screen width less dp2px(40). For example, a 1080-wide screen where
         // dp2px(40) gives 120 yields 960.
-        wlp.width = ScreenUtils.getScreenWidth() - (int) ScreenUtils.dp2px(40.0F);
+        wlp.width = PostActions.getScreenWidth() - (int) PostActions.dpToPx(40.0F);
         window.setAttributes(wlp);
 
 

@@ -23,12 +23,12 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.basic.BaseActivity;
-import com.zalletia.letsgo.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.zalletia.letsgo.manager.UserSession;
-import com.zalletia.letsgo.utils.CityInfoUtils;
-import com.zalletia.letsgo.utils.ErrorHandler;
+import app.util.CommonUtils;
+import app.util.RxUtils;
 import com.zalletia.letsgo.utils.LocationTracker;
-import com.zalletia.letsgo.utils.ScreenUtils;
+import app.util.PostActions;
 import com.zalletia.letsgo.utils.UrlOpener;
 import com.zalletia.letsgo.network.ApiProvider;
 import com.zalletia.letsgo.network.checkin.CheckInService;
@@ -117,7 +117,7 @@ public class CheckInDialogActivity extends BaseActivity {
 
     public void gotoCheckIn(View view) {
         //只有能够获取到 spot，我们才认为可以去签到
-        if (CityInfoUtils.isValid(spot)) {
+        if (CommonUtils.isPresent(spot)) {
             CheckInEditActivity.launch(this, spot);
             finish();
         }
@@ -128,7 +128,7 @@ public class CheckInDialogActivity extends BaseActivity {
     }
 
     public void gotoDetail(View view) {
-        if (CityInfoUtils.isValid(spot)) {
+        if (CommonUtils.isPresent(spot)) {
             UrlOpener.open(this, spot.getJumpUrl());
         }
     }
@@ -153,7 +153,7 @@ public class CheckInDialogActivity extends BaseActivity {
 
         Window window = getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
-        wlp.width = ScreenUtils.getScreenWidth() - (int) ScreenUtils.dp2px(40.0F);
+        wlp.width = PostActions.getScreenWidth() - (int) PostActions.dpToPx(40.0F);
         wlp.gravity = Gravity.CENTER;
         window.setAttributes(wlp);
 
@@ -171,7 +171,7 @@ public class CheckInDialogActivity extends BaseActivity {
                 .compose(bindToLifecycle())
                 .doOnTerminate(() -> hideLoading())
                 .subscribe(pair -> showSpot(pair.first, pair.second),
-                        error -> ErrorHandler.handle(error, this));
+                        error -> RxUtils.handleError(error, this));
 
         // showSpot calls requestLocation and start on this tracker.
         locationTracker = new LocationTracker();
@@ -226,7 +226,7 @@ public class CheckInDialogActivity extends BaseActivity {
         // Avatar slots fill in list order. Users after the sixth are not shown. With fewer users,
         // the remaining slots keep their layout default.
         if (checkInUsers.size() >= 1) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(checkInUsers.get(0).getAvatar())
                     .a(R.drawable.avatar)
                     .g()
@@ -234,7 +234,7 @@ public class CheckInDialogActivity extends BaseActivity {
                     .a(userAvatar1);
         }
         if (checkInUsers.size() >= 2) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(checkInUsers.get(1).getAvatar())
                     .a(R.drawable.avatar)
                     .g()
@@ -242,7 +242,7 @@ public class CheckInDialogActivity extends BaseActivity {
                     .a(userAvatar2);
         }
         if (checkInUsers.size() >= 3) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(checkInUsers.get(2).getAvatar())
                     .a(R.drawable.avatar)
                     .g()
@@ -250,7 +250,7 @@ public class CheckInDialogActivity extends BaseActivity {
                     .a(userAvatar3);
         }
         if (checkInUsers.size() >= 4) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(checkInUsers.get(3).getAvatar())
                     .a(R.drawable.avatar)
                     .g()
@@ -258,7 +258,7 @@ public class CheckInDialogActivity extends BaseActivity {
                     .a(userAvatar4);
         }
         if (checkInUsers.size() >= 5) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(checkInUsers.get(4).getAvatar())
                     .a(R.drawable.avatar)
                     .g()
@@ -266,7 +266,7 @@ public class CheckInDialogActivity extends BaseActivity {
                     .a(userAvatar5);
         }
         if (checkInUsers.size() >= 6) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(checkInUsers.get(5).getAvatar())
                     .a(R.drawable.avatar)
                     .g()
@@ -283,7 +283,7 @@ public class CheckInDialogActivity extends BaseActivity {
                     operationCheckInBtn.setVisibility(View.VISIBLE);
                 } else {
                     checkInLl.setVisibility(View.VISIBLE);
-                    ImageLoader.with(this).load(spot.getQrcodeUrl()).a(qrCodeIv);
+                    Glide.with(this).load(spot.getQrcodeUrl()).a(qrCodeIv);
                     qrCodeTitleTv.setText(spot.getQrcodeTitle());
                     // Polling runs only in the logged-in, not-yet-checked-in QR case.
                     pollOperation();
@@ -316,7 +316,7 @@ public class CheckInDialogActivity extends BaseActivity {
         Observable.interval(3L, TimeUnit.SECONDS)
                 .takeUntil(aLong -> {
                     //最多轮训 60 次
-                    return aLong == 60 || (CityInfoUtils.isValid(operation) && operation.getHasCheckin());
+                    return aLong == 60 || (CommonUtils.isPresent(operation) && operation.getHasCheckin());
                 })
                 .flatMap(aLong -> checkInService.getOperation(spotId))
                 .compose(ErrorHandler.scheduler())
@@ -324,7 +324,7 @@ public class CheckInDialogActivity extends BaseActivity {
                 .subscribe(operation -> {
                     Logger.debug("----tryGetCheckInOperation");
                     onOperationUpdated(operation);
-                }, error -> ErrorHandler.handle(error, this));
+                }, error -> RxUtils.handleError(error, this));
     }
 
     @Override

@@ -28,11 +28,11 @@ import com.amap.api.maps2d.model.MyLocationStyle;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import com.zalletia.letsgo.activities.deeplink.FeedDetailActivity;
-import com.zalletia.letsgo.image.ImageLoader;
-import com.zalletia.letsgo.utils.ErrorHandler;
+import com.bumptech.glide.Glide;
+import app.util.RxUtils;
 import com.zalletia.letsgo.utils.StatisticsUtils;
 import com.zalletia.letsgo.utils.StringUtil;
-import com.zalletia.letsgo.utils.CollectionUtils;
+import app.util.CommonUtils;
 import com.zalletia.letsgo.network.ApiClient;
 import com.zalletia.letsgo.network.feed.FeedService;
 import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
@@ -172,7 +172,7 @@ public class FeedMapViewActivity extends BaseABarWithBackActivity implements AMa
         // ignored.
         mapView.getMap().setOnMarkerClickListener(marker -> {
             Integer feedId = markerFeedIds.get(marker);
-            if (CollectionUtils.isNotEmpty(feedId)) {
+            if (CommonUtils.isPresent(feedId)) {
                 loadFeedDetail(feedId);
             }
             return true;
@@ -278,7 +278,7 @@ public class FeedMapViewActivity extends BaseABarWithBackActivity implements AMa
             .compose(this.bindToLifecycle())
             .subscribe(retrofitResponse -> {
                 Logger.debug("Current map FeedDetail size: %d", retrofitResponse.size());
-                if (CollectionUtils.isNotEmpty(retrofitResponse)) {
+                if (CommonUtils.isPresent(retrofitResponse)) {
                     // Every non-empty result puts the first feed in the card, even if it already
                     // has a marker.
                     loadFeedDetail(retrofitResponse.get(0).getId());
@@ -287,11 +287,11 @@ public class FeedMapViewActivity extends BaseABarWithBackActivity implements AMa
                         // The id is added only after the business and its coordinates pass, so a
                         // feed skipped for missing data is tried again on later loads.
                         if (!shownFeedIds.contains(feedDetail.getId())) {
-                            if (CollectionUtils.isEmpty(business)) {
+                            if (CommonUtils.isEmpty(business)) {
                                 continue;
                             }
-                            if (CollectionUtils.isEmpty((Object) business.getLat())
-                                || CollectionUtils.isEmpty((Object) business.getLng())) {
+                            if (CommonUtils.isEmpty((Object) business.getLat())
+                                || CommonUtils.isEmpty((Object) business.getLng())) {
                                 continue;
                             }
                             shownFeedIds.add(feedDetail.getId());
@@ -305,7 +305,7 @@ public class FeedMapViewActivity extends BaseABarWithBackActivity implements AMa
                     // No feeds in range hides the card.
                     feedView.setVisibility(View.GONE);
                 }
-            }, e -> ErrorHandler.handle(e, FeedMapViewActivity.this));
+            }, e -> RxUtils.handleError(e, FeedMapViewActivity.this));
     }
 
     /**
@@ -315,7 +315,7 @@ public class FeedMapViewActivity extends BaseABarWithBackActivity implements AMa
     private void addFeedMarker(LatLng feedLocation, FeedDetail feedDetail) {
         BitmapDescriptor markerIcon = null;
         String category = feedDetail.getSubCategory();
-        if (CollectionUtils.isNotEmpty((Object) category)) {
+        if (CommonUtils.isPresent((Object) category)) {
             markerIcon = categoryIcons.get(category);
         }
         if (markerIcon == null) {
@@ -366,7 +366,7 @@ public class FeedMapViewActivity extends BaseABarWithBackActivity implements AMa
     private void loadFeedDetail(int feedId) {
         feedService.getFeedDetail(feedId)
             .compose(this.bindToLifecycle())
-            .subscribe(this::showFeedDetail, e -> ErrorHandler.handle(e, FeedMapViewActivity.this));
+            .subscribe(this::showFeedDetail, e -> RxUtils.handleError(e, FeedMapViewActivity.this));
     }
 
     /**
@@ -375,14 +375,14 @@ public class FeedMapViewActivity extends BaseABarWithBackActivity implements AMa
      */
     private void showFeedDetail(FeedDetail retrofitResponse) {
         feedView.setVisibility(View.VISIBLE);
-        ImageLoader.from(FeedMapViewActivity.this)
-            .load(CollectionUtils.getFirst(retrofitResponse.getCovers()))
+        Glide.with(FeedMapViewActivity.this)
+            .load(CommonUtils.getFirstCoverUrl(retrofitResponse.getCovers()))
             .into(tagFeedIcon);
         tagFeedTitle.setText(retrofitResponse.getTitle());
         tagFeedType.setText(retrofitResponse.getCategoryDesc());
         tagFeedDate.setText(retrofitResponse.getTime());
         tagFeedLike.setText(retrofitResponse.getLikes().toString());
-        CollectionUtils.showPrice(tagFeedPrice, retrofitResponse);
+        CommonUtils.bindPrice(tagFeedPrice, retrofitResponse);
         // Enabled state is set even when the button is hidden below.
         tagFeedBuyButton.setEnabled(retrofitResponse.getActionEnabled());
         // The button is shown only when there is an action type and non-empty text.

@@ -23,7 +23,7 @@ import com.zalletia.letsgo.network.ApiClient;
 import com.zalletia.letsgo.pojo.proto.auth.WechatOauthResp;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.pojo.proto.user.WechatOauthUserInfo;
-import com.zalletia.letsgo.utils.ErrorUtils;
+import app.util.RxUtils;
 import com.zalletia.letsgo.utils.StringUtil;
 import com.zalletia.letsgo.utils.UserUtils;
 
@@ -144,7 +144,7 @@ public class SplashLoginActivity extends BaseActivity {
     }
 
     void handleLoginError(Throwable e) {
-        ErrorUtils.handle(e, SplashLoginActivity.this);
+        RxUtils.handleError(e, SplashLoginActivity.this);
     }
 
     /**
@@ -188,7 +188,7 @@ public class SplashLoginActivity extends BaseActivity {
      * On failure MainActivity is not launched, and the user stays on this screen.
      */
     void onPatchError(Throwable throwable) {
-        ErrorUtils.handle(throwable, this);
+        RxUtils.handleError(throwable, this);
     }
 
     /**

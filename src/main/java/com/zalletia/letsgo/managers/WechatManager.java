@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.zalletia.letsgo.Config;
+import config.ApiConfig;
 import com.zalletia.letsgo.app.XmApplication;
 
 public class WechatManager {
@@ -24,7 +24,7 @@ public class WechatManager {
     public static WechatManager getInstance() {
         synchronized (WechatManager.class) {
             if (instance == null) {
-                instance = new WechatManager(XmApplication.getInstance(), Config.WECHAT_APP_ID);
+                instance = new WechatManager(XmApplication.getInstance(), ApiConfig.weChatAppId);
             }
         }
         return instance;

@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.network;
 
-import com.zalletia.letsgo.Config;
+import config.ApiConfig;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -23,7 +23,7 @@ public class RestClient {
                 if (retrofit == null) {
                     retrofit = new Retrofit.Builder()
                             .client(HttpClient.getClient())
-                            .baseUrl(Config.BASE_URL)
+                            .baseUrl(ApiConfig.BASE_URL)
                             .addConverterFactory(JacksonConverterFactory.create())
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .build();

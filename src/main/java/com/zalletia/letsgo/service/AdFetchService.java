@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.tencent.mmkv.MMKV;
 import com.zalletia.letsgo.AppConstants;
 import com.zalletia.letsgo.utils.AdSlotConfig;
-import com.zalletia.letsgo.utils.CollectionUtils;
+import app.util.CommonUtils;
 import com.zalletia.letsgo.network.ApiClient;
 
 import logging.Logger;
@@ -35,7 +35,7 @@ public class AdFetchService extends IntentService {
                 // An empty cover URL removes the stored banner, so no stale banner remains.
                 // Otherwise the whole banner is stored under KEY_AD_BANNER. On error the stored
                 // value is left as it is.
-                if (CollectionUtils.isEmpty((Object) banner.getCoverUrl())) {
+                if (CommonUtils.isEmpty((Object) banner.getCoverUrl())) {
                     MMKV.defaultMMKV().remove(AppConstants.KEY_AD_BANNER);
                 } else {
                     MMKV.defaultMMKV().encode(AppConstants.KEY_AD_BANNER, banner);

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
-import com.zalletia.letsgo.Config;
+import config.ApiConfig;
 import com.zalletia.letsgo.app.XmApplication;
 
 import java.io.ByteArrayOutputStream;
@@ -147,7 +147,7 @@ public class BitmapUtil {
     }
 
     public static void saveBitmapAsJpeg(File dstFile, Bitmap bitmap) {
-        saveBitmapToFile(dstFile, Config.BITMAP_COMPRESS_FORMAT, 80, bitmap);
+        saveBitmapToFile(dstFile, ApiConfig.IMAGE_COMPRESS_FORMAT, 80, bitmap);
     }
 
     /**
@@ -291,7 +291,7 @@ public class BitmapUtil {
 
     private static Uri insertBitmapToMediaStore(Bitmap bitmap) {
         ByteArrayOutputStream outstr = new ByteArrayOutputStream();
-        bitmap.compress(Config.BITMAP_COMPRESS_FORMAT, 80, outstr);
+        bitmap.compress(ApiConfig.IMAGE_COMPRESS_FORMAT, 80, outstr);
         return Uri.parse(MediaStore.Images.Media.insertImage(XmApplication.getInstance().getContentResolver(), bitmap,
                 "zalletia_tmp", "zalletia_pic_folder"));
     }

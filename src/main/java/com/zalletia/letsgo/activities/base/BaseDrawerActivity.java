@@ -31,7 +31,7 @@ import com.zalletia.letsgo.manager.AccountManager;
 import com.zalletia.letsgo.network.ApiClient;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.utils.ReportUtil;
-import com.zalletia.letsgo.utils.ErrorUtils;
+import app.util.RxUtils;
 import com.zalletia.letsgo.utils.SettingUtils;
 import com.zalletia.letsgo.utils.StringUtil;
 import com.zalletia.letsgo.utils.UiUtils;
@@ -286,7 +286,7 @@ public abstract class BaseDrawerActivity extends BaseABarActivity {
     }
 
     void onUploadTokenError(Throwable throwable) {
-        ErrorUtils.handle(throwable, this);
+        RxUtils.handleError(throwable, this);
     }
 
     @Override

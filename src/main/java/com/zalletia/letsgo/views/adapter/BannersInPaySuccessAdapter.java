@@ -14,10 +14,10 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.zalletia.letsgo.R;
-import com.zalletia.letsgo.utils.AdSlotConfig;
-import com.zalletia.letsgo.utils.CollectionUtils;
-import com.zalletia.letsgo.utils.UrlRouter;
-import com.zalletia.letsgo.image.ImageLoader;
+import app.util.PostActions;
+import app.util.CommonUtils;
+import app.util.DeepLinkRouter;
+import com.bumptech.glide.Glide;
 import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class BannersInPaySuccessAdapter extends RecyclerView.Adapter<BannersInPa
      * notified.
      */
     public BannersInPaySuccessAdapter(List<Banner> banners, Activity activity) {
-        if (CollectionUtils.isEmpty(banners)) {
+        if (CommonUtils.isEmptyList(banners)) {
             this.banners = new ArrayList<>();
         } else {
             this.banners = banners;
@@ -72,7 +72,7 @@ public class BannersInPaySuccessAdapter extends RecyclerView.Adapter<BannersInPa
          * The 4 dp value is converted to pixels once, when the class loads.
          */
         protected final static BitmapTransformation centerCrop = new CenterCrop();
-        protected final static BitmapTransformation roundedCorners = new RoundedCorners((int) AdSlotConfig.dpToPx(4.0F));
+        protected final static BitmapTransformation roundedCorners = new RoundedCorners((int) PostActions.dpToPx(4.0F));
 
         public BannerItemViewHolder(View itemView) {
             super(itemView);
@@ -80,13 +80,13 @@ public class BannersInPaySuccessAdapter extends RecyclerView.Adapter<BannersInPa
         }
 
         public void bindBanner(Banner banner, Activity activity) {
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(banner.getCoverUrl())
-                    .transforms(centerCrop, roundedCorners)
+                    .transform(centerCrop, roundedCorners)
                     .into(this.bannerIv);
             // The listener is replaced on every bind, so a recycled holder routes to its current
             // banner and not to the one it showed before.
-            bannerIv.setOnClickListener(v -> UrlRouter.route(activity, banner.getJumpUrl()));
+            bannerIv.setOnClickListener(v -> DeepLinkRouter.handleJumpUrl(activity, banner.getJumpUrl()));
         }
     }
 }

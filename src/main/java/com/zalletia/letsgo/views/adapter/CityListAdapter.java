@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zalletia.letsgo.R;
-import com.zalletia.letsgo.utils.CollectionUtils;
+import app.util.CommonUtils;
 import com.zalletia.letsgo.pojo.proto.config.CityInfo;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class CityListAdapter extends ArrayAdapter<CityInfo> {
      */
     @Override
     public int getCount() {
-        return CollectionUtils.isNotEmpty(cities) ? cities.size() : 0;
+        return CommonUtils.isNotEmptyList(cities) ? cities.size() : 0;
     }
 
     static class CityViewHolder {

@@ -10,10 +10,10 @@ import butterknife.BindView;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.zalletia.letsgo.R;
-import com.zalletia.letsgo.utils.CollectionUtils;
-import com.zalletia.letsgo.utils.ErrorHandler;
-import com.zalletia.letsgo.utils.UrlRouter;
-import com.zalletia.letsgo.image.ImageLoader;
+import app.util.CommonUtils;
+import app.util.RxUtils;
+import app.util.DeepLinkRouter;
+import com.bumptech.glide.Glide;
 import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
 
 import logging.Logger;
@@ -87,7 +87,7 @@ public class HomeOperationBanner3ViewHolder extends HomeOperationBanner2ViewHold
         Banner banner3 = dataList.get(0);
         // The expiry is read from the first banner (index 0). The third tile's content further
         // down comes from index 2.
-        if (CollectionUtils.isNotNull(banner3.getExpireTimestamp())) {
+        if (CommonUtils.isPresent(banner3.getExpireTimestamp())) {
             subTitle1Tv.setVisibility(View.GONE);
             if (banner3.getExpireTimestamp() > 0) {
                 // The expiry timestamp is compared in seconds, so the current millisecond time is
@@ -121,7 +121,7 @@ public class HomeOperationBanner3ViewHolder extends HomeOperationBanner2ViewHold
                                 showCountdown(seconds);
 
                             }, error -> {
-                                ErrorHandler.handleError(error, activity);
+                                RxUtils.handleError(error, activity);
                             });
                 }
                 // The expiry area stays visible both while counting down and after the time has
@@ -137,12 +137,12 @@ public class HomeOperationBanner3ViewHolder extends HomeOperationBanner2ViewHold
         Banner banner = dataList.get(2);
         title3Tv.setText(banner.getTitle());
         subTitle3Tv.setText(banner.getSubTitle());
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load(banner.getCoverUrl())
                 .T()
-                .transforms(centerCrop, roundedCorners)
+                .transform(centerCrop, roundedCorners)
                 .into(image3Iv);
-        itemWholeView3.setOnClickListener(v -> UrlRouter.route(activity, banner.getJumpUrl()));
+        itemWholeView3.setOnClickListener(v -> DeepLinkRouter.handleJumpUrl(activity, banner.getJumpUrl()));
     }
 
 }

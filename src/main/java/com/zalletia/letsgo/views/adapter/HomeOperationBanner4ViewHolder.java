@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.zalletia.letsgo.R;
-import com.zalletia.letsgo.utils.UrlRouter;
-import com.zalletia.letsgo.image.ImageLoader;
+import app.util.DeepLinkRouter;
+import com.bumptech.glide.Glide;
 import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
 
 import java.util.List;
@@ -51,23 +51,23 @@ public class HomeOperationBanner4ViewHolder extends HomeOperationBanner2ViewHold
         Banner banner3 = dataList.get(2);
         title3Tv.setText(banner3.getTitle());
         subTitle3Tv.setText(banner3.getSubTitle());
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load(banner3.getCoverUrl())
                 .T()
-                .transforms(centerCrop, roundedCorners)
+                .transform(centerCrop, roundedCorners)
                 .into(image3Iv);
         // Each click listener captures its own banner, so a rebind retargets both tiles.
-        itemWholeView3.setOnClickListener(v -> UrlRouter.route(activity, banner3.getJumpUrl()));
+        itemWholeView3.setOnClickListener(v -> DeepLinkRouter.handleJumpUrl(activity, banner3.getJumpUrl()));
 
         Banner banner4 = dataList.get(3);
         title4Tv.setText(banner4.getTitle());
         subTitle4Tv.setText(banner4.getSubTitle());
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load(banner4.getCoverUrl())
                 .T()
-                .transforms(centerCrop, roundedCorners)
+                .transform(centerCrop, roundedCorners)
                 .into(image4Iv);
-        itemWholeView4.setOnClickListener(v -> UrlRouter.route(activity, banner4.getJumpUrl()));
+        itemWholeView4.setOnClickListener(v -> DeepLinkRouter.handleJumpUrl(activity, banner4.getJumpUrl()));
     }
 
 }

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.deeplink.FeedDetailActivity;
-import com.zalletia.letsgo.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.zalletia.letsgo.util.StringUtils;
-import com.zalletia.letsgo.util.CityInfoUtils;
+import app.util.CommonUtils;
 import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 
 import java.util.List;
@@ -68,8 +68,8 @@ public class PoiFeedListAdpater extends RecyclerView.Adapter<RecyclerView.ViewHo
      * earlier feed leaks through.
      */
     public void bind(FeedDetail feedInfo, Activity activity) {
-      ImageLoader.with(activity)
-          .load(CityInfoUtils.getFirstCover(feedInfo.getCovers()))
+      Glide.with(activity)
+          .load(CommonUtils.getFirstCoverUrl(feedInfo.getCovers()))
           .into(coverImg);
       titleTv.setText(feedInfo.getTinyTitle());
       reasonTv.setText(StringUtils.formatText(feedInfo.getReasonText()));

@@ -19,7 +19,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.SubjectDetailActivity;
 import app.bean.SubjectHolderA;
 import com.zalletia.letsgo.pojo.proto.subject.Subject;
-import com.zalletia.letsgo.utils.CheckUtils;
+import app.util.CommonUtils;
 import com.zalletia.letsgo.views.adapter.base.BaseListAdapter;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class SubjectListAdapter extends BaseListAdapter {
 
     public SubjectListAdapter(Activity activity, List<Subject> subjects, boolean postEventOnClick) {
         super(subjects, activity);
-        if (CheckUtils.isNotEmpty(subjects)) {
+        if (CommonUtils.isNotEmptyList(subjects)) {
             // Copying means later changes to the caller's list do not alter the adapter. Duplicate
             // ids inside this initial list are all kept; only addItems filters repeats.
             this.subjects = new ArrayList<>(subjects);
@@ -82,7 +82,7 @@ public class SubjectListAdapter extends BaseListAdapter {
 
         // Only the item at position 0 can use the recommend layout, and only when its recommend
         // reason is non-empty. A reason on any later subject is ignored.
-        if (position == 0 && CheckUtils.isNotEmpty((Object) subject.getRecommendReason())) return TYPE_RECOMMEND;
+        if (position == 0 && CommonUtils.isPresent((Object) subject.getRecommendReason())) return TYPE_RECOMMEND;
         else return TYPE_NORMAL;
     }
 
@@ -173,14 +173,14 @@ public class SubjectListAdapter extends BaseListAdapter {
          */
         public void bind(Activity act, Subject subject, boolean postEventOnClick) {
             String cover = subject.getCoverUrl();
-            if (CheckUtils.isNotEmpty((Object) cover)) {
+            if (CommonUtils.isPresent((Object) cover)) {
                 i_2.a(act)
                         .a(cover)
                         .a(R.drawable.place_holder_small)
                         .a(subjectCoverIv);
             }
             String title = subject.getTitle();
-            if (CheckUtils.isNotEmpty((Object) title)) {
+            if (CommonUtils.isPresent((Object) title)) {
                 subjectTitleTv.setText(String.format("#%s#", title));
             }
 
@@ -193,7 +193,7 @@ public class SubjectListAdapter extends BaseListAdapter {
                     org.greenrobot.eventbus.EventBus.getDefault().post(new SubjectHolderA(subject));
                 }
             });
-            if (CheckUtils.isNotEmpty((Object) subject.getIconText())) {
+            if (CommonUtils.isPresent((Object) subject.getIconText())) {
                 iconTextTv.setText(subject.getIconText());
                 iconTextTv.setVisibility(View.VISIBLE);
             } else {
@@ -222,14 +222,14 @@ public class SubjectListAdapter extends BaseListAdapter {
 
         public void bind(Activity act, Subject subject, boolean postEventOnClick) {
             String cover = subject.getCoverUrl();
-            if (CheckUtils.isNotEmpty((Object) cover)) {
+            if (CommonUtils.isPresent((Object) cover)) {
                 i_2.a(act)
                         .a(cover)
                         .a(R.drawable.place_holder_small)
                         .a(subjectCoverIv);
             }
             String title = subject.getTitle();
-            if (CheckUtils.isNotEmpty((Object) title)) {
+            if (CommonUtils.isPresent((Object) title)) {
                 subjectTitleTv.setText(String.format("#%s#", title));
             }
 

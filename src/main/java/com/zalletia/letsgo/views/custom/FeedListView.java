@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.events.LoadingEvent;
-import com.zalletia.letsgo.utils.CityInfoUtils;
-import com.zalletia.letsgo.image.ImageLoader;
+import app.util.CommonUtils;
+import com.bumptech.glide.Glide;
 import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
 import com.zalletia.letsgo.pojo.proto.config.CategoryInfo;
 import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
@@ -86,9 +86,9 @@ public class FeedListView extends FrameLayout {
                 try {
                     // 1: dragging, 2: settling
                     if (newState == 1 || newState == 2) {
-                        ImageLoader.get(getContext()).resumeRequests();
+                        Glide.with(getContext()).resumeRequests();
                     } else {
-                        ImageLoader.get(getContext()).pauseRequests();
+                        Glide.with(getContext()).pauseRequests();
                     }
                     super.onScrollStateChanged(recyclerView, newState);
                 } catch (IllegalArgumentException ex) {
@@ -140,7 +140,7 @@ public class FeedListView extends FrameLayout {
         List<Banner> feedFlowBanners = data.feedFlowBanners;
         List<CategoryInfo> categoryInfos = data.categoryInfos;
         List<FeedDetail> topicFeeds = data.topicFeeds;
-        if (CityInfoUtils.isNotEmpty(feeds)) {
+        if (CommonUtils.isNotEmptyList(feeds)) {
             nothingPlaceHolder.setVisibility(GONE);
             // Assumes any adapter already set is a FeedsAdapter; another type throws
             // ClassCastException.

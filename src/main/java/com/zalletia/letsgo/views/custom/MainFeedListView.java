@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.events.LoadingEvent;
-import com.zalletia.letsgo.utils.CityInfoUtils;
-import com.zalletia.letsgo.image.ImageLoader;
+import app.util.CommonUtils;
+import com.bumptech.glide.Glide;
 import com.zalletia.letsgo.viewmodels.MainFeedListData;
 import com.zalletia.letsgo.viewmodels.MainFeedListViewModel;
 import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
@@ -74,9 +74,9 @@ public class MainFeedListView extends FrameLayout {
                 try {
                     // 1: dragging, 2: settling
                     if (newState == 1 || newState == 2) {
-                        ImageLoader.get(getContext()).resumeRequests();
+                        Glide.with(getContext()).resumeRequests();
                     } else {
-                        ImageLoader.get(getContext()).pauseRequests();
+                        Glide.with(getContext()).pauseRequests();
                     }
                     super.onScrollStateChanged(recyclerView, newState);
                 } catch (IllegalArgumentException ex) {
@@ -120,7 +120,7 @@ public class MainFeedListView extends FrameLayout {
         // pageInfo must be non-null even when feeds is empty, since it is read before the check.
         int currentPage = data.pageInfo.currentPage;
         List<Banner> banners = data.banners;
-        if (CityInfoUtils.isNotEmpty(feeds)) {
+        if (CommonUtils.isNotEmptyList(feeds)) {
             nothingPlaceHolder.setVisibility(GONE);
             // Any adapter already set must be a MainFeedsAdapter or the cast throws.
             adapter = (MainFeedsAdapter) recyclerView.getAdapter();

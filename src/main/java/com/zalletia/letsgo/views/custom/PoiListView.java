@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.events.LoadingEvent;
-import com.zalletia.letsgo.utils.CityInfoUtils;
-import com.zalletia.letsgo.image.ImageLoader;
+import app.util.CommonUtils;
+import com.bumptech.glide.Glide;
 import com.zalletia.letsgo.viewmodels.PoiListData;
 import com.zalletia.letsgo.viewmodels.PoiListViewModel;
 import com.zalletia.letsgo.pojo.proto.post.Poi;
@@ -80,9 +80,9 @@ public class PoiListView extends FrameLayout {
                 try {
                     // 1: dragging, 2: settling
                     if (newState == 1 || newState == 2) {
-                        ImageLoader.get(getContext()).resumeRequests();
+                        Glide.with(getContext()).resumeRequests();
                     } else {
-                        ImageLoader.get(getContext()).pauseRequests();
+                        Glide.with(getContext()).pauseRequests();
                     }
                     super.onScrollStateChanged(recyclerView, newState);
                 } catch (IllegalArgumentException ex) {
@@ -124,7 +124,7 @@ public class PoiListView extends FrameLayout {
         // pageInfo is read before the emptiness check, so it must be non-null even for empty
         // results.
         int currentPage = data.pageInfo.currentPage;
-        if (CityInfoUtils.isNotEmpty(poiList)) {
+        if (CommonUtils.isNotEmptyList(poiList)) {
             nothingPlaceHolder.setVisibility(GONE);
             // Any adapter already set must be a PoisInSearchAdapter or the cast throws.
             adapter = (PoisInSearchAdapter) recyclerView.getAdapter();

@@ -21,8 +21,8 @@ import com.zalletia.letsgo.network.ApiClient;
 import com.zalletia.letsgo.network.user.UserService;
 import com.zalletia.letsgo.pojo.proto.user.UserBadges;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
-import com.zalletia.letsgo.utils.CheckUtils;
-import com.zalletia.letsgo.utils.ErrorHandler;
+import app.util.CommonUtils;
+import app.util.RxUtils;
 import com.zalletia.letsgo.views.adapter.user.BadgeGridAdapter;
 import com.zalletia.letsgo.views.adapter.user.BadgeSectionGridAdapter;
 import com.zalletia.letsgo.views.fragment.base.BaseFragment;
@@ -95,7 +95,7 @@ public class BadgeFragment extends BaseFragment {
         if (AccountManager.getInstance().getUser() != null && uid == AccountManager.getInstance().getUser().getId()) {
             // The owner's page counts as empty only when both lists are empty. The spinner is
             // already hidden at this point.
-            if (CheckUtils.isEmpty(acquired) && CheckUtils.isEmpty(unacquired)) {
+            if (CommonUtils.isEmptyList(acquired) && CommonUtils.isEmptyList(unacquired)) {
                 itemNothing.setVisibility(View.VISIBLE);
                 return;
             }
@@ -108,11 +108,11 @@ public class BadgeFragment extends BaseFragment {
                     int acquiredSize = acquired.size() > 0 ? 1 : 0;
                     // The second title comes after the acquired badges and their padding cells.
                     // For example, 2 badges with 1 padding cell give 1+2+1+1 = 5.
-                    int headtitle_2 = acquiredSize + acquired.size() + CheckUtils.paddingCount(acquired.size(), 3) + 1;
+                    int headtitle_2 = acquiredSize + acquired.size() + CommonUtils.fillerCount(acquired.size(), 3) + 1;
                     int unacquiredSize = unacquired.size();
                     // Continuing the example, 4 unacquired badges with 2 padding cells put the
                     // footer at 5+4+2+1 = 12.
-                    int footer = headtitle_2 + unacquiredSize + CheckUtils.paddingCount(unacquiredSize, 3) + 1;
+                    int footer = headtitle_2 + unacquiredSize + CommonUtils.fillerCount(unacquiredSize, 3) + 1;
                     if (position == 0 || position == acquiredSize || position == headtitle_2 || position == footer) {
                         return 3;
                     } else {
@@ -128,7 +128,7 @@ public class BadgeFragment extends BaseFragment {
         } else {
             // Other users' pages ignore unacquired badges, so only an empty acquired list shows
             // the empty view.
-            if (CheckUtils.isEmpty(acquired)) {
+            if (CommonUtils.isEmptyList(acquired)) {
                 itemNothing.setVisibility(View.VISIBLE);
                 return;
             }
@@ -140,7 +140,7 @@ public class BadgeFragment extends BaseFragment {
                     int acquiredSize = acquired.size();
                     // The title sits at 0, followed by the badges and the padding cells. For
                     // example, 6 badges with no padding put the footer at 7.
-                    int footer = acquiredSize + 1 + CheckUtils.paddingCount(acquiredSize, 3);
+                    int footer = acquiredSize + 1 + CommonUtils.fillerCount(acquiredSize, 3);
                     if (position == 0 || position == footer) {
                         return 3;
                     } else {
@@ -165,7 +165,7 @@ public class BadgeFragment extends BaseFragment {
     void showError(Throwable e) {
         // The spinner is cleared before the error is reported. The empty view stays hidden.
         progressbarContainer.setVisibility(View.GONE);
-        ErrorHandler.handle(e, getActivity());
+        RxUtils.handleError(e, getActivity());
     }
 
     private void setupEmptyView() {

@@ -57,7 +57,7 @@ import logging.Logger;
 
 import app.notification.PushSender;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.util.CommonUtils;
 import app.util.DateUtils;

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.basic.BaseABarActivity;
 import com.zalletia.letsgo.manager.UserManager;
-import com.zalletia.letsgo.utils.ErrorHandler;
-import com.zalletia.letsgo.utils.CollectionUtils;
-import com.zalletia.letsgo.image.ImageLoader;
+import app.util.RxUtils;
+import app.util.CommonUtils;
+import com.bumptech.glide.Glide;
 import com.zalletia.letsgo.network.ApiClient;
 import com.zalletia.letsgo.network.user.UserApi;
 import com.zalletia.letsgo.pojo.proto.ticket.Promotion;
@@ -65,7 +65,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.CouponVi
         promotion.getEndDate());
         holder.couponHint.setText(promotion.getContent());
 
-        ImageLoader.with(activity).load(imageUrl).into(holder.couponContentBg);
+        Glide.with(activity).load(imageUrl).into(holder.couponContentBg);
 
         //promotion_type
         // //1-qiang
@@ -111,7 +111,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.CouponVi
                     updateFetchState(holder, fetched);
 
                 }, error->{
-                    ErrorHandler.handleError(error, activity);
+                    RxUtils.handleError(error, activity);
                 });
 
         // The listener is replaced on every bind, so a reused holder claims the promotion it is
@@ -131,7 +131,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.CouponVi
                         holder.couponWording1.setVisibility(View.VISIBLE);
                         holder.couponWording2.setVisibility(View.VISIBLE);
                     }, error->{
-                        ErrorHandler.handleError(error, activity);
+                        RxUtils.handleError(error, activity);
                     });
         });
 
@@ -142,7 +142,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.CouponVi
                 .a(user->{
                     holder.couponBindMobile.setText(activity.getString(R.string.already_bind_mobile) + user.getMobile());
                 }, error->{
-                    ErrorHandler.handleError(error, activity);
+                    RxUtils.handleError(error, activity);
                 });
     }
 
@@ -165,7 +165,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.CouponVi
     @Override
     public int getItemCount() {
         // A null or empty list gives zero rows.
-        if(CollectionUtils.isEmpty(promotions))
+        if(CommonUtils.isEmptyList(promotions))
             return 0;
         else
             return promotions.size();

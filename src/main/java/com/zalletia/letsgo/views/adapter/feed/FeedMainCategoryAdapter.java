@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.FeedsWithFilterActivity;
-import com.zalletia.letsgo.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.zalletia.letsgo.utils.ReportUtil;
-import com.zalletia.letsgo.util.CityInfoUtils;
+import app.util.CommonUtils;
 import com.zalletia.letsgo.pojo.proto.config.CategoryInfo;
 
 import logging.Logger;
@@ -35,7 +35,7 @@ public class FeedMainCategoryAdapter extends RecyclerView.Adapter{
   public FeedMainCategoryAdapter(List<CategoryInfo> categoryList, Activity activity) {
     // An empty list is swapped for a fresh ArrayList. A non-empty list is kept by reference, so
     // the caller's later edits show through, but only after a notify call.
-    if (CityInfoUtils.isEmpty(categoryList)) {
+    if (CommonUtils.isEmptyList(categoryList)) {
       categories = new ArrayList<>();
     } else {
       categories = categoryList;
@@ -81,7 +81,7 @@ public class FeedMainCategoryAdapter extends RecyclerView.Adapter{
     }
 
     public void bind(CategoryInfo categoryInfo, Activity activity) {
-      ImageLoader.with(activity)
+      Glide.with(activity)
           .load(categoryInfo.getIconUrl())
           .into(iconImg);
       titleTv.setText(categoryInfo.getDisplayName());

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.deeplink.FeedDetailActivity;
 import com.zalletia.letsgo.utils.StringUtil;
-import com.zalletia.letsgo.utils.CollectionUtils;
-import com.zalletia.letsgo.image.ImageLoader;
+import app.util.CommonUtils;
+import com.bumptech.glide.Glide;
 import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class NearByFeedsAdapter extends ArrayAdapter<FeedDetail> {
     @Override
     public int getCount() {
         // A null or empty feeds list gives zero rows.
-        if (CollectionUtils.isNotEmpty(feeds)) {
+        if (CommonUtils.isNotEmptyList(feeds)) {
             return feeds.size();
         } else {
             return 0;
@@ -63,7 +63,7 @@ public class NearByFeedsAdapter extends ArrayAdapter<FeedDetail> {
         nearByHolder.itemNearbyTitle.setText(feed.getTitle());
         nearByHolder.itemNearbyType.setText(feed.getCategoryDesc());
         nearByHolder.itemNearbyDate.setText(feed.getTime());
-        if(CollectionUtils.isNotEmpty(feed.getBusiness())) {
+        if(CommonUtils.isPresent(feed.getBusiness())) {
             nearByHolder.itemNearbyLocation.setText(feed.getBusiness().getName());
         }
 
@@ -103,10 +103,10 @@ public class NearByFeedsAdapter extends ArrayAdapter<FeedDetail> {
      * Loads the first cover only when its URL is non-empty. The returned URL may be null or empty.
      */
     private String loadCover(NearByViewHolder holder, FeedDetail feed) {
-        String url = CollectionUtils.getFirst(feed.getCovers());
+        String url = CommonUtils.getFirstCoverUrl(feed.getCovers());
 
         if (StringUtil.isNotEmpty(url)) {
-            ImageLoader.with(this.context).load(url).into(holder.itemNearbyIcon);
+            Glide.with(this.context).load(url).into(holder.itemNearbyIcon);
         }
 
         return url;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.deeplink.FeedDetailActivity;
-import com.zalletia.letsgo.utils.CollectionUtils;
+import app.util.CommonUtils;
 import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class NewNearByFeedsAdapter extends ArrayAdapter<FeedDetail> {
     @Override
     public int getCount() {
         // A null or empty feeds list gives zero rows.
-        if (CollectionUtils.isNotEmpty(feeds)) {
+        if (CommonUtils.isNotEmptyList(feeds)) {
             return feeds.size();
         } else {
             return 0;

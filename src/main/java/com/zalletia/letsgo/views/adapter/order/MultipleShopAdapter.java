@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.deeplink.FeedDetailActivity;
-import com.zalletia.letsgo.util.CollectionUtils;
-import com.zalletia.letsgo.util.StringUtils;
-import com.zalletia.letsgo.image.ImageLoader;
+import app.util.CommonUtils;
+import app.util.StringUtils2;
+import com.bumptech.glide.Glide;
 import com.zalletia.letsgo.pojo.proto.feed.Address;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class MultipleShopAdapter extends ArrayAdapter<Address> {
     @Override
     public int getCount() {
         // A null or empty list gives zero rows, so getView is never asked for a position.
-        return CollectionUtils.isNotEmpty(addresses) ? addresses.size() : 0;
+        return CommonUtils.isNotEmptyList(addresses) ? addresses.size() : 0;
     }
 
 
@@ -61,8 +61,8 @@ public class MultipleShopAdapter extends ArrayAdapter<Address> {
 
         // No load starts for an empty cover, so the icon keeps whatever image the view already
         // shows.
-        if (StringUtils.isNotEmpty(shop.getCover())) {
-            ImageLoader.with(context).load(shop.getCover()).into(spinnerViewHolder.itemMultishopIcon);
+        if (StringUtils2.isNotEmpty(shop.getCover())) {
+            Glide.with(context).load(shop.getCover()).into(spinnerViewHolder.itemMultishopIcon);
         }
         spinnerViewHolder.itemMultishopTitle.setText(shop.getName());
         spinnerViewHolder.itemMultishopLocation.setText(shop.getAddress());

@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.basic.BaseABarActivity;
 import app.bean.IntStringHolderX;
-import com.zalletia.letsgo.util.AdSlotConfig;
-import com.zalletia.letsgo.image.ImageLoader;
-import com.zalletia.letsgo.views.widget.ToastUtils;
+import app.util.PostActions;
+import com.bumptech.glide.Glide;
+import app.notification.PushSender;
 
 import java.util.ArrayList;
 
@@ -120,7 +120,7 @@ public class PostImageAdapter extends BaseAdapter {
                     new IntStringHolderX(position, path)
             );
         });
-        ImageLoader.with(activity).load(imagePaths.get(position))
+        Glide.with(activity).load(imagePaths.get(position))
                 .centerCrop()
                 .fitCenter()
                 .into(holder.image);
@@ -138,7 +138,7 @@ public class PostImageAdapter extends BaseAdapter {
         }
         // The add cell has nothing to delete, and a recycled view may have shown the icon.
         holder.imageDelete.setVisibility(View.GONE);
-        ImageLoader.with(activity).load(R.drawable.icon_add_img)
+        Glide.with(activity).load(R.drawable.icon_add_img)
                 .centerCrop()
                 .fitCenter()
                 .into(holder.image);
@@ -147,10 +147,10 @@ public class PostImageAdapter extends BaseAdapter {
             // The count is checked again at click time.
             if (imagePaths.size() < 9) {
                 // Asks only for the free slots, e.g. 6 picked leaves room for 3.
-                AdSlotConfig.openImagePicker((BaseABarActivity) activity,
+                PostActions.pickImage((BaseABarActivity) activity,
                         9 - imagePaths.size());
             } else {
-                ToastUtils.show(activity.getString(R.string.max_image_wording));
+                PushSender.sendInfo(activity.getString(R.string.max_image_wording));
             }
         });
         return convertView;

@@ -19,7 +19,7 @@ import com.zalletia.letsgo.pojo.proto.Cover;
 import com.zalletia.letsgo.pojo.proto.post.Poi;
 import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
-import com.zalletia.letsgo.utils.CheckUtils;
+import app.util.CommonUtils;
 import com.zalletia.letsgo.utils.TimeUtils;
 import com.zalletia.letsgo.views.adapter.base.BaseListAdapter;
 
@@ -47,7 +47,7 @@ public class PostsInSeachAdapter extends BaseListAdapter {
      */
     public PostsInSeachAdapter(List posts, Activity activity) {
         super(posts, activity);
-        if (CheckUtils.isNotEmpty(posts)) {
+        if (CommonUtils.isNotEmptyList(posts)) {
             this.posts = new ArrayList<>(posts);
             postIds = new HashSet<>(posts.size());
             for (XMPost p : (List<XMPost>) posts) {
@@ -156,11 +156,11 @@ public class PostsInSeachAdapter extends BaseListAdapter {
             String cover = null;
 
             // Only the first cover's thumbnail is used.
-            if (CheckUtils.isNotEmpty(coverArr)) {
+            if (CommonUtils.isNotEmptyList(coverArr)) {
                 cover = coverArr.get(0).getThumbnail();
             }
 
-            if (CheckUtils.isNotEmpty((Object) cover)) {
+            if (CommonUtils.isPresent((Object) cover)) {
                 i_2.a(activity)
                         .a(cover)
                         .a(R.drawable.place_holder)
@@ -186,14 +186,14 @@ public class PostsInSeachAdapter extends BaseListAdapter {
             Poi poi = post.getBusiness();
             // The poi name wins over the city. If there is neither, the business label is hidden
             // with GONE and takes no space.
-            if (CheckUtils.isNotEmpty(poi)) {
-                if (CheckUtils.isNotEmpty((Object) poi.getName())) {
+            if (CommonUtils.isPresent(poi)) {
+                if (CommonUtils.isPresent((Object) poi.getName())) {
                     location = poi.getName();
-                } else if (CheckUtils.isNotEmpty((Object) poi.getCity())) {
+                } else if (CommonUtils.isPresent((Object) poi.getCity())) {
                     location = poi.getCity();
                 }
             }
-            if (CheckUtils.isNotEmpty((Object) location)) {
+            if (CommonUtils.isPresent((Object) location)) {
                 business.setVisibility(View.VISIBLE);
                 business.setText(location);
                 business.setOnClickListener(BusinessClickListeners.create(activity, poi));

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.pojo.proto.subject.Subject;
-import com.zalletia.letsgo.utils.CheckUtils;
+import app.util.CommonUtils;
 import com.zalletia.letsgo.views.adapter.base.BaseListAdapter;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class SubjectDetailAdapter extends BaseListAdapter<RecyclerView.ViewHolde
             titleTv.setText(String.format("#%s#", subject.getTitle()));
             subTitleTv.setText(subject.getSubTitle());
             desTv.setText(subject.getDesc());
-            if (CheckUtils.isNotNull((Object) subject.getCoverUrl())) {
+            if (CommonUtils.isPresent((Object) subject.getCoverUrl())) {
                 Glide.with(activity)
                         .load(subject.getCoverUrl())
                         .into(coverIv);

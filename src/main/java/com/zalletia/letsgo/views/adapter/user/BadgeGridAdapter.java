@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.WebBrowserActivity;
 import com.zalletia.letsgo.pojo.proto.user.Badge;
-import com.zalletia.letsgo.utils.CheckUtils;
+import app.util.CommonUtils;
 import com.zalletia.letsgo.views.dialog.DialogFactory;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class BadgeGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // badges.size() live, so the list must not change size after construction.
         this.badgeCount = badges.size();
         // empty cells that pad the last row of the 3-column grid
-        this.footerRows = CheckUtils.fillerCount(badges.size(), 3);
+        this.footerRows = CommonUtils.fillerCount(badges.size(), 3);
         // The footer is always last: with 5 badges and 1 filler, badges are 0-4, the filler 5, the
         // footer 6, and getItemCount gives 7. With no badges the footer sits at footerRows.
         this.footerPosition = badgeCount + footerRows;

@@ -20,7 +20,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.WebBrowserActivity;
 import com.zalletia.letsgo.pojo.proto.user.Badge;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
-import com.zalletia.letsgo.utils.CheckUtils;
+import app.util.CommonUtils;
 import com.zalletia.letsgo.views.dialog.DialogFactory;
 
 import java.util.List;
@@ -72,13 +72,13 @@ public class BadgeSectionGridAdapter extends RecyclerView.Adapter<RecyclerView.V
         // each section is padded with empty cells to fill its last row of 3
         this.acquiredStart = acquiredHeaderPosition + 1;
         this.acquiredEnd = acquiredStart + acquiredBadges.size();
-        this.unacquiredHeaderPosition = acquiredEnd + CheckUtils.fillerCount(acquiredBadges.size(), 3);
+        this.unacquiredHeaderPosition = acquiredEnd + CommonUtils.fillerCount(acquiredBadges.size(), 3);
         this.unacquiredStart = unacquiredHeaderPosition + 1;
         this.unacquiredEnd = unacquiredStart + unacquiredBadges.size();
         // Example with 4 acquired badges plus 2 fillers and 2 unacquired plus 1 filler: header 0,
         // badges 1-4, fillers 5-6, header 7, badges 8-9, filler 10, footer 11. All positions are
         // fixed here, so neither list may change size afterwards.
-        this.footerPosition = unacquiredEnd + CheckUtils.fillerCount(unacquiredBadges.size(), 3);
+        this.footerPosition = unacquiredEnd + CommonUtils.fillerCount(unacquiredBadges.size(), 3);
     }
 
     @Override
@@ -143,13 +143,13 @@ public class BadgeSectionGridAdapter extends RecyclerView.Adapter<RecyclerView.V
             result += 1;
         }
 
-        result += CheckUtils.fillerCount(acquiredBadges.size(), 3);
+        result += CommonUtils.fillerCount(acquiredBadges.size(), 3);
 
         if (unacquiredBadges.size() > 0) {
             result += 1;
         }
 
-        result += CheckUtils.fillerCount(unacquiredBadges.size(), 3);
+        result += CommonUtils.fillerCount(unacquiredBadges.size(), 3);
 
         if (result > 0) {
             result += 1;

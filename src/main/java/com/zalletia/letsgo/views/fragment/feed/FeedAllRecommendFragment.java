@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zalletia.letsgo.R;
-import com.zalletia.letsgo.util.ErrorHandler;
+import app.util.RxUtils;
 import com.zalletia.letsgo.network.ApiClient;
 import com.zalletia.letsgo.network.feed.FeedService;
 import com.zalletia.letsgo.views.adapter.feed.FeedAdapter;
@@ -94,7 +94,7 @@ public class FeedAllRecommendFragment extends BaseListFragment {
                         throwable -> {
                             // On failure the error goes to ErrorHandler, and rows already shown
                             // stay as they are.
-                            ErrorHandler.handle(throwable, getActivity());
+                            RxUtils.handleError(throwable, getActivity());
                         });
     }
 

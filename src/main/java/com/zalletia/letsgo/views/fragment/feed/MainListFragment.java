@@ -20,7 +20,7 @@ import com.zalletia.letsgo.events.LoadingEvent;
 import com.zalletia.letsgo.manager.AccountManager;
 import com.zalletia.letsgo.pojo.proto.config.CityInfo;
 import com.zalletia.letsgo.utils.ReportUtil;
-import com.zalletia.letsgo.utils.ErrorHandler;
+import app.util.RxUtils;
 import com.zalletia.letsgo.viewmodel.MainFeedViewModel;
 import com.zalletia.letsgo.views.custom.MainFeedListView;
 import com.zalletia.letsgo.views.fragment.base.ProgressFragment;
@@ -156,7 +156,7 @@ public class MainListFragment extends ProgressFragment {
     }
 
     void showError(Throwable e) {
-        ErrorHandler.handle(e, getActivity());
+        RxUtils.handleError(e, getActivity());
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 
-import request.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 import app.util.PostActions;
 

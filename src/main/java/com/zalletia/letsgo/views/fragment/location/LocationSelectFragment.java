@@ -13,9 +13,9 @@ import butterknife.OnClick;
 
 import com.jakewharton.a.c.d_2;
 import com.zalletia.letsgo.R;
-import com.zalletia.letsgo.f.ErrorHandler;
+import app.util.RxUtils;
 import com.zalletia.letsgo.utils.StringUtil;
-import com.zalletia.letsgo.f.CityInfoUtils;
+import app.util.CommonUtils;
 import com.zalletia.letsgo.network.ApiProvider;
 import com.zalletia.letsgo.network.poi.PoiService;
 import com.zalletia.letsgo.pojo.proto.config.CityInfo;
@@ -58,7 +58,7 @@ public class LocationSelectFragment extends RecyclerViewListBaseFragment<PoiCity
         Bundle args = new Bundle();
         args.putInt(KEY_TYPE, type);
         args.putBoolean(KEY_PERMISSION, permission);
-        if (CityInfoUtils.isValid(cityInfo)) {
+        if (CommonUtils.isPresent(cityInfo)) {
             args.putParcelable(KEY_CITY, cityInfo);
         }
         fragment.setArguments(args);
@@ -122,7 +122,7 @@ public class LocationSelectFragment extends RecyclerViewListBaseFragment<PoiCity
                         listAdapter.getFilter().filter(queryText);
                     }
                 }, throwable -> {
-                    ErrorHandler.handle(throwable, getActivity());
+                    RxUtils.handleError(throwable, getActivity());
                 });
 
         getListView().d();
@@ -169,7 +169,7 @@ public class LocationSelectFragment extends RecyclerViewListBaseFragment<PoiCity
                         listAdapter = adapter;
                     }
                 }, throwable -> {
-                    ErrorHandler.handle(throwable, getActivity());
+                    RxUtils.handleError(throwable, getActivity());
                 });
     }
 

@@ -38,10 +38,10 @@ import com.zalletia.letsgo.activities.deeplink.InviteFriendActivity;
 import app.bean.BooleanHolderC;
 import com.zalletia.letsgo.managers.AccountManager;
 import com.zalletia.letsgo.utils.ReportUtil;
-import com.zalletia.letsgo.utils.ErrorHandler;
+import app.util.RxUtils;
 import com.zalletia.letsgo.utils.StringUtil;
 import com.zalletia.letsgo.utils.NavigationUtils;
-import com.zalletia.letsgo.utils.CheckUtils;
+import app.util.CommonUtils;
 import com.zalletia.letsgo.utils.ImageUtils;
 import com.zalletia.letsgo.network.ApiClient;
 import com.zalletia.letsgo.network.post.PostService;
@@ -192,7 +192,7 @@ public class MineFragment extends BaseFragment {
     }
 
     void onUserInfoError(Throwable throwable) {
-        ErrorHandler.handle(throwable, getActivity());
+        RxUtils.handleError(throwable, getActivity());
     }
 
     @OnClick(R.id.setting_order)
@@ -288,7 +288,7 @@ public class MineFragment extends BaseFragment {
                 // Only the first picked path is cropped and any extra picks are ignored. An empty
                 // list only shows a toast.
                 ArrayList<String> pickedPhotos = data.getStringArrayListExtra("select_result");
-                if (CheckUtils.isNotEmpty(pickedPhotos)) {
+                if (CommonUtils.isNotEmptyList(pickedPhotos)) {
                     cropImage(Uri.fromFile(new File(pickedPhotos.get(0))));
                 } else {
                     ToastUtils.showToast(getString(R.string.no_pic_wording));
@@ -369,11 +369,11 @@ public class MineFragment extends BaseFragment {
     }
 
     void onCoverUploadError(Throwable throwable) {
-        ErrorHandler.handle(throwable, getActivity());
+        RxUtils.handleError(throwable, getActivity());
     }
 
     void onCoverSaveError(Throwable throwable) {
-        ErrorHandler.handle(throwable, getActivity());
+        RxUtils.handleError(throwable, getActivity());
     }
 
     private void initSettingIcons() {
@@ -428,7 +428,7 @@ public class MineFragment extends BaseFragment {
 
             // The account badge is loaded only when a URL exists; otherwise the icon keeps what it
             // already showed.
-            if (accountTypeIcon != null && CheckUtils.isNotNull(userInfo.getAccountIconUrl())) {
+            if (accountTypeIcon != null && CommonUtils.isPresent(userInfo.getAccountIconUrl())) {
                 Glide.with(getActivity())
                         .load(userInfo.getAccountIconUrl())
                         .a(new Transformation[]{new jp.wasabeef.a.a.b_2(Glide.with((Context) getActivity()).a())})

@@ -13,8 +13,8 @@ import com.github.florent37.materialviewpager.MaterialViewPagerHelper;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.manager.AccountManager;
-import com.zalletia.letsgo.utils.CheckUtils;
-import com.zalletia.letsgo.utils.ErrorHandler;
+import app.util.CommonUtils;
+import app.util.RxUtils;
 import com.zalletia.letsgo.network.ApiClient;
 import com.zalletia.letsgo.network.user.UserService;
 import com.zalletia.letsgo.pojo.proto.post.XMPost;
@@ -72,7 +72,7 @@ public class PostActivityFragment extends BaseFragment {
     }
 
     void onLoadError(Throwable e) {
-        ErrorHandler.handleError(e, getActivity());
+        RxUtils.handleError(e, getActivity());
     }
 
     private void showPosts(int page, List<XMPost> posts) {
@@ -85,7 +85,7 @@ public class PostActivityFragment extends BaseFragment {
 
         // An empty result installs the empty-state adapter only when nothing is shown yet. An
         // empty later page leaves the existing list untouched.
-        if (!CheckUtils.isNotEmpty(posts)) {
+        if (!CommonUtils.isNotEmptyList(posts)) {
             if (adapter == null) {
                 adapter = new PagedAdapterWrapper(getActivity(),
                         new EmptyStateAdapter(R.layout.item_nothing_cardview, getActivity()));

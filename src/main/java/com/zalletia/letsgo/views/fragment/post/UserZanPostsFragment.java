@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import com.github.florent37.materialviewpager.MaterialViewPagerHelper;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.zalletia.letsgo.R;
-import com.zalletia.letsgo.utils.CheckUtils;
-import com.zalletia.letsgo.utils.ErrorHandler;
+import app.util.CommonUtils;
+import app.util.RxUtils;
 import com.zalletia.letsgo.network.ApiClient;
 import com.zalletia.letsgo.network.user.UserService;
 import com.zalletia.letsgo.pojo.proto.post.XMPost;
@@ -70,14 +70,14 @@ public class UserZanPostsFragment extends BaseFragment {
     }
 
     void onLoadError(Throwable e) {
-        ErrorHandler.handleError(e, getActivity());
+        RxUtils.handleError(e, getActivity());
     }
 
     private void showPosts(int page, List<XMPost> posts) {
         // The first non-empty page, or one that follows the empty state, creates a new wrapper.
         // Later pages are appended. An empty result shows the empty state only if nothing is shown
         // yet.
-        if (CheckUtils.isNotEmpty(posts)) {
+        if (CommonUtils.isNotEmptyList(posts)) {
             if (adapter == null) {
                 adapter = new PagedAdapterWrapper<>(getActivity(), new UserLikedPostsAdapter(getActivity(), posts));
                 listView.setAdapter(adapter);

@@ -19,7 +19,7 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 
 import app.util.CommonUtils;
 
-import imagetransform.ImageTransform;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 
@@ -89,7 +89,7 @@ public class ArticleTopicItemViewHolder extends RecyclerView.ViewHolder {
                 Glide.with(activity)
                         .asGif()
                         .load(tileCover.getGifUrl())
-                        .transform(ImageTransform.DEFAULT)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop()
                         .into(articleCover);
             } else {
