@@ -33,7 +33,7 @@ import app.util.RxUtils;
 import com.zalletia.letsgo.utils.StatisticsUtils;
 import com.zalletia.letsgo.utils.StringUtil;
 import app.util.CommonUtils;
-import com.zalletia.letsgo.network.ApiClient;
+import com.zalletia.letsgo.network.APIManager;
 import com.zalletia.letsgo.network.feed.FeedService;
 import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 import com.zalletia.letsgo.pojo.proto.post.Poi;
@@ -143,7 +143,7 @@ public class FeedMapViewActivity extends BaseABarWithBackActivity implements AMa
         mapView.onCreate(savedInstanceState);
 
         defaultMarkerIcon = BitmapDescriptorFactory.fromResource(R.drawable.map_feed_icon_default);
-        feedService = ApiClient.getFeedService();
+        feedService = APIManager.getFeedService();
 
         initViews();
         setupMap();

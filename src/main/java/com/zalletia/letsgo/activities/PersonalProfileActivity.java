@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.soundcloud.android.crop.Crop;
 import com.trello.rxlifecycle.ActivityEvent;
-import com.zalletia.letsgo.Config;
+import config.ApiConfig;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import com.zalletia.letsgo.managers.ProfileManager;
@@ -203,7 +203,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
         try {
             fileOutputStream = new FileOutputStream(avatar);
             // Quality is 80 on a 0 to 100 scale.
-            bitmap.compress(Config.IMAGE_COMPRESS_FORMAT, 80, fileOutputStream);
+            bitmap.compress(ApiConfig.IMAGE_COMPRESS_FORMAT, 80, fileOutputStream);
             fileOutputStream.flush();
         } catch (IOException e) {
             Timber.e(e, "Failed to convert image to JPEG");

@@ -19,7 +19,7 @@ import com.zalletia.letsgo.app.XmApplicationLike;
 import com.zalletia.letsgo.manager.AccountManager;
 import com.zalletia.letsgo.manager.ImEventHandler;
 import com.zalletia.letsgo.manager.WechatManager;
-import com.zalletia.letsgo.network.ApiClient;
+import com.zalletia.letsgo.network.APIManager;
 import com.zalletia.letsgo.pojo.proto.auth.WechatOauthResp;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.pojo.proto.user.WechatOauthUserInfo;
@@ -118,7 +118,7 @@ public class SplashLoginActivity extends BaseActivity {
         showLoadingDialog(getString(R.string.login_ing), false);
         // First the code is exchanged through oauth, then the login uses the token, openid and
         // unionid. The subscription is tied to the activity lifecycle.
-        ApiClient.getWechatService().oauth(code)
+        APIManager.getWechatService().oauth(code)
         .flatMap(oauthResp -> fetchWechatUserInfo(oauthResp))
         .compose(bindToLifecycle())
         .subscribe(result -> handleLoginResult(result), error -> handleLoginError(error));
@@ -153,7 +153,7 @@ public class SplashLoginActivity extends BaseActivity {
      */
     private Observable<Pair<UserInfo, WechatOauthResp>> fetchWechatUserInfo(WechatOauthResp oauthResp) {
         return Observable.zip(
-                ApiClient.getAuthService().wechatLogin(
+                APIManager.getAuthService().wechatLogin(
                         oauthResp.getAccessToken(),
                         oauthResp.getOpenid(),
                         oauthResp.getUnionid()
@@ -163,7 +163,7 @@ public class SplashLoginActivity extends BaseActivity {
     }
 
     public void patchUserInfo(WechatOauthResp oauthResp) {
-        ApiClient.getWechatService().getUserInfo(oauthResp.getOpenid(),
+        APIManager.getWechatService().getUserInfo(oauthResp.getOpenid(),
                 oauthResp.getAccessToken())
                 .flatMap(wechatUserInfo -> {
                     // Province and city are joined with no separator, e.g. "Guangdong" +
@@ -172,7 +172,7 @@ public class SplashLoginActivity extends BaseActivity {
                             .withDistrict(wechatUserInfo.getProvince() + wechatUserInfo.getCity())
                             .withName(wechatUserInfo.getNickname())
                             .withSex(wechatUserInfo.getSex());
-                    return ApiClient.getUserService().patchUser(userInfo);
+                    return APIManager.getUserService().patchUser(userInfo);
                 })
                 .compose(bindToLifecycle())
                 .subscribe(userInfo -> onUserInfoPatched(userInfo),

@@ -1,11 +1,11 @@
 package com.zalletia.letsgo.managers;
 
-import com.zalletia.letsgo.Config;
+import config.ApiConfig;
 import com.zalletia.letsgo.app.XmApplication;
 import com.zalletia.letsgo.pojo.proto.config.CategoryInfo;
 import com.zalletia.letsgo.pojo.proto.config.CityInfo;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
-import com.zalletia.letsgo.utils.DeviceUtil;
+import com.ta.utdid2.device.UTDevice;
 import com.zalletia.letsgo.utils.PrefUtil;
 import com.zalletia.letsgo.utils.StringUtil;
 import com.zalletia.letsgo.utils.Utils;
@@ -79,7 +79,7 @@ public class ProfileManager {
             if (StringUtil.isEmpty(token)) {
                 String auth = PrefUtil.getAuthToken();
                 if (StringUtil.isNotEmpty(auth)) {
-                    token = StringUtil.md5(auth + DeviceUtil.getDeviceId(XmApplication.getInstance()));
+                    token = StringUtil.md5(auth + UTDevice.getUtdid(XmApplication.getInstance()));
                 }
             }
         }
@@ -100,7 +100,7 @@ public class ProfileManager {
         synchronized (ProfileManager.class) {
             // Stores the raw token and keeps only the hashed form in memory.
             PrefUtil.setAuthToken(jwtToken);
-            token = StringUtil.md5(jwtToken + DeviceUtil.getDeviceId(XmApplication.getInstance()));
+            token = StringUtil.md5(jwtToken + UTDevice.getUtdid(XmApplication.getInstance()));
         }
     }
 
@@ -188,7 +188,7 @@ public class ProfileManager {
     }
 
     /**
-     * With nothing stored, this falls back to Config.DEFAULT_CITY and caches that.
+     * With nothing stored, this falls back to ApiConfig.DEFAULT_CITY and caches that.
      */
     public CityInfo getCity() {
         if (city == null) {
@@ -196,7 +196,7 @@ public class ProfileManager {
             if (Utils.isNotEmpty(cities)) {
                 city = cities.get(0);
             } else {
-                city = Config.DEFAULT_CITY;
+                city = ApiConfig.DEFAULT_CITY;
             }
         }
         return city;

@@ -2,7 +2,7 @@ package com.zalletia.letsgo.network;
 
 import android.os.Build;
 
-import com.zalletia.letsgo.Config;
+import config.ApiConfig;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.SplashActivity;
 import com.zalletia.letsgo.app.XmApplication;
@@ -49,7 +49,7 @@ public class HttpClient {
                             .authenticator((route, response) -> {
                                 // Challenges from other hosts are left alone, so a third-party 401
                                 // never logs the user out.
-                                if (response.request().url().host().equals(Config.HOST)) {
+                                if (response.request().url().host().equals(ApiConfig.TRUSTED_HOST)) {
                                     ProfileManager.getInstance().logout();
                                     final XmApplication instance = XmApplication.getInstance();
                                     // The authenticator runs on an OkHttp thread, so the toast is
@@ -79,9 +79,9 @@ public class HttpClient {
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             Request.Builder builder = request.newBuilder();
-            // Headers, including the token, are attached only for requests to Config.HOST and
+            // Headers, including the token, are attached only for requests to ApiConfig.TRUSTED_HOST and
             // never leak to other hosts.
-            if (request.url().host().equals(Config.HOST)) {
+            if (request.url().host().equals(ApiConfig.TRUSTED_HOST)) {
                 // The five fields are joined by '&', e.g. "letsgo&1.2.0&android&23&" followed by
                 // the channel.
                 builder.addHeader("User-Agent", String.format("%s&%s&%s&%s&%s",

@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.network;
 
-import com.zalletia.letsgo.Const;
+import prefs.PrefKeys;
 
 /**
  * Parses a Link-style header of comma-separated `<url>; key="value"` parts into
@@ -35,7 +35,7 @@ public class PageLinks {
 
                 for (int i = 1; i < segments.length; i++) {
                     String[] rel = segments[i].trim().split("=");
-                    if (rel.length < 2 || !Const.HEADER.REL.equals(rel[0])) {
+                    if (rel.length < 2 || !PrefKeys.LinkRel.REL.equals(rel[0])) {
                         continue;
                     }
 
@@ -45,13 +45,13 @@ public class PageLinks {
                         relValue = relValue.substring(1, relValue.length() - 1);
                     }
                     // If a value repeats, the later part overwrites the earlier one.
-                    if (Const.HEADER.FIRST.equals(relValue)) {
+                    if (PrefKeys.LinkRel.FIRST.equals(relValue)) {
                         firstPage = linkPart;
-                    } else if (Const.HEADER.PREV.equals(relValue)) {
+                    } else if (PrefKeys.LinkRel.PREV.equals(relValue)) {
                         prevPage = linkPart;
-                    } else if (Const.HEADER.NEXT.equals(relValue)) {
+                    } else if (PrefKeys.LinkRel.NEXT.equals(relValue)) {
                         nextPage = linkPart;
-                    } else if (Const.HEADER.LAST.equals(relValue)) {
+                    } else if (PrefKeys.LinkRel.LAST.equals(relValue)) {
                         lastPage = linkPart;
                     }
                 }

@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV;
 import com.zalletia.letsgo.AppConstants;
 import com.zalletia.letsgo.utils.AdSlotConfig;
 import app.util.CommonUtils;
-import com.zalletia.letsgo.network.ApiClient;
+import com.zalletia.letsgo.network.APIManager;
 
 import logging.Logger;
 
@@ -28,7 +28,7 @@ public class AdFetchService extends IntentService {
         }
         int slotId = AdSlotConfig.getSlotId();
         int slotPosition = AdSlotConfig.getSlotPosition();
-        ApiClient.getAdService()
+        APIManager.getAdService()
             .fetchBanner(slotId, slotPosition)
             .a(banner -> {
                 Logger.info("fetch banner");

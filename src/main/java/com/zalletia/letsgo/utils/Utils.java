@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zalletia.letsgo.Config;
+import config.ApiConfig;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.app.XmApplication;
 import com.zalletia.letsgo.managers.ProfileManager;
@@ -58,7 +58,7 @@ public class Utils {
         Map<String, String> sortedData = new TreeMap<>(data);
         StringBuilder params = null;
         for (Map.Entry<String, String> entry : sortedData.entrySet()) {
-            if (!Config.SIGN_EXCLUDED_KEYS.contains(entry.getKey())) {
+            if (!ApiConfig.SIGN_EXCLUDED_KEYS.contains(entry.getKey())) {
                 if (params == null) {
                     params = new StringBuilder();
                     params.append(String.format("%s=%s", entry.getKey(), entry.getValue()));
@@ -181,7 +181,7 @@ public class Utils {
                 return TimeLineFragment.newInstance(2);
 
             case 3:
-                return FeedListFragment.newInstance(Config.NEARBY_FEED_TYPE, true);
+                return FeedListFragment.newInstance(ApiConfig.FEED_TYPE_NEARBY, true);
 
             case 4:
                 return OrdersFragment.newInstance();

@@ -28,7 +28,7 @@ import com.zalletia.letsgo.activities.base.basic.BaseABarActivity;
 import com.zalletia.letsgo.activities.deeplink.PersonalCenterActivity;
 import com.zalletia.letsgo.app.XmApplicationLike;
 import com.zalletia.letsgo.manager.AccountManager;
-import com.zalletia.letsgo.network.ApiClient;
+import com.zalletia.letsgo.network.APIManager;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.utils.ReportUtil;
 import app.util.RxUtils;
@@ -273,7 +273,7 @@ public abstract class BaseDrawerActivity extends BaseABarActivity {
     }
 
     private void uploadDeviceToken(final String deviceToken) {
-        ApiClient.getUserService().patchUser(new UserInfo().withDeviceToken(deviceToken))
+        APIManager.getUserService().patchUser(new UserInfo().withDeviceToken(deviceToken))
                 .compose(bindToLifecycle())
                 .flatMap(userInfo -> {
                     // The token is set again on the returned user before caching, so the stored

@@ -5,7 +5,7 @@ import com.zalletia.letsgo.managers.DBManager;
 import com.zalletia.letsgo.network.RestClient;
 import com.zalletia.letsgo.pojo.proto.auth.AuthReq;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
-import com.zalletia.letsgo.utils.DeviceUtil;
+import com.ta.utdid2.device.UTDevice;
 import com.zalletia.letsgo.utils.RxUtil;
 
 import rx.Observable;
@@ -20,7 +20,7 @@ public class AuthService {
     public Observable<UserInfo> loginByMobile(String mobile, String code) {
         // The device id goes with every login request as the identifier, tying the session to this
         // device.
-        final String identifier = DeviceUtil.getDeviceId(XmApplication.getInstance());
+        final String identifier = UTDevice.getUtdid(XmApplication.getInstance());
         final AuthReq req = new AuthReq()
                 .withType("mobile")
                 .withMobile(mobile)
@@ -37,7 +37,7 @@ public class AuthService {
      * saved under the same "userInfo" key.
      */
     public Observable<UserInfo> loginByWeixin(String access_token, String openid, String unionid) {
-        final String identifier = DeviceUtil.getDeviceId(XmApplication.getInstance());
+        final String identifier = UTDevice.getUtdid(XmApplication.getInstance());
         final AuthReq req = new AuthReq()
                 .withType("weixin")
                 .withAccessToken(access_token)

@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.network.wechat;
 
-import com.zalletia.letsgo.Config;
+import config.ApiConfig;
 import com.zalletia.letsgo.pojo.proto.auth.WechatOauthResp;
 import com.zalletia.letsgo.pojo.proto.user.WechatOauthUserInfo;
 import com.zalletia.letsgo.utils.RxUtil;
@@ -17,7 +17,7 @@ public class WechatService {
   public Observable<WechatOauthResp> loadAccessToken(String authCode) {
     // "authorization_code" is the OAuth 2.0 grant type for exchanging a code. The app id and
     // secret come from Config and are sent by this client.
-    return wechatApi.accessToken(Config.WECHAT_LOGIN_APP_ID, Config.WECHAT_LOGIN_APP_SECERT, authCode, "authorization_code")
+    return wechatApi.accessToken(ApiConfig.weChatAppId, ApiConfig.weChatAppSecret, authCode, "authorization_code")
             .compose(RxUtil.ioMainTransformer());
   }
 

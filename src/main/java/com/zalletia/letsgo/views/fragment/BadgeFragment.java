@@ -17,7 +17,7 @@ import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.WebBrowserActivity;
 import com.zalletia.letsgo.manager.AccountManager;
-import com.zalletia.letsgo.network.ApiClient;
+import com.zalletia.letsgo.network.APIManager;
 import com.zalletia.letsgo.network.user.UserService;
 import com.zalletia.letsgo.pojo.proto.user.UserBadges;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
@@ -57,7 +57,7 @@ public class BadgeFragment extends BaseFragment {
         // A missing key yields uid 0, and null arguments throw here, so the fragment must be
         // created with this key set.
         uid = bundle.getInt("BadgeFragment:uid");
-        badgeService = ApiClient.getUserService();
+        badgeService = APIManager.getUserService();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.zalletia.letsgo.manager.UserManager;
 import app.util.RxUtils;
 import app.util.CommonUtils;
 import com.bumptech.glide.Glide;
-import com.zalletia.letsgo.network.ApiClient;
+import com.zalletia.letsgo.network.APIManager;
 import com.zalletia.letsgo.network.user.UserApi;
 import com.zalletia.letsgo.pojo.proto.ticket.Promotion;
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.zalletia.letsgo.R;
 import app.util.RxUtils;
-import com.zalletia.letsgo.network.ApiClient;
+import com.zalletia.letsgo.network.APIManager;
 import com.zalletia.letsgo.network.feed.FeedService;
 import com.zalletia.letsgo.views.adapter.feed.FeedAdapter;
 import com.zalletia.letsgo.views.listener.EndlessRecyclerOnScrollListener;
@@ -35,7 +35,7 @@ public class FeedAllRecommendFragment extends BaseListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        feedService = ApiClient.getFeedService();
+        feedService = APIManager.getFeedService();
         // The first page is requested before any view exists; the adapter is made when the
         // response arrives.
         loadFeeds(1);

@@ -43,7 +43,7 @@ import com.zalletia.letsgo.utils.StringUtil;
 import com.zalletia.letsgo.utils.NavigationUtils;
 import app.util.CommonUtils;
 import com.zalletia.letsgo.utils.ImageUtils;
-import com.zalletia.letsgo.network.ApiClient;
+import com.zalletia.letsgo.network.APIManager;
 import com.zalletia.letsgo.network.post.PostService;
 import com.zalletia.letsgo.network.user.UserService;
 import com.zalletia.letsgo.pojo.proto.Cover;
@@ -115,8 +115,8 @@ public class MineFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         Logger.tag("MineFragment");
         // The services are fetched once per fragment instance, so they outlive view recreation.
-        userService = ApiClient.getUserService();
-        postService = ApiClient.getPostService();
+        userService = APIManager.getUserService();
+        postService = APIManager.getPostService();
     }
 
     @Override

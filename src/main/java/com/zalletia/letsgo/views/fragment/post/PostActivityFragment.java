@@ -15,7 +15,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.manager.AccountManager;
 import app.util.CommonUtils;
 import app.util.RxUtils;
-import com.zalletia.letsgo.network.ApiClient;
+import com.zalletia.letsgo.network.APIManager;
 import com.zalletia.letsgo.network.user.UserService;
 import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.views.adapter.EmptyStateAdapter;
@@ -54,7 +54,7 @@ public class PostActivityFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        userService = ApiClient.getUserService();
+        userService = APIManager.getUserService();
         // Arguments exist only when the fragment was built through newInstance. Otherwise
         // getArguments() returns null and this throws.
         uid = getArguments().getInt("PostActivityFragment:uid");

@@ -14,7 +14,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.zalletia.letsgo.R;
 import app.util.CommonUtils;
 import app.util.RxUtils;
-import com.zalletia.letsgo.network.ApiClient;
+import com.zalletia.letsgo.network.APIManager;
 import com.zalletia.letsgo.network.user.UserService;
 import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.views.adapter.EmptyStateAdapter;
@@ -52,7 +52,7 @@ public class UserZanPostsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        userService = ApiClient.getUserService();
+        userService = APIManager.getUserService();
         uid = getArguments().getInt("UserZanPostsFragment:uid");
     }
 
