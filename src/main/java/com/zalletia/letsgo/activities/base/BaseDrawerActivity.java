@@ -28,10 +28,10 @@ import com.zalletia.letsgo.activities.base.basic.BaseABarActivity;
 import com.zalletia.letsgo.activities.deeplink.PersonalCenterActivity;
 import com.zalletia.letsgo.app.XmApplicationLike;
 import com.zalletia.letsgo.manager.AccountManager;
-import com.zalletia.letsgo.network.ApiClient;
+import com.zalletia.letsgo.network.APIManager;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.utils.ReportUtil;
-import com.zalletia.letsgo.utils.ErrorUtils;
+import app.util.RxUtils;
 import com.zalletia.letsgo.utils.SettingUtils;
 import com.zalletia.letsgo.utils.StringUtil;
 import com.zalletia.letsgo.utils.UiUtils;
@@ -273,7 +273,7 @@ public abstract class BaseDrawerActivity extends BaseABarActivity {
     }
 
     private void uploadDeviceToken(final String deviceToken) {
-        ApiClient.getUserService().patchUser(new UserInfo().withDeviceToken(deviceToken))
+        APIManager.getUserService().patchUser(new UserInfo().withDeviceToken(deviceToken))
                 .compose(bindToLifecycle())
                 .flatMap(userInfo -> {
                     // The token is set again on the returned user before caching, so the stored
@@ -286,7 +286,7 @@ public abstract class BaseDrawerActivity extends BaseABarActivity {
     }
 
     void onUploadTokenError(Throwable throwable) {
-        ErrorUtils.handle(throwable, this);
+        RxUtils.handleError(throwable, this);
     }
 
     @Override
