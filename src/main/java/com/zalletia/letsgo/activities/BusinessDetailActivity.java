@@ -516,7 +516,7 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
 
         AnalyticsEvents.logPoiEvent("upload_poi_cover",this.poiId);
 
-        String base64 = BitmapCompressor.toBase64( bitmap );
+        String base64 = BitmapCompressor.saveToFile( bitmap );
 
         this.showLoadingDialog(getString(R.string.uploading_in_progress));
 
@@ -535,7 +535,7 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
     }
 
 
-    private ObservableSource requestCoverUpload(Cover cover)throws Exception{
+    private ObservableSource<RetInfo> requestCoverUpload(Cover cover)throws Exception{
         return this.postService.uploadPoiCover(this.poiId, cover.getUrl());
     }
 
