@@ -41,7 +41,7 @@ import app.bean.ProductHolderL;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
 import app.util.DeepLinkRouter;
-import app.util.ErrorHandler;
+import app.util.RxUtils;
 import app.util.PostActions;
 import app.util.PreferenceUtils;
 import app.util.TextHighlighter;
@@ -745,7 +745,7 @@ public class DialogFactory {
                                   Throwable error) throws Exception {
             checkBtn.setEnabled(true);
             checkBtn.setText("识别好物链接");
-            ErrorHandler.handleError(error, activity);
+            RxUtils.handleError(error, activity);
         }
 
         /**
