@@ -23,12 +23,10 @@ import com.kongzue.dialog.util.BaseDialog;
 import com.tencent.mmkv.MMKV;
 import com.tencent.smtt.sdk.QbSdk;
 import com.zalletia.letsgo.activities.MainActivity;
-import com.zalletia.letsgo.broadcast.NetworkWatcher;
 import com.zalletia.letsgo.leancloud.LCIMFeedMessage;
 import com.zalletia.letsgo.leancloud.LCIMPostMessage;
 import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
-import com.zalletia.letsgo.utils.NetworkUtil;
 
 import app.chat.ChatMessageHandler;
 import app.im.AvImClientManager;
@@ -68,7 +66,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class XmApplication extends Application {
   /**
-   * Set in onCreate. getInstance returns null before that.
+   * Set in attachBaseContext, so a manifest receiver created before onCreate (as Robolectric does)
+   * finds it, and again in onCreate. getInstance returns null before that.
    */
   public static final AtomicReference<XmApplication> instance = new AtomicReference<>();
   public CrashRestartHandler crashHandler;
@@ -85,6 +84,7 @@ public class XmApplication extends Application {
   @Override
   public void attachBaseContext(Context base) {
     super.attachBaseContext(base);
+    instance.set(this);
   }
 
   public Handler getHandler() {
@@ -126,7 +126,6 @@ public class XmApplication extends Application {
   public void onCreate() {
     super.onCreate();
     instance.set(this);
-    NetworkWatcher.networkState = NetworkUtil.getConnectionStatus();
     
     // MMKV must be ready first, because procInit and isStoredFlagSet read from it.
     initMmkv();     // 第一个是初始化mmkv

@@ -15,12 +15,12 @@ import logging.Logger;
 public class NetworkWatcher extends BroadcastReceiver {
 
     /**
-     * Unknown until XmApplication.onCreate seeds it from the active network, then replaced on every
-     * connectivity broadcast.
+     * Seeded from the active network when the class loads, then replaced on every connectivity
+     * broadcast.
      */
     public static NetworkUtil.ConnectionStatus networkState;
     static {
-        networkState = NetworkUtil.getConnectionStatus((NetworkInfo) null);
+        networkState = NetworkUtil.getConnectionStatus();
     }
 
     public static boolean isNetworkConnected() {
