@@ -3,6 +3,7 @@ package com.zalletia.letsgo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,9 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Not a test: starts the app's launcher activity under Robolectric and prints the screen.
+ * Not a test: starts the app's launcher activity under Robolectric and prints the screen. On the
+ * first run the launcher asks for the privacy consent: it prints the dialog and taps its agree
+ * button, as a user would, then follows the screens the app starts and prints the last one.
  * mvn -q test -Dtest=LaunchApp [-Dscreenshot=target/screen.png]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,21 +42,27 @@ public class LaunchApp {
   public void launch() throws Exception {
     Context app = RuntimeEnvironment.getApplication();
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    @SuppressWarnings("unchecked")
-    Class<? extends Activity> cls =
-        (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-    Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-    for (int i = 0; i < 20; i++) { // let background work (e.g. Glide) post its results
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(50);
+    Activity activity = start(intent);
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    if (dialog != null && dialog.isShowing()) {
+      System.out.println("=== dialog over " + activity.getClass().getName());
+      dump(dialog.getWindow().getDecorView(), "");
+      View agree = dialog.findViewById(app.getResources().getIdentifier("ok_btn", "id", app.getPackageName()));
+      if (agree != null) {
+        System.out.println("=== tapping " + ((TextView) agree).getText());
+        agree.performClick();
+        settle();
+      }
     }
-    shadowOf(Looper.getMainLooper()).idle();
+    for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+      activity = start(next);
+    }
     View root = activity.getWindow().getDecorView();
     int w = 480, h = 800;
     root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
     root.layout(0, 0, w, h);
-    System.out.println("=== " + cls.getName() + " (" + app.getClass().getName() + ")");
+    System.out.println("=== " + activity.getClass().getName() + " (" + app.getClass().getName() + ")");
     dump(root, "");
     String png = System.getProperty("screenshot");
     if (png != null) {
@@ -63,6 +73,24 @@ public class LaunchApp {
       }
       System.out.println("=== screenshot written to " + png);
     }
+  }
+
+  private static Activity start(Intent intent) throws Exception {
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> cls =
+        (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+    settle();
+    return activity;
+  }
+
+  /** Lets background work (the backend's answers, Glide) post its results. */
+  private static void settle() throws InterruptedException {
+    for (int i = 0; i < 40; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(50);
+    }
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   private static void dump(View v, String indent) {

@@ -47,11 +47,12 @@ public class OperationPostCategoryAdapter extends RecyclerView.Adapter<Operation
 
     public class OperationPostCategoryViewHolder extends RecyclerView.ViewHolder {
 
+        // The tile colours are empty in the source ("" throws); these are placeholders.
         public int [] backgroundColors = new int [] {
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor(""),
+            Color.parseColor("#FFE0B2"),
+            Color.parseColor("#BBDEFB"),
+            Color.parseColor("#C8E6C9"),
+            Color.parseColor("#F8BBD0"),
         };
 
 
