@@ -83,6 +83,9 @@ public class XmApplication extends Application {
   @Override
   public void attachBaseContext(Context base) {
     super.attachBaseContext(base);
+    // Receivers may be created before onCreate (Robolectric creates the manifest's at once), and
+    // NetworkWatcher reads the network through this instance when its class loads.
+    instance.set(this);
   }
 
   public Handler getHandler() {

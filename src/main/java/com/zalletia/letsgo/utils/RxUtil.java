@@ -21,6 +21,8 @@ import rx.schedulers.Schedulers;
 
 import timber.log.Timber;
 
+import app.util.KeyboardUtils;
+
 public class RxUtil {
 
     /**
@@ -95,7 +97,7 @@ public class RxUtil {
 
             // A closed cache is recovered by resetting it, so later requests can use it again.
             if (StringUtil.isNotEmpty(msg) && msg.equalsIgnoreCase("cache is closed")) {
-                DeviceUtil.resetCache();
+                KeyboardUtils.onCacheClosed();
             }
         } catch (Exception re) {
             // If showing or reporting fails, fall back to the generic unknown_error toast.

@@ -2,7 +2,6 @@ package com.zalletia.letsgo.pojo.proto.post;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.os.Parcel;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -14,10 +13,8 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PostDraftTest {
 
   /** PostSenderService gets the draft to send as a Parcelable intent extra. */
