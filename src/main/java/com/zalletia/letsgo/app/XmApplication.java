@@ -66,7 +66,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class XmApplication extends Application {
   /**
-   * Set in onCreate. getInstance returns null before that.
+   * Set in attachBaseContext, so a manifest receiver created before onCreate (as Robolectric does)
+   * finds it, and again in onCreate. getInstance returns null before that.
    */
   public static final AtomicReference<XmApplication> instance = new AtomicReference<>();
   public CrashRestartHandler crashHandler;
@@ -83,8 +84,6 @@ public class XmApplication extends Application {
   @Override
   public void attachBaseContext(Context base) {
     super.attachBaseContext(base);
-    // Receivers may be created before onCreate (Robolectric creates the manifest's at once), and
-    // NetworkWatcher reads the network through this instance when its class loads.
     instance.set(this);
   }
 
