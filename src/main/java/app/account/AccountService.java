@@ -6,6 +6,7 @@ import com.zalletia.letsgo.network.auth.AuthAPI;
 import com.zalletia.letsgo.pojo.proto.auth.AuthReq;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 
+import app.im.UserSession;
 import app.service.ApiClient;
 import app.util.RxUtils;
 
@@ -13,8 +14,8 @@ import io.reactivex.Observable;
 
 /**
  * Log-in and log-out (ServiceLocator.getAccountService()), on AuthAPI. Each request carries this
- * device's id, so the session is tied to the device. The caller stores the token of the returned
- * user (UserInfo.key_string). Every request is passed through RxUtils.ioToMainTransformer.
+ * device's id, so the session is tied to the device. A log-in keeps the returned user in the
+ * session (the login event's listeners read it); the caller stores its token (UserInfo.key_string). Every request is passed through RxUtils.ioToMainTransformer.
  */
 public class AccountService {
     public final AuthAPI api;
@@ -33,7 +34,7 @@ public class AccountService {
                 .withMobile(mobile)
                 .withCode(code)
                 .withIdentifier(deviceId());
-        return api.auth(req).compose(RxUtils.ioToMainTransformer());
+        return api.auth(req).flatMap(UserSession.getInstance()::saveUserInfo).compose(RxUtils.ioToMainTransformer());
     }
 
     /**
@@ -46,7 +47,7 @@ public class AccountService {
                 .withOpenid(openid)
                 .withUnionid(unionid)
                 .withIdentifier(deviceId());
-        return api.auth(req).compose(RxUtils.ioToMainTransformer());
+        return api.auth(req).flatMap(UserSession.getInstance()::saveUserInfo).compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<UserInfo> fetchAccountInfo(String accessToken, String openid, String unionid) {

@@ -1,0 +1,87 @@
+package com.zalletia.letsgo.activities;
+
+import static com.zalletia.letsgo.Screens.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import app.im.UserSession;
+import backend.Backend;
+import com.zalletia.letsgo.R;
+import com.zalletia.letsgo.Screens;
+import java.util.List;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Log-in (jobs 11-13, 15): login screen → mobile number → SMS code; the session then holds the user. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    Backend.shared();
+  }
+
+  @After
+  public void signOut() {
+    UserSession.instance = null;
+  }
+
+  @Test
+  public void mobileLoginWithTheTextedCodeStoresTheUser() throws Exception {
+    LoginProxyActivity login = Robolectric.buildActivity(LoginProxyActivity.class).setup().get();
+    login.findViewById(R.id.mobile_login).performClick();
+    assertNull("the privacy box is not ticked", shadowOf(login).getNextStartedActivity());
+    settle(() -> true); // clicks are debounced until the looper runs
+    login.privacyRegisterCb.setChecked(true);
+    login.findViewById(R.id.mobile_login).performClick();
+    ShadowActivity.IntentForResult toInput = shadowOf(login).getNextStartedActivityForResult();
+
+    MobileInputActivity input = Robolectric.buildActivity(MobileInputActivity.class, toInput.intent).setup().get();
+    String mobile = "13900000077";
+    ((EditText) input.findViewById(R.id.email_edit_text)).setText(mobile);
+    input.findViewById(R.id.mobile_login_action_btn).performClick();
+    settle(() -> shadowOf(input).peekNextStartedActivityForResult() != null);
+    ShadowActivity.IntentForResult toVerify = shadowOf(input).getNextStartedActivityForResult();
+    List<String> sms = Backend.shared().smsSentTo(mobile);
+    assertEquals(1, sms.size());
+
+    SmsVerifyActivity verify = Robolectric.buildActivity(SmsVerifyActivity.class, toVerify.intent).setup().get();
+    ((EditText) verify.findViewById(R.id.smscode_et)).setText(sms.get(0).replaceAll("\\D*(\\d{6}).*", "$1"));
+    verify.findViewById(R.id.mobile_login_btn).performClick();
+    settle(verify::isFinishing);
+    assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
+    assertTrue(UserSession.getInstance().hasAuthToken());
+    assertNotNull("the signed-in user is kept", UserSession.getInstance().getUserInfo());
+    assertEquals(mobile, UserSession.getInstance().getUserInfo().getMobile());
+
+    login.onActivityResult(toInput.requestCode, Activity.RESULT_OK, new Intent());
+    assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  /** Job 15: a token the server refuses (401) ends the session and opens the login screen. */
+  @Test
+  public void aRefusedTokenEndsTheSessionAndOpensLogin() throws Exception {
+    Screens.signIn("13800000004");
+    UserSession.getInstance().setAuthToken("expired");
+    Robolectric.buildActivity(MainActivity.class).setup(); // the mine tab asks for the user's centre
+    ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+    settle(() -> app.peekNextStartedActivity() != null && !UserSession.getInstance().hasAuthToken());
+    Intent next;
+    do next = app.getNextStartedActivity(); while (next != null && !LoginProxyActivity.class.getName().equals(next.getComponent().getClassName()));
+    assertNotNull("login screen opened", next);
+    assertFalse(UserSession.getInstance().hasAuthToken());
+  }
+}

@@ -1,0 +1,75 @@
+package com.zalletia.letsgo.views.fragment.navi;
+
+import static com.zalletia.letsgo.Screens.find;
+import static com.zalletia.letsgo.Screens.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import app.im.UserSession;
+import backend.Backend;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zalletia.letsgo.R;
+import com.zalletia.letsgo.Screens;
+import com.zalletia.letsgo.activities.LoginProxyActivity;
+import com.zalletia.letsgo.activities.MainActivity;
+import com.zalletia.letsgo.activities.deeplink.FeedDetailActivity;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The main screen's event tab (job 6) with its pop-up banner (job 8), and the "mine" tab (job 7). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h4000dp")
+public class MainTabsTest {
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    Backend.shared();
+  }
+
+  @After
+  public void signOut() {
+    UserSession.instance = null;
+  }
+
+  @Test
+  public void eventTabShowsTheServersCategoriesAndItsPopBannerOpensTheEvent() throws Exception {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.disco_nav_mine);
+    View events = main.getSupportFragmentManager().findFragmentByTag("1").getView();
+    settle(() -> find(events, "展览") != null && ShadowDialog.getLatestDialog() != null);
+    assertNotNull("category tab from /v2/feed_categories", find(events, "展览"));
+
+    Dialog banner = ShadowDialog.getLatestDialog();
+    banner.findViewById(R.id.banner_img).performClick();
+    Intent opened = shadowOf(main).getNextStartedActivity();
+    assertEquals(FeedDetailActivity.class.getName(), opened.getComponent().getClassName());
+    assertEquals(1, opened.getIntExtra("FeedDetailActivity:feedId", 0));
+  }
+
+  @Test
+  public void mineTabShowsTheSignedInUserAndAsksOthersToLogIn() throws Exception {
+    MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ((BottomNavigationView) guest.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.disco_nav_discover);
+    View mine = guest.getSupportFragmentManager().findFragmentByTag("2").getView();
+    settle(() -> mine.findViewById(R.id.btn_login) != null);
+    mine.findViewById(R.id.btn_login).performClick();
+    assertEquals(LoginProxyActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+    Screens.signIn("13800000003");
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.disco_nav_discover);
+    View signedIn = main.getSupportFragmentManager().findFragmentByTag("2").getView();
+    settle(() -> find(signedIn, "阿杰") != null && find(signedIn, "滨江骑行路线分享") != null);
+    assertNotNull("the user's name", find(signedIn, "阿杰"));
+    assertNotNull("the user's own post", find(signedIn, "滨江骑行路线分享"));
+  }
+}
