@@ -373,7 +373,8 @@ class PostRoutes {
         ObjectNode v = out(c);
         v.put("timestamp", commentTime(c));
         v.set("from_user", s.userBrief(c.get("_from").asInt()));
-        if (c.has("_to")) v.set("to_user", s.userBrief(c.get("_to").asInt()));
+        // a plain comment is addressed to user 0, which the client's comment rows take for "no reply"
+        v.set("to_user", c.has("_to") ? s.userBrief(c.get("_to").asInt()) : JSON.createObjectNode().put("id", 0));
         return v;
     }
 

@@ -1,0 +1,51 @@
+package com.zalletia.letsgo.activities;
+
+import static com.zalletia.letsgo.Screens.find;
+import static com.zalletia.letsgo.Screens.settle;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import backend.Backend;
+import com.zalletia.letsgo.R;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Lists reached from event cards: a banner's topic events (job 18) and the posts under an event (job 19). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h4000dp")
+public class FeedListsTest {
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    Backend.shared();
+  }
+
+  @Test
+  public void bannerListsTheEventsOfItsTopic() throws Exception {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), BannerFeedsActivity.class)
+        .putExtra(BannerFeedsActivity.INTENT_TOPIC_ID, 2).putExtra(BannerFeedsActivity.INTENT_BANNER_URL, Backend.shared().url() + "/img/f4a261/750x300.png");
+    View root = Robolectric.buildActivity(BannerFeedsActivity.class, intent).setup().get().getWindow().getDecorView();
+    settle(() -> find(root, "滨江骑行日") != null && find(root, "周末亲子自然课") != null);
+    assertNotNull(find(root, "滨江骑行日"));
+    assertNotNull(find(root, "周末亲子自然课"));
+  }
+
+  @Test
+  public void postsOfAnEventNarrowToVideos() throws Exception {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostsInFeedActivity.class).putExtra("PostsInFeedActivity:feed_id", 4);
+    View root = Robolectric.buildActivity(PostsInFeedActivity.class, intent).setup().get().getWindow().getDecorView();
+    settle(() -> find(root, "带娃认植物的一天") != null && find(root, "第一次认识蒲公英") != null);
+    assertNotNull(find(root, "带娃认植物的一天"));
+
+    root.findViewById(R.id.view_video_tv).performClick();
+    settle(() -> find(root, "带娃认植物的一天") == null);
+    assertNull("the photo post is filtered out", find(root, "带娃认植物的一天"));
+    assertNotNull(find(root, "第一次认识蒲公英"));
+  }
+}

@@ -1,0 +1,77 @@
+package com.zalletia.letsgo.activities;
+
+import static com.zalletia.letsgo.Screens.find;
+import static com.zalletia.letsgo.Screens.settle;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.im.UserSession;
+import app.service.ApiClient;
+import backend.Backend;
+import com.zalletia.letsgo.R;
+import com.zalletia.letsgo.Screens;
+import com.zalletia.letsgo.network.post.PostAPI;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The comment list (job 28) and a post card's like (job 29). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h4000dp")
+public class PostScreensTest {
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    Backend.shared();
+  }
+
+  @After
+  public void signOut() {
+    UserSession.instance = null;
+  }
+
+  private static PostAPI api() {
+    return ApiClient.getInstance().getRetrofit().create(PostAPI.class);
+  }
+
+  @Test
+  public void postOwnerDeletesACommentFromTheList() throws Exception {
+    Screens.signIn("13800000002"); // 小鹿 wrote post 1
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class)
+        .putExtra(CommentListActivity.INTENT_POST, api().getPostById(1).blockingFirst());
+    View root = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get().getWindow().getDecorView();
+    settle(() -> find(root, "阿杰: 求位置！") != null);
+    itemOf(find(root, "阿杰: 求位置！")).findViewById(R.id.post_comment_ll).performLongClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.post_deletes).performClick();
+    root.findViewById(R.id.ok_btn).performClick(); // the confirm dialog is laid over the screen (DialogPlus)
+    settle(() -> find(root, "阿杰: 求位置！") == null);
+    assertNull(find(root, "阿杰: 求位置！"));
+    assertFalse(api().getComments(1, 1, 0).blockingFirst().stream().anyMatch(c -> "求位置！".equals(c.getContent())));
+  }
+
+  @Test
+  public void likingAPostCardLikesThePost() throws Exception {
+    Screens.signIn("13800000003");
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostsInFeedActivity.class).putExtra("PostsInFeedActivity:feed_id", 4);
+    View root = Robolectric.buildActivity(PostsInFeedActivity.class, intent).setup().get().getWindow().getDecorView();
+    settle(() -> find(root, "带娃认植物的一天") != null);
+    itemOf(find(root, "带娃认植物的一天")).findViewById(R.id.item_post_like_icon).performClick();
+    settle(() -> api().getPostById(3).blockingFirst().getLiked());
+    assertTrue(api().getPostById(3).blockingFirst().getLiked());
+  }
+
+  /** The list row that holds v. */
+  private static View itemOf(View v) {
+    while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+    return v;
+  }
+}

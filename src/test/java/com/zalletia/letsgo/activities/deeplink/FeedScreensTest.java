@@ -1,0 +1,57 @@
+package com.zalletia.letsgo.activities.deeplink;
+
+import static com.zalletia.letsgo.Screens.find;
+import static com.zalletia.letsgo.Screens.settle;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import app.im.UserSession;
+import app.service.ApiClient;
+import backend.Backend;
+import com.zalletia.letsgo.R;
+import com.zalletia.letsgo.Screens;
+import com.zalletia.letsgo.network.feed.FeedAPI;
+import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
+import java.util.List;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Event detail (job 16), started as its launchers do. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h4000dp")
+public class FeedScreensTest {
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    Backend.shared();
+  }
+
+  @After
+  public void signOut() {
+    UserSession.instance = null;
+  }
+
+  @Test
+  public void eventDetailShowsTheEventAndCollectsIt() throws Exception {
+    Screens.signIn("13800000004");
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedDetailActivity.class).putExtra(FeedDetailActivity.INTENT_FEED_ID, 2);
+    FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class, intent).setup().get();
+    View root = detail.getWindow().getDecorView();
+    settle(() -> find(root, "光影艺术特展") != null);
+    assertNotNull(find(root, "光影艺术特展"));
+
+    root.findViewById(R.id.menu_collect_ll).performClick();
+    FeedAPI api = ApiClient.getInstance().getRetrofit().create(FeedAPI.class);
+    settle(() -> api.getFavoriteFeeds(1).blockingFirst().stream().anyMatch(f -> f.getId() == 2));
+    List<FeedDetail> favorites = api.getFavoriteFeeds(1).blockingFirst();
+    assertTrue(favorites.stream().anyMatch(f -> f.getId() == 2));
+  }
+
+}
