@@ -37,12 +37,12 @@ public class CategorySelectDialogActivity extends BaseActivity {
     TagContainerLayout tagContainerLayout;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.dialog_category_select;
     }
 
     @Override
-    protected void initView() {
+    public void initViews() {
 
     }
 

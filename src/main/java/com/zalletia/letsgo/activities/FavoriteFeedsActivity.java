@@ -27,7 +27,7 @@ public class FavoriteFeedsActivity extends BaseABarWithBackActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.logEvent("OrdersUI");
         // replace() is used so a recreated activity swaps the fragment instead of stacking a
@@ -40,7 +40,7 @@ public class FavoriteFeedsActivity extends BaseABarWithBackActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // A missing or null uid extra falls back to 0.
-        transaction.replace(R.id.fragment, FavoriteFeedsFragment.newInstance(true, getIntent().getIntExtra(UID, 0)));
+        transaction.replace(R.id.fragment, FavoriteFeedsFragment.newInstance(getIntent().getIntExtra(UID, 0)));
         transaction.commit();
     }
 
