@@ -1,0 +1,67 @@
+package com.zalletia.letsgo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.im.UserSession;
+import app.service.ServiceLocator;
+
+import backend.Backend;
+
+import com.zalletia.letsgo.pojo.proto.user.UserInfo;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Steps the job tests share: wait for the backend's answers on the main looper, find shown text, log in by SMS. */
+public final class Screens {
+  private Screens() {}
+
+  /** Runs the main looper until done holds (the backend answers on other threads), at most 5 s. */
+  public static void settle(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(50);
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The shown view under v whose text contains text, or null. */
+  public static TextView find(View v, String text) {
+    if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        TextView found = find(g.getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /** Waits until v shows text; returns its view, or null when it never does. */
+  public static TextView await(View v, String text) throws InterruptedException {
+    settle(() -> find(v, text) != null);
+    return find(v, text);
+  }
+
+  /** Logs in a seeded user with the code the backend texted, and keeps the session as the SMS screen does. */
+  public static UserInfo login(String mobile) {
+    ServiceLocator.smsApi().sendSmsCode(mobile).blockingFirst();
+    List<String> sms;
+    try {
+      sms = Backend.shared().smsSentTo(mobile);
+    } catch (java.io.IOException e) {
+      throw new IllegalStateException(e);
+    }
+    String code = sms.get(sms.size() - 1).replaceAll("\\D*(\\d{6}).*", "$1");
+    UserInfo me = ServiceLocator.loginApi().mobileLogin(mobile, code).blockingFirst();
+    UserSession.getInstance().setAuthToken(me.getKeyString());
+    UserSession.getInstance().updateUserInfo(me);
+    return me;
+  }
+}
