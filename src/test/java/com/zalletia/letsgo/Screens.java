@@ -49,6 +49,12 @@ public final class Screens {
     return find(v, text);
   }
 
+  /** Taps v as a finger would: the click goes to v or its nearest clickable parent. */
+  public static void tap(View v) {
+    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+    v.performClick();
+  }
+
   /** Logs in a seeded user with the code the backend texted, and keeps the session as the SMS screen does. */
   public static UserInfo login(String mobile) {
     ServiceLocator.smsApi().sendSmsCode(mobile).blockingFirst();
