@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public class TicketCheckoutAndCategoryPickerTest {
   @BeforeClass
   public static void startBackend() throws Exception {
     Backend.shared();
+  }
+
+  /** The session is a process-wide singleton: later tests start signed out. */
+  @After
+  public void signOut() {
+    UserSession.clearSession();
   }
 
   @Subscribe
