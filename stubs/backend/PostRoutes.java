@@ -126,7 +126,7 @@ class PostRoutes {
         b.on("GET", "/v2/topics", r -> array(page(s.table("topics"), r.page(), r.limit(Store.PAGE)).stream().map(this::topic).collect(Collectors.toList())));
         b.on("GET", "/v2/topics/{id}", r -> topic(s.get("topics", r.id("id"))));
         b.on("GET", "/v2/checkin_spots/{id}/posts", r -> list(r, p -> p.path("type").asInt() == 6 && p.path("_spot").asText().equals(r.str("id")), false));
-        b.on("GET", "/v2/checkin_activities/{id}/posts", r -> list(r, p -> p.path("feed_id").asText().equals(r.str("id"))
+        b.on("GET", "/v2/checkin_activities/{id}/posts", r -> list(r, p -> p.path("type").asInt() == 6 && p.path("feed_id").asText().equals(r.str("id"))
                 && (r.num("has_image", 0) == 0 || p.path("pics").size() > 0), false));
         b.on("GET", "/v2/recommend_videos", r -> list(r, p -> p.path("type").asInt() == 5 && p.get("id").asInt() != r.num("post_id", 0)
                 && (contains(p, "title", r.str("query")) || contains(p, "content", r.str("query"))), true));
@@ -374,6 +374,7 @@ class PostRoutes {
         v.put("timestamp", commentTime(c));
         v.set("from_user", s.userBrief(c.get("_from").asInt()));
         if (c.has("_to")) v.set("to_user", s.userBrief(c.get("_to").asInt()));
+        else v.putObject("to_user").put("id", 0); // a plain comment: the app reads id 0 as "no reply"
         return v;
     }
 

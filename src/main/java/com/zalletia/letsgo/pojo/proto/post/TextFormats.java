@@ -34,9 +34,9 @@ public class TextFormats implements Parcelable {
     };
 
     @JsonProperty("text_size")
-    private Integer textSize;
+    private Integer textSize = 0;
     @JsonProperty("text_alignment")
-    private Integer textAlignment;
+    private Integer textAlignment = 0;
     @JsonProperty("is_centered")
     private Boolean isCentered = false;
     @JsonIgnore
