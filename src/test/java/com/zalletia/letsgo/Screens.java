@@ -8,10 +8,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.im.UserSession;
+import app.service.ApiClient;
+import app.util.CommonUtils;
 import app.service.ServiceLocator;
 
 import backend.Backend;
 
+import com.ta.utdid2.device.UTDevice;
+import com.zalletia.letsgo.app.XmApplication;
+import com.zalletia.letsgo.network.auth.AuthAPI;
+import com.zalletia.letsgo.network.mobile.MobileAPI;
+import com.zalletia.letsgo.pojo.proto.auth.AuthReq;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 
 import java.util.List;
@@ -68,6 +75,20 @@ public final class Screens {
     UserInfo me = ServiceLocator.loginApi().mobileLogin(mobile, code).blockingFirst();
     UserSession.getInstance().setAuthToken(me.getKeyString());
     UserSession.getInstance().updateUserInfo(me);
+    return me;
+  }
+
+  /** Signs the mobile's user in as a finished SMS log-in leaves the session (token and user stored). */
+  public static UserInfo signIn(String mobile) throws Exception {
+    CommonUtils.setPrivacyAgreed(true);
+    String device = UTDevice.getUtdid(XmApplication.getInstance());
+    ApiClient.getInstance().getRetrofit().create(MobileAPI.class).requestSms(mobile, CommonUtils.sign(new java.util.HashMap<>(java.util.Collections.singletonMap("mobile", mobile)))).blockingFirst();
+    List<String> sms = Backend.shared().smsSentTo(mobile);
+    String code = sms.get(sms.size() - 1).replaceAll("\\D*(\\d{6}).*", "$1");
+    UserInfo me = ApiClient.getInstance().getRetrofit().create(AuthAPI.class)
+        .auth(new AuthReq().withType("mobile").withMobile(mobile).withCode(code).withIdentifier(device)).blockingFirst();
+    UserSession.getInstance().setAuthToken(me.getKeyString());
+    UserSession.getInstance().saveUserInfo(me).blockingFirst();
     return me;
   }
 }
