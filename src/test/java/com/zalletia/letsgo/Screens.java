@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import app.im.UserSession;
 import app.service.ServiceLocator;
+import app.util.CommonUtils;
 
 import backend.Backend;
 
@@ -55,19 +56,20 @@ public final class Screens {
     v.performClick();
   }
 
-  /** Logs in a seeded user with the code the backend texted, and keeps the session as the SMS screen does. */
-  public static UserInfo login(String mobile) {
-    ServiceLocator.smsApi().sendSmsCode(mobile).blockingFirst();
-    List<String> sms;
-    try {
-      sms = Backend.shared().smsSentTo(mobile);
-    } catch (java.io.IOException e) {
-      throw new IllegalStateException(e);
-    }
+  /** Logs in a seeded user who agreed to the privacy terms, with the code the backend texted; keeps the session as the SMS screen does. */
+  public static UserInfo login(String mobile) throws Exception {
+    CommonUtils.setPrivacyAgreed(true);
+    Backend server = Backend.shared();
+    int sent = server.smsSentTo(mobile).size();
+    ServiceLocator.smsApi().sendSmsCode(mobile).subscribe(r -> {}, e -> {});
+    settle(() -> server.smsSentTo(mobile).size() > sent);
+    List<String> sms = server.smsSentTo(mobile);
     String code = sms.get(sms.size() - 1).replaceAll("\\D*(\\d{6}).*", "$1");
-    UserInfo me = ServiceLocator.loginApi().mobileLogin(mobile, code).blockingFirst();
-    UserSession.getInstance().setAuthToken(me.getKeyString());
-    UserSession.getInstance().updateUserInfo(me);
-    return me;
+    UserInfo[] me = new UserInfo[1];
+    ServiceLocator.loginApi().mobileLogin(mobile, code).subscribe(u -> me[0] = u, e -> {});
+    settle(() -> me[0] != null);
+    UserSession.getInstance().setAuthToken(me[0].getKeyString());
+    UserSession.getInstance().updateUserInfo(me[0]);
+    return me[0];
   }
 }
