@@ -6,20 +6,26 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
 import app.im.UserSession;
 import app.service.ApiClient;
 import app.util.CommonUtils;
+import app.service.ServiceLocator;
+import app.util.CommonUtils;
+
 import backend.Backend;
+
 import com.ta.utdid2.device.UTDevice;
 import com.zalletia.letsgo.app.XmApplication;
 import com.zalletia.letsgo.network.auth.AuthAPI;
 import com.zalletia.letsgo.network.mobile.MobileAPI;
 import com.zalletia.letsgo.pojo.proto.auth.AuthReq;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
+
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** What the job tests share: running the main looper while the backend stand-in answers, finding shown text, a signed-in user. */
+/** Steps the job tests share: wait for the backend's answers on the main looper, find shown text, log in by SMS. */
 public final class Screens {
   private Screens() {}
 
@@ -32,9 +38,9 @@ public final class Screens {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** The shown view whose text is text, or null. */
+  /** The shown view under v whose text contains text, or null. */
   public static TextView find(View v, String text) {
-    if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) return (TextView) v;
+    if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;
       for (int i = 0; i < g.getChildCount(); i++) {
@@ -43,6 +49,35 @@ public final class Screens {
       }
     }
     return null;
+  }
+
+  /** Waits until v shows text; returns its view, or null when it never does. */
+  public static TextView await(View v, String text) throws InterruptedException {
+    settle(() -> find(v, text) != null);
+    return find(v, text);
+  }
+
+  /** Taps v as a finger would: the click goes to v or its nearest clickable parent. */
+  public static void tap(View v) {
+    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+    v.performClick();
+  }
+
+  /** Logs in a seeded user who agreed to the privacy terms, with the code the backend texted; keeps the session as the SMS screen does. */
+  public static UserInfo login(String mobile) throws Exception {
+    CommonUtils.setPrivacyAgreed(true);
+    Backend server = Backend.shared();
+    int sent = server.smsSentTo(mobile).size();
+    ServiceLocator.smsApi().sendSmsCode(mobile).subscribe(r -> {}, e -> {});
+    settle(() -> server.smsSentTo(mobile).size() > sent);
+    List<String> sms = server.smsSentTo(mobile);
+    String code = sms.get(sms.size() - 1).replaceAll("\\D*(\\d{6}).*", "$1");
+    UserInfo[] me = new UserInfo[1];
+    ServiceLocator.loginApi().mobileLogin(mobile, code).subscribe(u -> me[0] = u, e -> {});
+    settle(() -> me[0] != null);
+    UserSession.getInstance().setAuthToken(me[0].getKeyString());
+    UserSession.getInstance().updateUserInfo(me[0]);
+    return me[0];
   }
 
   /** Signs the mobile's user in as a finished SMS log-in leaves the session (token and user stored). */

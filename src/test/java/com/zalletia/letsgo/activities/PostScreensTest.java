@@ -3,11 +3,13 @@ package com.zalletia.letsgo.activities;
 import static com.zalletia.letsgo.Screens.find;
 import static com.zalletia.letsgo.Screens.settle;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import app.im.UserSession;
 import app.service.ApiClient;
@@ -25,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The comment list (job 28) and a post card's like (job 29). */
+/** Post detail with its comment box (job 24), the comment list (job 28) and a post card's like (job 29). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h4000dp")
 public class PostScreensTest {
@@ -67,6 +69,20 @@ public class PostScreensTest {
     itemOf(find(root, "带娃认植物的一天")).findViewById(R.id.item_post_like_icon).performClick();
     settle(() -> api().getPostById(3).blockingFirst().getLiked());
     assertTrue(api().getPostById(3).blockingFirst().getLiked());
+  }
+
+  @Test
+  public void postDetailShowsThePostAndTakesAComment() throws Exception {
+    Screens.signIn("13800000004");
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("BasePostDetailActivity:postId", 1);
+    View root = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+    settle(() -> find(root, "光影展真的好出片") != null && find(root, "阿杰: 求位置！") != null);
+    assertNotNull(find(root, "阿杰: 求位置！"));
+
+    ((EditText) root.findViewById(R.id.post_detail_comment_edittext)).setText("周末约起");
+    root.findViewById(R.id.post_send_btn).performClick();
+    settle(() -> find(root, "Momo: 周末约起") != null);
+    assertNotNull("the sent comment is listed", find(root, "Momo: 周末约起"));
   }
 
   /** The list row that holds v. */

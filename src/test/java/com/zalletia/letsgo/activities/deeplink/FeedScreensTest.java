@@ -2,11 +2,14 @@ package com.zalletia.letsgo.activities.deeplink;
 
 import static com.zalletia.letsgo.Screens.find;
 import static com.zalletia.letsgo.Screens.settle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import app.im.UserSession;
 import app.service.ApiClient;
 import backend.Backend;
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Event detail (job 16), started as its launchers do. */
+/** Event detail (job 16) and a topic's events (job 17), started as their launchers do. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h4000dp")
 public class FeedScreensTest {
@@ -54,4 +57,18 @@ public class FeedScreensTest {
     assertTrue(favorites.stream().anyMatch(f -> f.getId() == 2));
   }
 
+  @Test
+  public void topicListsItsEventsAndOpensOne() throws Exception {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicFeedsActivity.class)
+        .putExtra(TopicFeedsActivity.INTENT_GROUP_ID, 1).putExtra(TopicFeedsActivity.INTENT_GROUP_TITLE, "本周必去");
+    TopicFeedsActivity topic = Robolectric.buildActivity(TopicFeedsActivity.class, intent).setup().get();
+    View root = topic.getWindow().getDecorView();
+    settle(() -> find(root, "脱口秀之夜") != null);
+    View row = find(root, "脱口秀之夜");
+    while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+    row.findViewById(R.id.card_view).performClick();
+    Intent opened = shadowOf(topic).getNextStartedActivity();
+    assertEquals(FeedDetailActivity.class.getName(), opened.getComponent().getClassName());
+    assertEquals(5, opened.getIntExtra(FeedDetailActivity.INTENT_FEED_ID, 0));
+  }
 }
