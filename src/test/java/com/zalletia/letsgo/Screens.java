@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import app.im.UserSession;
@@ -24,10 +25,22 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.BeforeClass;
 
 /** Steps the job tests share: wait for the backend's answers on the main looper, find shown text, log in by SMS. */
-public final class Screens {
-  private Screens() {}
+public abstract class Screens {
+  /** Job tests extend this class: the backend stand-in starts before the Application. */
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    Backend.shared();
+  }
+
+  /** The session is process-wide; each test of a subclass starts signed out. */
+  @After
+  public void signOut() {
+    UserSession.instance = null;
+  }
 
   /** Runs the main looper until done holds (the backend answers on other threads), at most 5 s. */
   public static void settle(BooleanSupplier done) throws InterruptedException {
@@ -78,6 +91,12 @@ public final class Screens {
     UserSession.getInstance().setAuthToken(me[0].getKeyString());
     UserSession.getInstance().updateUserInfo(me[0]);
     return me[0];
+  }
+
+  /** The list row (a RecyclerView's child) that holds v. */
+  public static View rowOf(View v) {
+    while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+    return v;
   }
 
   /** Signs the mobile's user in as a finished SMS log-in leaves the session (token and user stored). */

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import backend.Backend;
 import com.zalletia.letsgo.R;
-import org.junit.BeforeClass;
+import com.zalletia.letsgo.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,12 +20,7 @@ import org.robolectric.annotation.Config;
 /** Lists reached from event cards: a banner's topic events (job 18) and the posts under an event (job 19). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h4000dp")
-public class FeedListsTest {
-  @BeforeClass
-  public static void startBackend() throws Exception {
-    Backend.shared();
-  }
-
+public class FeedListsTest extends Screens {
   @Test
   public void bannerListsTheEventsOfItsTopic() throws Exception {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), BannerFeedsActivity.class)

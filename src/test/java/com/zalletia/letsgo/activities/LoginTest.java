@@ -16,8 +16,6 @@ import backend.Backend;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.Screens;
 import java.util.List;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** Log-in (jobs 11-13, 15): login screen → mobile number → SMS code; the session then holds the user. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-  @BeforeClass
-  public static void startBackend() throws Exception {
-    Backend.shared();
-  }
-
-  @After
-  public void signOut() {
-    UserSession.instance = null;
-  }
-
+public class LoginTest extends Screens {
   @Test
   public void mobileLoginWithTheTextedCodeStoresTheUser() throws Exception {
     LoginProxyActivity login = Robolectric.buildActivity(LoginProxyActivity.class).setup().get();

@@ -10,15 +10,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import androidx.recyclerview.widget.RecyclerView;
-import app.im.UserSession;
 import app.service.ApiClient;
-import backend.Backend;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.Screens;
 import com.zalletia.letsgo.network.post.PostAPI;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Post detail with its comment box (job 24), the comment list (job 28) and a post card's like (job 29). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h4000dp")
-public class PostScreensTest {
-  @BeforeClass
-  public static void startBackend() throws Exception {
-    Backend.shared();
-  }
-
-  @After
-  public void signOut() {
-    UserSession.instance = null;
-  }
-
+public class PostScreensTest extends Screens {
   private static PostAPI api() {
     return ApiClient.getInstance().getRetrofit().create(PostAPI.class);
   }
@@ -52,7 +37,7 @@ public class PostScreensTest {
         .putExtra(CommentListActivity.INTENT_POST, api().getPostById(1).blockingFirst());
     View root = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get().getWindow().getDecorView();
     settle(() -> find(root, "阿杰: 求位置！") != null);
-    itemOf(find(root, "阿杰: 求位置！")).findViewById(R.id.post_comment_ll).performLongClick();
+    rowOf(find(root, "阿杰: 求位置！")).findViewById(R.id.post_comment_ll).performLongClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.post_deletes).performClick();
     root.findViewById(R.id.ok_btn).performClick(); // the confirm dialog is laid over the screen (DialogPlus)
     settle(() -> find(root, "阿杰: 求位置！") == null);
@@ -66,7 +51,7 @@ public class PostScreensTest {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostsInFeedActivity.class).putExtra("PostsInFeedActivity:feed_id", 4);
     View root = Robolectric.buildActivity(PostsInFeedActivity.class, intent).setup().get().getWindow().getDecorView();
     settle(() -> find(root, "带娃认植物的一天") != null);
-    itemOf(find(root, "带娃认植物的一天")).findViewById(R.id.item_post_like_icon).performClick();
+    rowOf(find(root, "带娃认植物的一天")).findViewById(R.id.item_post_like_icon).performClick();
     settle(() -> api().getPostById(3).blockingFirst().getLiked());
     assertTrue(api().getPostById(3).blockingFirst().getLiked());
   }
@@ -83,11 +68,5 @@ public class PostScreensTest {
     root.findViewById(R.id.post_send_btn).performClick();
     settle(() -> find(root, "Momo: 周末约起") != null);
     assertNotNull("the sent comment is listed", find(root, "Momo: 周末约起"));
-  }
-
-  /** The list row that holds v. */
-  private static View itemOf(View v) {
-    while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-    return v;
   }
 }

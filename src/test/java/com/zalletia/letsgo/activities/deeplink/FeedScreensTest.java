@@ -9,17 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import androidx.recyclerview.widget.RecyclerView;
-import app.im.UserSession;
 import app.service.ApiClient;
-import backend.Backend;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.Screens;
 import com.zalletia.letsgo.network.feed.FeedAPI;
 import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 import java.util.List;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +25,7 @@ import org.robolectric.annotation.Config;
 /** Event detail (job 16) and a topic's events (job 17), started as their launchers do. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h4000dp")
-public class FeedScreensTest {
-  @BeforeClass
-  public static void startBackend() throws Exception {
-    Backend.shared();
-  }
-
-  @After
-  public void signOut() {
-    UserSession.instance = null;
-  }
-
+public class FeedScreensTest extends Screens {
   @Test
   public void eventDetailShowsTheEventAndCollectsIt() throws Exception {
     Screens.signIn("13800000004");
@@ -64,9 +49,7 @@ public class FeedScreensTest {
     TopicFeedsActivity topic = Robolectric.buildActivity(TopicFeedsActivity.class, intent).setup().get();
     View root = topic.getWindow().getDecorView();
     settle(() -> find(root, "脱口秀之夜") != null);
-    View row = find(root, "脱口秀之夜");
-    while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-    row.findViewById(R.id.card_view).performClick();
+    rowOf(find(root, "脱口秀之夜")).findViewById(R.id.card_view).performClick();
     Intent opened = shadowOf(topic).getNextStartedActivity();
     assertEquals(FeedDetailActivity.class.getName(), opened.getComponent().getClassName());
     assertEquals(5, opened.getIntExtra(FeedDetailActivity.INTENT_FEED_ID, 0));

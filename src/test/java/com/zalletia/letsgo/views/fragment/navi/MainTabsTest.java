@@ -9,16 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import app.im.UserSession;
-import backend.Backend;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.Screens;
 import com.zalletia.letsgo.activities.LoginProxyActivity;
 import com.zalletia.letsgo.activities.MainActivity;
 import com.zalletia.letsgo.activities.deeplink.FeedDetailActivity;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** The main screen's event tab (job 6) with its pop-up banner (job 8), and the "mine" tab (job 7). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h4000dp")
-public class MainTabsTest {
-  @BeforeClass
-  public static void startBackend() throws Exception {
-    Backend.shared();
-  }
-
-  @After
-  public void signOut() {
-    UserSession.instance = null;
-  }
-
+public class MainTabsTest extends Screens {
   @Test
   public void eventTabShowsTheServersCategoriesAndItsPopBannerOpensTheEvent() throws Exception {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
