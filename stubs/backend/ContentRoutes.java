@@ -594,7 +594,7 @@ class ContentRoutes {
 
     /** A plain PNG of the colour and size in the path. */
     Object image(Backend.Req r) throws Exception {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)x(\\d+)(\\.png)?").matcher(r.str("size"));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)x(\\d+)(\\.png)?(-owebp|-mwebp|-twebp|-bwebp|-pre)?").matcher(r.str("size"));
         if (!m.matches() || !r.str("color").matches("[0-9a-fA-F]{6}")) throw Backend.notFound("image");
         int w = Math.min(2048, Integer.parseInt(m.group(1))), h = Math.min(2048, Integer.parseInt(m.group(2)));
         BufferedImage img = new BufferedImage(Math.max(1, w), Math.max(1, h), BufferedImage.TYPE_INT_RGB);
