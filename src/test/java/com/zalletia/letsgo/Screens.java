@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.im.UserSession;
@@ -31,9 +32,9 @@ public final class Screens {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** The shown view under v whose text contains text, or null. */
+  /** The shown view under v whose text contains text (input fields aside), or null. */
   public static TextView find(View v, String text) {
-    if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+    if (v instanceof TextView && !(v instanceof EditText) && v.isShown() && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;
       for (int i = 0; i < g.getChildCount(); i++) {
