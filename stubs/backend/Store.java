@@ -444,7 +444,7 @@ class Store {
 
     ObjectNode message(ObjectNode m) {
         ObjectNode v = out(m);
-        v.put("time", date(sentAt(m) / 1000, "yyyy-MM-dd HH:mm"));
+        v.put("time", date(sentAt(m) / 1000, "yyyy-MM-dd HH:mm:ss"));
         if (m.has("user_id")) v.set("user", userBrief(m.get("user_id").asInt()));
         return v;
     }
