@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.im.AvImClientManager;
 import app.im.UserSession;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
@@ -57,7 +58,7 @@ public final class Screens {
     v.performClick();
   }
 
-  /** Logs in a seeded user who agreed to the privacy terms, with the code the backend texted; keeps the session as the SMS screen does. */
+  /** Logs in a seeded user who agreed to the privacy terms, with the code the backend texted; keeps the session and opens the chat client as the SMS screen does. */
   public static UserInfo login(String mobile) throws Exception {
     CommonUtils.setPrivacyAgreed(true);
     Backend server = Backend.shared();
@@ -71,6 +72,9 @@ public final class Screens {
     settle(() -> me[0] != null);
     UserSession.getInstance().setAuthToken(me[0].getKeyString());
     UserSession.getInstance().updateUserInfo(me[0]);
+    String id = me[0].getId().toString();
+    AvImClientManager.getInstance().login(id);
+    settle(() -> AvImClientManager.getInstance().getClient() != null && id.equals(AvImClientManager.getInstance().getClient().getClientId()));
     return me[0];
   }
 }

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import cn.leancloud.core.LeanCloud;
+import cn.leancloud.LeanCloud;
 import cn.leancloud.im.LCIMOptions;
 import cn.leancloud.im.v2.LCIMClient;
 import cn.leancloud.im.v2.LCIMClientEventHandler;
@@ -305,7 +305,7 @@ public class XmApplication extends Application {
 
       Logger.debug("leancloud initLeanCloud isLcInited");
 
-      LeanCloud.initialize(ApiConfig.LEANCLOUD_APP_ID, ApiConfig.LEANCLOUD_APP_KEY, ApiConfig.LEANCLOUD_SERVER_URL);
+      LeanCloud.initialize(this, ApiConfig.LEANCLOUD_APP_ID, ApiConfig.LEANCLOUD_APP_KEY, ApiConfig.LEANCLOUD_SERVER_URL);
 
       // Auto-login for push is off. Login goes through AvImClientManager.openAndLogin instead.
       LCIMOptions.getGlobalOptions().setDisableAutoLogin4Push(true);

@@ -1,0 +1,81 @@
+package com.zalletia.letsgo.activities.deeplink;
+
+import static com.zalletia.letsgo.Screens.await;
+import static com.zalletia.letsgo.Screens.login;
+import static com.zalletia.letsgo.Screens.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+
+import backend.Backend;
+
+import cn.leancloud.im.v2.LCIMClient;
+import cn.leancloud.im.v2.LCIMConversation;
+import cn.leancloud.im.v2.LCIMException;
+import cn.leancloud.im.v2.callback.LCIMClientCallback;
+import cn.leancloud.im.v2.callback.LCIMConversationCallback;
+import cn.leancloud.im.v2.callback.LCIMConversationCreatedCallback;
+import cn.leancloud.im.v2.messages.LCIMTextMessage;
+
+import com.zalletia.letsgo.R;
+
+import java.util.Collections;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+/** A chat message from another user: its notification, the chat its tap opens, and the reply sent there. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h1400dp")
+public class ChattingActivityTest {
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    Backend.shared();
+  }
+
+  @Test
+  public void notifiedMessageOpensItsChatWhereTheReplyIsSent() throws Exception {
+    login("13800000003");
+    LCIMClient deer = LCIMClient.getInstance("2"); // 小鹿, on her own phone
+    deer.open(new LCIMClientCallback() {
+      @Override public void done(LCIMClient client, LCIMException e) { }
+    });
+    LCIMConversation[] chat = new LCIMConversation[1];
+    deer.createConversation(Collections.singletonList("3"), "", null, false, true, new LCIMConversationCreatedCallback() {
+      @Override public void done(LCIMConversation c, LCIMException e) { chat[0] = c; }
+    });
+    LCIMTextMessage hello = new LCIMTextMessage();
+    hello.setText("周六一起去骑行吗？");
+    chat[0].sendMessage(hello, new LCIMConversationCallback() {
+      @Override public void done(LCIMException e) { }
+    });
+
+    Application app = RuntimeEnvironment.getApplication();
+    ShadowNotificationManager notes = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+    settle(() -> notes.size() > 0);
+    Notification note = notes.getAllNotifications().get(0);
+    assertEquals("小鹿", note.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    note.contentIntent.send();
+    settle(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+    ChattingActivity screen = Robolectric.buildActivity(ChattingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    View view = screen.getWindow().getDecorView();
+    assertNotNull(await(view, "周六一起去骑行吗？"));
+    screen.messageEditText.setText("好呀，早上八点");
+    screen.findViewById(R.id.btn_send).performClick();
+    settle(() -> "好呀，早上八点".equals(((LCIMTextMessage) chat[0].getLastMessage()).getText()));
+    assertEquals("好呀，早上八点", ((LCIMTextMessage) chat[0].getLastMessage()).getText());
+  }
+}
