@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import app.im.AvImClientManager;
 import app.im.UserSession;
 import app.service.ApiClient;
 import app.util.CommonUtils;
@@ -38,9 +40,9 @@ public final class Screens {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** The shown view under v whose text contains text, or null. */
+  /** The shown view under v whose text contains text (input fields aside), or null. */
   public static TextView find(View v, String text) {
-    if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+    if (v instanceof TextView && !(v instanceof EditText) && v.isShown() && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;
       for (int i = 0; i < g.getChildCount(); i++) {
@@ -63,7 +65,7 @@ public final class Screens {
     v.performClick();
   }
 
-  /** Logs in a seeded user who agreed to the privacy terms, with the code the backend texted; keeps the session as the SMS screen does. */
+  /** Logs in a seeded user who agreed to the privacy terms, with the code the backend texted; keeps the session and opens the chat client as the SMS screen does. */
   public static UserInfo login(String mobile) throws Exception {
     CommonUtils.setPrivacyAgreed(true);
     Backend server = Backend.shared();
@@ -77,6 +79,9 @@ public final class Screens {
     settle(() -> me[0] != null);
     UserSession.getInstance().setAuthToken(me[0].getKeyString());
     UserSession.getInstance().updateUserInfo(me[0]);
+    String id = me[0].getId().toString();
+    AvImClientManager.getInstance().login(id);
+    settle(() -> AvImClientManager.getInstance().getClient() != null && id.equals(AvImClientManager.getInstance().getClient().getClientId()));
     return me[0];
   }
 
