@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
-import app.im.UserSession;
 import backend.Backend;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -21,7 +20,6 @@ import com.zalletia.letsgo.views.fragment.navi.FeedPagerFragment;
 import com.zalletia.letsgo.views.fragment.navi.MineFragment;
 import com.zalletia.letsgo.views.fragment.navi.PostMainListFragment;
 import java.net.URL;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +35,6 @@ public class LaunchToMainTest {
   @BeforeClass
   public static void startBackend() throws Exception {
     Backend.shared();
-  }
-
-  @Before
-  public void firstRun() {
-    UserSession.clearSession(); // a user signed in by an earlier test in this JVM is no first run
   }
 
   @Test
