@@ -62,7 +62,7 @@ public class LoginTest extends Screens {
   /** Job 15: a token the server refuses (401) ends the session and opens the login screen. */
   @Test
   public void aRefusedTokenEndsTheSessionAndOpensLogin() throws Exception {
-    Screens.signIn("13800000004");
+    Screens.login("13800000004");
     UserSession.getInstance().setAuthToken("expired");
     Robolectric.buildActivity(MainActivity.class).setup(); // the mine tab asks for the user's centre
     ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class PostDraftsTest extends Screens {
   @Test
   public void aKeptDraftIsListedAndOpensInTheComposer() throws Exception {
-    UserInfo me = Screens.signIn("13800000002");
+    UserInfo me = Screens.login("13800000002");
     PostDraft draft = new PostDraft().withKey(String.valueOf(System.currentTimeMillis() / 1000))
         .withPost(new XMPost().withType(0).withTitle("没写完的市集").withContent("下次补图"));
     boolean[] saved = {false};

@@ -32,7 +32,7 @@ public class PostScreensTest extends Screens {
 
   @Test
   public void postOwnerDeletesACommentFromTheList() throws Exception {
-    Screens.signIn("13800000002"); // 小鹿 wrote post 1
+    Screens.login("13800000002"); // 小鹿 wrote post 1
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class)
         .putExtra(CommentListActivity.INTENT_POST, api().getPostById(1).blockingFirst());
     View root = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get().getWindow().getDecorView();
@@ -47,7 +47,7 @@ public class PostScreensTest extends Screens {
 
   @Test
   public void likingAPostCardLikesThePost() throws Exception {
-    Screens.signIn("13800000003");
+    Screens.login("13800000003");
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostsInFeedActivity.class).putExtra("PostsInFeedActivity:feed_id", 4);
     View root = Robolectric.buildActivity(PostsInFeedActivity.class, intent).setup().get().getWindow().getDecorView();
     settle(() -> find(root, "带娃认植物的一天") != null);
@@ -58,7 +58,7 @@ public class PostScreensTest extends Screens {
 
   @Test
   public void postDetailShowsThePostAndTakesAComment() throws Exception {
-    Screens.signIn("13800000004");
+    Screens.login("13800000004");
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("BasePostDetailActivity:postId", 1);
     View root = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get().getWindow().getDecorView();
     settle(() -> find(root, "光影展真的好出片") != null && find(root, "阿杰: 求位置！") != null);

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 public class FeedScreensTest extends Screens {
   @Test
   public void eventDetailShowsTheEventAndCollectsIt() throws Exception {
-    Screens.signIn("13800000004");
+    Screens.login("13800000004");
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedDetailActivity.class).putExtra(FeedDetailActivity.INTENT_FEED_ID, 2);
     FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class, intent).setup().get();
     View root = detail.getWindow().getDecorView();

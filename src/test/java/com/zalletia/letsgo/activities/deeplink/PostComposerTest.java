@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 public class PostComposerTest extends Screens {
   @Test
   public void aComposedPhotoPostIsPublishedInTheBackground() throws Exception {
-    UserInfo me = Screens.signIn("13800000003");
+    UserInfo me = Screens.login("13800000003");
     File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walk.png");
     ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostEditActivity.class)

@@ -50,7 +50,7 @@ public class MainTabsTest extends Screens {
     mine.findViewById(R.id.btn_login).performClick();
     assertEquals(LoginProxyActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
-    Screens.signIn("13800000003");
+    Screens.login("13800000003");
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.disco_nav_discover);
     View signedIn = main.getSupportFragmentManager().findFragmentByTag("2").getView();
