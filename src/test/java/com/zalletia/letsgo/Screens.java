@@ -5,13 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import app.im.AvImClientManager;
 import app.im.UserSession;
+import app.service.ApiClient;
+import app.util.CommonUtils;
 import app.service.ServiceLocator;
+import app.util.CommonUtils;
 
 import backend.Backend;
 
+import com.ta.utdid2.device.UTDevice;
+import com.zalletia.letsgo.app.XmApplication;
+import com.zalletia.letsgo.network.auth.AuthAPI;
+import com.zalletia.letsgo.network.mobile.MobileAPI;
+import com.zalletia.letsgo.pojo.proto.auth.AuthReq;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 
 import java.util.List;
@@ -30,9 +40,9 @@ public final class Screens {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** The shown view under v whose text contains text, or null. */
+  /** The shown view under v whose text contains text (input fields aside), or null. */
   public static TextView find(View v, String text) {
-    if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+    if (v instanceof TextView && !(v instanceof EditText) && v.isShown() && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;
       for (int i = 0; i < g.getChildCount(); i++) {
@@ -55,19 +65,37 @@ public final class Screens {
     v.performClick();
   }
 
-  /** Logs in a seeded user with the code the backend texted, and keeps the session as the SMS screen does. */
-  public static UserInfo login(String mobile) {
-    ServiceLocator.smsApi().sendSmsCode(mobile).blockingFirst();
-    List<String> sms;
-    try {
-      sms = Backend.shared().smsSentTo(mobile);
-    } catch (java.io.IOException e) {
-      throw new IllegalStateException(e);
-    }
+  /** Logs in a seeded user who agreed to the privacy terms, with the code the backend texted; keeps the session and opens the chat client as the SMS screen does. */
+  public static UserInfo login(String mobile) throws Exception {
+    CommonUtils.setPrivacyAgreed(true);
+    Backend server = Backend.shared();
+    int sent = server.smsSentTo(mobile).size();
+    ServiceLocator.smsApi().sendSmsCode(mobile).subscribe(r -> {}, e -> {});
+    settle(() -> server.smsSentTo(mobile).size() > sent);
+    List<String> sms = server.smsSentTo(mobile);
     String code = sms.get(sms.size() - 1).replaceAll("\\D*(\\d{6}).*", "$1");
-    UserInfo me = ServiceLocator.loginApi().mobileLogin(mobile, code).blockingFirst();
+    UserInfo[] me = new UserInfo[1];
+    ServiceLocator.loginApi().mobileLogin(mobile, code).subscribe(u -> me[0] = u, e -> {});
+    settle(() -> me[0] != null);
+    UserSession.getInstance().setAuthToken(me[0].getKeyString());
+    UserSession.getInstance().updateUserInfo(me[0]);
+    String id = me[0].getId().toString();
+    AvImClientManager.getInstance().login(id);
+    settle(() -> AvImClientManager.getInstance().getClient() != null && id.equals(AvImClientManager.getInstance().getClient().getClientId()));
+    return me[0];
+  }
+
+  /** Signs the mobile's user in as a finished SMS log-in leaves the session (token and user stored). */
+  public static UserInfo signIn(String mobile) throws Exception {
+    CommonUtils.setPrivacyAgreed(true);
+    String device = UTDevice.getUtdid(XmApplication.getInstance());
+    ApiClient.getInstance().getRetrofit().create(MobileAPI.class).requestSms(mobile, CommonUtils.sign(new java.util.HashMap<>(java.util.Collections.singletonMap("mobile", mobile)))).blockingFirst();
+    List<String> sms = Backend.shared().smsSentTo(mobile);
+    String code = sms.get(sms.size() - 1).replaceAll("\\D*(\\d{6}).*", "$1");
+    UserInfo me = ApiClient.getInstance().getRetrofit().create(AuthAPI.class)
+        .auth(new AuthReq().withType("mobile").withMobile(mobile).withCode(code).withIdentifier(device)).blockingFirst();
     UserSession.getInstance().setAuthToken(me.getKeyString());
-    UserSession.getInstance().updateUserInfo(me);
+    UserSession.getInstance().saveUserInfo(me).blockingFirst();
     return me;
   }
 }
