@@ -1,0 +1,79 @@
+package com.zalletia.letsgo.activities;
+
+import static com.zalletia.letsgo.Screens.await;
+import static com.zalletia.letsgo.Screens.login;
+import static com.zalletia.letsgo.Screens.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.service.ServiceLocator;
+import app.util.DeepLinkRouter;
+
+import backend.Backend;
+
+import com.pingplusplus.android.PaymentActivity;
+import com.pingplusplus.android.Pingpp;
+import com.zalletia.letsgo.R;
+import com.zalletia.letsgo.pojo.proto.ticket.OrderRet;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** An order placed by a ticket page, paid from the pay screen its link opens: unpaid while Ping++ declines, paid once it answers success. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h1400dp")
+public class PayActivityTest {
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    Backend.shared();
+  }
+
+  @Test
+  public void orderStaysUnpaidUntilThePaymentSucceeds() throws Exception {
+    login("13800000002");
+    OrderRet[] order = new OrderRet[1];
+    ServiceLocator.getTicketService().postThirdPartyOrder(Backend.shared().url() + "/v2/orders",
+        "{\"feed_id\":1,\"play\":{\"id\":11},\"price\":{\"id\":111},\"amount\":1}").subscribe(r -> order[0] = r.body());
+    settle(() -> order[0] != null);
+
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    DeepLinkRouter.handleJumpUrl(host, "letsgo://v1/pay_orders/" + order[0].getOrderId());
+    PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    assertNotNull(await(pay.getWindow().getDecorView(), "城市夜光音乐节"));
+
+    payOnce(pay);
+    assertNull("declined: no success page", shadowOf(pay).getNextStartedActivity());
+    assertEquals(0, (int) state(order[0].getOrderId()));
+
+    Pingpp.setTestResult("success");
+    payOnce(pay);
+    settle(() -> shadowOf(pay).peekNextStartedActivity() != null);
+    assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    assertEquals(2, (int) state(order[0].getOrderId()));
+  }
+
+  /** Taps pay and lets the payment SDK answer. */
+  private static void payOnce(PayActivity pay) throws Exception {
+    pay.findViewById(R.id.pay).performClick();
+    settle(() -> shadowOf(pay).peekNextStartedActivity() != null);
+    Intent charge = shadowOf(pay).getNextStartedActivity();
+    PaymentActivity sdk = Robolectric.buildActivity(PaymentActivity.class, charge).setup().get();
+    shadowOf(pay).receiveResult(charge, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+  }
+
+  private static Integer state(String orderNo) throws Exception {
+    OrderRet[] now = new OrderRet[1];
+    ServiceLocator.getTicketService().getOrderDetail(orderNo).subscribe(o -> now[0] = o);
+    settle(() -> now[0] != null);
+    return now[0].getState();
+  }
+}
