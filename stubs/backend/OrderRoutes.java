@@ -325,7 +325,9 @@ class OrderRoutes {
                 .put("create_time", s.date(o.get("_at").asLong(), "yyyy-MM-dd HH:mm")).put("enable_check_pass_copy", state == 2);
         if (state == 2) v.put("sms", "取票密码 " + o.get("check_pass").asText() + "，请凭密码入场");
         ArrayNode items = v.putArray("order_items");
-        items.addObject().put("amount", o.get("amount").asInt()).set("price", o.get("price"));
+        ObjectNode item = items.addObject().put("amount", o.get("amount").asInt());
+        item.set("price", o.get("price"));
+        item.set("play", v.get("play")); // OrderDetailActivity reads each item's play
         v.putObject("detail_jump_action").put("title", "活动详情").put("url", "letsgo://v1/feeds/" + feed.get("id").asInt());
         return v;
     }
