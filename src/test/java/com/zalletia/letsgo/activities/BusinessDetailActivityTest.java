@@ -1,0 +1,47 @@
+package com.zalletia.letsgo.activities;
+
+import static com.zalletia.letsgo.Screens.await;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import app.util.DeepLinkRouter;
+
+import backend.Backend;
+
+import com.zalletia.letsgo.R;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A place's page opened by its link: its detail, its products and, newest first, the posts made there. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h3000dp") // tall enough for the page down to its posts
+public class BusinessDetailActivityTest {
+  /** A screen of the app to follow the link from. */
+  public static class Host extends RxAppCompatActivity {
+  }
+
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    Backend.shared();
+  }
+
+  @Test
+  public void placeLinkShowsItsProductAndPosts() throws Exception {
+    Host host = Robolectric.buildActivity(Host.class).setup().get();
+    DeepLinkRouter.handleJumpUrl(host, "letsgo://v1/businesses/1");
+    View screen = Robolectric.buildActivity(BusinessDetailActivity.class, shadowOf(host).getNextStartedActivity())
+        .setup().get().getWindow().getDecorView();
+    assertNotNull("detail", await(screen, "徐汇区龙腾大道2600号"));
+    assertNotNull("product", await(screen, "年卡"));
+    screen.findViewById(R.id.latest_tv).performClick(); // the newest posts instead of the selected ones
+    assertNotNull("post", await(screen, "光影展真的好出片"));
+  }
+}
