@@ -6,23 +6,43 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import app.im.AvImClientManager;
 import app.im.UserSession;
+import app.service.ApiClient;
+import app.util.CommonUtils;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
 
 import backend.Backend;
 
+import com.ta.utdid2.device.UTDevice;
+import com.zalletia.letsgo.app.XmApplication;
+import com.zalletia.letsgo.network.auth.AuthAPI;
+import com.zalletia.letsgo.network.mobile.MobileAPI;
+import com.zalletia.letsgo.pojo.proto.auth.AuthReq;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.BeforeClass;
 
 /** Steps the job tests share: wait for the backend's answers on the main looper, find shown text, log in by SMS. */
-public final class Screens {
-  private Screens() {}
+public abstract class Screens {
+  /** Job tests extend this class: the backend stand-in starts before the Application. */
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    Backend.shared();
+  }
+
+  /** The session is process-wide; each test of a subclass starts signed out. */
+  @After
+  public void signOut() {
+    UserSession.instance = null;
+  }
 
   /** Runs the main looper until done holds (the backend answers on other threads), at most 5 s. */
   public static void settle(BooleanSupplier done) throws InterruptedException {
@@ -76,5 +96,25 @@ public final class Screens {
     AvImClientManager.getInstance().login(id);
     settle(() -> AvImClientManager.getInstance().getClient() != null && id.equals(AvImClientManager.getInstance().getClient().getClientId()));
     return me[0];
+  }
+
+  /** The list row (a RecyclerView's child) that holds v. */
+  public static View rowOf(View v) {
+    while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+    return v;
+  }
+
+  /** Signs the mobile's user in as a finished SMS log-in leaves the session (token and user stored). */
+  public static UserInfo signIn(String mobile) throws Exception {
+    CommonUtils.setPrivacyAgreed(true);
+    String device = UTDevice.getUtdid(XmApplication.getInstance());
+    ApiClient.getInstance().getRetrofit().create(MobileAPI.class).requestSms(mobile, CommonUtils.sign(new java.util.HashMap<>(java.util.Collections.singletonMap("mobile", mobile)))).blockingFirst();
+    List<String> sms = Backend.shared().smsSentTo(mobile);
+    String code = sms.get(sms.size() - 1).replaceAll("\\D*(\\d{6}).*", "$1");
+    UserInfo me = ApiClient.getInstance().getRetrofit().create(AuthAPI.class)
+        .auth(new AuthReq().withType("mobile").withMobile(mobile).withCode(code).withIdentifier(device)).blockingFirst();
+    UserSession.getInstance().setAuthToken(me.getKeyString());
+    UserSession.getInstance().saveUserInfo(me).blockingFirst();
+    return me;
   }
 }
