@@ -316,10 +316,10 @@ public class MainActivity extends BaseNaviActivity {
         if (!savedCityInfo.getName().equals(cityInfo.getName())) {
           DialogFactory.showLocationChangeDialog(this, cityInfo);
         } else {
-          UserSession.getInstance().saveCity(cityInfo);
+          UserSession.getInstance().saveCityBlocking(cityInfo);
         }
       } else {
-        UserSession.getInstance().saveCity(cityInfo);
+        UserSession.getInstance().saveCityBlocking(cityInfo);
         setDefaultCity();
       }
     }
@@ -397,7 +397,7 @@ public class MainActivity extends BaseNaviActivity {
     // Only a non-null city is saved, but CityUpdatedEvent is posted either way and may carry null.
     CityInfo cityInfo = event.cityInfo;
     if (CommonUtils.isPresent(cityInfo)) {
-      UserSession.getInstance().saveCity(cityInfo);
+      UserSession.getInstance().saveCityBlocking(cityInfo);
     }
     EventBus.getDefault().post(new CityInfoHolderF(cityInfo));
   }
