@@ -1,0 +1,42 @@
+package com.zalletia.letsgo.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import com.zalletia.letsgo.Screens;
+import com.zalletia.letsgo.activities.deeplink.PostEditActivity;
+import java.util.ArrayList;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A composer picker (job 31): typing "@" in the post composer opens the user list, and the picked user is mentioned in the text. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h1400dp")
+public class ComposerPickersTest extends Screens {
+  @Test
+  public void typingAtPicksAUserToMention() throws Exception {
+    login("13800000002");
+    Intent open = new Intent(RuntimeEnvironment.getApplication(), PostEditActivity.class)
+        .putStringArrayListExtra(PostEditActivity.INTENT_IMAGE_LIST, new ArrayList<>());
+    PostEditActivity composer = Robolectric.buildActivity(PostEditActivity.class, open).setup().get();
+    composer.postEdittext.setText("@");
+    composer.postEdittext.setSelection(1); // the cursor follows the typed "@"
+    Intent pick = shadowOf(composer).getNextStartedActivityForResult().intent;
+    assertEquals(AtUserListActivity.class.getName(), pick.getComponent().getClassName());
+
+    AtUserListActivity users = Robolectric.buildActivity(AtUserListActivity.class, pick).setup().get();
+    View root = users.getWindow().getDecorView();
+    tap(await(root, "阿杰"));
+    assertEquals(Activity.RESULT_OK, shadowOf(users).getResultCode());
+    shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(users).getResultIntent());
+    assertTrue(composer.postEdittext.getText().toString(), composer.postEdittext.getText().toString().contains("@阿杰"));
+  }
+}
