@@ -1,0 +1,57 @@
+package com.zalletia.letsgo.activities.deeplink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import app.service.ServiceLocator;
+import app.util.DeepLinkRouter;
+
+import com.zalletia.letsgo.R;
+import com.zalletia.letsgo.Screens;
+import com.zalletia.letsgo.pojo.proto.user.UserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Own account screens: editing the profile (job 45) and inviting friends (job 49), both opened by their links. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest extends Screens {
+  private static <T extends Activity> T open(String link, Class<T> screen) {
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    DeepLinkRouter.handleJumpUrl(host, link);
+    return Robolectric.buildActivity(screen, shadowOf(host).getNextStartedActivity()).setup().get();
+  }
+
+  @Test
+  public void renamedProfileIsSavedOnTheServer() throws Exception {
+    UserInfo me = login("13800000004");
+    PersonalProfileActivity profile = open("letsgo://v1/edit_profile", PersonalProfileActivity.class);
+    EditText name = profile.findViewById(R.id.nickname_et);
+    assertEquals("Momo", name.getText().toString());
+    name.setText("Momo 带娃出游");
+    shadowOf(profile).clickMenuItem(R.id.action_finish_post);
+
+    String[] saved = new String[1];
+    settle(() -> {
+      ServiceLocator.getCacheStore().fetchUserInfo(me.getId(), true).subscribe(u -> saved[0] = u.getName(), e -> {});
+      return "Momo 带娃出游".equals(saved[0]);
+    });
+    assertEquals("Momo 带娃出游", saved[0]);
+  }
+
+  @Test
+  public void inviteScreenShowsTheRewardOfMyInvitations() throws Exception {
+    login("13800000002");
+    View root = open("letsgo://v1/invite", InviteFriendActivity.class).getWindow().getDecorView();
+    assertNotNull(await(root, "每邀请一位好友注册"));
+    assertNotNull(find(root, "已邀请 1 人"));
+    assertEquals("10", ((android.widget.TextView) root.findViewById(R.id.earn_tv)).getText().toString());
+  }
+}
