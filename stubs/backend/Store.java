@@ -45,6 +45,7 @@ class Store {
     final Map<String, Set<Integer>> relations = new HashMap<>();
     /** Session key (UserInfo.key_string) -> user id. */
     final Map<String, Integer> sessions = new HashMap<>();
+    final Map<String, String> sessionDevices = new HashMap<>();
     final Map<String, List<String>> sms = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     final Map<String, Integer> ids = new HashMap<>();
@@ -209,6 +210,14 @@ class Store {
 
     // ---- sessions, SMS, WeChat
 
+    /**
+     * Whether the token is md5(key_string + device id), with the request's Device-Id or the one the
+     * session logged in with (after consent is withdrawn the client sends a placeholder id, its token unchanged).
+     */
+    boolean isToken(String key, String given, String device) {
+        return md5(key + device).equals(given) || md5(key + sessionDevices.get(key)).equals(given);
+    }
+
     /** Sets req.user from "Authorization: Token token=md5(key_string + Device-Id)"; 401 if it matches no session. */
     void authenticate(Backend.Req req) {
         String auth = req.header("Authorization");
@@ -216,7 +225,7 @@ class Store {
         String given = auth.substring("Token token=".length()).trim();
         String device = req.header("Device-Id");
         for (Map.Entry<String, Integer> s : sessions.entrySet()) {
-            if (md5(s.getKey() + device).equals(given)) {
+            if (isToken(s.getKey(), given, device)) {
                 req.user = s.getValue();
                 return;
             }
@@ -224,9 +233,10 @@ class Store {
         throw new Backend.Fail(401, "error", "unauthorized: the token matches no session");
     }
 
-    ObjectNode login(ObjectNode user, boolean isNew) {
+    ObjectNode login(ObjectNode user, boolean isNew, String device) {
         String key = token(16);
         sessions.put(key, user.get("id").asInt());
+        sessionDevices.put(key, device);
         ObjectNode view = user(user.get("id").asInt(), user.get("id").asInt());
         return view.put("key_string", key).put("is_new", isNew);
     }

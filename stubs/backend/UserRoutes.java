@@ -49,7 +49,7 @@ class UserRoutes {
         b.on("POST", "/v1/logout", r -> {
             r.requireUser();
             String auth = r.header("Authorization").substring("Token token=".length()).trim();
-            s.sessions.keySet().removeIf(key -> Store.md5(key + r.header("Device-Id")).equals(auth));
+            s.sessions.keySet().removeIf(key -> s.isToken(key, auth, r.header("Device-Id")));
             return ret(0, "已退出");
         });
 
@@ -268,7 +268,7 @@ class UserRoutes {
             throw Backend.invalid("unknown login type " + type);
         }
         if (req.hasNonNull("identifier")) user.put("login_device", req.get("identifier").asText());
-        return s.login(user, isNew);
+        return s.login(user, isNew, r.header("Device-Id"));
     }
 
     ObjectNode newUser(String name) {
