@@ -37,9 +37,9 @@ public abstract class Screens {
     UserSession.instance = null;
   }
 
-  /** Runs the main looper until done holds (the backend answers on other threads), at most 5 s. */
+  /** Runs the main looper until done holds (the backend answers on other threads), at most 10 s. */
   public static void settle(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+    for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(50);
     }

@@ -54,7 +54,7 @@ public class AboutAndPushSettingsTest extends Screens {
     PushSettingActivity push = Robolectric.buildActivity(PushSettingActivity.class).setup().get();
     push.activityStartCb.performClick();
     UserInfoAPI users = ApiClient.getInstance().getRetrofit().create(UserInfoAPI.class);
-    settle(() -> UserSession.getInstance().getUserInfo().getPushFlag() != 15);
+    settle(() -> users.getMyUserInfo().blockingFirst().getPushFlag() != 15);
     assertEquals(1 | 4, (int) users.getMyUserInfo().blockingFirst().getPushFlag()); // the three switches are bits 1, 2, 4
 
     PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();

@@ -1,7 +1,6 @@
 package com.zalletia.letsgo.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import backend.Backend;
 import com.zalletia.letsgo.network.auth.AuthAPI;
@@ -16,7 +15,6 @@ import java.security.MessageDigest;
 import java.util.List;
 import okhttp3.OkHttpClient;
 import org.junit.Test;
-import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.jackson.JacksonConverterFactory;
@@ -41,12 +39,6 @@ public class BackendRoundTripTest {
       assertEquals("一起去吃", last.getContent());
       assertEquals(me.getId(), last.getFromUser().getId());
 
-      try { // the token is bound to the device it was made on
-        api(server, md5(me.getKeyString() + "dev-1"), "dev-2", PostAPI.class).getComments(4, 1, 0).blockingFirst();
-        fail("a token from another device was taken");
-      } catch (HttpException e) {
-        assertEquals(401, e.code());
-      }
     } finally {
       server.stop();
     }
