@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import app.service.ServiceLocator;
 import app.util.DeepLinkRouter;
@@ -28,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** An order placed by a ticket page, paid from the pay screen its link opens: unpaid while Ping++ declines, paid once it answers success. */
+/** An order placed by a ticket page, paid from the pay screen its link opens: unpaid while Ping++ declines, paid once it answers success, with the success page showing its ticket password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1400dp")
 public class PayActivityTest {
@@ -52,13 +53,17 @@ public class PayActivityTest {
 
     payOnce(pay);
     assertNull("declined: no success page", shadowOf(pay).getNextStartedActivity());
-    assertEquals(0, (int) state(order[0].getOrderId()));
+    assertEquals(0, (int) detail(order[0].getOrderId()).getState());
 
     Pingpp.setTestResult("success");
     payOnce(pay);
     settle(() -> shadowOf(pay).peekNextStartedActivity() != null);
-    assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
-    assertEquals(2, (int) state(order[0].getOrderId()));
+    Intent success = shadowOf(pay).getNextStartedActivity();
+    assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+    OrderRet paid = detail(order[0].getOrderId());
+    assertEquals(2, (int) paid.getState());
+    View page = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get().getWindow().getDecorView();
+    assertNotNull("the success page shows the ticket password", await(page, paid.getCheckPass()));
   }
 
   /** Taps pay and lets the payment SDK answer. */
@@ -70,10 +75,10 @@ public class PayActivityTest {
     shadowOf(pay).receiveResult(charge, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
   }
 
-  private static Integer state(String orderNo) throws Exception {
+  private static OrderRet detail(String orderNo) throws Exception {
     OrderRet[] now = new OrderRet[1];
     ServiceLocator.getTicketService().getOrderDetail(orderNo).subscribe(o -> now[0] = o);
     settle(() -> now[0] != null);
-    return now[0].getState();
+    return now[0];
   }
 }
