@@ -28,6 +28,7 @@ import cn.leancloud.im.v2.callback.LCIMClientStatusCallback;
 import cn.leancloud.im.v2.messages.LCIMImageMessage;
 import cn.leancloud.im.v2.messages.LCIMTextMessage;
 
+import com.airbnb.deeplinkdispatch.DeepLink;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.tencent.mmkv.MMKV;
 import com.zalletia.letsgo.activities.InvitationsListViewActivity;
@@ -82,6 +83,7 @@ import logging.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+@DeepLink("letsgo://v1/feedback")
 public class ChattingActivity extends BaseABarWithBackActivity {
     public static String CONVERSATION_ID = "ChattingActivity:conversationId";
     public static String FEED_INFO = "ChattingActivity:feedInfo";

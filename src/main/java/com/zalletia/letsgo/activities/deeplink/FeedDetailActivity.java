@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
+import com.airbnb.deeplinkdispatch.DeepLink;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.CheckInDetailActivity;
@@ -72,6 +73,7 @@ import logging.Logger;
  * Shows one feed in FeedDetailFragment. It loads the feed and config, plus the user's coupons when
  * an auth token exists, and handles sharing, customer service and picking photos for a post.
  */
+@DeepLink("letsgo://v1/feeds/{id}")
 public class FeedDetailActivity extends BaseABarActivity {
 
     public static final String INTENT_FEED_ID = "FeedDetailActivity:feedId";

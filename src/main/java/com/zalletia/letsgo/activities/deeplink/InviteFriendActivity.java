@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.airbnb.deeplinkdispatch.DeepLink;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import com.zalletia.letsgo.views.fragment.InviteFriendFragment;
@@ -17,6 +18,7 @@ import logging.Logger;
 /**
  * Hosts InviteFriendFragment in the container of activity_invite_friends.
  */
+@DeepLink("letsgo://v1/invite")
 public class InviteFriendActivity extends BaseABarWithBackActivity {
     @Override
     public int getContentLayout() {

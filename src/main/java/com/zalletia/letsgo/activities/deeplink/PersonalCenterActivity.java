@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.airbnb.deeplinkdispatch.DeepLink;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.LoginProxyActivity;
@@ -47,6 +48,7 @@ import app.im.UserSession;
 import app.util.AnalyticsEvents;
 import app.util.RxUtils;
 
+@DeepLink("letsgo://v1/users/{id}")
 public class PersonalCenterActivity extends BasePostsNestedActivity {
     public static final String INTENT_USER_ID = "PersonalCenterActivity:userId";
     public static final String INTENT_SELECT_TAG = "PersonalCenterActivity:selectTagIndex";

@@ -23,6 +23,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.airbnb.deeplinkdispatch.DeepLink;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.zalletia.letsgo.R;
@@ -69,6 +70,7 @@ import app.util.PreferenceUtils;
 import app.util.RxUtils;
 import app.util.StringUtils2;
 
+@DeepLink("letsgo://v1/edit_profile")
 public class PersonalProfileActivity extends BaseABarWithBackActivity implements DatePickerDialog.OnDateSetListener {
     @BindView(R.id.profile_avatar_iv)
     public ImageView avatarImageView;

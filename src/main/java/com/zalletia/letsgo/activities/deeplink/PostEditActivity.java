@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.airbnb.deeplinkdispatch.DeepLink;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -122,6 +123,7 @@ import lombok.SneakyThrows;
  * Editor for image posts (type 0) and video posts (type 5); a non-empty videoPath makes it a video
  * post, and the image adapter is then never created.
  */
+@DeepLink("letsgo://v1/explore")
 public class PostEditActivity extends BaseABarWithBackActivity implements OnStartDragListener, MediaPlayer.OnPreparedListener {
 
     public static final String INTENT_IMAGE_LIST = "PostEditActivity:imageList";

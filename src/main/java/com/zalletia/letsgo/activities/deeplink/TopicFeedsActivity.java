@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
+import com.airbnb.deeplinkdispatch.DeepLink;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackShareActivity;
 import com.zalletia.letsgo.pojo.proto.ShareInfo;
@@ -26,6 +27,7 @@ import logging.Logger;
  * Shows the feed list of one topic. The topic id and title arrive as intent extras, and the share
  * menu appears only after the feed loads.
  */
+@DeepLink("letsgo://v1/topics/{id}")
 public class TopicFeedsActivity extends BaseABarWithBackShareActivity {
   public static final String INTENT_GROUP_TITLE = "TopicFeedsActivity:groupTitle";
   public static final String INTENT_GROUP_ID = "TopicFeedsActivity:groupId";
@@ -65,8 +67,10 @@ public class TopicFeedsActivity extends BaseABarWithBackShareActivity {
     Logger.tag("TopicFeedsUI");
 
     groupTitle = getIntent().getStringExtra(INTENT_GROUP_TITLE);
-    // A missing id reads as 0, and that 0 is still sent to analytics and the feed service.
-    int groupId = getIntent().getIntExtra(INTENT_GROUP_ID, 0);
+    // A deep link carries the id as the string extra "id". Otherwise a missing id reads as 0, and
+    // that 0 is still sent to analytics and the feed service.
+    int groupId = getIntent().getBooleanExtra("is_deep_link_flag", false)
+        ? Integer.parseInt(getIntent().getStringExtra("id")) : getIntent().getIntExtra(INTENT_GROUP_ID, 0);
 
     if (StringUtils2.isNotEmpty(groupTitle)) {
       setBarTitle(groupTitle);
