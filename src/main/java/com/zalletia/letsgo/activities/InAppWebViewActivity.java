@@ -83,9 +83,10 @@ public class InAppWebViewActivity extends BaseABarWithBackActivity implements We
 		super.onCreate(savedInstanceState);
 		Logger.setScreen("JSWebBridgeUI");
 		String url = getIntent().getStringExtra(INTENT_URL);
-		// The play extra is absent when launched through launchByUrl, so init then receives null.
-		WebViewUtils.init(bridgeWebView, this, this, getIntent().getStringExtra("InAppWebViewActivity:play"),true);
 		bridgeWebView.loadUrl(url);
+		// The play extra is absent when launched through launchByUrl, so init then receives null.
+		// After the load, so that the bridge handlers see the page's url.
+		WebViewUtils.init(bridgeWebView, this, this, getIntent().getStringExtra("InAppWebViewActivity:play"),true);
 		if (getSupportActionBar() != null) {
 			getSupportActionBar().setHomeAsUpIndicator(R.drawable.abc_ic_ab_back_material);
 			toolbar.setNavigationOnClickListener(this::finishActivity);

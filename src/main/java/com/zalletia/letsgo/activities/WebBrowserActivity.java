@@ -406,7 +406,6 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
 
         url = intent.getStringExtra(INTENT_PARAM_URL);
         shareEnabled = intent.getBooleanExtra(INTENT_ENABLE_SHARE, true);
-        setupWebView();
 
         if (StringUtils2.isNotEmpty(url)) {
             String openId = intent.getStringExtra(INTENT_OPEN_ID);
@@ -432,6 +431,8 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
             }
             Logger.i("Load url %s", url);
         }
+        // After the load, so that the bridge handlers see the page's url.
+        setupWebView();
 
         // bindToLifecycle drops the share-info result once the activity's lifecycle ends.
         if (shareEnabled) {

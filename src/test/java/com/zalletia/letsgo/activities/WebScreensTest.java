@@ -11,16 +11,22 @@ import android.webkit.WebView;
 
 import app.util.DeepLinkRouter;
 
+import app.im.UserSession;
+
 import backend.Backend;
 
 import com.zalletia.letsgo.Screens;
+import com.zalletia.letsgo.ShadowPageWebView;
 
 import org.junit.Test;
+import org.mozilla.javascript.Undefined;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 
-/** The in-app browser opened by a jump URL (job 60) and the logged-in web view of the membership centre (job 61). */
+/** The in-app browser opened by a jump URL (job 60), its page calling the app through the JS bridge, and the logged-in web view of the membership centre (job 61). */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest extends Screens {
   @Test
@@ -45,5 +51,44 @@ public class WebScreensTest extends Screens {
     DeepLinkRouter.handleJumpUrl(host, "letsgo://v1/membership_center");
     InAppWebViewActivity web = Robolectric.buildActivity(InAppWebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     assertEquals(Backend.shared().url() + "/membership", shadowOf((WebView) web.bridgeWebView.getView()).getLastLoadedUrl());
+  }
+
+  /** The page on the trusted host asks for the bar title and the user's token; both handlers answer. */
+  @Test
+  @Config(shadows = ShadowPageWebView.class)
+  public void pageCallsTheAppThroughTheBridgeAndGetsItsAnswers() throws Exception {
+    login("13800000002");
+    WebBrowserActivity browser = openPage("https://webapp.example/market"); // the host getToken trusts; nothing is fetched
+    ShadowPageWebView page = Shadow.extract(browser.bridgeWebView.getView());
+    settle(() -> page.run("answers.token") instanceof CharSequence);
+    assertEquals("夏日市集", browser.getSupportActionBar().getTitle());
+    assertTrue(page.run("answers.title").toString().contains("success"));
+    assertTrue(page.run("answers.token").toString().contains(UserSession.getInstance().getAuthToken()));
+  }
+
+  /** A page elsewhere (here the server's own host) gets no token. */
+  @Test
+  @Config(shadows = ShadowPageWebView.class)
+  public void pageOnAnotherHostGetsNoToken() throws Exception {
+    login("13800000002");
+    WebBrowserActivity browser = openPage(Backend.shared().url() + "/market");
+    ShadowPageWebView page = Shadow.extract(browser.bridgeWebView.getView());
+    settle(() -> page.run("answers.title") instanceof CharSequence);
+    assertTrue(page.run("answers.title").toString().contains("success"));
+    assertEquals(Undefined.instance, page.run("answers.token"));
+  }
+
+  /** Opens url in the browser as a jump URL does; the page, once loaded, calls setBarTitle and getToken. */
+  private static WebBrowserActivity openPage(String url) {
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    DeepLinkRouter.handleJumpUrl(host, url);
+    WebBrowserActivity browser = Robolectric.buildActivity(WebBrowserActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    WebView view = (WebView) browser.bridgeWebView.getView();
+    ShadowPageWebView page = Shadow.extract(view);
+    page.run("var answers = {}; document.addEventListener('WebViewJavascriptBridgeReady', function () {"
+        + "WebViewJavascriptBridge.callHandler('setBarTitle', {title: '夏日市集'}, function (r) { answers.title = r; });"
+        + "WebViewJavascriptBridge.callHandler('getToken', null, function (r) { answers.token = r; }); });");
+    page.getWebViewClient().onPageFinished(view, url); // as the engine reports the loaded page
+    return browser;
   }
 }
