@@ -3,14 +3,20 @@ package com.zalletia.letsgo.activities.deeplink;
 import static com.zalletia.letsgo.Screens.await;
 import static com.zalletia.letsgo.Screens.login;
 import static com.zalletia.letsgo.Screens.settle;
+import static com.zalletia.letsgo.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import backend.Backend;
@@ -21,11 +27,17 @@ import cn.leancloud.im.v2.LCIMException;
 import cn.leancloud.im.v2.callback.LCIMClientCallback;
 import cn.leancloud.im.v2.callback.LCIMConversationCallback;
 import cn.leancloud.im.v2.callback.LCIMConversationCreatedCallback;
+import cn.leancloud.im.v2.messages.LCIMImageMessage;
 import cn.leancloud.im.v2.messages.LCIMTextMessage;
 
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.zalletia.letsgo.R;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
+import javax.imageio.ImageIO;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** A chat message from another user: its notification, the chat its tap opens, and the reply sent there. */
+/** A chat message from another user: its notification, the chat its tap opens, and the reply sent there; a picture sent in a chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1400dp")
 public class ChattingActivityTest {
@@ -77,5 +89,37 @@ public class ChattingActivityTest {
     screen.findViewById(R.id.btn_send).performClick();
     settle(() -> "好呀，早上八点".equals(((LCIMTextMessage) chat[0].getLastMessage()).getText()));
     assertEquals("好呀，早上八点", ((LCIMTextMessage) chat[0].getLastMessage()).getText());
+  }
+
+  @Test
+  public void pictureSentInTheChatReachesTheOtherUserAsAnImage() throws Exception {
+    login("13800000003");
+    LCIMClient deer = LCIMClient.getInstance("2");
+    deer.open(new LCIMClientCallback() {
+      @Override public void done(LCIMClient client, LCIMException e) { }
+    });
+    LCIMConversation[] chat = new LCIMConversation[1];
+    deer.createConversation(Collections.singletonList("3"), "", null, false, true, new LCIMConversationCreatedCallback() {
+      @Override public void done(LCIMConversation c, LCIMException e) { chat[0] = c; }
+    });
+
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    ChattingActivity.launch(host, 2);
+    ChattingActivity screen = Robolectric.buildActivity(ChattingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    settle(() -> screen.conversation != null);
+    tap(screen.findViewById(R.id.ibtn_album));
+    Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
+    File picture = new File(app.getCacheDir(), "river.png");
+    ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "png", picture);
+    ArrayList<Photo> picked = new ArrayList<>(Collections.singletonList(
+        new Photo("river.png", Uri.fromFile(picture), picture.getPath(), 0, 640, 480, picture.length(), 0, "image/png")));
+    shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked)); // as the album answers
+
+    settle(() -> chat[0].getLastMessage() instanceof LCIMImageMessage);
+    LCIMImageMessage image = (LCIMImageMessage) chat[0].getLastMessage();
+    assertEquals("jpg", image.getFileMetaData().get("format")); // the compressed copy
+    assertTrue(new File(Uri.parse(image.getFileUrl()).getPath()).isFile());
   }
 }
