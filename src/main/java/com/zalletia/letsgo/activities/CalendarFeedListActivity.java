@@ -14,9 +14,9 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import app.util.RxUtils;
 import app.util.PostActions;
-import com.zalletia.letsgo.network.ApiProvider;
+import app.service.ServiceLocator;
 import com.zalletia.letsgo.network.feed.FeedService;
-import com.zalletia.letsgo.views.adapter.feed.FeedListAdapter;
+import com.zalletia.letsgo.views.adapter.feed.SmallItemFeedsAdapter;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import logging.Logger;
@@ -32,18 +32,18 @@ public class CalendarFeedListActivity extends BaseABarWithBackActivity {
     @BindView(R.id.feed_list_recyclerview)
     SuperRecyclerView recyclerView;
 
-    private FeedListAdapter adapter;
+    private SmallItemFeedsAdapter adapter;
     private RecyclerView.LayoutManager layoutManager;
     private String date;
     private FeedService feedService;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         Logger.tag("CalendarFeedList");
 
-        feedService = ApiProvider.getFeedService();
+        feedService = ServiceLocator.getFeedService();
         date = getIntent().getStringExtra(INTENT_DATE);
         setSubTitle(date);
 
@@ -59,7 +59,7 @@ public class CalendarFeedListActivity extends BaseABarWithBackActivity {
             // The adapter stays null until a page arrives, so no next page is requested before the
             // first load completes.
             if (adapter != null && adapter.hasMore()) {
-                loadPage(adapter.getPage() + 1);
+                loadPage(adapter.getCurrentPage() + 1);
             } else {
                 recyclerView.hideMoreProgress();
             }
@@ -93,7 +93,7 @@ public class CalendarFeedListActivity extends BaseABarWithBackActivity {
                 // The adapter is null here only for the first page after create or after a
                 // refresh.
                 if (adapter == null) {
-                    adapter = new FeedListAdapter(this, pagedFeedList);
+                    adapter = new SmallItemFeedsAdapter(this, pagedFeedList);
                     recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                         .color(ContextCompat.getColor(this, R.color.system_mid_gray))
                         .size(1)
@@ -102,7 +102,7 @@ public class CalendarFeedListActivity extends BaseABarWithBackActivity {
                     recyclerView.setAdapter(adapter);
                 } else {
                     // The page number is passed along with the results.
-                    adapter.appendPage(pagedFeedList, pageIndex);
+                    adapter.addPage(pagedFeedList, pageIndex);
                 }
             }, error ->
                 RxUtils.handleError(error, this));

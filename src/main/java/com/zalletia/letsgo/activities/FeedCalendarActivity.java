@@ -11,10 +11,10 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.format.MonthArrayTitleFormatter;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
-import com.zalletia.letsgo.utils.DateUtils;
-import com.zalletia.letsgo.network.ApiProvider;
+import app.util.DateUtils;
+import app.service.ServiceLocator;
 import com.zalletia.letsgo.network.feed.FeedService;
-import com.zalletia.letsgo.views.decorators.CalendarDecorator;
+import com.zalletia.letsgo.views.calendar.EventDecorator;
 
 import logging.Logger;
 
@@ -31,28 +31,28 @@ public class FeedCalendarActivity extends BaseABarWithBackActivity {
     private FeedService feedService;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         Logger.tag("FeedCalendarUI");
 
-        feedService = ApiProvider.getFeedService();
+        feedService = ServiceLocator.getFeedService();
         // Month titles and weekday labels come from the custom_months and custom_weekdays arrays.
         widget.setTitleFormatter(new MonthArrayTitleFormatter(getResources().getTextArray(R.array.custom_months)));
         widget.setWeekDayFormatter(new com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter(getResources().getTextArray(R.array.custom_weekdays)));
         widget.setOnDateChangedListener((widget, date, selected) -> {
             Logger.debug(date.toString());
-            Logger.debug(DateUtils.format(date));
+            Logger.debug(DateUtils.formatCalendarDay(date));
             // This formatted string becomes INTENT_DATE and is sent unchanged as the date in
             // getFeeds. The format must therefore suit FeedService.
-            CalendarFeedListActivity.launch(this, DateUtils.format(date));
+            CalendarFeedListActivity.launch(this, DateUtils.formatCalendarDay(date));
         });
 
         //Decorate
         final ArrayList<CalendarDay> datesOfWorkDays = new ArrayList<>();
         // Only today's date goes into the list, so only today is decorated, using colorPrimary.
-        datesOfWorkDays.add(CalendarDay.from(DateUtils.today()));
-        widget.addDecorator(new CalendarDecorator(getResources().getColor(R.color.colorPrimary), datesOfWorkDays));
+        datesOfWorkDays.add(CalendarDay.today());
+        widget.addDecorator(new EventDecorator(getResources().getColor(R.color.colorPrimary), datesOfWorkDays));
     }
 
     @Override

@@ -30,10 +30,10 @@ import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import com.zalletia.letsgo.activities.deeplink.FeedDetailActivity;
 import com.bumptech.glide.Glide;
 import app.util.RxUtils;
-import com.zalletia.letsgo.utils.StatisticsUtils;
-import com.zalletia.letsgo.utils.StringUtil;
+import app.util.AnalyticsEvents;
+import app.util.StringUtils2;
 import app.util.CommonUtils;
-import com.zalletia.letsgo.network.APIManager;
+import app.service.ServiceLocator;
 import com.zalletia.letsgo.network.feed.FeedService;
 import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 import com.zalletia.letsgo.pojo.proto.post.Poi;
@@ -134,7 +134,7 @@ public class FeedMapViewActivity extends BaseABarWithBackActivity implements AMa
      * @param savedInstanceState same as original `onCreate`
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         Logger.tag("FeedMapViewUI");
@@ -143,7 +143,7 @@ public class FeedMapViewActivity extends BaseABarWithBackActivity implements AMa
         mapView.onCreate(savedInstanceState);
 
         defaultMarkerIcon = BitmapDescriptorFactory.fromResource(R.drawable.map_feed_icon_default);
-        feedService = APIManager.getFeedService();
+        feedService = ServiceLocator.getFeedService();
 
         initViews();
         setupMap();
@@ -198,13 +198,13 @@ public class FeedMapViewActivity extends BaseABarWithBackActivity implements AMa
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         mapView.onResume();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         mapView.onPause();
         // Stops and releases the location client so it does not keep running while paused.
@@ -218,7 +218,15 @@ public class FeedMapViewActivity extends BaseABarWithBackActivity implements AMa
         // Only one client exists at a time. deactivate nulls it, so the next activate builds a
         // fresh one.
         if (locationClient == null) {
-            locationClient = new AMapLocationClient(this);
+            try {
+                // The location SDK builds a client only after the privacy consent is recorded.
+                AMapLocationClient.updatePrivacyShow(this, true, true);
+                AMapLocationClient.updatePrivacyAgree(this, true);
+                locationClient = new AMapLocationClient(this);
+            } catch (Exception e) {
+                Logger.error(e);
+                return;
+            }
             AMapLocationClientOption locationClientOption = new AMapLocationClientOption();
 
             locationClient.setLocationListener(this);
@@ -387,7 +395,7 @@ public class FeedMapViewActivity extends BaseABarWithBackActivity implements AMa
         tagFeedBuyButton.setEnabled(retrofitResponse.getActionEnabled());
         // The button is shown only when there is an action type and non-empty text.
         if (retrofitResponse.getActionType2() == 0
-            || StringUtil.isEmpty(retrofitResponse.getActionText())) {
+            || StringUtils2.isEmpty(retrofitResponse.getActionText())) {
             tagFeedBuyButton.setVisibility(View.GONE);
         } else {
             tagFeedBuyButton.setText(retrofitResponse.getActionText());
@@ -396,7 +404,7 @@ public class FeedMapViewActivity extends BaseABarWithBackActivity implements AMa
 
         // The listener is reset on each call so a click opens the feed currently shown.
         feedView.setOnClickListener(v -> {
-            StatisticsUtils.logEvent(retrofitResponse.getTitle(), "feed_click_from_map");
+            AnalyticsEvents.logTitledEvent(retrofitResponse.getTitle(), "feed_click_from_map");
             FeedDetailActivity.launch(FeedMapViewActivity.this, retrofitResponse);
         });
     }

@@ -46,6 +46,19 @@ public class FeedService {
 				.cache();
 	}
 
+	public Observable<List<FeedDetail>> getNearbyFeeds(double latitude, double longitude, int radius, String category, int page, int limit) {
+		return feedApi.getNearbyFeedList(String.valueOf(latitude), String.valueOf(longitude), radius, category, page, limit)
+				.compose(RxUtils.<List<FeedDetail>>ioToMainTransformer());
+	}
+
+	/**
+	 * The events of one date (yyyy-MM-dd), a page of 5.
+	 */
+	public Observable<List<FeedDetail>> getFeeds(String date, int page) {
+		return feedApi.getCalendarFeeds(date, page, 5)
+				.compose(RxUtils.<List<FeedDetail>>ioToMainTransformer());
+	}
+
 	public Observable<Response<List<FeedDetail>>> getNextCategoryFeeds(String url) {
 		// When CommonUtils.isPresent rejects the url, an Observable that completes without
 		// emitting is returned, so no request is made.
