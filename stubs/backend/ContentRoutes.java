@@ -357,9 +357,10 @@ class ContentRoutes {
 
     List<ObjectNode> nearby(Backend.Req r) {
         if (lat(r) == null || lng(r) == null) throw Backend.invalid("lat and lng are required");
-        int radius = r.num("radius", 50);
+        double radius = r.num("radius", 50000) / 1000.0; // metres, as the map sends it
+        String category = "all".equals(r.str("category")) ? null : r.str("category");
         List<ObjectNode> feeds = s.where("feeds", f -> distanceOf(r, f) <= radius
-                && (r.str("category") == null || f.path("_category").asText().equals(r.str("category"))));
+                && (category == null || f.path("_category").asText().equals(category)));
         feeds.sort(Comparator.comparingDouble(f -> distanceOf(r, f)));
         return feeds;
     }

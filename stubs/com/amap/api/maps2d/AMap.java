@@ -1,5 +1,6 @@
 // Stand-in for AMap 2D's map controller: keeps the markers and the camera (with camera-change callbacks), and the
-// user's position from the app's LocationSource when "my location" is on. No tiles are drawn.
+// user's position from the app's LocationSource when "my location" is on; the first fix centres the camera on it.
+// No tiles are drawn; MapView shows each marker as a view that passes its taps to the marker-click listener.
 package com.amap.api.maps2d;
 
 import android.location.Location;
@@ -24,7 +25,14 @@ public class AMap {
     boolean onMarkerClick(Marker marker);
   }
 
-  private final List<Marker> markers = new ArrayList<>();
+  private final List<Marker> markers = new ArrayList<Marker>() {
+    @Override
+    public boolean remove(Object marker) { // Marker.destroy
+      boolean removed = super.remove(marker);
+      changed();
+      return removed;
+    }
+  };
   private final UiSettings uiSettings = new UiSettings();
   private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10f);
   private OnCameraChangeListener cameraListener;
@@ -32,6 +40,7 @@ public class AMap {
   private LocationSource locationSource;
   private MyLocationStyle myLocationStyle;
   private Location myLocation;
+  Runnable onChange;
 
   public void moveCamera(CameraUpdate update) {
     camera = new CameraPosition(update.target != null ? update.target : camera.target, update.zoom);
@@ -39,6 +48,7 @@ public class AMap {
       cameraListener.onCameraChange(camera);
       cameraListener.onCameraChangeFinish(camera);
     }
+    changed();
   }
 
   public CameraPosition getCameraPosition() {
@@ -48,6 +58,7 @@ public class AMap {
   public Marker addMarker(MarkerOptions options) {
     Marker m = new Marker(options, markers);
     markers.add(m);
+    changed();
     return m;
   }
 
@@ -77,7 +88,19 @@ public class AMap {
 
   public void setMyLocationEnabled(boolean enabled) {
     if (locationSource == null) return;
-    if (enabled) locationSource.activate(location -> myLocation = location);
+    if (enabled) locationSource.activate(location -> {
+      boolean first = myLocation == null;
+      myLocation = location;
+      if (first) moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), camera.zoom));
+    });
     else locationSource.deactivate();
+  }
+
+  boolean clickMarker(Marker marker) {
+    return markerClickListener != null && markerClickListener.onMarkerClick(marker);
+  }
+
+  private void changed() {
+    if (onChange != null) onChange.run();
   }
 }

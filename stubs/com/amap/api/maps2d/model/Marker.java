@@ -17,6 +17,11 @@ public class Marker {
     return options.position;
   }
 
+  /** The drawable of its icon (0: none), for the map view that shows it. */
+  public int getIconResource() {
+    return options.icon == null ? 0 : options.icon.resourceId;
+  }
+
   public void showInfoWindow() {
     infoWindowShown = true;
   }
