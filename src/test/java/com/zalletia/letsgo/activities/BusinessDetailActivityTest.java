@@ -1,9 +1,12 @@
 package com.zalletia.letsgo.activities;
 
 import static com.zalletia.letsgo.Screens.await;
+import static com.zalletia.letsgo.Screens.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import app.util.DeepLinkRouter;
@@ -20,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A place's page opened by its link: its detail, its products and, newest first, the posts made there. */
+/** A place's page opened by its link: its detail, its products and, newest first, the posts made there; its events row opens the list of its events. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h3000dp") // tall enough for the page down to its posts
 public class BusinessDetailActivityTest {
@@ -43,5 +46,17 @@ public class BusinessDetailActivityTest {
     assertNotNull("product", await(screen, "年卡"));
     screen.findViewById(R.id.latest_tv).performClick(); // the newest posts instead of the selected ones
     assertNotNull("post", await(screen, "光影展真的好出片"));
+  }
+
+  @Test
+  public void eventsRowOpensTheListOfThePlacesEvents() throws Exception {
+    Host host = Robolectric.buildActivity(Host.class).setup().get();
+    DeepLinkRouter.handleJumpUrl(host, "letsgo://v1/businesses/1");
+    BusinessDetailActivity place = Robolectric.buildActivity(BusinessDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    tap(await(place.getWindow().getDecorView(), "全部活动"));
+    Intent events = shadowOf(place).getNextStartedActivity();
+    assertEquals(1, events.getIntExtra(BusinessFeedListActivity.INTENT_BUSINESS_ID, 0));
+    View list = Robolectric.buildActivity(BusinessFeedListActivity.class, events).setup().get().getWindow().getDecorView();
+    assertNotNull(await(list, "光影艺术特展"));
   }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.Screens;
 import com.zalletia.letsgo.activities.deeplink.PostEditActivity;
 import java.util.ArrayList;
@@ -17,16 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A composer picker (job 31): typing "@" in the post composer opens the user list, and the picked user is mentioned in the text. */
+/** The composer's pickers (job 31): typing "@" opens the user list, and the picked user is mentioned in the text; the event and place rows open their pickers, which hand the tapped row back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1400dp")
 public class ComposerPickersTest extends Screens {
   @Test
   public void typingAtPicksAUserToMention() throws Exception {
     login("13800000002");
-    Intent open = new Intent(RuntimeEnvironment.getApplication(), PostEditActivity.class)
-        .putStringArrayListExtra(PostEditActivity.INTENT_IMAGE_LIST, new ArrayList<>());
-    PostEditActivity composer = Robolectric.buildActivity(PostEditActivity.class, open).setup().get();
+    PostEditActivity composer = openComposer();
     composer.postEdittext.setText("@");
     composer.postEdittext.setSelection(1); // the cursor follows the typed "@"
     Intent pick = shadowOf(composer).getNextStartedActivityForResult().intent;
@@ -38,5 +38,42 @@ public class ComposerPickersTest extends Screens {
     assertEquals(Activity.RESULT_OK, shadowOf(users).getResultCode());
     shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(users).getResultIntent());
     assertTrue(composer.postEdittext.getText().toString(), composer.postEdittext.getText().toString().contains("@阿杰"));
+  }
+
+  private static PostEditActivity openComposer() {
+    Intent open = new Intent(RuntimeEnvironment.getApplication(), PostEditActivity.class)
+        .putStringArrayListExtra(PostEditActivity.INTENT_IMAGE_LIST, new ArrayList<>());
+    return Robolectric.buildActivity(PostEditActivity.class, open).setup().get();
+  }
+
+  /** Taps a composer row and opens the picker it starts. */
+  private static <T extends Activity> T openPicker(PostEditActivity composer, int row, Class<T> picker) {
+    tap(composer.findViewById(row));
+    Intent pick = shadowOf(composer).peekNextStartedActivityForResult().intent;
+    assertEquals(picker.getName(), pick.getComponent().getClassName());
+    return Robolectric.buildActivity(picker, pick).setup().get();
+  }
+
+  /** Taps the shown text in the picker and hands the picker's result back; returns what the composer row then shows. */
+  private static String pickRow(PostEditActivity composer, int row, Activity picker, String shown) throws Exception {
+    tap(await(picker.getWindow().getDecorView(), shown));
+    assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+    Intent pick = shadowOf(composer).getNextStartedActivityForResult().intent;
+    shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    return ((TextView) composer.findViewById(row).findViewById(R.id.item_desc_tv)).getText().toString();
+  }
+
+  @Test
+  public void eventAndPlacePickersHandTheTappedRowToTheComposer() throws Exception {
+    login("13800000002");
+    PostEditActivity composer = openComposer();
+
+    FeedSearchActivity events = openPicker(composer, R.id.feed_item, FeedSearchActivity.class);
+    events.searchEditText.setText("骑行");
+    assertEquals("滨江骑行日", pickRow(composer, R.id.feed_item, events, "滨江骑行日"));
+
+    PoiListViewActivity places = openPicker(composer, R.id.poi_item, PoiListViewActivity.class);
+    String place = pickRow(composer, R.id.poi_item, places, "西岸美术馆");
+    assertTrue(place, place.endsWith("西岸美术馆"));
   }
 }

@@ -4,7 +4,9 @@ import static com.zalletia.letsgo.Screens.find;
 import static com.zalletia.letsgo.Screens.settle;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import backend.Backend;
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Lists reached from event cards: a banner's topic events (job 18) and the posts under an event (job 19). */
+/** Lists reached from event cards: a banner's topic events (job 18) and the posts under an event (job 19); the nearby switch between events and places. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h4000dp")
 public class FeedListsTest extends Screens {
@@ -42,5 +44,15 @@ public class FeedListsTest extends Screens {
     settle(() -> find(root, "带娃认植物的一天") == null);
     assertNull("the photo post is filtered out", find(root, "带娃认植物的一天"));
     assertNotNull(find(root, "第一次认识蒲公英"));
+  }
+
+  @Test
+  public void nearbySwitchTurnsFromEventsToPlaces() throws Exception {
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    ToggleSwitchActivity.launch(host, 0);
+    View root = Robolectric.buildActivity(ToggleSwitchActivity.class, shadowOf(host).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+    assertNotNull("an event nearby", await(root, "光影艺术特展"));
+    tap(find(root, "地点"));
+    assertNotNull("a place nearby", await(root, "西岸美术馆"));
   }
 }

@@ -1,8 +1,10 @@
 package com.zalletia.letsgo.activities;
 
 import static com.zalletia.letsgo.Screens.await;
+import static com.zalletia.letsgo.Screens.find;
 import static com.zalletia.letsgo.Screens.login;
 import static com.zalletia.letsgo.Screens.settle;
+import static com.zalletia.letsgo.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +49,7 @@ public class MessageCenterActivityTest {
     settle(() -> centre.findViewById(R.id.comment_item_rl) != null);
     assertEquals("1", ((TextView) centre.findViewById(R.id.comment_un_read_tv)).getText().toString());
 
-    centre.findViewById(R.id.comment_item_rl).performClick();
+    tap(find(centre.getWindow().getDecorView(), "评论"));
     Intent comments = shadowOf(centre).getNextStartedActivity();
     View list = Robolectric.buildActivity(NotificationMessageActivity.class, comments).setup().get().getWindow().getDecorView();
     assertNotNull(await(list, "求位置"));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import app.im.PostDraftStore;
-import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.Screens;
 import com.zalletia.letsgo.activities.deeplink.PostEditActivity;
 import com.zalletia.letsgo.pojo.proto.post.PostDraft;
@@ -37,7 +36,7 @@ public class PostDraftsTest extends Screens {
     PostDraftListViewActivity drafts = Robolectric.buildActivity(PostDraftListViewActivity.class, intent).setup().get();
     View root = drafts.getWindow().getDecorView();
     settle(() -> find(root, "没写完的市集") != null);
-    rowOf(find(root, "没写完的市集")).findViewById(R.id.wholeView).performClick();
+    tap(find(root, "没写完的市集"));
 
     Intent opened = shadowOf(drafts).getNextStartedActivity();
     assertEquals(PostEditActivity.class.getName(), opened.getComponent().getClassName());

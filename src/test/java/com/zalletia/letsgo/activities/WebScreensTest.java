@@ -1,26 +1,33 @@
 package com.zalletia.letsgo.activities;
 
+import static com.zalletia.letsgo.Screens.await;
+import static com.zalletia.letsgo.Screens.find;
 import static com.zalletia.letsgo.Screens.login;
 import static com.zalletia.letsgo.Screens.settle;
+import static com.zalletia.letsgo.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
 
 import app.util.DeepLinkRouter;
 
 import backend.Backend;
 
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The in-app browser opened by a jump URL (job 60) and the logged-in web view of the membership centre (job 61). */
+/** The in-app browser opened by a jump URL (job 60) with its share menu, and the logged-in web view of the membership centre (job 61). */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest extends Screens {
   @Test
@@ -45,5 +52,24 @@ public class WebScreensTest extends Screens {
     DeepLinkRouter.handleJumpUrl(host, "letsgo://v1/membership_center");
     InAppWebViewActivity web = Robolectric.buildActivity(InAppWebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     assertEquals(Backend.shared().url() + "/membership", shadowOf((WebView) web.bridgeWebView.getView()).getLastLoadedUrl());
+  }
+
+  /** Opens the browser on an event's page, taps the share item of its bar and then the shown label in the share menu; returns the dialog that follows. */
+  private static View shareFromBrowser(String label) throws Exception {
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    DeepLinkRouter.handleJumpUrl(host, Backend.shared().url() + "/feeds/1");
+    WebBrowserActivity browser = Robolectric.buildActivity(WebBrowserActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    settle(() -> browser.shareInfo != null);
+    shadowOf(browser).clickMenuItem(R.id.action_share);
+    settle(() -> browser.menuFragment.getDialog() != null && browser.menuFragment.getDialog().isShowing());
+    tap(find(browser.menuFragment.getDialog().getWindow().getDecorView(), label));
+    return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+  }
+
+  @Test
+  public void eachShareLabelSharesToThePlatformItNames() throws Exception {
+    login("13800000002"); // agreed to the privacy terms, so a share goes straight to WeChat
+    assertNotNull(await(shareFromBrowser("分享到朋友圈"), "正在分享到朋友圈"));
+    assertNotNull(await(shareFromBrowser("发送给朋友"), "正在分享给好友"));
   }
 }

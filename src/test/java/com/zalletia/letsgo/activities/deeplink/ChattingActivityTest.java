@@ -7,11 +7,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.view.Menu;
 import android.view.View;
+import androidx.appcompat.widget.Toolbar;
 
 import backend.Backend;
 
@@ -33,10 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** A chat message from another user: its notification, the chat its tap opens, and the reply sent there. */
+/** A chat message from another user: its notification, the chat its tap opens, and the reply sent there; blocking and unblocking the talker from the chat's menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1400dp")
 public class ChattingActivityTest {
@@ -77,5 +81,33 @@ public class ChattingActivityTest {
     screen.findViewById(R.id.btn_send).performClick();
     settle(() -> "好呀，早上八点".equals(((LCIMTextMessage) chat[0].getLastMessage()).getText()));
     assertEquals("好呀，早上八点", ((LCIMTextMessage) chat[0].getLastMessage()).getText());
+  }
+
+  /** The titles of the menu's visible items. */
+  private static String shown(Menu menu) {
+    StringBuilder titles = new StringBuilder();
+    for (int i = 0; i < menu.size(); i++) if (menu.getItem(i).isVisible()) titles.append(menu.getItem(i).getTitle()).append(' ');
+    return titles.toString().trim();
+  }
+
+  @Test
+  public void blockingAndUnblockingTheTalkerSwapsTheMenuItems() throws Exception {
+    login("13800000003");
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    ChattingActivity.launch(host, 5);
+    ActivityController<ChattingActivity> screen = Robolectric.buildActivity(ChattingActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+    ChattingActivity chat = screen.get();
+    Menu menu = ((Toolbar) chat.findViewById(R.id.toolbar)).getMenu();
+    settle(() -> false); // the bar's menu is built, and the blocked users asked for, after the screen shows
+    assertEquals("举报 拉黑", shown(menu));
+
+    shadowOf(chat).clickMenuItem(R.id.action_block);
+    settle(() -> shown(menu).equals("举报 解除拉黑"));
+    assertEquals("举报 解除拉黑", shown(menu));
+
+    shadowOf(chat).clickMenuItem(R.id.action_unblock);
+    settle(() -> shown(menu).equals("举报 拉黑"));
+    assertEquals("举报 拉黑", shown(menu));
+    screen.pause().stop().destroy(); // a chat left open keeps its messages from notifying
   }
 }

@@ -35,7 +35,7 @@ public class FeedScreensTest extends Screens {
     settle(() -> find(root, "光影艺术特展") != null);
     assertNotNull(find(root, "光影艺术特展"));
 
-    root.findViewById(R.id.menu_collect_ll).performClick();
+    tap(root.findViewById(R.id.collect_feed_iv)); // the collect icon in the bottom bar
     FeedAPI api = ApiClient.getInstance().getRetrofit().create(FeedAPI.class);
     settle(() -> api.getFavoriteFeeds(1).blockingFirst().stream().anyMatch(f -> f.getId() == 2));
     List<FeedDetail> favorites = api.getFavoriteFeeds(1).blockingFirst();
@@ -49,7 +49,7 @@ public class FeedScreensTest extends Screens {
     TopicFeedsActivity topic = Robolectric.buildActivity(TopicFeedsActivity.class, intent).setup().get();
     View root = topic.getWindow().getDecorView();
     settle(() -> find(root, "脱口秀之夜") != null);
-    rowOf(find(root, "脱口秀之夜")).findViewById(R.id.card_view).performClick();
+    tap(find(root, "脱口秀之夜")); // the card's title, as a finger does
     Intent opened = shadowOf(topic).getNextStartedActivity();
     assertEquals(FeedDetailActivity.class.getName(), opened.getComponent().getClassName());
     assertEquals(5, opened.getIntExtra(FeedDetailActivity.INTENT_FEED_ID, 0));

@@ -1,9 +1,12 @@
 package com.zalletia.letsgo.activities.deeplink;
 
 import static com.zalletia.letsgo.Screens.await;
+import static com.zalletia.letsgo.Screens.find;
 import static com.zalletia.letsgo.Screens.login;
+import static com.zalletia.letsgo.Screens.rowOf;
 import static com.zalletia.letsgo.Screens.tap;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A user's profile page (its header and posts), followed from there, then found in one's own following list. */
+/** A user's profile page (its header and posts), followed from there, then found in one's own following list, which shows no follow buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1400dp")
 public class PersonalCenterActivityTest {
@@ -46,5 +49,6 @@ public class PersonalCenterActivityTest {
     Intent following = shadowOf(host).getNextStartedActivity();
     View list = Robolectric.buildActivity(UserListActivity.class, following).setup().get().getWindow().getDecorView();
     assertNotNull(await(list, "旅行的猫"));
+    assertNull("no follow buttons in the list", find(rowOf(find(list, "旅行的猫")), "关注"));
   }
 }
