@@ -17,7 +17,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Menu;
 import android.view.View;
+import androidx.appcompat.widget.Toolbar;
 
 import backend.Backend;
 
@@ -45,10 +47,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** A chat message from another user: its notification, the chat its tap opens, and the reply sent there; a picture sent in a chat. */
+/** A chat message from another user: its notification, the chat its tap opens, and the reply sent there; a picture sent in a chat; blocking and unblocking the talker from the chat's menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1400dp")
 public class ChattingActivityTest {
@@ -121,5 +124,33 @@ public class ChattingActivityTest {
     LCIMImageMessage image = (LCIMImageMessage) chat[0].getLastMessage();
     assertEquals("jpg", image.getFileMetaData().get("format")); // the compressed copy
     assertTrue(new File(Uri.parse(image.getFileUrl()).getPath()).isFile());
+  }
+
+  /** The titles of the menu's visible items. */
+  private static String shown(Menu menu) {
+    StringBuilder titles = new StringBuilder();
+    for (int i = 0; i < menu.size(); i++) if (menu.getItem(i).isVisible()) titles.append(menu.getItem(i).getTitle()).append(' ');
+    return titles.toString().trim();
+  }
+
+  @Test
+  public void blockingAndUnblockingTheTalkerSwapsTheMenuItems() throws Exception {
+    login("13800000003");
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    ChattingActivity.launch(host, 5);
+    ActivityController<ChattingActivity> screen = Robolectric.buildActivity(ChattingActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+    ChattingActivity chat = screen.get();
+    Menu menu = ((Toolbar) chat.findViewById(R.id.toolbar)).getMenu();
+    settle(() -> false); // the bar's menu is built, and the blocked users asked for, after the screen shows
+    assertEquals("举报 拉黑", shown(menu));
+
+    shadowOf(chat).clickMenuItem(R.id.action_block);
+    settle(() -> shown(menu).equals("举报 解除拉黑"));
+    assertEquals("举报 解除拉黑", shown(menu));
+
+    shadowOf(chat).clickMenuItem(R.id.action_unblock);
+    settle(() -> shown(menu).equals("举报 拉黑"));
+    assertEquals("举报 拉黑", shown(menu));
+    screen.pause().stop().destroy(); // a chat left open keeps its messages from notifying
   }
 }
