@@ -6,31 +6,46 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
+import android.widget.EditText;
+import androidx.appcompat.widget.Toolbar;
 
+import app.service.ApiClient;
 import app.util.DeepLinkRouter;
 
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.Screens;
+import com.zalletia.letsgo.network.post.PostAPI;
+import com.zalletia.letsgo.pojo.proto.post.PostDraft;
+import com.zalletia.letsgo.pojo.proto.post.XMPost;
+import com.zalletia.letsgo.service.PostSenderService;
 import com.zalletia.letsgo.views.fragment.CheckInDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Check-in flow (job 38): a spot's link shows its card; checking in opens the editor for that spot. */
+/** Check-in flow (job 38) and check-in detail (job 27): a spot's link shows its card; a check-in written from it is sent and shows in the spot's timeline; a check-in's menu and share sheet open. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInFlowTest extends Screens {
-  @Test
-  public void spotLinkShowsTheSpotAndCheckingInOpensTheEditor() throws Exception {
-    login("13800000002");
-    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+  /** Follows the spot's link from host and returns the spot card once it shows the spot. */
+  private static View spotCard(Activity host) throws Exception {
     DeepLinkRouter.handleJumpUrl(host, "letsgo://v1/checkin_spots/s1");
     settle(() -> host.getFragmentManager().findFragmentByTag("checkInDialogFragment") != null);
     CheckInDialogFragment dialog = (CheckInDialogFragment) host.getFragmentManager().findFragmentByTag("checkInDialogFragment");
     View card = dialog.getDialog().getWindow().getDecorView();
     assertNotNull(await(card, "外滩观景台"));
+    return card;
+  }
+
+  @Test
+  public void aCheckInWrittenFromTheSpotLinkIsSentAndShowsInTheSpotsTimeline() throws Exception {
+    login("13800000002");
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    View card = spotCard(host);
     assertNotNull(find(card, "黄浦区中山东一路"));
 
     tap(card.findViewById(R.id.normalCheckInBtn));
@@ -38,5 +53,45 @@ public class CheckInFlowTest extends Screens {
     assertEquals(CheckInEditActivity.class.getName(), edit.getComponent().getClassName());
     CheckInEditActivity editor = Robolectric.buildActivity(CheckInEditActivity.class, edit).setup().get();
     assertEquals("外滩观景台", editor.getTitle().toString());
+    Menu menu = ((Toolbar) editor.findViewById(R.id.toolbar)).getMenu(); // no location permission: only the greyed check-in icon
+    assertEquals(1, menu.size());
+    assertEquals(R.id.menu_disable_checkin_disabled, menu.getItem(0).getItemId());
+    ((EditText) editor.findViewById(R.id.et_content)).setText("江风很大，夜景很美");
+    tap(find(editor.getWindow().getDecorView(), "签到"));
+    Intent send = shadowOf(editor).getNextStartedService();
+    assertEquals(PostSenderService.class.getName(), send.getComponent().getClassName());
+    XMPost sent = send.<PostDraft>getParcelableExtra("PostSenderService:postDraft").getPost();
+    assertEquals("s1", sent.getCheckinSpot().getSpotId());
+    PostSenderService sender = Robolectric.buildIntentService(PostSenderService.class, send).create().get();
+    new Thread(() -> sender.onHandleIntent(send)).start(); // the IntentService's worker
+
+    PostAPI posts = ApiClient.getInstance().getRetrofit().create(PostAPI.class);
+    settle(() -> posts.getPostsByCheckInSpotId("s1", 1).blockingFirst().size() > 1);
+    card = spotCard(host);
+    tap(card.findViewById(R.id.avatar_iv)); // the spot's check-in users open its timeline
+    Intent timeline = shadowOf(host).getNextStartedActivity();
+    assertEquals(CheckInListActivity.class.getName(), timeline.getComponent().getClassName());
+    View list = Robolectric.buildActivity(CheckInListActivity.class, timeline).setup().get().getWindow().getDecorView();
+    assertNotNull(await(list, "江风很大，夜景很美"));
+  }
+
+  @Test
+  public void checkInDetailOpensItsMenuAndShareSheet() throws Exception {
+    login("13800000002"); // 小鹿 checked in at the Bund (post 9)
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    DeepLinkRouter.handleJumpUrl(host, "letsgo://v1/checkin_posts/9");
+    CheckInDetailActivity detail = Robolectric.buildActivity(CheckInDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    View root = detail.getWindow().getDecorView();
+    assertNotNull(await(root, "外滩观景台"));
+
+    tap(find(root, "更多"));
+    View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    tap(find(menu, "编辑"));
+    Intent edit = shadowOf(detail).getNextStartedActivity();
+    assertEquals(CheckInEditActivity.class.getName(), edit.getComponent().getClassName());
+    assertEquals(9, (int) edit.<XMPost>getParcelableExtra(CheckInEditActivity.INTENT_CHECK_IN_POST).getId());
+
+    tap(find(root, "分享"));
+    assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朋友圈"));
   }
 }
