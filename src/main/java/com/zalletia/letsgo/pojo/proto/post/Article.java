@@ -41,7 +41,7 @@ public class Article implements Parcelable {
     };
 
     @JsonProperty("id")
-    private Integer id;
+    private Integer id = 0;
     @JsonProperty("title")
     private String title;
     @JsonProperty("cover_url")
