@@ -13,6 +13,9 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
@@ -30,10 +33,13 @@ import com.zalletia.letsgo.activities.ArticleDetailActivity;
 import com.zalletia.letsgo.activities.ArticleNativeEditorActivity;
 import com.zalletia.letsgo.activities.SubjectDetailActivity;
 import com.zalletia.letsgo.activities.SubjectDetailActivityTest;
+import com.zalletia.letsgo.activities.TransparentActivity;
 import com.zalletia.letsgo.network.user.UserInfoAPI;
 import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.service.PostSenderService;
+import com.zalletia.letsgo.video.activity.CoverSelectActivity;
+import com.zalletia.letsgo.video.activity.VideoTrimActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -49,6 +55,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** The post composer (job 30) hands the post to the background publisher (job 35), which creates it on the server; so do the article composer and the video path from the publish chooser. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +126,17 @@ public class PostComposerTest extends Screens {
     grid.performItemClick(grid.getChildAt(0), 0, 0); // a tap on the first cell
     if (!album.isFinishing()) tap(find(album.getWindow().getDecorView(), "Done"));
     shadowOf(opener).receiveResult(open, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+  }
+
+  /** The clip's metadata and first frame as the media retriever and player read them from path. */
+  private static void video(String path) {
+    ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
+    ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+    ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+    ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+    ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_BITRATE, "1000000");
+    ShadowMediaMetadataRetriever.addFrame(path, 0, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(15000, 0));
   }
 
   /** Runs the background publisher on what the screen handed it, as the IntentService's worker does. */
@@ -201,5 +221,44 @@ public class PostComposerTest extends Screens {
     View detail = Robolectric.buildActivity(ArticleDetailActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get().getWindow().getDecorView();
     assertNotNull(await(detail, "西岸看展"));
     assertNotNull(await(detail, "周末人不多"));
+  }
+
+  @Test
+  public void aVideoFromTheAlbumIsTrimmedGivenACoverAndPublished() throws Exception {
+    UserInfo me = Screens.login("13800000003");
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "river.mp4");
+    Files.write(clip.toPath(), new byte[4096]);
+    MediaStore.files.put("video", clip);
+    Robolectric.setupContentProvider(MediaStore.class, "media");
+    Activity subject = choose("视频");
+    TransparentActivity picker = Robolectric.buildActivity(TransparentActivity.class, shadowOf(subject).getNextStartedActivity()).setup().get();
+    pickFromAlbum(picker);
+
+    Intent trimIntent = shadowOf(picker).getNextStartedActivity();
+    video(trimIntent.getStringExtra(VideoTrimActivity.INTENT_VIDEO_PATH));
+    VideoTrimActivity trim = Robolectric.buildActivity(VideoTrimActivity.class, trimIntent).setup().get();
+    settle(() -> trim.adapter != null); // the clip's length is read
+    tap(find(trim.getWindow().getDecorView(), "完成"));
+    settle(() -> shadowOf(trim).peekNextStartedActivity() != null); // trimmed and compressed
+
+    Intent coverIntent = shadowOf(trim).getNextStartedActivity();
+    String trimmed = coverIntent.getStringExtra(CoverSelectActivity.INTENT_VIDEO_PATH);
+    video(trimmed);
+    CoverSelectActivity cover = Robolectric.buildActivity(CoverSelectActivity.class, coverIntent).setup().get();
+    settle(() -> cover.duration > 0);
+    cover.videoPlayer.onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 800); // the surface the screen hands the view
+    settle(() -> cover.seekThumbPath != null); // the first frame is kept as the cover
+    tap(find(cover.getWindow().getDecorView(), "完成"));
+
+    Intent compose = shadowOf(cover).getNextStartedActivity();
+    assertEquals(trimmed, compose.getStringExtra(PostEditActivity.INTENT_VIDEO));
+    PostEditActivity editor = Robolectric.buildActivity(PostEditActivity.class, compose).setup().get();
+    ((EditText) editor.findViewById(R.id.post_title_edittext)).setText("河边的风");
+    shadowOf(editor).clickMenuItem(R.id.action_send);
+    publish(editor);
+    XMPost post = sentBy(me, "河边的风");
+    assertEquals(5, (int) post.getType());
+    assertEquals(15, (int) post.getVideoDuration());
   }
 }
