@@ -36,14 +36,16 @@ public class AccountScreensTest extends Screens {
     EditText name = profile.findViewById(R.id.nickname_et);
     assertEquals("Momo", name.getText().toString());
     name.setText("Momo 带娃出游");
+    tap(find(profile.getWindow().getDecorView(), "男"));
     shadowOf(profile).clickMenuItem(R.id.action_finish_post);
 
-    String[] saved = new String[1];
+    String[] saved = new String[2];
     settle(() -> {
-      ServiceLocator.getCacheStore().fetchUserInfo(me.getId(), true).subscribe(u -> saved[0] = u.getName(), e -> {});
+      ServiceLocator.getCacheStore().fetchUserInfo(me.getId(), true).subscribe(u -> { saved[0] = u.getName(); saved[1] = u.getSex(); }, e -> {});
       return "Momo 带娃出游".equals(saved[0]);
     });
     assertEquals("Momo 带娃出游", saved[0]);
+    assertEquals("1", saved[1]);
   }
 
   @Test
