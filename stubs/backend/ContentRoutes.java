@@ -49,7 +49,7 @@ class ContentRoutes {
         b.on("GET", "/v2/feed_categories", r -> rows("feed_categories"));
         b.on("GET", "/v2/main/categories", r -> rows("feed_categories"));
         b.on("GET", "/v2/filters", r -> array(s.where("filters", f -> f.path("_type").asInt() == r.num("type", 0))
-                .stream().map(Store::out).collect(Collectors.toList())));
+                .stream().map(this::filter).collect(Collectors.toList())));
         b.on("GET", "/v2/interest", r -> s.seed.get("interests"));
         b.on("GET", "/v2/tabs", r -> rows("tabs"));
         b.on("GET", "/v2/config/video", r -> rows("musics"));
@@ -134,21 +134,25 @@ class ContentRoutes {
 
         // businesses
         b.on("GET", "/v2/businesses/categories", r -> array(page(s.table("poi_categories"), 1, r.limit(Store.PAGE)).stream().map(Store::out).collect(Collectors.toList())));
-        b.on("GET", "/v2/businesses", r -> pois(r, s.where("businesses", p -> r.str("category") == null || p.path("_category").asText().equals(r.str("category"))
-                && inCity(r, p)), r.str("sort_by")));
+        b.on("GET", "/v2/businesses", r -> pois(r, s.where("businesses", p -> inCategory(r, p) && inCity(r, p)), r.str("sort_by")));
         b.on("GET", "/v2/businesses/search", r -> pois(r, s.where("businesses", p -> (contains(p, "name", r.str("keyword")) || contains(p, "address", r.str("keyword")))
                 && inCity(r, p)), r.str("sort_by")));
         b.on("GET", "/v2/businesses/{id}", r -> {
             ObjectNode p = s.get("businesses", r.id("id"));
             ObjectNode v = s.poi(p, r.user, lat(r), lng(r));
-            v.set("share_info", JSON.createObjectNode().put("title", p.path("name").asText()).put("url", s.base + "/businesses/" + r.id("id")));
+            v.set("share_info", Store.shareInfo(p.path("name").asText(), p.path("recommend_reason").asText(), s.base + "/businesses/" + r.id("id"),
+                    p.path("cover").path("url").asText()));
             return v;
         });
         b.on("GET", "/v2/businesses/{id}/products", r -> array(streamOf(s.get("businesses", r.id("id")).path("_products"))
                 .map(p -> ((ObjectNode) p.deepCopy()).put("jump_url", "letsgo://v1/businesses/" + r.id("id"))).collect(Collectors.toList())));
         b.on("GET", "/v2/businesses/{id}/feeds", r -> s.feeds(page(byOrder(s.where("feeds", f -> f.path("_business").asInt() == r.id("id"))), 1, r.limit(Store.PAGE)),
                 r.user, lat(r), lng(r)));
-        b.on("GET", "/v2/business_topics/{id}", r -> out(s.get("business_topics", r.id("id"))));
+        b.on("GET", "/v2/business_topics/{id}", r -> {
+            ObjectNode t = s.get("business_topics", r.id("id"));
+            return out(t).set("share_info", Store.shareInfo(t.path("title").asText(), t.path("desc").asText(), s.base + "/business_topics/" + r.id("id"),
+                    t.path("cover_url").asText()));
+        });
         b.on("GET", "/v2/business_topics/{id}/businesses", r -> pois(r, refs(s.get("business_topics", r.id("id")).path("_businesses"), "businesses"), null));
         b.on("GET", "/v2/business_comments", r -> rows("business_comments"));
         b.on("GET", "/v2/business_rank", r -> pois(r, refs(s.get("scenes", r.id("scene_id")).path("_businesses"), "businesses"), "collect"));
@@ -263,6 +267,11 @@ class ContentRoutes {
         return row.path("_city").asText().equals(city(r).path("code").asText());
     }
 
+    /** The request's category, "all" (or none) for every one. */
+    static boolean inCategory(Backend.Req r, ObjectNode row) {
+        return r.str("category") == null || r.str("category").equals("all") || row.path("_category").asText().equals(r.str("category"));
+    }
+
     List<ObjectNode> inCity(Backend.Req r) {
         return s.where("feeds", f -> inCity(r, f));
     }
@@ -287,8 +296,7 @@ class ContentRoutes {
         ObjectNode v = Store.defaults(out(t), "type", 2, "feed_type", 2, "price_type", 0, "action_type_2", 0, "banner_type", 0, "action_enabled", false);
         v.put("topic_cover_url", t.path("banner_url").asText());
         v.put("child_count", topicFeeds(t.get("id").asInt()).size());
-        v.set("share_info", JSON.createObjectNode().put("title", t.path("title").asText()).put("desc", t.path("desc").asText())
-                .put("url", s.base + "/topics/" + t.get("id").asInt()));
+        v.set("share_info", Store.shareInfo(t.path("title").asText(), t.path("desc").asText(), s.base + "/topics/" + t.get("id").asInt(), t.path("banner_url").asText()));
         return v;
     }
 
@@ -358,8 +366,7 @@ class ContentRoutes {
     List<ObjectNode> nearby(Backend.Req r) {
         if (lat(r) == null || lng(r) == null) throw Backend.invalid("lat and lng are required");
         int radius = r.num("radius", 50);
-        List<ObjectNode> feeds = s.where("feeds", f -> distanceOf(r, f) <= radius
-                && (r.str("category") == null || f.path("_category").asText().equals(r.str("category"))));
+        List<ObjectNode> feeds = s.where("feeds", f -> distanceOf(r, f) <= radius && inCategory(r, f));
         feeds.sort(Comparator.comparingDouble(f -> distanceOf(r, f)));
         return feeds;
     }
@@ -445,6 +452,13 @@ class ContentRoutes {
         return array(page(points, 1, r.limit(10)));
     }
 
+    /** A filter menu; an item's selected_name (the menu's label once it is chosen) is its display name unless set. */
+    ObjectNode filter(ObjectNode f) {
+        ObjectNode v = out(f);
+        v.path("items").forEach(i -> Store.defaults((ObjectNode) i, "selected_name", i.path("display_name").asText()));
+        return v;
+    }
+
     ObjectNode rankItem(ObjectNode f) {
         ObjectNode b = f.has("_business") ? s.find("businesses", f.get("_business").asInt()) : null;
         return JSON.createObjectNode().put("title", f.path("title").asText()).put("desc", f.path("summary").asText())
@@ -469,11 +483,11 @@ class ContentRoutes {
         ObjectNode v = out(b);
         int id = b.path("common_id").asInt();
         if (b.path("type").asInt() == 1 && s.find("feeds", id) != null) {
-            v.set("feed", JSON.createObjectNode().put("id", id).put("title", s.find("feeds", id).path("title").asText()));
+            v.set("feed", s.feed(s.find("feeds", id), null, null, null));
         } else if (b.path("type").asInt() == 10 && s.find("subjects", id) != null) {
             v.set("subject", out(s.find("subjects", id)));
         }
-        if (b.has("_days")) v.put("expire_timestamp", s.time(b, "_days")).put("expire_time", s.time(b, "_days") * 1000);
+        if (b.has("_days")) v.put("expire_timestamp", s.time(b, "_days")).put("expire_time", s.time(b, "_days")); // seconds, as SplashAdActivity reads it
         return v;
     }
 

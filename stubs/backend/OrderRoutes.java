@@ -16,10 +16,12 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Part of the API stand-in (see Backend): tickets, orders and payment (TicketAPI), and coupons,
- * promotions and the incentive fund (UserInfoAPI). An order starts unpaid (state 0); it becomes
- * paid (2) only through PATCH /v1/orders/{no} with order_state=client_paid, after a charge for it
- * was made through /v1/pay; 3 cancelled, 5 refunded, 6 refund asked.
+ * Part of the API stand-in (see Backend): tickets (with each event's ticket page, its buy link),
+ * orders and payment (TicketAPI), and coupons, promotions and the incentive fund (UserInfoAPI). An
+ * order starts unpaid (state 0) and holds its tickets for RESERVED_MINUTES; it becomes paid (2)
+ * only through PATCH /v1/orders/{no} with order_state=client_paid, after a charge for it was made
+ * through /v1/pay (or by that charge when it has nothing to pay); 3 cancelled, 5 refunded, 6
+ * refund asked. An unpaid order may be deleted; a paid one only refunded.
  */
 class OrderRoutes {
     private final Store s;
@@ -34,6 +36,23 @@ class OrderRoutes {
             feed.path("_plays").forEach(p -> plays.add(play(p)));
             info.putArray("extra").add("联系人手机");
             return info;
+        });
+        // an event's ticket page (its buy link): each price places an order through the app's JS bridge handler "placeOrder"
+        b.on("GET", "/feeds/{id}/tickets", r -> {
+            ObjectNode feed = s.get("feeds", r.id("id"));
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                    .append(feed.path("title").asText()).append("</title></head><body><h1>").append(feed.path("title").asText()).append("</h1>");
+            for (JsonNode p : feed.path("_plays")) {
+                html.append("<h2>").append(p.path("desc").asText()).append("</h2>");
+                for (JsonNode x : p.path("prices")) {
+                    ObjectNode order = JSON.createObjectNode().put("place_order_url", s.base + "/v2/orders").put("feed_id", feed.get("id").asInt()).put("amount", 1);
+                    order.putObject("play").put("id", p.get("id").asInt());
+                    order.putObject("price").put("id", x.get("id").asInt());
+                    html.append("<button data-order='").append(order).append("' onclick=\"WebViewJavascriptBridge.callHandler('placeOrder', this.dataset.order)\">")
+                            .append(x.path("title").asText()).append(" ¥").append(x.path("price").asText()).append("</button>");
+                }
+            }
+            return Backend.Reply.bytes("text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
         });
         b.on("GET", "/v1/price", r -> prices(r.id("play_id")));
         b.on("GET", "/v1/shipping_list", r -> prices(r.id("play_id")));
@@ -51,7 +70,8 @@ class OrderRoutes {
         b.on("DELETE", "/v2/orders/{id}", r -> {
             ObjectNode o = mine(r, r.str("id"));
             int state = o.get("state").asInt();
-            if (state == 0 || state == 2 || state == 6) throw Backend.invalid("进行中的订单不能删除");
+            if (state == 2 || state == 6) throw Backend.invalid("进行中的订单不能删除");
+            if (state == 0) releaseCoupon(o);
             s.table("orders").remove(o);
             return ret(0, "已删除");
         });
@@ -67,7 +87,7 @@ class OrderRoutes {
             ObjectNode o = mine(r, r.str("no"));
             if (o.get("state").asInt() != 0) throw Backend.invalid("只能取消未支付的订单");
             o.put("state", 3);
-            if (o.has("_coupon")) s.get("user_coupons", o.get("_coupon").asInt()).put("state", 0);
+            releaseCoupon(o);
             return ret(0, "订单已取消");
         });
         b.on("GET", "/v2/go_orders", r -> {
@@ -105,15 +125,15 @@ class OrderRoutes {
                     .put("body", String.valueOf(r.str("subject"))).put("client_ip", "127.0.0.1").put("created", System.currentTimeMillis() / 1000);
             charge.putObject("credential").put("object", "credential");
             s.table("charges").add(charge);
+            if (fen(o.get("_pay_fee").asText()) == 0) paid(o, r.str("channel")); // nothing to charge: the client skips the payment SDK
             return charge;
         });
         b.on("PATCH", "/v1/orders/{no}", r -> {
             ObjectNode o = mine(r, r.str("no"));
             if (!"client_paid".equals(r.str("order_state"))) throw Backend.invalid("unknown order_state " + r.str("order_state"));
-            if (s.find("charges", "order_no", o.get("order_id").asText()) == null) throw Backend.invalid("订单还没有发起支付");
-            if (o.get("state").asInt() == 0) {
-                o.put("state", 2).put("check_pass", Store.digits(8));
-            }
+            ObjectNode charge = s.find("charges", "order_no", o.get("order_id").asText());
+            if (charge == null) throw Backend.invalid("订单还没有发起支付");
+            if (o.get("state").asInt() == 0) paid(o, charge.get("channel").asText());
             return ret(0, "支付成功");
         });
         b.on("POST", "/v1/data_proxy", r -> {
@@ -311,6 +331,17 @@ class OrderRoutes {
         return order(o);
     }
 
+    /** Minutes an unpaid order holds its tickets. */
+    static final int RESERVED_MINUTES = 30;
+
+    void paid(ObjectNode o, String channel) {
+        o.put("state", 2).put("check_pass", Store.digits(8)).put("_channel", channel);
+    }
+
+    void releaseCoupon(ObjectNode o) {
+        if (o.has("_coupon")) s.get("user_coupons", o.get("_coupon").asInt()).put("state", 0);
+    }
+
     static final String[] STATES = {"待支付", "支付确认中", "已支付", "已取消", "已使用", "已退款", "退款中"};
 
     ObjectNode order(ObjectNode o) {
@@ -322,7 +353,10 @@ class OrderRoutes {
         ObjectNode fee = v.putObject("fee").put("order_fee", o.get("_order_fee").asText()).put("pay_fee", o.get("_pay_fee").asText());
         fee.set("fee_items", o.get("_fee_items"));
         v.put("state_desc", STATES[state]).put("can_cancel", state == 0).put("can_refund", state == 2)
-                .put("create_time", s.date(o.get("_at").asLong(), "yyyy-MM-dd HH:mm")).put("enable_check_pass_copy", state == 2);
+                .put("create_time", s.date(o.get("_at").asLong(), "yyyy-MM-dd HH:mm")).put("enable_check_pass_copy", state == 2)
+                .put("reserved_time", s.date(o.get("_at").asLong() + RESERVED_MINUTES * 60, "yyyy-MM-dd HH:mm"))
+                .put("pay_channel", "alipay".equals(o.path("_channel").asText()) ? "支付宝" : "wx".equals(o.path("_channel").asText()) ? "微信支付"
+                        : o.has("_channel") ? o.get("_channel").asText() : "未支付");
         if (state == 2) v.put("sms", "取票密码 " + o.get("check_pass").asText() + "，请凭密码入场");
         ArrayNode items = v.putArray("order_items");
         ObjectNode item = items.addObject().put("amount", o.get("amount").asInt());
@@ -341,14 +375,15 @@ class OrderRoutes {
                 .put("item_count", o.get("amount").asInt()).put("item_desc", o.path("price").path("title").asText() + " x" + o.get("amount").asInt())
                 .put("pay_fee", o.get("_pay_fee").asText()).put("state_desc", STATES[state]).put("can_cancel", state == 0)
                 .put("detail_jump_url", "letsgo://v1/orders/" + no).put("valid_time", s.feed(feed, null, null, null).get("time").asText());
-        if (state == 0) v.put("pay_jump_url", "letsgo://v1/pay_orders/" + no).put("reserved_minutes", 30);
+        v.put("reserved_minutes", state == 0 ? RESERVED_MINUTES : 0); // a paid or closed order holds nothing: the list shows its valid time
+        if (state == 0) v.put("pay_jump_url", "letsgo://v1/pay_orders/" + no);
         return v;
     }
 
     ObjectNode shareInfo(ObjectNode o, String what) {
         ObjectNode feed = s.get("feeds", o.get("_feed").asInt());
-        return JSON.createObjectNode().put("title", "我在走起买了" + feed.path("title").asText() + "，送你" + what)
-                .put("url", s.base + "/share/" + o.get("order_id").asText()).put("image_url", feed.path("covers").path(0).path("url").asText());
+        return Store.shareInfo("我在走起买了" + feed.path("title").asText() + "，送你" + what, feed.path("summary").asText(),
+                s.base + "/share/" + o.get("order_id").asText(), feed.path("covers").path(0).path("url").asText());
     }
 
     // ---- coupons: templates in "coupons", a user's copies in "user_coupons" (state 0 usable, 1 used, 2 expired)

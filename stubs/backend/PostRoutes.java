@@ -103,8 +103,15 @@ class PostRoutes {
         b.on("PUT", "/v2/user/worth/businesses/{id}", r -> poiMark(r, true));
         b.on("DELETE", "/v2/user/worth/businesses/{id}", r -> poiMark(r, false));
         b.on("PUT", "/v2/posts/{id}/share", r -> {
-            visible(r.id("id"), r.user);
+            ObjectNode post = visible(r.id("id"), r.user);
             ObjectNode body = r.object().put("_post", r.id("id")).put("_user", r.user == null ? 0 : r.user);
+            // type 0: the author shares a check-in to a check-in activity, which lists it in its timeline
+            if (body.path("type").asInt() == 0 && post.path("type").asInt() == 6) {
+                if (post.get("_user").asInt() != r.requireUser()) throw new Backend.Fail(403, "fail", "只能分享自己的打卡");
+                ObjectNode feed = s.get("feeds", body.path("id").asInt());
+                if (!feed.path("is_checkin_activity").asBoolean()) throw Backend.invalid("这个活动不收打卡");
+                post.put("feed_id", feed.get("id").asInt());
+            }
             s.insert("post_shares", body);
             return ret(0, "ok");
         });
@@ -332,7 +339,8 @@ class PostRoutes {
             ArrayNode ids = p.putArray("_subjects");
             for (JsonNode j : body.get("subjects")) {
                 ObjectNode subject = j.has("id") ? s.find("subjects", j.get("id").asInt()) : s.find("subjects", "title", j.path("title").asText());
-                if (subject != null) ids.add(subject.get("id").asInt());
+                // a post's subjects are a set: one picked twice is kept once
+                if (subject != null && streamOf(ids).noneMatch(x -> x.asInt() == subject.get("id").asInt())) ids.add(subject.get("id").asInt());
             }
         }
         String spot = body.path("checkin_spot").path("spot_id").asText(null);

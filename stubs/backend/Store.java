@@ -286,6 +286,7 @@ class Store {
         u.put("is_following", has("followings_of", id, viewer));
         u.put("is_blocked", viewer != null && rel("blacklist", viewer).contains(id));
         u.put("conversation_id", String.valueOf(id));
+        if (!u.hasNonNull("avatar_thumbnail")) u.put("avatar_thumbnail", u.path("avatar").asText());
         if (!u.has("tags")) u.putArray("tags");
         defaults(u, "account_type", 0, "state", 0, "push_flag", 15, "has_selected_interest", u.has("interests"), "badge_count", 0);
         u.put("is_paying_user", count("orders", o -> o.path("_user").asInt() == id && o.path("state").asInt() == 2) > 0);
@@ -314,8 +315,15 @@ class Store {
 
     ObjectNode userBrief(int id) {
         ObjectNode u = get("users", id);
-        return JSON.createObjectNode().put("id", id).put("name", u.path("name").asText())
-                .put("avatar", u.path("avatar").asText()).put("avatar_thumbnail", u.path("avatar").asText());
+        return JSON.createObjectNode().put("id", id).put("name", u.path("name").asText()).put("introduction", u.path("introduction").asText())
+                .put("avatar", u.path("avatar").asText()).put("avatar_thumbnail", u.path("avatar_thumbnail").asText(u.path("avatar").asText()));
+    }
+
+    /** Share info of a page; its thumbnail is the image's "-twebp" form (as app.util.UrlUtils.toThumbWebp names it). */
+    static ObjectNode shareInfo(String title, String desc, String url, String image) {
+        ObjectNode v = JSON.createObjectNode().put("title", title).put("desc", desc).put("url", url);
+        if (image != null && !image.isEmpty()) v.put("image_url", image).put("thumbnail_url", image + "-twebp");
+        return v;
     }
 
     ObjectNode poi(ObjectNode b, Integer viewer, String lat, String lng) {
@@ -350,15 +358,17 @@ class Store {
         v.put("invitation_count", count("invitations", i -> i.path("_feed").asInt() == id));
         v.put("created_at", date(time(f, "_created"), "yyyy-MM-dd"));
         v.put("time", date(time(f, "_begin"), "MM.dd") + " - " + date(time(f, "_end"), "MM.dd"));
-        v.put("remain_seconds", Math.max(0, time(f, "_end") - System.currentTimeMillis() / 1000));
+        // seconds until ticket sales open ("_sale", a day offset); the buy button stays off until then
+        long remain = f.has("_sale") ? Math.max(0, time(f, "_sale") - System.currentTimeMillis() / 1000) : 0;
+        v.put("remain_seconds", remain);
+        if (remain > 0) v.put("action_enabled", false);
         v.put("category_desc", categoryName(f.path("_category").asText()));
         v.put("share_url", base + "/feeds/" + id);
-        v.set("share_info", JSON.createObjectNode().put("title", f.path("title").asText())
-                .put("desc", f.path("summary").asText()).put("url", base + "/feeds/" + id)
-                .put("image_url", f.path("covers").path(0).path("url").asText()));
+        v.set("share_info", shareInfo(f.path("title").asText(), f.path("summary").asText(), base + "/feeds/" + id, f.path("covers").path(0).path("url").asText()));
         JsonNode b = f.has("_business") ? find("businesses", f.get("_business").asInt()) : null;
         if (b != null) {
             v.set("business", poi((ObjectNode) b, viewer, lat, lng));
+            if (b.has("telephone")) v.put("provider_tel", b.get("telephone").asText());
             String d = distance(km(b, lat, lng));
             if (d != null) v.put("distance", d);
         }
@@ -388,12 +398,10 @@ class Store {
         ObjectNode feed = p.has("feed_id") ? find("feeds", p.get("feed_id").asInt()) : null;
         if (feed != null) {
             v.put("feed_title", feed.path("title").asText());
-            v.set("feed", JSON.createObjectNode().put("id", feed.get("id").asInt()).put("title", feed.path("title").asText())
-                    .set("covers", feed.path("covers")));
+            v.set("feed", feed(feed, viewer, null, null));
         }
         ObjectNode b = p.has("_business") ? find("businesses", p.get("_business").asInt()) : null;
-        if (b != null) v.set("business", JSON.createObjectNode().put("id", b.get("id").asInt()).put("name", b.path("name").asText())
-                .put("address", b.path("address").asText()));
+        if (b != null) v.set("business", poi(b, viewer, null, null));
         ArrayNode subjects = v.putArray("subjects");
         p.path("_subjects").forEach(s -> {
             ObjectNode subject = find("subjects", s.asInt());
@@ -401,10 +409,9 @@ class Store {
         });
         if (p.has("_spot")) {
             ObjectNode spot = find("checkin_spots", "spot_id", p.get("_spot").asText());
-            if (spot != null) v.set("checkin_spot", out(spot));
+            if (spot != null) v.set("checkin_spot", out(spot).put("jump_url", "letsgo://v1/checkin_spots/" + spot.get("spot_id").asText()));
         }
-        v.set("share_info", JSON.createObjectNode().put("title", p.path("title").asText())
-                .put("url", base + "/posts/" + id).put("image_url", p.path("pics").path(0).path("url").asText()));
+        v.set("share_info", shareInfo(p.path("title").asText(), p.path("type").asInt() == 4 ? null : p.path("content").asText(), base + "/posts/" + id, p.path("pics").path(0).path("url").asText()));
         return v;
     }
 
@@ -455,7 +462,10 @@ class Store {
     ObjectNode message(ObjectNode m) {
         ObjectNode v = out(m);
         v.put("time", date(sentAt(m) / 1000, "yyyy-MM-dd HH:mm:ss"));
-        if (m.has("user_id")) v.set("user", userBrief(m.get("user_id").asInt()));
+        if (m.has("user_id")) {
+            v.set("user", userBrief(m.get("user_id").asInt()));
+            if (!m.has("title")) v.put("title", get("users", m.get("user_id").asInt()).path("name").asText());
+        }
         return v;
     }
 }

@@ -98,10 +98,10 @@ class UserRoutes {
         b.on("PATCH", "/v2/users", r -> {
             int me = r.requireUser();
             ObjectNode body = r.object(), user = s.get("users", me);
+            if (body.hasNonNull("name") && body.get("name").asText().trim().isEmpty()) throw Backend.invalid("昵称不能为空");
             for (String k : EDITABLE) {
                 if (body.hasNonNull(k)) user.set(k, body.get(k));
             }
-            if (body.hasNonNull("name") && body.get("name").asText().trim().isEmpty()) throw Backend.invalid("昵称不能为空");
             return s.user(me, me);
         });
         b.on("POST", "/v1/user/avatar", r -> {
@@ -222,8 +222,8 @@ class UserRoutes {
             int invited = s.where("users", u -> u.path("_invited_by").asInt() == me).size();
             ObjectNode info = JSON.createObjectNode().put("desc", invite.get("desc").asText()).put("invite_count", invited)
                     .put("earn_amount", String.valueOf(invited * invite.get("reward").asInt()));
-            info.putObject("share_info").put("title", "和我一起走起").put("desc", "邀请码 " + s.get("users", me).path("invite_code").asText())
-                    .put("url", s.base + "/invite/" + s.get("users", me).path("invite_code").asText());
+            info.set("share_info", Store.shareInfo("和我一起走起", "邀请码 " + s.get("users", me).path("invite_code").asText(),
+                    s.base + "/invite/" + s.get("users", me).path("invite_code").asText(), s.get("users", me).path("avatar").asText()));
             return info;
         });
     }
@@ -341,10 +341,9 @@ class UserRoutes {
         v.set("send_user", s.userBrief(i.get("_user").asInt()));
         v.put("liked", s.has("invitation_likes", id, viewer)).put("like_count", s.rel("invitation_likes", id).size());
         ObjectNode feed = i.has("_feed") ? s.find("feeds", i.get("_feed").asInt()) : null;
-        if (feed != null) v.putObject("feed").put("id", feed.get("id").asInt()).put("title", feed.path("title").asText())
-                .set("covers", feed.path("covers"));
+        if (feed != null) v.set("feed", s.feed(feed, viewer, null, null));
         ObjectNode poi = i.has("_business") ? s.find("businesses", i.get("_business").asInt()) : null;
-        if (poi != null) v.putObject("business").put("id", poi.get("id").asInt()).put("name", poi.path("name").asText());
+        if (poi != null) v.set("business", s.poi(poi, viewer, null, null));
         return v;
     }
 

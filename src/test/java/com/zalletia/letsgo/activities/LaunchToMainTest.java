@@ -59,6 +59,7 @@ public class LaunchToMainTest {
     View home = fragments.findFragmentByTag("0").getView();
     settle(() -> hasText(home, hottest.get("title").asText()));
     assertTrue(hottest.get("title").asText(), hasText(home, hottest.get("title").asText()));
+    assertTrue("the short title of the hottest post's event", hasText(home, "光影特展"));
   }
 
   private static boolean hasText(View v, String text) {

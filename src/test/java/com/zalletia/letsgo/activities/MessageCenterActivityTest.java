@@ -1,6 +1,7 @@
 package com.zalletia.letsgo.activities;
 
 import static com.zalletia.letsgo.Screens.await;
+import static com.zalletia.letsgo.Screens.find;
 import static com.zalletia.letsgo.Screens.login;
 import static com.zalletia.letsgo.Screens.settle;
 import static org.junit.Assert.assertEquals;
@@ -51,6 +52,7 @@ public class MessageCenterActivityTest {
     Intent comments = shadowOf(centre).getNextStartedActivity();
     View list = Robolectric.buildActivity(NotificationMessageActivity.class, comments).setup().get().getWindow().getDecorView();
     assertNotNull(await(list, "求位置"));
+    assertNotNull("the sender's name", find(list, "阿杰"));
     assertEquals(1, unread.getUnreadCount());
   }
 }

@@ -1,6 +1,7 @@
 package com.zalletia.letsgo.activities;
 
 import static com.zalletia.letsgo.Screens.await;
+import static com.zalletia.letsgo.Screens.find;
 import static com.zalletia.letsgo.Screens.login;
 import static com.zalletia.letsgo.Screens.settle;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** An order placed by a ticket page, paid from the pay screen its link opens: unpaid while Ping++ declines, paid once it answers success, with the success page showing its ticket password. */
+/** An order placed by a ticket page, paid from the pay screen its link opens (which shows the contact deadline): unpaid while Ping++ declines, paid once it answers success, with the success page showing its ticket password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1400dp")
 public class PayActivityTest {
@@ -50,6 +51,8 @@ public class PayActivityTest {
     DeepLinkRouter.handleJumpUrl(host, "letsgo://v1/pay_orders/" + order[0].getOrderId());
     PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     assertNotNull(await(pay.getWindow().getDecorView(), "城市夜光音乐节"));
+    assertNotNull("the contact deadline", find(pay.getWindow().getDecorView(), "请在 " + order[0].getReservedTime() + " 前联系主办方"));
+    assertNull(find(pay.getWindow().getDecorView(), "null"));
 
     payOnce(pay);
     assertNull("declined: no success page", shadowOf(pay).getNextStartedActivity());

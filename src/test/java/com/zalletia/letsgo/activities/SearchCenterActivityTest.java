@@ -1,6 +1,7 @@
 package com.zalletia.letsgo.activities;
 
 import static com.zalletia.letsgo.Screens.await;
+import static com.zalletia.letsgo.Screens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ public class SearchCenterActivityTest {
 
     search.searchEditText.setText("葱油");
     assertNotNull("the matching post", await(screen, "三十年的葱油拌面"));
+    assertNotNull("its place, after its city", find(screen, "上海·老弄堂面馆"));
   }
 
   @Test

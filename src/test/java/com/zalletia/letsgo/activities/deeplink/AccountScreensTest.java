@@ -2,6 +2,7 @@ package com.zalletia.letsgo.activities.deeplink;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,8 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Own account screens: editing the profile (job 45) and inviting friends (job 49), both opened by their links. */
+/** Own account screens: editing the profile (job 45; an empty nickname is refused and changes nothing) and inviting friends (job 49), both opened by their links. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest extends Screens {
   private static <T extends Activity> T open(String link, Class<T> screen) {
@@ -44,6 +46,21 @@ public class AccountScreensTest extends Screens {
       return "Momo 带娃出游".equals(saved[0]);
     });
     assertEquals("Momo 带娃出游", saved[0]);
+  }
+
+  @Test
+  public void refusedNicknameLeavesTheOldOneOnTheServer() throws Exception {
+    UserInfo me = login("13800000003");
+    PersonalProfileActivity profile = open("letsgo://v1/edit_profile", PersonalProfileActivity.class);
+    ((EditText) profile.findViewById(R.id.nickname_et)).setText("");
+    shadowOf(profile).clickMenuItem(R.id.action_finish_post);
+    settle(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("昵称不能为空"));
+    assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("昵称不能为空"));
+
+    String[] saved = new String[1];
+    ServiceLocator.getCacheStore().fetchUserInfo(me.getId(), true).subscribe(u -> saved[0] = u.getName(), e -> {});
+    settle(() -> saved[0] != null);
+    assertEquals("阿杰", saved[0]);
   }
 
   @Test

@@ -3,26 +3,48 @@ package com.zalletia.letsgo.activities.deeplink;
 import static com.zalletia.letsgo.Screens.find;
 import static com.zalletia.letsgo.Screens.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import app.im.WeChatShareHelper;
 import app.service.ApiClient;
+import app.webview.BridgeWebViewClient;
+import backend.Backend;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.Screens;
+import com.zalletia.letsgo.activities.PayActivity;
+import com.zalletia.letsgo.activities.WebBrowserActivity;
 import com.zalletia.letsgo.network.feed.FeedAPI;
 import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
+import com.zalletia.letsgo.pojo.proto.ticket.OrderRet;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Event detail (job 16) and a topic's events (job 17), started as their launchers do. */
+/** Event detail (job 16) with its buy button, ticket page and share sheet, and a topic's events (job 17), started as their launchers do. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h4000dp")
 public class FeedScreensTest extends Screens {
@@ -53,5 +75,68 @@ public class FeedScreensTest extends Screens {
     Intent opened = shadowOf(topic).getNextStartedActivity();
     assertEquals(FeedDetailActivity.class.getName(), opened.getComponent().getClassName());
     assertEquals(5, opened.getIntExtra(FeedDetailActivity.INTENT_FEED_ID, 0));
+  }
+
+  private static FeedDetailActivity open(int feedId) {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedDetailActivity.class).putExtra(FeedDetailActivity.INTENT_FEED_ID, feedId);
+    return Robolectric.buildActivity(FeedDetailActivity.class, intent).setup().get();
+  }
+
+  /** The event's buy button, once its text starts with text (or after the settling time). */
+  private static Button buyButton(FeedDetailActivity detail, String text) throws InterruptedException {
+    settle(() -> detail.findViewById(R.id.detail_letsgo_buy_btn) != null
+        && ((Button) detail.findViewById(R.id.detail_letsgo_buy_btn)).getText().toString().startsWith(text));
+    return detail.findViewById(R.id.detail_letsgo_buy_btn);
+  }
+
+  @Test
+  public void buyButtonShowsTheSaleStateAndTheTicketPagePlacesAnOrder() throws Exception {
+    Screens.login("13800000004");
+    Button soon = buyButton(open(8), "即将开售"); // its sales open in two days
+    assertTrue(soon.getText().toString(), soon.getText().toString().startsWith("即将开售"));
+    assertFalse(soon.isEnabled());
+
+    FeedDetailActivity detail = open(1);
+    Button buy = buyButton(detail, "购票");
+    assertEquals("购票", buy.getText().toString());
+    assertTrue(buy.isEnabled());
+    tap(buy);
+    WebBrowserActivity browser = Robolectric.buildActivity(WebBrowserActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+    WebView page = (WebView) browser.bridgeWebView.getView();
+    String url = Backend.shared().url() + "/feeds/1/tickets";
+    assertEquals(url, shadowOf(page).getLastLoadedUrl());
+
+    // the page's first ticket button is tapped: the page queues its placeOrder call, the bridge fetches the queue
+    Matcher button = Pattern.compile("data-order='([^']*)'").matcher(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8));
+    assertTrue(button.find());
+    ((BridgeWebViewClient) browser.bridgeWebView.getWebViewClient()).shouldOverrideUrlLoading(browser.bridgeWebView, "jsbridge://__QUEUE_MESSAGE__/");
+    JSONArray queue = new JSONArray().put(new JSONObject().put("handlerName", "placeOrder").put("data", button.group(1)).put("callbackId", "cb_1"));
+    shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(queue.toString()));
+    settle(() -> shadowOf(browser).peekNextStartedActivity() != null);
+    Intent pay = shadowOf(browser).getNextStartedActivity();
+    assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+    OrderRet order = pay.getParcelableExtra(PayActivity.INTENT_ORDER_INFO);
+    assertEquals(1, (int) order.getFeed().getId());
+    assertEquals("unpaid: the pay screen pays it (PayActivityTest)", 0, (int) order.getState());
+  }
+
+  @Test
+  public void shareSheetHandsTheEventWithItsThumbnailToWeChat() throws Exception {
+    Screens.login("13800000004");
+    List<BaseReq> sent = new ArrayList<>(); // WeChat's SDK handle, recording what the app hands it
+    Field api = WeChatShareHelper.class.getField("api");
+    api.setAccessible(true);
+    api.set(WeChatShareHelper.getInstance(), Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class}, (proxy, m, args) -> {
+      if (m.getName().equals("sendReq")) sent.add((BaseReq) args[0]);
+      return m.getReturnType() == boolean.class ? Boolean.TRUE : m.getReturnType() == int.class ? (Object) 0 : null;
+    }));
+    FeedDetailActivity detail = open(2);
+    settle(() -> find(detail.getWindow().getDecorView(), "光影艺术特展") != null);
+    tap(detail.findViewById(R.id.menu_share_ll));
+    tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_to_friend));
+    settle(() -> !sent.isEmpty());
+    SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
+    assertEquals("光影艺术特展", req.message.title);
+    assertNotNull("the thumbnail", req.message.thumbData);
   }
 }
