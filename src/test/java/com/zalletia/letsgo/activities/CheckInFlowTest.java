@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Check-in flow (job 38) and check-in detail (job 27): a spot's link shows its card; a check-in written from it is sent and shows in the spot's timeline; a check-in's menu and share sheet open. */
+/** Check-in flow (job 38) and check-in detail (job 27): a spot's link shows its card; a check-in written from it is sent and shows in the spot's timeline; a check-in's menu and share sheet open, and sharing it to an event puts it in that event's timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInFlowTest extends Screens {
   /** Follows the spot's link from host and returns the spot card once it shows the spot. */
@@ -92,6 +92,13 @@ public class CheckInFlowTest extends Screens {
     assertEquals(9, (int) edit.<XMPost>getParcelableExtra(CheckInEditActivity.INTENT_CHECK_IN_POST).getId());
 
     tap(find(root, "分享"));
-    assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朋友圈"));
+    View share = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    assertNotNull(find(share, "朋友圈"));
+
+    tap(find(share, "分享到活动")); // the author ties the check-in to a check-in event
+    settle(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView() != share);
+    tap(await(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "音乐下午茶"));
+    Intent timeline = new Intent(host, CheckInTimelineInFeedActivity.class).putExtra(CheckInTimelineInFeedActivity.INTENT_FEED_ID, 8);
+    assertNotNull(await(Robolectric.buildActivity(CheckInTimelineInFeedActivity.class, timeline).setup().get().getWindow().getDecorView(), "第一次在观景台看夜景"));
   }
 }

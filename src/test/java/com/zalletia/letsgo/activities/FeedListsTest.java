@@ -53,6 +53,8 @@ public class FeedListsTest extends Screens {
     View root = Robolectric.buildActivity(ToggleSwitchActivity.class, shadowOf(host).getNextStartedActivity()).setup().get().getWindow().getDecorView();
     assertNotNull("an event nearby", await(root, "光影艺术特展"));
     tap(find(root, "地点"));
-    assertNotNull("a place nearby", await(root, "西岸美术馆"));
+    assertNotNull("a place nearby", await(root, "老弄堂面馆"));
+    assertNull("the events are gone", find(root, "脱口秀之夜"));
+    assertNotNull("the places' menu from /v2/filters", find(root, "排序"));
   }
 }

@@ -53,6 +53,7 @@ public class MessageCenterActivityTest {
     Intent comments = shadowOf(centre).getNextStartedActivity();
     View list = Robolectric.buildActivity(NotificationMessageActivity.class, comments).setup().get().getWindow().getDecorView();
     assertNotNull(await(list, "求位置"));
+    assertNotNull("the sender's name", find(list, "阿杰"));
     assertEquals(1, unread.getUnreadCount());
   }
 }
