@@ -42,7 +42,7 @@ import logging.Logger;
 public class SearchActivity extends BaseABarActivity {
     
     /**
-	 * 搜索类型：0=feed；1=商家；2=帖子；3=用户；4=专题
+	 * 搜索类型：0=feed；1=商家；2=帖子；3=用户；4=专题；6=打卡点
 	 */
 	public final static String INTENT_SEARCH_TYPE   = "SearchActivity:searchType";
 	public final static String INTENT_SEARCH_STRING = "SearchActivity:searchString";
@@ -122,6 +122,11 @@ public class SearchActivity extends BaseABarActivity {
 				searchEditText.setHint(R.string.search_subject_hint_text);
 				currentFragment = SubjectListFragment.newSelectInstance(false);
 				AnalyticsEvents.sendSimpleEvent("search_subject_click");
+				break;
+			case 6:
+				searchEditText.setHint(R.string.search_poi_hint_text);
+				currentFragment = new CheckInSpotSearchFragment();
+				currentFragment.setArguments(new Bundle());
 				break;
 			// Unknown types are logged and fall back to a feed fragment created without city or
 			// query.

@@ -39,4 +39,15 @@ public class CheckInFlowTest extends Screens {
     CheckInEditActivity editor = Robolectric.buildActivity(CheckInEditActivity.class, edit).setup().get();
     assertEquals("外滩观景台", editor.getTitle().toString());
   }
+
+  @Test
+  public void spotListSearchFindsASpotByAWordOfItsName() throws Exception {
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    CheckInSpotListActivity.launch(host);
+    CheckInSpotListActivity spots = Robolectric.buildActivity(CheckInSpotListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    shadowOf(spots).clickMenuItem(R.id.menu_search);
+    SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(spots).getNextStartedActivity()).setup().get();
+    search.searchEditText.setText("武康");
+    assertNotNull(await(search.getWindow().getDecorView(), "武康大楼"));
+  }
 }
