@@ -236,7 +236,7 @@ public class PostRepository {
     }
 
     public Observable<List<Subject>> searchSubjects(String str, int page) {
-        return api.searchSubjectByKeyword(CommonUtils.urlEncode(str), page).compose(RxUtils.ioToMainTransformer());
+        return api.searchSubjectByKeyword(str, page).compose(RxUtils.ioToMainTransformer());
     }
 
     /**

@@ -1,12 +1,16 @@
 package com.zalletia.letsgo.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.Screens;
 import com.zalletia.letsgo.activities.deeplink.PostEditActivity;
 import java.util.ArrayList;
@@ -17,16 +21,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A composer picker (job 31): typing "@" in the post composer opens the user list, and the picked user is mentioned in the text. */
+/** The composer's pickers (job 31): typing "@" in the post composer opens the user list, and the picked user is mentioned in the text; the subject picker's search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1400dp")
 public class ComposerPickersTest extends Screens {
-  @Test
-  public void typingAtPicksAUserToMention() throws Exception {
+  /** A signed-in user's new post, without pictures. */
+  private static PostEditActivity openComposer() throws Exception {
     login("13800000002");
     Intent open = new Intent(RuntimeEnvironment.getApplication(), PostEditActivity.class)
         .putStringArrayListExtra(PostEditActivity.INTENT_IMAGE_LIST, new ArrayList<>());
     PostEditActivity composer = Robolectric.buildActivity(PostEditActivity.class, open).setup().get();
+    return composer;
+  }
+
+  @Test
+  public void typingAtPicksAUserToMention() throws Exception {
+    PostEditActivity composer = openComposer();
     composer.postEdittext.setText("@");
     composer.postEdittext.setSelection(1); // the cursor follows the typed "@"
     Intent pick = shadowOf(composer).getNextStartedActivityForResult().intent;
@@ -38,5 +48,22 @@ public class ComposerPickersTest extends Screens {
     assertEquals(Activity.RESULT_OK, shadowOf(users).getResultCode());
     shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, shadowOf(users).getResultIntent());
     assertTrue(composer.postEdittext.getText().toString(), composer.postEdittext.getText().toString().contains("@阿杰"));
+  }
+
+  @Test
+  public void subjectPickerSearchFindsTheSubjectOfAChineseWord() throws Exception {
+    PostEditActivity composer = openComposer();
+    settle(() -> true); // clicks are debounced until the looper runs
+    tap(composer.findViewById(R.id.subject_item));
+    Intent pick = shadowOf(composer).getNextStartedActivityForResult().intent;
+    SubjectSearchActivity subjects = Robolectric.buildActivity(SubjectSearchActivity.class, pick).setup().get();
+    View root = subjects.getWindow().getDecorView();
+    assertNotNull("the hot subjects", await(root, "周末去哪儿"));
+
+    subjects.searchEditText.setText("城市");
+    subjects.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    settle(() -> find(root, "周末去哪儿") == null && find(root, "城市探店") != null);
+    assertNull(find(root, "周末去哪儿"));
+    assertNotNull(find(root, "城市探店"));
   }
 }
