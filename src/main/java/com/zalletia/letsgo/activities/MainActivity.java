@@ -418,8 +418,8 @@ public class MainActivity extends BaseNaviActivity {
   public void gotoFeedCategory(String tag, String categoryId) {
     // The category event is posted only when this call switches tabs. If the tab is already
     // selected, nothing is posted.
-    if (bottomNavigationView.getSelectedItemId() != R.id.navigation_history) {
-      bottomNavigationView.setSelectedItemId(R.id.navigation_history);
+    if (bottomNavigationView.getSelectedItemId() != R.id.disco_nav_mine) {
+      bottomNavigationView.setSelectedItemId(R.id.disco_nav_mine);
       EventBus.getDefault().post(new FeedCategoryEvent(tag, categoryId));
     }
   }

@@ -4,11 +4,13 @@ import static com.zalletia.letsgo.Screens.find;
 import static com.zalletia.letsgo.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import app.util.DeepLinkRouter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.Screens;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The main screen's event tab (job 6) with its pop-up banner (job 8), and the "mine" tab (job 7). */
+/** The main screen's event tab (job 6) with its pop-up banner (job 8) and the category link that opens it, and the "mine" tab (job 7). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h4000dp")
 public class MainTabsTest extends Screens {
@@ -57,5 +59,17 @@ public class MainTabsTest extends Screens {
     settle(() -> find(signedIn, "阿杰") != null && find(signedIn, "滨江骑行路线分享") != null);
     assertNotNull("the user's name", find(signedIn, "阿杰"));
     assertNotNull("the user's own post", find(signedIn, "滨江骑行路线分享"));
+  }
+
+  @Test
+  public void gotoCategoryLinkShowsTheEventTabWithThatCategory() throws Exception {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    FeedPagerFragment events = (FeedPagerFragment) main.getSupportFragmentManager().findFragmentByTag("1");
+    settle(() -> events.titles != null);
+    DeepLinkRouter.handleJumpUrl(main, "letsgo://v1/goto_category?category=exhibition");
+    assertEquals(R.id.disco_nav_mine, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).getSelectedItemId());
+    settle(() -> events.getView().isShown());
+    assertTrue(events.getView().isShown());
+    assertEquals("展览", events.pager.getAdapter().getPageTitle(events.pager.getCurrentItem()).toString());
   }
 }
