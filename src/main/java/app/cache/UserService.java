@@ -14,6 +14,7 @@ import com.zalletia.letsgo.pojo.proto.user.Message;
 import com.zalletia.letsgo.pojo.proto.user.UserId;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 
+import app.im.UserSession;
 import app.service.ApiClient;
 import app.util.RxUtils;
 
@@ -163,8 +164,11 @@ public class UserService {
         return updateUser(userInfo);
     }
 
+    /**
+     * The server's answer is kept in the session, so the WeChat profile replaces the login's placeholder.
+     */
     public Observable<UserInfo> saveWechatUser(UserInfo userInfo) {
-        return updateUser(userInfo);
+        return updateUser(userInfo).map(UserSession.getInstance()::updateUserInfo);
     }
 
     /**

@@ -10,11 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import app.im.UserSession;
 import backend.Backend;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.Screens;
+import com.zalletia.letsgo.thirdpart.WXEntryActivity;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +76,23 @@ public class LoginTest extends Screens {
     do next = app.getNextStartedActivity(); while (next != null && !LoginProxyActivity.class.getName().equals(next.getComponent().getClassName()));
     assertNotNull("login screen opened", next);
     assertFalse(UserSession.getInstance().hasAuthToken());
+  }
+
+  @Test
+  public void weChatLoginOfANewUserShowsTheWeChatNicknameOnTheMineTab() throws Exception {
+    SendAuth.Resp agreed = new SendAuth.Resp(); // what WeChat answers after its user agrees
+    agreed.errCode = BaseResp.ErrCode.ERR_OK;
+    agreed.state = "zalletia.letsgo.wechat.auth";
+    agreed.code = Backend.shared().wechatCode("o-newbie");
+    WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+    entry.onResp(agreed);
+    LoginProxyActivity login = Robolectric.buildActivity(LoginProxyActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
+    settle(() -> shadowOf(login).peekNextStartedActivity() != null);
+    assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.disco_nav_discover);
+    View mine = main.getSupportFragmentManager().findFragmentByTag("2").getView();
+    assertNotNull("the WeChat nickname", await(mine, "新朋友"));
   }
 }
