@@ -120,7 +120,7 @@ public class MessageCenterAdapter
   @Override
   public int getItemViewType(int position) {
 
-    return VIEW_TYPE_NOTIFICATION_MESSAGE;
+    return position == 0 ? VIEW_TYPE_NOTIFICATION_MESSAGE : VIEW_TYPE_CONVERSATION;
   }
 
   /**
@@ -152,7 +152,7 @@ public class MessageCenterAdapter
   @Override
   public int getItemCount() {
 
-    return 1;
+    return 1 + conversations.size();
   }
 
   /**

@@ -14,6 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.bean.ConversationHolderT;
 import app.bean.ConversationHolderS;
@@ -22,7 +23,12 @@ import app.bean.CommentHolderE;
 import com.zalletia.letsgo.events.SendToUserEvent;
 import app.bean.EmptyHolderQ0;
 
+import app.conversation.ConversationItem;
+import app.im.AvImClientManager;
 import app.im.UserSession;
+import app.util.RxUtils;
+
+import cn.leancloud.im.v2.LCIMConversation;
 
 public class MessageCenterListFragment extends RecyclerViewListBaseFragment<MessageCenterAdapter> {
     // 用户ID
@@ -41,6 +47,27 @@ public class MessageCenterListFragment extends RecyclerViewListBaseFragment<Mess
         getRecyclerView().setAdapter(adapter);
 
         adapter.setNoMoreData(true);
+
+        // the entry row stays first; the signed-in user's conversations follow, newest first
+        MessageCenterAdapter shown = adapter;
+        AvImClientManager.getInstance().getMergedConversations(String.valueOf(userId))
+                .compose(bindToLifecycle())
+                .subscribe(conversations -> shown.addPage(toItems(conversations), 1),
+                        e -> RxUtils.handleError(e, getActivity()));
+    }
+
+    /**
+     * The adapter shows an item's updatedAt as the row's unread badge.
+     */
+    public static List<ConversationItem> toItems(List<LCIMConversation> conversations) {
+        List<ConversationItem> items = new ArrayList<>();
+        for (LCIMConversation conversation : conversations) {
+            ConversationItem item = new ConversationItem();
+            item.conversation = conversation;
+            item.updatedAt = conversation.getUnreadMessagesCount();
+            items.add(item);
+        }
+        return items;
     }
 
     @Override
@@ -76,25 +103,33 @@ public class MessageCenterListFragment extends RecyclerViewListBaseFragment<Mess
 
     @Subscribe
     public void onEvent(ConversationHolderS event) {
+        loadData(1);
     }
 
     @Subscribe
     public void onEvent(CommentHolderE ignored) {
+        adapter.notifyItemChanged(0);
     }
 
     @Subscribe
     public void onEvent(MessageConversationHolderV ignored) {
+        loadData(1);
     }
 
     @Subscribe
     public void onEvent(SendToUserEvent ignored) {
+        adapter.notifyItemChanged(0);
     }
 
     @Subscribe
     public void onEvent(EmptyHolderQ0 ignored) {
+        adapter.notifyItemChanged(0);
     }
 
     @Subscribe
-    public void onEvent(ConversationHolderT ignored) {
+    public void onEvent(ConversationHolderT event) {
+        adapter.conversations.removeIf(item -> item.conversation.getConversationId().equals(event.mConversation.getConversationId()));
+        adapter.conversationIds.remove(event.mConversation.getConversationId());
+        adapter.notifyDataSetChanged();
     }
 }
