@@ -101,4 +101,15 @@ public class CheckInFlowTest extends Screens {
     Intent timeline = new Intent(host, CheckInTimelineInFeedActivity.class).putExtra(CheckInTimelineInFeedActivity.INTENT_FEED_ID, 8);
     assertNotNull(await(Robolectric.buildActivity(CheckInTimelineInFeedActivity.class, timeline).setup().get().getWindow().getDecorView(), "第一次在观景台看夜景"));
   }
+
+  @Test
+  public void spotListSearchFindsASpotByAWordOfItsName() throws Exception {
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    CheckInSpotListActivity.launch(host);
+    CheckInSpotListActivity spots = Robolectric.buildActivity(CheckInSpotListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    shadowOf(spots).clickMenuItem(R.id.menu_search);
+    SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(spots).getNextStartedActivity()).setup().get();
+    search.searchEditText.setText("武康");
+    assertNotNull(await(search.getWindow().getDecorView(), "武康大楼"));
+  }
 }
