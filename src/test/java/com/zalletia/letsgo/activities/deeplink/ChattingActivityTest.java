@@ -1,6 +1,7 @@
 package com.zalletia.letsgo.activities.deeplink;
 
 import static com.zalletia.letsgo.Screens.await;
+import static com.zalletia.letsgo.Screens.find;
 import static com.zalletia.letsgo.Screens.login;
 import static com.zalletia.letsgo.Screens.settle;
 import static com.zalletia.letsgo.Screens.tap;
@@ -20,6 +21,7 @@ import android.net.Uri;
 import android.view.Menu;
 import android.view.View;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
@@ -51,7 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** A chat message from another user: its notification, the chat its tap opens, and the reply sent there; a picture sent in a chat; blocking and unblocking the talker from the chat's menu. */
+/** A chat message from another user: its notification, the chat its tap opens, and the reply sent there; a picture sent from the album control of a chat that shows several rows; blocking and unblocking the talker from the chat's menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1400dp")
 public class ChattingActivityTest {
@@ -95,7 +97,8 @@ public class ChattingActivityTest {
   }
 
   @Test
-  public void pictureSentInTheChatReachesTheOtherUserAsAnImage() throws Exception {
+  @Config(qualifiers = "w480dp-h800dp")
+  public void pictureSentFromTheAlbumControlReachesTheOtherUserWhileTheListShowsSeveralRows() throws Exception {
     login("13800000003");
     LCIMClient deer = LCIMClient.getInstance("2");
     deer.open(new LCIMClientCallback() {
@@ -105,14 +108,34 @@ public class ChattingActivityTest {
     deer.createConversation(Collections.singletonList("3"), "", null, false, true, new LCIMConversationCreatedCallback() {
       @Override public void done(LCIMConversation c, LCIMException e) { chat[0] = c; }
     });
+    settle(() -> chat[0] != null);
+    int[] sent = new int[1];
+    for (String text : new String[] {"在吗？", "周六去骑行", "早上八点", "滨江见"}) {
+      LCIMTextMessage message = new LCIMTextMessage();
+      message.setText(text);
+      chat[0].sendMessage(message, new LCIMConversationCallback() {
+        @Override public void done(LCIMException e) { sent[0]++; }
+      });
+    }
+    settle(() -> sent[0] == 4);
 
     Application app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     Activity host = Robolectric.buildActivity(Activity.class).setup().get();
     ChattingActivity.launch(host, 2);
-    ChattingActivity screen = Robolectric.buildActivity(ChattingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-    settle(() -> screen.conversation != null);
-    tap(screen.findViewById(R.id.ibtn_album));
+    ActivityController<ChattingActivity> opened = Robolectric.buildActivity(ChattingActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+    ChattingActivity screen = opened.get();
+    settle(() -> screen.conversation != null && screen.messageRecyclerView.getChildCount() >= 4);
+    RecyclerView list = screen.messageRecyclerView;
+    int rows = 0;
+    for (int i = 0; i < list.getChildCount(); i++) {
+      View row = list.getChildAt(i);
+      if (row.isShown() && row.getHeight() > 0 && row.getBottom() > 0 && row.getTop() < list.getHeight()) rows++;
+    }
+    assertTrue("rows on screen: " + rows, rows >= 3);
+    View albumControl = find(screen.getWindow().getDecorView(), "相册");
+    assertTrue(albumControl.isShown() && albumControl.getWidth() > 0 && albumControl.getHeight() > 0);
+    tap(albumControl);
     Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
     File picture = new File(app.getCacheDir(), "river.png");
     ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "png", picture);
@@ -124,6 +147,7 @@ public class ChattingActivityTest {
     LCIMImageMessage image = (LCIMImageMessage) chat[0].getLastMessage();
     assertEquals("jpg", image.getFileMetaData().get("format")); // the compressed copy
     assertTrue(new File(Uri.parse(image.getFileUrl()).getPath()).isFile());
+    opened.pause().stop().destroy(); // a chat left open keeps its messages from notifying
   }
 
   /** The titles of the menu's visible items. */

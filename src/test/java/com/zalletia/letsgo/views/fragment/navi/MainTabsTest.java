@@ -1,21 +1,26 @@
 package com.zalletia.letsgo.views.fragment.navi;
 
+import static com.zalletia.letsgo.Screens.await;
 import static com.zalletia.letsgo.Screens.find;
 import static com.zalletia.letsgo.Screens.settle;
+import static com.zalletia.letsgo.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import app.util.DeepLinkRouter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.Screens;
 import com.zalletia.letsgo.activities.LoginProxyActivity;
 import com.zalletia.letsgo.activities.MainActivity;
+import com.zalletia.letsgo.activities.UserListActivity;
 import com.zalletia.letsgo.activities.deeplink.FeedDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The main screen's event tab (job 6) with its pop-up banner (job 8) and the category link that opens it, and the "mine" tab (job 7). */
+/** The main screen's event tab (job 6) with its pop-up banner (job 8) and the category link that opens it, and the "mine" tab (job 7) with its following and follower lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h4000dp")
 public class MainTabsTest extends Screens {
@@ -59,6 +64,31 @@ public class MainTabsTest extends Screens {
     settle(() -> find(signedIn, "阿杰") != null && find(signedIn, "滨江骑行路线分享") != null);
     assertNotNull("the user's name", find(signedIn, "阿杰"));
     assertNotNull("the user's own post", find(signedIn, "滨江骑行路线分享"));
+  }
+
+  @Test
+  public void mineHeaderOpensWhoTheUserFollowsAndTheirFollowers() throws Exception {
+    Screens.login("13800000002"); // 小鹿 follows 阿杰 and 城市漫步者; 阿杰 and Momo follow her
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.disco_nav_discover);
+    View mine = main.getSupportFragmentManager().findFragmentByTag("2").getView();
+    settle(() -> find(mine, "小鹿") != null && find(mine, "粉丝") != null); // her header is bound
+
+    View following = openList(main, find(mine, "关注"));
+    assertNotNull(await(following, "城市漫步者"));
+    assertNull(find(following, "Momo"));
+    View followers = openList(main, find(mine, "粉丝"));
+    assertNotNull(await(followers, "Momo"));
+    assertNull(find(followers, "城市漫步者"));
+  }
+
+  /** Taps a shown label of the header and opens the user list that the tap starts. */
+  private static View openList(MainActivity main, TextView label) {
+    assertTrue(label.isShown() && label.getWidth() > 0 && label.getHeight() > 0);
+    tap(label);
+    Intent list = shadowOf(main).getNextStartedActivity();
+    assertEquals(UserListActivity.class.getName(), list.getComponent().getClassName());
+    return Robolectric.buildActivity(UserListActivity.class, list).setup().get().getWindow().getDecorView();
   }
 
   @Test
