@@ -1,6 +1,7 @@
 package com.zalletia.letsgo.activities;
 
 import static com.zalletia.letsgo.Screens.await;
+import static com.zalletia.letsgo.Screens.find;
 import static com.zalletia.letsgo.Screens.login;
 import static com.zalletia.letsgo.Screens.rowOf;
 import static com.zalletia.letsgo.Screens.settle;
@@ -11,7 +12,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import app.service.ServiceLocator;
 
@@ -46,14 +49,19 @@ public class OrdersActivityTest {
     return order[0];
   }
 
+  /** My orders, started through OrdersActivity.launch as the mine header's entry starts it. */
+  private static OrdersActivity openOrders() {
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    OrdersActivity.launch(host);
+    return Robolectric.buildActivity(OrdersActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+  }
+
   @Test
   public void placedOrderIsListedAndOpensItsDetail() throws Exception {
     login("13800000002");
     OrderRet order = placeOrder("{\"feed_id\":2,\"play\":{\"id\":21},\"price\":{\"id\":212},\"amount\":2}");
 
-    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-    OrdersActivity.launch(host);
-    OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    OrdersActivity orders = openOrders();
     tap(await(orders.getWindow().getDecorView(), "光影艺术特展"));
 
     View detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(orders).getNextStartedActivity())
@@ -72,14 +80,31 @@ public class OrdersActivityTest {
     settle(() -> done[0]);
     placeOrder("{\"feed_id\":4,\"play\":{\"id\":41},\"price\":{\"id\":411},\"amount\":1}");
 
-    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-    OrdersActivity.launch(host);
-    View list = Robolectric.buildActivity(OrdersActivity.class, shadowOf(host).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+    View list = openOrders().getWindow().getDecorView();
     View unpaid = rowOf(await(list, "周末亲子自然课"));
     View paidRow = rowOf(await(list, "脱口秀之夜"));
     assertEquals(View.VISIBLE, unpaid.findViewById(R.id.reserved_time_tv).getVisibility()); // counting down its 30 reserved minutes
     assertEquals(View.GONE, paidRow.findViewById(R.id.reserved_time_tv).getVisibility());
     assertTrue(((android.widget.TextView) paidRow.findViewById(R.id.valid_time_day)).getText().length() > 0);
+  }
+
+  @Test
+  public void unpaidOrderRowPaysAndCancelsUnderTheirOwnWords() throws Exception {
+    login("13800000001");
+    OrderRet order = placeOrder("{\"feed_id\":1,\"play\":{\"id\":11},\"price\":{\"id\":111},\"amount\":1}");
+    OrdersActivity orders = openOrders();
+    View row = rowOf(await(orders.getWindow().getDecorView(), "城市夜光音乐节"));
+    TextView pay = find(row, "继续支付"), cancel = find(row, "取消订单");
+    assertEquals(R.id.btn_action_order, pay.getId());
+    assertEquals(R.id.btn_cancel_order, cancel.getId());
+    for (View control : new View[] {pay, cancel}) assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+
+    tap(pay);
+    Intent next = shadowOf(orders).getNextStartedActivity();
+    assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals(order.getOrderId(), next.getStringExtra(PayActivity.INTENT_ORDER_NO));
+    tap(cancel);
+    assertEquals("取消订单", ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
   }
 
   @Test

@@ -133,7 +133,17 @@ public class FeedScreensTest extends Screens {
     FeedDetailActivity detail = open(2);
     settle(() -> find(detail.getWindow().getDecorView(), "光影艺术特展") != null);
     tap(detail.findViewById(R.id.menu_share_ll));
-    tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_to_friend));
+    View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    settle(() -> sheet.findViewById(R.id.ll_share_to_friend).getHeight() > 0);
+    // each control reads the word of what it does: save the long image, send to a WeChat friend, post to the timeline
+    int[] ids = {R.id.ll_save_img, R.id.ll_share_to_friend, R.id.ll_share_to_times};
+    String[] words = {"保存到相册", "微信好友", "朋友圈"};
+    for (int i = 0; i < ids.length; i++) {
+      View control = (View) find(sheet, words[i]).getParent();
+      assertEquals(words[i], ids[i], control.getId());
+      assertTrue(words[i], control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+    }
+    tap(find(sheet, "微信好友"));
     settle(() -> !sent.isEmpty());
     SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
     assertEquals("光影艺术特展", req.message.title);
