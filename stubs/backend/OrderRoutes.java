@@ -131,9 +131,10 @@ class OrderRoutes {
         b.on("PATCH", "/v1/orders/{no}", r -> {
             ObjectNode o = mine(r, r.str("no"));
             if (!"client_paid".equals(r.str("order_state"))) throw Backend.invalid("unknown order_state " + r.str("order_state"));
-            ObjectNode charge = s.find("charges", "order_no", o.get("order_id").asText());
-            if (charge == null) throw Backend.invalid("订单还没有发起支付");
-            if (o.get("state").asInt() == 0) paid(o, charge.get("channel").asText());
+            List<ObjectNode> charges = s.where("charges", c -> c.get("order_no").asText().equals(o.get("order_id").asText()));
+            if (charges.isEmpty()) throw Backend.invalid("订单还没有发起支付");
+            // the charge paid is the latest one: an earlier try may have been declined
+            if (o.get("state").asInt() == 0) paid(o, charges.get(charges.size() - 1).get("channel").asText());
             return ret(0, "支付成功");
         });
         b.on("POST", "/v1/data_proxy", r -> {

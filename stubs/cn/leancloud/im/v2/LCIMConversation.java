@@ -81,7 +81,11 @@ public class LCIMConversation {
         e = sendError;
       }
     }
-    if (e != null) message.setMessageStatus(LCIMMessage.MessageStatus.StatusFailed);
-    callback.done(e);
+    // LeanCloud's client answers on the main thread once the server has acknowledged, after this call returned.
+    final LCIMException error = e;
+    LCIMServer.post(() -> {
+      message.setMessageStatus(error == null ? LCIMMessage.MessageStatus.StatusSent : LCIMMessage.MessageStatus.StatusFailed);
+      callback.done(error);
+    });
   }
 }

@@ -120,7 +120,8 @@ final class LCIMServer {
     return new ArrayList<>(r.messages.subList(Math.max(0, end - limit), end));
   }
 
-  /** Stores the message as sent by the client and hands a copy to every other member whose client is open. */
+  /** Stores the message as sent by the client and hands a copy to every other member whose client is open; the sender's
+   *  conversation sets the message's status when it answers. */
   static void send(LCIMClient sender, Record r, LCIMMessage message) throws LCIMException {
     List<String> receivers;
     final Stored sent;
@@ -140,7 +141,6 @@ final class LCIMServer {
       message.setTimestamp(ts);
       message.setFrom(s.from);
       message.setConversationId(r.id);
-      message.setMessageStatus(LCIMMessage.MessageStatus.StatusSent);
       receivers = new ArrayList<>();
       for (String m : r.members) {
         if (m.equals(sender.getClientId())) continue;

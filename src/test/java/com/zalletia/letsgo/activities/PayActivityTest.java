@@ -4,9 +4,11 @@ import static com.zalletia.letsgo.Screens.await;
 import static com.zalletia.letsgo.Screens.find;
 import static com.zalletia.letsgo.Screens.login;
 import static com.zalletia.letsgo.Screens.settle;
+import static com.zalletia.letsgo.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** An order placed by a ticket page, paid from the pay screen its link opens (which shows the contact deadline): unpaid while Ping++ declines, paid once it answers success, with the success page showing its ticket password. */
+/** An order placed by a ticket page, paid from the pay screen its link opens (which shows the contact deadline): unpaid while Ping++ declines WeChat Pay, paid once it answers success for Alipay, with the success page showing its ticket password and the order detail it opens the channel paid with. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1400dp")
 public class PayActivityTest {
@@ -54,24 +56,35 @@ public class PayActivityTest {
     assertNotNull("the contact deadline", find(pay.getWindow().getDecorView(), "请在 " + order[0].getReservedTime() + " 前联系主办方"));
     assertNull(find(pay.getWindow().getDecorView(), "null"));
 
+    tapShown(find(pay.getWindow().getDecorView(), "微信支付"));
     payOnce(pay);
     assertNull("declined: no success page", shadowOf(pay).getNextStartedActivity());
     assertEquals(0, (int) detail(order[0].getOrderId()).getState());
 
     Pingpp.setTestResult("success");
+    tapShown(find(pay.getWindow().getDecorView(), "支付宝支付"));
     payOnce(pay);
     settle(() -> shadowOf(pay).peekNextStartedActivity() != null);
     Intent success = shadowOf(pay).getNextStartedActivity();
     assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
     OrderRet paid = detail(order[0].getOrderId());
     assertEquals(2, (int) paid.getState());
-    View page = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get().getWindow().getDecorView();
-    assertNotNull("the success page shows the ticket password", await(page, paid.getCheckPass()));
+    PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
+    assertNotNull("the success page shows the ticket password", await(done.getWindow().getDecorView(), paid.getCheckPass()));
+    tapShown(done.findViewById(R.id.continue_buy));
+    View detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(done).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+    assertNotNull("paid by the second try's channel", await(detail, "支付方式：支付宝"));
+  }
+
+  private static void tapShown(View v) throws InterruptedException {
+    assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+    tap(v);
+    settle(() -> true); // the click guard of the screen's buttons lets the next tap through
   }
 
   /** Taps pay and lets the payment SDK answer. */
   private static void payOnce(PayActivity pay) throws Exception {
-    pay.findViewById(R.id.pay).performClick();
+    tapShown(pay.findViewById(R.id.pay));
     settle(() -> shadowOf(pay).peekNextStartedActivity() != null);
     Intent charge = shadowOf(pay).getNextStartedActivity();
     PaymentActivity sdk = Robolectric.buildActivity(PaymentActivity.class, charge).setup().get();

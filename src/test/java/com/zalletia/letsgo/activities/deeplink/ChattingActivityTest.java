@@ -1,10 +1,13 @@
 package com.zalletia.letsgo.activities.deeplink;
 
 import static com.zalletia.letsgo.Screens.await;
+import static com.zalletia.letsgo.Screens.find;
 import static com.zalletia.letsgo.Screens.login;
+import static com.zalletia.letsgo.Screens.rowOf;
 import static com.zalletia.letsgo.Screens.settle;
 import static com.zalletia.letsgo.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** A chat message from another user: its notification, the chat its tap opens, and the reply sent there; a picture sent in a chat; blocking and unblocking the talker from the chat's menu. */
+/** A chat message from another user: its notification, the chat its tap opens, and the reply sent there (shown as sent); a picture sent in a chat; blocking and unblocking the talker from the chat's menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1400dp")
 public class ChattingActivityTest {
@@ -89,8 +92,12 @@ public class ChattingActivityTest {
     View view = screen.getWindow().getDecorView();
     assertNotNull(await(view, "周六一起去骑行吗？"));
     screen.messageEditText.setText("好呀，早上八点");
-    screen.findViewById(R.id.btn_send).performClick();
-    settle(() -> "好呀，早上八点".equals(((LCIMTextMessage) chat[0].getLastMessage()).getText()));
+    View send = screen.findViewById(R.id.btn_send);
+    assertTrue(send.isShown() && send.getWidth() > 0 && send.getHeight() > 0);
+    tap(send);
+    assertNotNull(await(view, "好呀，早上八点"));
+    settle(() -> !rowOf(find(view, "好呀，早上八点")).findViewById(R.id.progressBar).isShown());
+    assertFalse("sent: no spinner on the row", rowOf(find(view, "好呀，早上八点")).findViewById(R.id.progressBar).isShown());
     assertEquals("好呀，早上八点", ((LCIMTextMessage) chat[0].getLastMessage()).getText());
   }
 
