@@ -71,7 +71,7 @@ public class PayActivityTest {
     assertEquals(2, (int) paid.getState());
     PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
     assertNotNull("the success page shows the ticket password", await(done.getWindow().getDecorView(), paid.getCheckPass()));
-    tapShown(done.findViewById(R.id.continue_buy));
+    tapShown(find(done.getWindow().getDecorView(), "查看订单"));
     View detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(done).getNextStartedActivity()).setup().get().getWindow().getDecorView();
     assertNotNull("paid by the second try's channel", await(detail, "支付方式：支付宝"));
   }
