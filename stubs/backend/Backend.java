@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -85,6 +86,20 @@ public class Backend {
     /** What the WeChat app hands the client after its user agrees: a code for this account. */
     public String wechatCode(String openid) {
         return store.issueWechatCode(openid);
+    }
+
+    /** Ends the user's sessions, as the server does when they expire: their tokens get 401 from then on. */
+    public void endSessions(int user) {
+        synchronized (store) {
+            store.sessions.values().removeIf(id -> id == user);
+        }
+    }
+
+    /** Changes a table of the server's data (its seed rows and added ones), as the server's operators would. */
+    public void change(String table, Consumer<List<ObjectNode>> edit) {
+        synchronized (store) {
+            edit.accept(store.table(table));
+        }
     }
 
     // ---- routing

@@ -75,11 +75,12 @@ public class HttpClientProvider {
         // happens. null is always returned, so the rejected response goes back to the caller.
         boolean needLogin = baseUrl.contains(response.request().url().host());
         if (needLogin) {
+            boolean signedIn = UserSession.getInstance().hasAuthToken();
             UserSession.clearSession();
 
-            // Checked after clearSession. The prompt is posted to the app handler, so
+            // Checked before clearSession. The prompt is posted to the app handler, so
             // showLoginPrompt runs there, not on the OkHttp thread.
-            if (UserSession.getInstance().hasAuthToken()) {
+            if (signedIn) {
                 XmApplication.getInstance().getHandler().post(HttpClientProvider::showLoginPrompt);
             }
 

@@ -416,12 +416,10 @@ public class MainActivity extends BaseNaviActivity {
    * Switches to the feed tab and posts the chosen category.
    */
   public void gotoFeedCategory(String tag, String categoryId) {
-    // The category event is posted only when this call switches tabs. If the tab is already
-    // selected, nothing is posted.
     if (bottomNavigationView.getSelectedItemId() != R.id.disco_nav_mine) {
       bottomNavigationView.setSelectedItemId(R.id.disco_nav_mine);
-      EventBus.getDefault().post(new FeedCategoryEvent(tag, categoryId));
     }
+    EventBus.getDefault().post(new FeedCategoryEvent(tag, categoryId));
   }
 
   @Subscribe

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** Log-in (jobs 11-13, 15): login screen → mobile number → SMS code; the session then holds the user. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,14 +65,14 @@ public class LoginTest extends Screens {
     assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
   }
 
-  /** Job 15: a token the server refuses (401) ends the session and opens the login screen. */
+  /** Job 15: once the server ends the session, the next request (401) shows the session-expired notice and opens the login screen. */
   @Test
-  public void aRefusedTokenEndsTheSessionAndOpensLogin() throws Exception {
-    Screens.login("13800000004");
-    UserSession.getInstance().setAuthToken("expired");
+  public void anEndedSessionShowsTheExpiredNoticeAndOpensLogin() throws Exception {
+    Backend.shared().endSessions(Screens.login("13800000004").getId());
     Robolectric.buildActivity(MainActivity.class).setup(); // the mine tab asks for the user's centre
     ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-    settle(() -> app.peekNextStartedActivity() != null && !UserSession.getInstance().hasAuthToken());
+    settle(() -> app.peekNextStartedActivity() != null && String.valueOf(ShadowToast.getTextOfLatestToast()).contains("登录已过期"));
+    assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("登录已过期，请重新登录"));
     Intent next;
     do next = app.getNextStartedActivity(); while (next != null && !LoginProxyActivity.class.getName().equals(next.getComponent().getClassName()));
     assertNotNull("login screen opened", next);

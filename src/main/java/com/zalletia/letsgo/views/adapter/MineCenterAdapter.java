@@ -131,11 +131,8 @@ public class MineCenterAdapter extends BasePostsNestedAppendedAdapter {
                 break;
             }
             case -1003: {
-                // The login header is left unbound when there are no banners.
-                if(CommonUtils.isNotEmptyList(banners)) {
-                    HeaderLoginViewHolder vh = (HeaderLoginViewHolder) genericHolder;
-                    vh.bindData(banners, activity);
-                }
+                HeaderLoginViewHolder vh = (HeaderLoginViewHolder) genericHolder;
+                vh.bindData(banners, activity);
                 break;
             }
             case -1001: {

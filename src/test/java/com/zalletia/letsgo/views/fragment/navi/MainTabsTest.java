@@ -15,11 +15,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import app.util.DeepLinkRouter;
+import backend.Backend;
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.Screens;
 import com.zalletia.letsgo.activities.LoginProxyActivity;
 import com.zalletia.letsgo.activities.MainActivity;
+import com.zalletia.letsgo.activities.SettingsActivity;
 import com.zalletia.letsgo.activities.UserListActivity;
 import com.zalletia.letsgo.activities.deeplink.FeedDetailActivity;
 import org.junit.Test;
@@ -29,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The main screen's event tab (job 6) with its pop-up banner (job 8) and the category link that opens it, and the "mine" tab (job 7) with its following and follower lists. */
+/** The main screen's event tab (job 6) with its pop-up banner (job 8) and the category link that opens it or switches it, and the "mine" tab (job 7) with its following and follower lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h4000dp")
 public class MainTabsTest extends Screens {
@@ -49,14 +52,41 @@ public class MainTabsTest extends Screens {
   }
 
   @Test
-  public void mineTabShowsTheSignedInUserAndAsksOthersToLogIn() throws Exception {
-    MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
-    ((BottomNavigationView) guest.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.disco_nav_discover);
-    View mine = guest.getSupportFragmentManager().findFragmentByTag("2").getView();
-    settle(() -> mine.findViewById(R.id.btn_login) != null);
-    mine.findViewById(R.id.btn_login).performClick();
-    assertEquals(LoginProxyActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+  public void popBannersCategoryLinkSwitchesTheShownEventTabsCategory() throws Exception {
+    String cover = Backend.shared().url() + "/img/2a9d8f/600x800.png";
+    Backend.shared().change("pop_banners", t -> t.add(0, JsonNodeFactory.instance.objectNode().put("id", 2).put("_type", 1)
+        .put("cover_url", cover).put("cover_width", 600).put("cover_height", 800).put("jump_url", "letsgo://v1/goto_category?category=outdoor")));
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    tap(shown(find(main.findViewById(R.id.bottom_navigation_view), "活动")));
+    FeedPagerFragment events = (FeedPagerFragment) main.getSupportFragmentManager().findFragmentByTag("1");
+    settle(() -> events.titles != null && ShadowDialog.getLatestDialog() != null);
+    assertEquals("推荐", events.pager.getAdapter().getPageTitle(events.pager.getCurrentItem()).toString());
+    tap(shown(ShadowDialog.getLatestDialog().findViewById(R.id.banner_img)));
+    assertEquals("户外", events.pager.getAdapter().getPageTitle(events.pager.getCurrentItem()).toString());
+  }
 
+  @Test
+  public void signedOutMineHeaderWithoutGoCardAdsOpensLoginAndSettings() throws Exception {
+    Backend.shared().change("banners", t -> t.removeIf(b -> b.path("_slot").asText().equals("go_card")));
+    MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
+    tap(shown(find(guest.findViewById(R.id.bottom_navigation_view), "我的")));
+    View mine = guest.getSupportFragmentManager().findFragmentByTag("2").getView();
+    tap(shown(await(mine, "登录")));
+    assertEquals(LoginProxyActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+    tap(shown(find(mine, "设置")));
+    assertEquals(SettingsActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+    tap(shown(find(mine, "收藏")));
+    assertEquals(LoginProxyActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  /** A control a user can tap: shown and of some size. */
+  private static View shown(View v) {
+    assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+    return v;
+  }
+
+  @Test
+  public void mineTabShowsTheSignedInUser() throws Exception {
     Screens.login("13800000003");
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.disco_nav_discover);
