@@ -29,6 +29,8 @@ import prefs.PrefKeys;
 
 import logging.Logger;
 
+import org.json.JSONObject;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -484,7 +486,7 @@ public class CommonUtils {
   }
 
   public static String errorJson(Throwable throwable) {
-    return String.format("{\"data\":%s, \"status\":\"error\"}", throwable.getMessage());
+    return String.format("{\"data\":%s, \"status\":\"error\"}", JSONObject.quote(throwable.getMessage()));
   }
 
   public static boolean setPrivacyAgreed(boolean value) {

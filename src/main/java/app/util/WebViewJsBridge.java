@@ -167,7 +167,7 @@ public class WebViewJsBridge {
 
     }
 
-    function.onReceiveValue(successJson("done"));
+    function.onReceiveValue(successJson("\"done\""));
   }
 
   public static void registerSetBarTitle(final BaseABarActivity activity, BridgeWebView webView) {
@@ -337,7 +337,7 @@ public class WebViewJsBridge {
       JSONObject rootObject = new JSONObject(data);
       boolean enabled = rootObject.optBoolean("enabled",false);
       EventBus.getDefault().post(new BooleanPrimitiveHolderU(enabled));
-      function.onReceiveValue(successJson(""));
+      function.onReceiveValue(successJson("\"\""));
     } catch (JSONException exc) {
       function.onReceiveValue(errorJson(exc));
       Logger.error(exc,"[JSWebView] handleJumpUrl");
@@ -422,7 +422,7 @@ public class WebViewJsBridge {
       function.onReceiveValue(errorJson(exc));
       Logger.error(exc,"[JSWebView] shareImage JSON ERROR: %s", data);
     }
-    function.onReceiveValue(successJson("done"));
+    function.onReceiveValue(successJson("\"done\""));
   }
 
   private static void handleSetState(RxAppCompatActivity activity, String data, ValueCallback<String> function) {
@@ -443,7 +443,7 @@ public class WebViewJsBridge {
           function.onReceiveValue(errorJson(e));
           Logger.error(e, "[JSWebView] setState");
       }
-      function.onReceiveValue(successJson("done"));
+      function.onReceiveValue(successJson("\"done\""));
 
   }
 
@@ -492,7 +492,7 @@ public class WebViewJsBridge {
             function.onReceiveValue(errorJson(exc));
             Logger.error(exc,"[JSWebView] share JSON ERROR: %s", data);
         }
-        function.onReceiveValue(successJson("done"));
+        function.onReceiveValue(successJson("\"done\""));
     }
 
     private static void handleSetBarTitle(BaseABarActivity activity, String data, ValueCallback<String> function) {
@@ -505,7 +505,7 @@ public class WebViewJsBridge {
             function.onReceiveValue(errorJson(exc));
             Logger.error(exc,"[JSWebView] setBarTitle JSON ERROR: %s", data);
         }
-        function.onReceiveValue(successJson("done"));
+        function.onReceiveValue(successJson("\"done\""));
     }
 
   private static void handleGetInitState(String initState, String data, ValueCallback<String> function) {
@@ -519,7 +519,7 @@ public class WebViewJsBridge {
     Logger.info("[JSWebView]getToken: %s", data);
     if(CommonUtils.isPresent(UserSession.getInstance().getAuthToken())) {
       String token = UserSession.getInstance().getAuthToken();
-      function.onReceiveValue(String.format("{\"token\":%s, \"status\":\"success\"}", token));
+      function.onReceiveValue(String.format("{\"token\":%s, \"status\":\"success\"}", JSONObject.quote(token)));
     }
   }
 
@@ -560,7 +560,7 @@ public class WebViewJsBridge {
       function.onReceiveValue(errorJson(exc));
       Logger.error(exc,"[JSWebView] toast JSON ERROR: %s",data);
     }
-    function.onReceiveValue(successJson("done"));
+    function.onReceiveValue(successJson("\"done\""));
   }
 
   private static void logPaySuccess(String s) {

@@ -1,7 +1,10 @@
 package com.zalletia.letsgo.activities;
 
+import static com.zalletia.letsgo.Screens.await;
 import static com.zalletia.letsgo.Screens.find;
 import static com.zalletia.letsgo.Screens.settle;
+import static com.zalletia.letsgo.Screens.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,6 +17,17 @@ import app.service.ApiClient;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.Screens;
 import com.zalletia.letsgo.network.post.PostAPI;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import backend.Backend;
+import com.zalletia.letsgo.pojo.proto.Cover;
+import com.zalletia.letsgo.pojo.proto.post.XMPost;
+import com.zalletia.letsgo.views.fragment.image.ViewPagerDialogFragment;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.IntPredicate;
+import java.util.stream.IntStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Post detail with its comment box (job 24), the comment list (job 28) and a post card's like (job 29). */
+/** Post detail with its comment box (job 24), the comment list (job 28), a post card's like (job 29) and its nine-picture row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h4000dp")
 public class PostScreensTest extends Screens {
@@ -68,5 +82,29 @@ public class PostScreensTest extends Screens {
     root.findViewById(R.id.post_send_btn).performClick();
     settle(() -> find(root, "Momo: 周末约起") != null);
     assertNotNull("the sent comment is listed", find(root, "Momo: 周末约起"));
+  }
+
+  /** A post of twelve pictures fills the nine-picture row with its first nine; a tile opens the viewer on its own picture. */
+  @Test
+  public void aPostOfTwelvePicturesShowsItsFirstNineAndATileOpensTheViewerAtIt() throws Exception {
+    Screens.login("13800000004");
+    List<Cover> pics = new ArrayList<>();
+    for (int i = 1; i <= 12; i++) pics.add(new Cover().withUrl(Backend.shared().url() + String.format("/img/%02x0000/300x300.png", i * 16)));
+    XMPost post = new XMPost().withType(0).withTitle("十二张夜景").withPics(pics);
+    post.setFeedId(3);
+    api().sendPost(post).blockingFirst();
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostsInFeedActivity.class).putExtra("PostsInFeedActivity:feed_id", 3);
+    PostsInFeedActivity list = Robolectric.buildActivity(PostsInFeedActivity.class, intent).setup().get();
+    View row = rowOf(await(list.getWindow().getDecorView(), "十二张夜景"));
+    ImageView[] tiles = Arrays.stream(new int[] {R.id.image_1, R.id.image_2, R.id.image_3, R.id.image_4, R.id.image_5, R.id.image_6,
+        R.id.image_7, R.id.image_8, R.id.image_9}).mapToObj(id -> (ImageView) row.findViewById(id)).toArray(ImageView[]::new);
+    IntPredicate showsItsPicture = i -> tiles[i].getDrawable() instanceof BitmapDrawable // the first nine in order, each by its colour
+        && ((BitmapDrawable) tiles[i].getDrawable()).getBitmap().getPixel(0, 0) == (0xff000000 | (i + 1) * 16 << 16);
+    settle(() -> IntStream.range(0, 9).allMatch(showsItsPicture));
+    for (int i = 0; i < 9; i++) assertTrue(showsItsPicture.test(i) && tiles[i].isShown() && tiles[i].getWidth() > 0 && tiles[i].getHeight() > 0);
+    tap(tiles[8]);
+    settle(() -> list.getSupportFragmentManager().findFragmentByTag("viewpager9") != null);
+    ViewPagerDialogFragment viewer = (ViewPagerDialogFragment) list.getSupportFragmentManager().findFragmentByTag("viewpager9");
+    assertEquals(pics.get(8).getUrl(), viewer.getArguments().getStringArrayList("ViewPagerDialogFragment:imageUrls").get(viewer.viewPager.getCurrentItem()));
   }
 }

@@ -62,7 +62,7 @@ public class WebScreensTest extends Screens {
     assertEquals(Backend.shared().url() + "/membership", shadowOf((WebView) web.bridgeWebView.getView()).getLastLoadedUrl());
   }
 
-  /** The page on the trusted host asks for the bar title and the user's token; both handlers answer. */
+  /** The page on the trusted host asks for the bar title and the user's token and dials with no number; each answer parses as JSON. */
   @Test
   @Config(shadows = ShadowPageWebView.class)
   public void pageCallsTheAppThroughTheBridgeAndGetsItsAnswers() throws Exception {
@@ -71,8 +71,9 @@ public class WebScreensTest extends Screens {
     ShadowPageWebView page = Shadow.extract(browser.bridgeWebView.getView());
     settle(() -> page.run("answers.token") instanceof CharSequence);
     assertEquals("夏日市集", browser.getSupportActionBar().getTitle());
-    assertTrue(page.run("answers.title").toString().contains("success"));
-    assertTrue(page.run("answers.token").toString().contains(UserSession.getInstance().getAuthToken()));
+    assertEquals("success done", page.run("answers.title"));
+    assertEquals(UserSession.getInstance().getAuthToken(), page.run("answers.token"));
+    assertEquals("error", page.run("answers.dial"));
   }
 
   /** A page elsewhere (here the server's own host) gets no token. */
@@ -83,11 +84,11 @@ public class WebScreensTest extends Screens {
     WebBrowserActivity browser = openPage(Backend.shared().url() + "/market");
     ShadowPageWebView page = Shadow.extract(browser.bridgeWebView.getView());
     settle(() -> page.run("answers.title") instanceof CharSequence);
-    assertTrue(page.run("answers.title").toString().contains("success"));
+    assertEquals("success done", page.run("answers.title"));
     assertEquals(Undefined.instance, page.run("answers.token"));
   }
 
-  /** Opens url in the browser as a jump URL does; the page, once loaded, calls setBarTitle and getToken. */
+  /** Opens url in the browser as a jump URL does; the page, once loaded, calls setBarTitle, getToken and dialPhoneNumber, reading each answer with JSON.parse. */
   private static WebBrowserActivity openPage(String url) {
     Activity host = Robolectric.buildActivity(Activity.class).setup().get();
     DeepLinkRouter.handleJumpUrl(host, url);
@@ -95,8 +96,9 @@ public class WebScreensTest extends Screens {
     WebView view = (WebView) browser.bridgeWebView.getView();
     ShadowPageWebView page = Shadow.extract(view);
     page.run("var answers = {}; document.addEventListener('WebViewJavascriptBridgeReady', function () {"
-        + "WebViewJavascriptBridge.callHandler('setBarTitle', {title: '夏日市集'}, function (r) { answers.title = r; });"
-        + "WebViewJavascriptBridge.callHandler('getToken', null, function (r) { answers.token = r; }); });");
+        + "WebViewJavascriptBridge.callHandler('setBarTitle', {title: '夏日市集'}, function (r) { r = JSON.parse(r); answers.title = r.status + ' ' + r.data; });"
+        + "WebViewJavascriptBridge.callHandler('dialPhoneNumber', {}, function (r) { answers.dial = JSON.parse(r).status; });"
+        + "WebViewJavascriptBridge.callHandler('getToken', null, function (r) { answers.token = JSON.parse(r).token; }); });");
     page.getWebViewClient().onPageFinished(view, url); // as the engine reports the loaded page
     return browser;
   }

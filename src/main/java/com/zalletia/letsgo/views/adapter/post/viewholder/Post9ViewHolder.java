@@ -23,8 +23,8 @@ import com.bumptech.glide.Glide;
 import logging.Logger;
 
 /**
- * Grid holder for posts with exactly nine pictures. image_1 shows index 0 of item.getPics(), and
- * so on up to image_9, which shows index 8.
+ * Grid holder for posts with nine or more pictures; it shows the first nine. image_1 shows index 0
+ * of item.getPics(), and so on up to image_9, which shows index 8.
  */
 public class Post9ViewHolder extends BaseImagePostViewHolder {
     @BindView(R.id.image_1)
@@ -104,10 +104,10 @@ public class Post9ViewHolder extends BaseImagePostViewHolder {
 
     @Override
     public void bindSpecific(RxAppCompatActivity activity, XMPost item, RecyclerViewAppendAdapter adapter) {
-        // Only a count of exactly nine binds anything. With 8 or 10 pictures, nothing is loaded
-        // and no listeners are set, so the views keep whatever an earlier bind of this recycled
-        // holder left.
-        if (item.getPics().size() == 9) {
+        // Nine or more pictures bind the first nine. With fewer, nothing is loaded and no
+        // listeners are set, so the views keep whatever an earlier bind of this recycled holder
+        // left.
+        if (item.getPics().size() >= 9) {
             // The grid loads medium WebP variants from UrlUtils and shows a square placeholder
             // until each one arrives.
             Glide.with(adapter.getActivity())
@@ -159,7 +159,7 @@ public class Post9ViewHolder extends BaseImagePostViewHolder {
                     .into(imageView9);
 
             // The pager gets the unmodified URLs, not the WebP variants shown in the grid. The
-            // list is sized to the picture count (nine here), and all nine listeners capture this
+            // list is sized to the picture count, and all nine listeners capture this
             // same list.
             final ArrayList<String> picArrayList = new ArrayList<>(item.getPics().size());
             for(Cover pic: item.getPics()) {
