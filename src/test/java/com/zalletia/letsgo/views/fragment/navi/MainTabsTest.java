@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import app.util.DeepLinkRouter;
 import backend.Backend;
 import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -39,13 +38,13 @@ public class MainTabsTest extends Screens {
   @Test
   public void eventTabShowsTheServersCategoriesAndItsPopBannerOpensTheEvent() throws Exception {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.disco_nav_mine);
+    tap(shown(find(main.findViewById(R.id.bottom_navigation_view), "活动")));
     View events = main.getSupportFragmentManager().findFragmentByTag("1").getView();
     settle(() -> find(events, "展览") != null && ShadowDialog.getLatestDialog() != null);
     assertNotNull("category tab from /v2/feed_categories", find(events, "展览"));
 
     Dialog banner = ShadowDialog.getLatestDialog();
-    banner.findViewById(R.id.banner_img).performClick();
+    tap(shown(banner.findViewById(R.id.banner_img)));
     Intent opened = shadowOf(main).getNextStartedActivity();
     assertEquals(FeedDetailActivity.class.getName(), opened.getComponent().getClassName());
     assertEquals(1, opened.getIntExtra("FeedDetailActivity:feedId", 0));
@@ -122,11 +121,12 @@ public class MainTabsTest extends Screens {
   }
 
   @Test
-  public void gotoCategoryLinkShowsTheEventTabWithThatCategory() throws Exception {
+  public void homeBannersCategoryLinkOpensTheEventTabWithThatCategory() throws Exception {
+    Backend.shared().change("banners", t -> t.stream().filter(b -> b.path("id").asInt() == 5).forEach(b -> b.put("jump_url", "letsgo://v1/goto_category?category=exhibition")));
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     FeedPagerFragment events = (FeedPagerFragment) main.getSupportFragmentManager().findFragmentByTag("1");
-    settle(() -> events.titles != null);
-    DeepLinkRouter.handleJumpUrl(main, "letsgo://v1/goto_category?category=exhibition");
+    settle(() -> events.titles != null && main.findViewById(R.id.iv_banner) != null && main.findViewById(R.id.iv_banner).getWidth() > 0);
+    tap(shown(main.findViewById(R.id.iv_banner)));
     assertEquals(R.id.disco_nav_mine, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).getSelectedItemId());
     settle(() -> events.getView().isShown());
     assertTrue(events.getView().isShown());
