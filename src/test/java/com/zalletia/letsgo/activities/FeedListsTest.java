@@ -2,13 +2,16 @@ package com.zalletia.letsgo.activities;
 
 import static com.zalletia.letsgo.Screens.find;
 import static com.zalletia.letsgo.Screens.settle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import backend.Backend;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.Screens;
@@ -19,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Lists reached from event cards: a banner's topic events (job 18) and the posts under an event (job 19); the nearby switch between events and places. */
+/** Lists reached from event cards: a banner's topic events (job 18) and the posts under an event (job 19); the nearby switch between events and places; the go-life cards of the event tab's topics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h4000dp")
 public class FeedListsTest extends Screens {
@@ -56,5 +59,22 @@ public class FeedListsTest extends Screens {
     assertNotNull("a place nearby", await(root, "老弄堂面馆"));
     assertNull("the events are gone", find(root, "脱口秀之夜"));
     assertNotNull("the places' menu from /v2/filters", find(root, "排序"));
+  }
+
+  /** A topic whose first feed is a go-life one (type 12) shows go-life cards on the event tab's 推荐 page, with the price and original price the server gave. */
+  @Test
+  public void goLifeCardsShowTheirPricesWithTheirFractions() throws Exception {
+    Backend.shared().change("feeds", t -> t.stream().filter(f -> f.get("id").asInt() == 1).forEach(f -> f.put("feed_type", 12).put("price2", 19.5).put("price1", 39.9)));
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    tap(find(main.findViewById(R.id.bottom_navigation_view), "活动"));
+    View events = main.getSupportFragmentManager().findFragmentByTag("1").getView();
+    View topic = rowOf(await(events, "本周必去")), card = rowOf(find(topic, "夜光音乐节"));
+    assertEquals("19.5", shownText(card.findViewById(R.id.feed_price)));
+    assertEquals("39.9", shownText(card.findViewById(R.id.feed_price_origin)));
+  }
+
+  private static String shownText(View v) {
+    assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+    return ((TextView) v).getText().toString();
   }
 }

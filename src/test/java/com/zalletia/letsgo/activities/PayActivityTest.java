@@ -14,6 +14,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.service.ServiceLocator;
 import app.util.DeepLinkRouter;
@@ -70,16 +75,44 @@ public class PayActivityTest {
     OrderRet paid = detail(order[0].getOrderId());
     assertEquals(2, (int) paid.getState());
     PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
-    assertNotNull("the success page shows the ticket password", await(done.getWindow().getDecorView(), paid.getCheckPass()));
-    tapShown(find(done.getWindow().getDecorView(), "查看订单"));
+    View page = done.getWindow().getDecorView();
+    TextView pass = await(page, paid.getCheckPass());
+    assertTrue("the success page shows the ticket password", pass.isShown());
+    assertTrue(find(page, "支付成功").isShown());
+    ViewGroup passRow = (ViewGroup) pass.getParent();
+    assertEquals(passRow, find(page, "取票密码").getParent());
+    assertEquals(passRow, find(page, "复制").getParent());
+    assertTrue(find(page, "复制").isShown());
+    assertNoEmptyBlock(page);
+    tapShown(find(page, "查看订单"));
     View detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(done).getNextStartedActivity()).setup().get().getWindow().getDecorView();
     assertNotNull("paid by the second try's channel", await(detail, "支付方式：支付宝"));
+
+    // Before the server has issued the ticket the page says so.
+    Backend.shared().change("orders", rows -> rows.stream().filter(o -> o.get("order_id").asText().equals(paid.getOrderId())).forEach(o -> o.put("check_pass", "")));
+    View issuing = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get().getWindow().getDecorView();
+    assertTrue(await(issuing, "出票中").isShown());
+    assertTrue(find(issuing, "取票密码正在生成，稍后可在订单详情查看").isShown());
+    assertNull(find(issuing, "支付成功"));
+    assertNoEmptyBlock(issuing);
   }
 
   private static void tapShown(View v) throws InterruptedException {
     assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
     tap(v);
     settle(() -> true); // the click guard of the screen's buttons lets the next tap through
+  }
+
+  /** Every shown text of the page (not of its list's items) has words and every shown block holds a shown view. */
+  private static void assertNoEmptyBlock(View v) {
+    if (!v.isShown() || v instanceof RecyclerView) return;
+    if (v instanceof TextView) assertTrue("empty text " + v, ((TextView) v).getText().length() > 0);
+    if (v instanceof LinearLayout) {
+      boolean any = false;
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) any |= ((ViewGroup) v).getChildAt(i).isShown();
+      assertTrue("empty block " + v, any);
+    }
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) assertNoEmptyBlock(((ViewGroup) v).getChildAt(i));
   }
 
   /** Taps pay and lets the payment SDK answer. */

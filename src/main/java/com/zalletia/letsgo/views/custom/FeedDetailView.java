@@ -933,10 +933,9 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
     }
 
     private void bindCoverImages(FeedDetail feedDetail, List<Cover> covers) throws Exception {
-        // Images are filled only when exactly five covers arrive (five are requested). One to four
-        // covers still show the display layout; only an empty or null list shows the invite
-        // placeholder.
-        if (CommonUtils.isNotEmptyList(covers) && covers.size() == 5) {
+        // Up to five covers are requested; the ones that arrive fill the strip in order. Only an
+        // empty or null list shows the invite placeholder.
+        if (CommonUtils.isNotEmptyList(covers)) {
             ImageView[] views = new ImageView[]{
                     postImage1,
                     postImage2,
@@ -945,7 +944,7 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
                     postImage5
             };
 
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < Math.min(5, covers.size()); i++) {
                 Glide.with(activity)
                         .load(CoverUrlUtils.resizeUrl(covers.get(i).getUrl(), 500, 500))
                         .placeholder(R.color.image_bg)

@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.Button;
+import android.widget.ImageView;
 import app.im.WeChatShareHelper;
 import app.service.ApiClient;
 import app.webview.BridgeWebViewClient;
@@ -24,6 +26,9 @@ import com.zalletia.letsgo.Screens;
 import com.zalletia.letsgo.activities.PayActivity;
 import com.zalletia.letsgo.activities.WebBrowserActivity;
 import com.zalletia.letsgo.network.feed.FeedAPI;
+import com.zalletia.letsgo.network.post.PostAPI;
+import com.zalletia.letsgo.pojo.proto.Cover;
+import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 import com.zalletia.letsgo.pojo.proto.ticket.OrderRet;
 import java.lang.reflect.Field;
@@ -31,9 +36,12 @@ import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.function.IntPredicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.IntStream;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -75,6 +83,34 @@ public class FeedScreensTest extends Screens {
     Intent opened = shadowOf(topic).getNextStartedActivity();
     assertEquals(FeedDetailActivity.class.getName(), opened.getComponent().getClassName());
     assertEquals(5, opened.getIntExtra(FeedDetailActivity.INTENT_FEED_ID, 0));
+  }
+
+  /** The event's post strip shows the pictures of its posts that came, in the server's order: two of two posts, then five of five. */
+  @Test
+  public void postStripShowsThePicturesOfTheEventsPosts() throws Exception {
+    Screens.login("13800000004");
+    PostAPI posts = ApiClient.getInstance().getRetrofit().create(PostAPI.class);
+    for (int n = 1; n <= 5; n++) {
+      XMPost post = new XMPost().withType(0).withTitle("脱口秀现场 " + n)
+          .withPics(Collections.singletonList(new Cover().withUrl(Backend.shared().url() + String.format("/img/%02x0000/300x300.png", n * 40))));
+      post.setFeedId(5);
+      posts.sendPost(post).blockingFirst();
+      if (n != 2 && n != 5) continue;
+      int count = n;
+      List<Cover> sent = ApiClient.getInstance().getRetrofit().create(FeedAPI.class).getPostCoversInFeed(5, 5).blockingFirst();
+      assertEquals(count, sent.size());
+      FeedDetailActivity detail = open(5);
+      settle(() -> detail.findViewById(R.id.post_image_5) != null);
+      ImageView[] strip = IntStream.of(R.id.post_image_1, R.id.post_image_2, R.id.post_image_3, R.id.post_image_4, R.id.post_image_5)
+          .mapToObj(id -> (ImageView) detail.findViewById(id)).toArray(ImageView[]::new);
+      IntPredicate showsPost = i -> strip[i].getDrawable() instanceof BitmapDrawable // the server's i-th cover, by its colour
+          && ((BitmapDrawable) strip[i].getDrawable()).getBitmap().getPixel(0, 0) == (0xff000000 | Integer.parseInt(sent.get(i).getUrl().replaceAll(".*/img/(..)0000/.*", "$1"), 16) << 16);
+      settle(() -> IntStream.range(0, count).allMatch(showsPost));
+      for (int i = 0; i < 5; i++) {
+        assertTrue(strip[i].isShown() && strip[i].getWidth() > 0);
+        assertEquals("picture " + (i + 1) + " of " + count, i < count, showsPost.test(i));
+      }
+    }
   }
 
   private static FeedDetailActivity open(int feedId) {

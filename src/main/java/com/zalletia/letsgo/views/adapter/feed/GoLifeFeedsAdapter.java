@@ -127,14 +127,13 @@ public class GoLifeFeedsAdapter extends RecyclerView.Adapter<GoLifeFeedsAdapter.
             }
 
             titleTv.setText(feedDetail.getTinyTitle());
-            // Integer division drops the fraction, so whole units are shown, e.g. 19.5 gives 1950
-            // / 100 = 19; negatives truncate toward zero.
-            String price = String.valueOf((int) (feedDetail.getPrice2() * 100.0) / 100);
+            // Cut to two decimals, e.g. 19.5 shows 19.5 and 3.999 shows 3.99.
+            String price = String.valueOf((int) (feedDetail.getPrice2() * 100.0) / 100.0);
             priceTv.setText(price);
             // The original price shows only when strictly positive; zero or negative hides the
             // view.
             if (feedDetail.getPrice1() > 0.0) {
-                String originPrice = String.valueOf((int) (feedDetail.getPrice1() * 100.0) / 100);
+                String originPrice = String.valueOf((int) (feedDetail.getPrice1() * 100.0) / 100.0);
                 SpannableString ss = new SpannableString(originPrice);
                 StrikethroughSpan ssp = new StrikethroughSpan();
                 ss.setSpan(ssp, 0, originPrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
