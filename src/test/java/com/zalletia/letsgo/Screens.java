@@ -1,5 +1,6 @@
 package com.zalletia.letsgo;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -63,6 +64,12 @@ public abstract class Screens {
   public static TextView await(View v, String text) throws InterruptedException {
     settle(() -> find(v, text) != null);
     return find(v, text);
+  }
+
+  /** A control a user can tap: shown and of some size. */
+  public static View shown(View v) {
+    assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+    return v;
   }
 
   /** Taps v as a finger would: the click goes to v or its nearest clickable parent. */

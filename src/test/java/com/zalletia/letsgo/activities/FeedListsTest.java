@@ -5,7 +5,6 @@ import static com.zalletia.letsgo.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -69,12 +68,7 @@ public class FeedListsTest extends Screens {
     tap(find(main.findViewById(R.id.bottom_navigation_view), "活动"));
     View events = main.getSupportFragmentManager().findFragmentByTag("1").getView();
     View topic = rowOf(await(events, "本周必去")), card = rowOf(find(topic, "夜光音乐节"));
-    assertEquals("19.5", shownText(card.findViewById(R.id.feed_price)));
-    assertEquals("39.9", shownText(card.findViewById(R.id.feed_price_origin)));
-  }
-
-  private static String shownText(View v) {
-    assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-    return ((TextView) v).getText().toString();
+    assertEquals("19.5", ((TextView) shown(card.findViewById(R.id.feed_price))).getText().toString());
+    assertEquals("39.9", ((TextView) shown(card.findViewById(R.id.feed_price_origin))).getText().toString());
   }
 }

@@ -4,6 +4,7 @@ import static com.zalletia.letsgo.Screens.await;
 import static com.zalletia.letsgo.Screens.find;
 import static com.zalletia.letsgo.Screens.login;
 import static com.zalletia.letsgo.Screens.settle;
+import static com.zalletia.letsgo.Screens.shown;
 import static com.zalletia.letsgo.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -98,8 +99,7 @@ public class PayActivityTest {
   }
 
   private static void tapShown(View v) throws InterruptedException {
-    assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-    tap(v);
+    tap(shown(v));
     settle(() -> true); // the click guard of the screen's buttons lets the next tap through
   }
 

@@ -78,12 +78,6 @@ public class MainTabsTest extends Screens {
     assertEquals(LoginProxyActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
   }
 
-  /** A control a user can tap: shown and of some size. */
-  private static View shown(View v) {
-    assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-    return v;
-  }
-
   @Test
   public void mineTabShowsTheSignedInUser() throws Exception {
     Screens.login("13800000003");
