@@ -63,12 +63,12 @@ public class FeedListsTest extends Screens {
   /** A topic whose first feed is a go-life one (type 12) shows go-life cards on the event tab's 推荐 page, with the price and original price the server gave. */
   @Test
   public void goLifeCardsShowTheirPricesWithTheirFractions() throws Exception {
-    Backend.shared().change("feeds", t -> t.stream().filter(f -> f.get("id").asInt() == 1).forEach(f -> f.put("feed_type", 12).put("price2", 19.5).put("price1", 39.9)));
+    Backend.shared().change("feeds", t -> t.stream().filter(f -> f.get("id").asInt() == 1).forEach(f -> f.put("feed_type", 12).put("price2", 19.9).put("price1", 39.9)));
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     tap(find(main.findViewById(R.id.bottom_navigation_view), "活动"));
     View events = main.getSupportFragmentManager().findFragmentByTag("1").getView();
     View topic = rowOf(await(events, "本周必去")), card = rowOf(find(topic, "夜光音乐节"));
-    assertEquals("19.5", ((TextView) shown(card.findViewById(R.id.feed_price))).getText().toString());
+    assertEquals("19.9", ((TextView) shown(card.findViewById(R.id.feed_price))).getText().toString());
     assertEquals("39.9", ((TextView) shown(card.findViewById(R.id.feed_price_origin))).getText().toString());
   }
 }

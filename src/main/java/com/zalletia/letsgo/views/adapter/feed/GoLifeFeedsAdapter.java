@@ -127,13 +127,13 @@ public class GoLifeFeedsAdapter extends RecyclerView.Adapter<GoLifeFeedsAdapter.
             }
 
             titleTv.setText(feedDetail.getTinyTitle());
-            // Cut to two decimals, e.g. 19.5 shows 19.5 and 3.999 shows 3.99.
-            String price = String.valueOf((int) (feedDetail.getPrice2() * 100.0) / 100.0);
+            // Rounded to the nearest cent, e.g. 19.5 shows 19.5 and 19.9 shows 19.9.
+            String price = String.valueOf(Math.round(feedDetail.getPrice2() * 100.0) / 100.0);
             priceTv.setText(price);
             // The original price shows only when strictly positive; zero or negative hides the
             // view.
             if (feedDetail.getPrice1() > 0.0) {
-                String originPrice = String.valueOf((int) (feedDetail.getPrice1() * 100.0) / 100.0);
+                String originPrice = String.valueOf(Math.round(feedDetail.getPrice1() * 100.0) / 100.0);
                 SpannableString ss = new SpannableString(originPrice);
                 StrikethroughSpan ssp = new StrikethroughSpan();
                 ss.setSpan(ssp, 0, originPrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
