@@ -3,10 +3,12 @@ package com.zalletia.letsgo;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -70,6 +72,11 @@ public abstract class Screens {
   public static View shown(View v) {
     assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
     return v;
+  }
+
+  /** The colour an image view shows (its picture's top-left pixel); 0 while it shows no picture. */
+  public static int colourOf(ImageView v) {
+    return v.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) v.getDrawable()).getBitmap().getPixel(0, 0) : 0;
   }
 
   /** Taps v as a finger would: the click goes to v or its nearest clickable parent. */

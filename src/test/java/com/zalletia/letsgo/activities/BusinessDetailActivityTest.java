@@ -3,6 +3,7 @@ package com.zalletia.letsgo.activities;
 import static com.zalletia.letsgo.Screens.await;
 import static com.zalletia.letsgo.Screens.settle;
 import static com.zalletia.letsgo.Screens.tap;
+import static com.zalletia.letsgo.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +71,7 @@ public class BusinessDetailActivityTest {
     BusinessDetailActivity place = Robolectric.buildActivity(BusinessDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     await(place.getWindow().getDecorView(), "徐汇区龙腾大道2600号");
     View cover = place.findViewById(R.id.poi_cover_iv);
-    assertTrue(cover.isShown() && cover.getWidth() > 0 && cover.getHeight() > 0);
+    shown(cover);
     tap(cover);
     PhotoWallActivity wall = Robolectric.buildActivity(PhotoWallActivity.class, shadowOf(place).getNextStartedActivity()).setup().get();
     settle(() -> wall.adapter != null);

@@ -6,6 +6,7 @@ import static com.zalletia.letsgo.Screens.login;
 import static com.zalletia.letsgo.Screens.rowOf;
 import static com.zalletia.letsgo.Screens.settle;
 import static com.zalletia.letsgo.Screens.tap;
+import static com.zalletia.letsgo.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -97,7 +98,7 @@ public class OrdersActivityTest {
     TextView pay = find(row, "继续支付"), cancel = find(row, "取消订单");
     assertEquals(R.id.btn_action_order, pay.getId());
     assertEquals(R.id.btn_cancel_order, cancel.getId());
-    for (View control : new View[] {pay, cancel}) assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+    for (View control : new View[] {pay, cancel}) shown(control);
 
     tap(pay);
     Intent next = shadowOf(orders).getNextStartedActivity();

@@ -39,7 +39,7 @@ public class PostDraftsTest extends Screens {
     View save = (View) find(sheet, "保存草稿").getParent(), discard = (View) find(sheet, "不保存").getParent();
     assertEquals(R.id.txt_save_draft, save.getId());
     assertEquals(R.id.txt_discard_draft, discard.getId());
-    for (View control : new View[] {save, discard}) assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+    for (View control : new View[] {save, discard}) shown(control);
     return new View[] {save, discard};
   }
 

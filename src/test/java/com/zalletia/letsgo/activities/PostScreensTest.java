@@ -17,7 +17,6 @@ import app.service.ApiClient;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.Screens;
 import com.zalletia.letsgo.network.post.PostAPI;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import backend.Backend;
 import com.zalletia.letsgo.pojo.proto.Cover;
@@ -98,10 +97,12 @@ public class PostScreensTest extends Screens {
     View row = rowOf(await(list.getWindow().getDecorView(), "十二张夜景"));
     ImageView[] tiles = Arrays.stream(new int[] {R.id.image_1, R.id.image_2, R.id.image_3, R.id.image_4, R.id.image_5, R.id.image_6,
         R.id.image_7, R.id.image_8, R.id.image_9}).mapToObj(id -> (ImageView) row.findViewById(id)).toArray(ImageView[]::new);
-    IntPredicate showsItsPicture = i -> tiles[i].getDrawable() instanceof BitmapDrawable // the first nine in order, each by its colour
-        && ((BitmapDrawable) tiles[i].getDrawable()).getBitmap().getPixel(0, 0) == (0xff000000 | (i + 1) * 16 << 16);
+    IntPredicate showsItsPicture = i -> colourOf(tiles[i]) == (0xff000000 | (i + 1) * 16 << 16); // the first nine in order, each by its colour
     settle(() -> IntStream.range(0, 9).allMatch(showsItsPicture));
-    for (int i = 0; i < 9; i++) assertTrue(showsItsPicture.test(i) && tiles[i].isShown() && tiles[i].getWidth() > 0 && tiles[i].getHeight() > 0);
+    for (int i = 0; i < 9; i++) {
+      shown(tiles[i]);
+      assertTrue(showsItsPicture.test(i));
+    }
     tap(tiles[8]);
     settle(() -> list.getSupportFragmentManager().findFragmentByTag("viewpager9") != null);
     ViewPagerDialogFragment viewer = (ViewPagerDialogFragment) list.getSupportFragmentManager().findFragmentByTag("viewpager9");

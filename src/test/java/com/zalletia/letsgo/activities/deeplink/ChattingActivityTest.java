@@ -38,6 +38,7 @@ import cn.leancloud.im.v2.messages.LCIMTextMessage;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.zalletia.letsgo.R;
+import com.zalletia.letsgo.Screens;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -94,7 +95,7 @@ public class ChattingActivityTest {
     assertNotNull(await(view, "周六一起去骑行吗？"));
     screen.messageEditText.setText("好呀，早上八点");
     View send = screen.findViewById(R.id.btn_send);
-    assertTrue(send.isShown() && send.getWidth() > 0 && send.getHeight() > 0);
+    Screens.shown(send);
     tap(send);
     assertNotNull(await(view, "好呀，早上八点"));
     settle(() -> !rowOf(find(view, "好呀，早上八点")).findViewById(R.id.progressBar).isShown());
@@ -140,7 +141,7 @@ public class ChattingActivityTest {
     }
     assertTrue("rows on screen: " + rows, rows >= 3);
     View albumControl = find(screen.getWindow().getDecorView(), "相册");
-    assertTrue(albumControl.isShown() && albumControl.getWidth() > 0 && albumControl.getHeight() > 0);
+    Screens.shown(albumControl);
     tap(albumControl);
     Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
     File picture = new File(app.getCacheDir(), "river.png");

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.Button;
 import android.widget.ImageView;
 import app.im.WeChatShareHelper;
@@ -38,7 +37,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.IntPredicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.IntStream;
@@ -103,12 +101,12 @@ public class FeedScreensTest extends Screens {
       settle(() -> detail.findViewById(R.id.post_image_5) != null);
       ImageView[] strip = IntStream.of(R.id.post_image_1, R.id.post_image_2, R.id.post_image_3, R.id.post_image_4, R.id.post_image_5)
           .mapToObj(id -> (ImageView) detail.findViewById(id)).toArray(ImageView[]::new);
-      IntPredicate showsPost = i -> strip[i].getDrawable() instanceof BitmapDrawable // the server's i-th cover, by its colour
-          && ((BitmapDrawable) strip[i].getDrawable()).getBitmap().getPixel(0, 0) == (0xff000000 | Integer.parseInt(sent.get(i).getUrl().replaceAll(".*/img/(..)0000/.*", "$1"), 16) << 16);
-      settle(() -> IntStream.range(0, count).allMatch(showsPost));
+      int[] covers = sent.stream() // the server's covers, by their colours
+          .mapToInt(c -> 0xff000000 | Integer.parseInt(c.getUrl().replaceAll(".*/img/(..)0000/.*", "$1"), 16) << 16).toArray();
+      settle(() -> IntStream.range(0, count).allMatch(i -> colourOf(strip[i]) == covers[i]));
       for (int i = 0; i < 5; i++) {
         assertTrue(strip[i].isShown() && strip[i].getWidth() > 0);
-        assertEquals("picture " + (i + 1) + " of " + count, i < count, showsPost.test(i));
+        assertEquals("picture " + (i + 1) + " of " + count, i < count ? covers[i] : 0, colourOf(strip[i]));
       }
     }
   }

@@ -107,7 +107,7 @@ public class MainTabsTest extends Screens {
 
   /** Taps a shown label of the header and opens the user list that the tap starts. */
   private static View openList(MainActivity main, TextView label) {
-    assertTrue(label.isShown() && label.getWidth() > 0 && label.getHeight() > 0);
+    shown(label);
     tap(label);
     Intent list = shadowOf(main).getNextStartedActivity();
     assertEquals(UserListActivity.class.getName(), list.getComponent().getClassName());
