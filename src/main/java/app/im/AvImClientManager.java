@@ -306,7 +306,7 @@ public class AvImClientManager implements LCIMConnectionListener {
                 emitter.onNext(conversations.get(0));
                 emitter.onComplete();
               } else {
-                emitter.onError(e);
+                emitter.onError(new Exception("conversation not found"));
               }
             } else {
               emitter.onError(e);
