@@ -62,8 +62,12 @@ public class PostDraftStore {
     }
 
     public void deleteDraft(PostDraft postDraft) {
-        // Unlike the save path, this reads the user id without a presence check.
-        String cacheKey = String.format("%s_%d", "postDraft", UserSession.getInstance().getUserInfo().getId());
+        // Like the save path, this returns without deleting when no user is present.
+        UserInfo userInfo = UserSession.getInstance().getUserInfo();
+        if (CommonUtils.isEmpty(userInfo)) {
+            return;
+        }
+        String cacheKey = String.format("%s_%d", "postDraft", userInfo.getId());
         // An empty cache is filtered out, so nothing is rewritten. Otherwise every draft sharing
         // the key is dropped and the remaining list is written back, even when nothing matched.
         MmkvRxCache.getInstance().getList(cacheKey, PostDraft.class)
