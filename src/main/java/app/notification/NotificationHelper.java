@@ -107,7 +107,7 @@ public class NotificationHelper {
         Intent intent;
         try {
             // 获取自定义的 key-value
-            if (CommonUtils.isPresent(msg.extra.get(PrefKeys.PUSH_NAME_KEY))) {
+            if (msg.extra != null && CommonUtils.isPresent(msg.extra.get(PrefKeys.PUSH_NAME_KEY))) {
                 notificationID = msg.extra.get(PrefKeys.PUSH_ID_KEY);
             }
             Logger.info("[showGoActivity] %s", msg.toString());
@@ -323,10 +323,10 @@ public class NotificationHelper {
         }
         id = id + 1001;
         TaskStackBuilder stackBuilder = buildBackStack(context, msg);
-        // Extras are not part of PendingIntent identity, so with request code 0 and
-        // FLAG_UPDATE_CURRENT a later push to the same activity overwrites the extras of an
-        // earlier notification still showing.
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Extras are not part of PendingIntent identity, so the notification id is the request
+        // code; only a later push of the same type, which replaces this notification, updates its
+        // extras.
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = buildNotification(context, title, text);
         builder.setContentIntent(resultPendingIntent);
