@@ -397,7 +397,7 @@ public class PostRepository {
         return createUploadObservable(path, name, token);
     }
 
-    // Upload is never cancelled
+    // Answers false; uploadFile cancels on the emitter's disposal instead
     public static boolean isCancelled() {
         return false;
     }
@@ -413,7 +413,7 @@ public class PostRepository {
             emitter.onNext(url);
             emitter.onComplete();
         } else {
-            emitter.onError(new Throwable("upload fail"));
+            emitter.tryOnError(new Throwable("upload fail"));
         }
     }
 
@@ -423,10 +423,10 @@ public class PostRepository {
      */
     public static void uploadFile(String name, String path, String token, final ObservableEmitter<String> emitter) throws Exception {
         UploadManager uploadManager = new UploadManager(new Configuration.Builder()
-                .zone(new FixedZone(new String[]{ApiConfig.UPLOAD_HOST})).useHttps(false).build());
+                .zone(new FixedZone(new String[]{ApiConfig.UPLOAD_HOST})).useHttps(ApiConfig.SERVER.startsWith("https:")).build());
         String fileName = FileUtils.generateTempFileName(name);
-        // The cancellation check always answers false, so a started upload always runs to its end.
-        UploadOptions options = new UploadOptions(null, null, true, null, () -> isCancelled());
+        // The upload is cancelled once the subscriber has disposed.
+        UploadOptions options = new UploadOptions(null, null, true, null, () -> emitter.isDisposed());
         uploadManager.put(path, fileName, token, (key, respInfo, jsonData) -> onUploaded(emitter, key, respInfo, jsonData), options);
     }
 
