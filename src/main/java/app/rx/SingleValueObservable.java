@@ -2,6 +2,7 @@ package app.rx;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * 单值的Observable简易创建模型
@@ -27,13 +28,22 @@ public abstract class SingleValueObservable<T> extends Observable<T> {
     public abstract T produceValue();
 
     /**
-     * onPrepare always runs before produceValue, and exactly one value goes to onNext; onComplete
-     * and onError are never sent from here.
+     * onPrepare always runs before produceValue, and exactly one value goes to onNext followed by
+     * onComplete; if produceValue throws, onError is sent instead.
      */
     @Override
     public final void subscribeActual(Observer<? super T> observer) {
         onPrepare(observer);
-        observer.onNext(produceValue());
+        T value;
+        try {
+            value = produceValue();
+        } catch (Throwable ex) {
+            Exceptions.throwIfFatal(ex);
+            observer.onError(ex);
+            return;
+        }
+        observer.onNext(value);
+        observer.onComplete();
     }
 
 }
