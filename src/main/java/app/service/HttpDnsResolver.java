@@ -57,8 +57,10 @@ public class HttpDnsResolver implements Dns {
         // Answers are kept for the life of the instance with no expiry. The first result for a
         // host, from either source, is reused. A failed system lookup throws before put, so
         // nothing is cached.
-        if (hostCache.containsKey(host)) {
-            return hostCache.get(host);
+        synchronized (hostCache) {
+            if (hostCache.containsKey(host)) {
+                return hostCache.get(host);
+            }
         }
 
         List<InetAddress> result;
@@ -69,7 +71,9 @@ public class HttpDnsResolver implements Dns {
             result = Dns.SYSTEM.lookup(host);
         }
 
-        hostCache.put(host, result);
+        synchronized (hostCache) {
+            hostCache.put(host, result);
+        }
 
         return result;
     }
