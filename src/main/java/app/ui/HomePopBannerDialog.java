@@ -73,7 +73,7 @@ public class HomePopBannerDialog {
     }
 
     public static void dismissDialog(Dialog dialog, View v) {
-        dialog.hide();
+        dialog.dismiss();
     }
 
     /**
