@@ -70,6 +70,7 @@ public class WxTroopRobotDialog {
 
     public static void showRobotDialog(RxAppCompatActivity activity, WxTroopRobot robot) {
         dialog = new Dialog(activity, R.style.CommonDialog);
+        final Dialog shown = dialog;
         dialog.setContentView(R.layout.layout_wx_troop_rebot);
         // 使dialog全屏显示
         LinearLayout popupLayout = dialog.findViewById(R.id.popup_layout);
@@ -97,12 +98,17 @@ public class WxTroopRobotDialog {
         Button copyBtn = dialog.findViewById(R.id.copy_btn);
         copyBtn.setOnClickListener(v -> copyRobotId(activity, robot, v));
         ImageView closeBtn = dialog.findViewById(R.id.close_btn);
-        closeBtn.setOnClickListener(WxTroopRobotDialog::dismissDialog);
+        closeBtn.setOnClickListener(v -> {
+            shown.dismiss();
+            if (dialog == shown) {
+                dialog = null;
+            }
+        });
     }
 
     public static void dismissDialog(View v) {
         // Acts on the static dialog, i.e. the last one shown.
-        dialog.hide();
+        dialog.dismiss();
     }
 
     public static void copyRobotId(RxAppCompatActivity activity, WxTroopRobot robot, View v) {
