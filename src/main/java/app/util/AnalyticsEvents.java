@@ -120,7 +120,7 @@ public class AnalyticsEvents {
             HashMap<String, String> values = new HashMap<>();
             values.put("banner_id", String.valueOf(message.getId()));
             values.put("title", String.valueOf(message.getTitle()));
-            sendEventWithMap("message_click(", values);
+            sendEventWithMap("message_click", values);
         }
     }
 
