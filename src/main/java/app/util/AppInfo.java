@@ -49,7 +49,7 @@ public class AppInfo {
     if (StringUtils2.isEmpty(cachedPackagePrefix)) {
       String version = getVersionName(context);
       String[] versions = version.split("\\.");
-      if (CommonUtils.isNotEmptyArray(versions)) {
+      if (CommonUtils.isNotEmptyArray(versions) && versions.length > 1) {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < versions.length - 2; i++) {
           builder.append(versions[i]);
