@@ -326,7 +326,7 @@ public class BitmapCompressor {
         if (options.outHeight > reqHeight || options.outWidth > reqWidth) {
             int halfHeight = options.outHeight / 2;
             int halfWidth = options.outWidth / 2;
-            while ((halfHeight / inSampleSize) > reqHeight && (halfWidth / inSampleSize) > reqWidth) {
+            while ((halfHeight / inSampleSize) >= reqHeight && (halfWidth / inSampleSize) >= reqWidth) {
                 inSampleSize *= 2;
             }
         }
