@@ -179,7 +179,9 @@ public class CommonUtils {
       String[] ret = text.split(separator);
       if (isNotEmptyArray(ret)) {
         unit.setId(ret[0]);
-        unit.setName(ret[1]);
+        if (ret.length > 1) {
+          unit.setName(ret[1]);
+        }
       }
     }
     return unit;
@@ -294,6 +296,8 @@ public class CommonUtils {
     String text;
     if (isPresent(feedDetail.getPriceDesc())) {
       text = feedDetail.getPriceDesc();
+    } else if (feedDetail.getPriceType() == null) {
+      text = "";
     } else {
       switch (feedDetail.getPriceType()) {
         case 1:
