@@ -39,15 +39,14 @@ public class EmojiUtils {
     StringBuilder builder = null;
     int length = source.length();
     for (int i = 0; i < length; ++i) {
-      // Tests single chars, not code points. Each surrogate half counts as emoji, so every
-      // supplementary character is dropped, emoji or not. For example, "a" + pair + "b" gives
-      // "ab".
-      char codePoint = source.charAt(i);
+      // Tests whole code points, so a surrogate pair is kept or dropped as one character.
+      int codePoint = source.codePointAt(i);
+      i += Character.charCount(codePoint) - 1;
       if (!isEmojiCodePoint(codePoint)) {
         if (builder == null) {
           builder = new StringBuilder(source.length());
         }
-        builder.append(codePoint);
+        builder.appendCodePoint(codePoint);
       }
     }
     if (builder == null) {
