@@ -68,11 +68,12 @@ public class FileUtils {
     public static String getCacheDirPath() {
         final Context context = XmApplication.getInstance();
         // Uses the external cache when storage is mounted or not removable, and the internal cache
-        // dir otherwise.
+        // dir otherwise or when the external cache dir is unavailable.
         final boolean externalStorageAvailable = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable();
         String cacheDir;
-        if (externalStorageAvailable) {
-            cacheDir = context.getExternalCacheDir().getPath();
+        final File externalCacheDir = externalStorageAvailable ? context.getExternalCacheDir() : null;
+        if (externalCacheDir != null) {
+            cacheDir = externalCacheDir.getPath();
         } else {
             cacheDir = context.getCacheDir().getPath();
         }
