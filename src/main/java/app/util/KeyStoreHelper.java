@@ -154,9 +154,8 @@ public class KeyStoreHelper {
             return encryptedInfo;
         } catch (Exception e) {
             e.printStackTrace();
-            // On failure the plaintext is returned unencrypted, so the result is not always
-            // ciphertext.
-            return input;
+            // On failure null is returned, so plaintext is never handed back as ciphertext.
+            return null;
         }
     }
 }
