@@ -63,6 +63,9 @@ public class LocationHelper {
         client = new AMapLocationClient(XmApplication.getInstance());
       } catch (Exception ex) {
         ex.printStackTrace();
+        // Reported like a failed fix, so the caller falls back as it does without a location.
+        locationListener.onLocationChanged(null);
+        return;
       }
       clientOption = new AMapLocationClientOption();
       client.setLocationListener(locationListener);
