@@ -465,16 +465,17 @@ public class PostActions {
       return;
     }
 
-    // The flag is inverted before branching, so a false value below means the user was being
-    // followed and now takes the unfollow path with a confirmation dialog.
-    user.setIsFollowing(user.getIsFollowing() == false);
-    if (user.getIsFollowing() == false) { // unfollow user
+    // A followed user takes the unfollow path with a confirmation dialog, and the flag is inverted
+    // only once the user confirms. Otherwise the flag is inverted at once and a follow is sent.
+    if (user.getIsFollowing() == true) { // unfollow user
       DialogFactory.showMonsterStyleDialog(activity, activity.getString(R.string.notice),
           activity.getString(R.string.click_yes_to_unfollow), activity.getString(R.string.cancel),
           activity.getString(R.string.ok), 0, null, () -> {
+            user.setIsFollowing(false);
             unfollowUser(user, activity, onUnfollow);
           });
     } else {
+      user.setIsFollowing(true);
       ServiceLocator.getCacheStore().followUser(user.getId())
           .compose(activity.bindToLifecycle())
           .subscribe(a -> {
