@@ -110,7 +110,7 @@ public class RxUtils {
                     !errMsg.contains("unauthorized")) {
                 // Status "fail" is sent as a warning. Anything else, including the "error" status
                 // set above, is sent as critical.
-                if (serverError.getStatus().equals("fail")) {
+                if ("fail".equals(serverError.getStatus())) {
                     PushSender.sendWarning(errMsg);
                 } else {
                     PushSender.sendCritical(errMsg);
