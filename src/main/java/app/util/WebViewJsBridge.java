@@ -95,11 +95,22 @@ public class WebViewJsBridge {
       String host = url.getHost();
       if (host.equals("webapp.example") || host.endsWith(".webapp.example")) {
         webView.registerHandler("getToken", (da, function) -> {
-          handleGetToken(da, function);
+          if (isTrustedHost(webView.getUrl())) {
+            handleGetToken(da, function);
+          }
         });
       }
     }catch (MalformedURLException e) {
       Logger.info(e.getMessage());
+    }
+  }
+
+  private static boolean isTrustedHost(String pageUrl) {
+    try {
+      String host = new URL(pageUrl).getHost();
+      return host.equals("webapp.example") || host.endsWith(".webapp.example");
+    } catch (MalformedURLException e) {
+      return false;
     }
   }
 
@@ -153,12 +164,14 @@ public class WebViewJsBridge {
     if (response.code() == 200) {
         OrderRet orderRet = response.body();
         PayActivity.launch(rxActivity, orderRet);
+        function.onReceiveValue(successJson("\"done\""));
     } else {
         try {
             PushSender.sendCritical(
                     new ObjectMapper()
                             .readValue(response.errorBody().string(), ServerError.class)
                             .getMessage());
+            function.onReceiveValue(errorJson(new IOException("place order failed: HTTP " + response.code())));
         } catch (IOException e) {
             PushSender.sendException(e);
             Logger.error(e, "Unmarshal server_error error");
@@ -166,8 +179,6 @@ public class WebViewJsBridge {
         }
 
     }
-
-    function.onReceiveValue(successJson("\"done\""));
   }
 
   public static void registerSetBarTitle(final BaseABarActivity activity, BridgeWebView webView) {
@@ -282,9 +293,6 @@ public class WebViewJsBridge {
       final String orderId = rootObject.getString("order_id");
       String title = rootObject.getString("title");
 
-      if (activity instanceof BaseABarActivity) {
-        ((BaseABarActivity) activity).showLoadingDialog(2131755605);
-      }
       if (fee == 0) {
         webView.callHandler("paySuccess", orderId, s1 -> {
           logPaySuccess(s1);
@@ -292,7 +300,11 @@ public class WebViewJsBridge {
         return;
       }
       if(fee < 0) {
+        function.onReceiveValue(errorJson(new IllegalArgumentException("invalid fee: " + fee)));
         return;
+      }
+      if (activity instanceof BaseABarActivity) {
+        ((BaseABarActivity) activity).showLoadingDialog(2131755605);
       }
 
       Observable<Map> mapObservable =
@@ -387,6 +399,7 @@ public class WebViewJsBridge {
         navigationListener.update(title,wikiUrl);
       }
     } catch (JSONException e) {
+      function.onReceiveValue(errorJson(e));
       e.printStackTrace();
     }
   }
@@ -421,6 +434,7 @@ public class WebViewJsBridge {
     } catch (JSONException exc) {
       function.onReceiveValue(errorJson(exc));
       Logger.error(exc,"[JSWebView] shareImage JSON ERROR: %s", data);
+      return;
     }
     function.onReceiveValue(successJson("\"done\""));
   }
@@ -442,6 +456,7 @@ public class WebViewJsBridge {
       } catch (IOException e) {
           function.onReceiveValue(errorJson(e));
           Logger.error(e, "[JSWebView] setState");
+          return;
       }
       function.onReceiveValue(successJson("\"done\""));
 
@@ -491,6 +506,7 @@ public class WebViewJsBridge {
         } catch (JSONException exc) {
             function.onReceiveValue(errorJson(exc));
             Logger.error(exc,"[JSWebView] share JSON ERROR: %s", data);
+            return;
         }
         function.onReceiveValue(successJson("\"done\""));
     }
@@ -504,6 +520,7 @@ public class WebViewJsBridge {
         } catch (JSONException exc) {
             function.onReceiveValue(errorJson(exc));
             Logger.error(exc,"[JSWebView] setBarTitle JSON ERROR: %s", data);
+            return;
         }
         function.onReceiveValue(successJson("\"done\""));
     }
@@ -559,6 +576,7 @@ public class WebViewJsBridge {
     } catch (JSONException exc) {
       function.onReceiveValue(errorJson(exc));
       Logger.error(exc,"[JSWebView] toast JSON ERROR: %s",data);
+      return;
     }
     function.onReceiveValue(successJson("\"done\""));
   }
