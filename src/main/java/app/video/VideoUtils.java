@@ -54,10 +54,16 @@ public class VideoUtils {
 
     public static void copyFile(String fromPath, String toPath) throws IOException {
         FileInputStream in = new FileInputStream(fromPath);
-        FileOutputStream out = new FileOutputStream(toPath);
-        copyStream(in, out);
-        in.close();
-        out.close();
+        try {
+            FileOutputStream out = new FileOutputStream(toPath);
+            try {
+                copyStream(in, out);
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
+        }
     }
 
     public static void deleteRecursively(File directory) {
@@ -85,11 +91,13 @@ public class VideoUtils {
                                  boolean keepAudio, boolean keepVideo) throws IOException {
         MediaExtractor extractor;
         extractor = new MediaExtractor();
+        try {
         extractor.setDataSource(resPath);
 
         int trackCount = extractor.getTrackCount();
         //multiplexer for creating a MP4 file
         MediaMuxer muxer = new MediaMuxer(outPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        try {
 
         final Map<Integer, Integer> indexMap = new HashMap<>(trackCount);
         int maxBufferSize = -1;
@@ -124,8 +132,13 @@ public class VideoUtils {
         }
 
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(resPath);
-        String degreesString = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        String degreesString;
+        try {
+            mmr.setDataSource(resPath);
+            degreesString = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        } finally {
+            mmr.release();
+        }
         if (degreesString != null) {
             int degrees = Integer.parseInt(degreesString);
             if (degrees >= 0) {
@@ -137,7 +150,7 @@ public class VideoUtils {
         if (startMs > 0) {
             // ms to microseconds. The seek lands on a sync sample near startMs, so output may
             // begin slightly off startMs.
-            extractor.seekTo(startMs * 1000, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
+            extractor.seekTo(startMs * 1000L, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
         }
 
         ByteBuffer dstBuffer = ByteBuffer.allocate(maxBufferSize);
@@ -156,7 +169,7 @@ public class VideoUtils {
             } else {
                 bufferInfo.presentationTimeUs = extractor.getSampleTime();
                 // endMs of 0 or less keeps everything to the end of the source.
-                if (endMs > 0 && bufferInfo.presentationTimeUs > (endMs * 1000)) {
+                if (endMs > 0 && bufferInfo.presentationTimeUs > (endMs * 1000L)) {
                     Log.d(TAG, "The current sample is over the trim end time.");
                     break;
                 } else {
@@ -170,7 +183,12 @@ public class VideoUtils {
             }
         }
         muxer.stop();
-        muxer.release();
+        } finally {
+            muxer.release();
+        }
+        } finally {
+            extractor.release();
+        }
     }
 
     public static String getThumbDir(Context context) {
@@ -280,6 +298,7 @@ public class VideoUtils {
                     emitter.onComplete();
                 } catch (Exception e) {
                     Logger.tag("FileUtil").log(e);
+                    emitter.onError(e);
                 } finally {
                     CommonUtils.closeQuietly(inputStream);
                     CommonUtils.closeQuietly(outputStream);
@@ -350,6 +369,9 @@ public class VideoUtils {
             fout.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
+        } finally {
+            CommonUtils.closeQuietly(fout);
         }
         return mediaFile.getAbsolutePath();
     }
