@@ -60,6 +60,8 @@ public class BridgeWebViewClient extends WebViewClient {
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
 
 
