@@ -131,6 +131,10 @@ public class AtUserListActivity extends BaseABarWithBackActivity {
      */
     public void loadData(int page) {
         if (CommonUtils.isEmpty(this.searchInputEt.getText().toString())) {
+            // Recent and paged users need the session user's id, so with none the list stays empty.
+            if (!CommonUtils.isPresent(currentUser)) {
+                return;
+            }
             if (page == 1) {
                 // The pair holds recent users as first and page 1 of users as second, and
                 // showInitialUsers passes them in that order.
