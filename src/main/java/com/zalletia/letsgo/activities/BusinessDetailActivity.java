@@ -238,7 +238,7 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
 
             // The local flag flips right after subscribing, without waiting for the response, so
             // the next tap sends the opposite request. The icon changes only in the success
-            // callbacks.
+            // callbacks, and the failure callbacks restore the flag.
             this.poi.setCollected(!collected);
         }
 
@@ -250,6 +250,7 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
     }
 
     private void onCollectFailed(Throwable e)throws Exception{
+        this.poi.setCollected(false);
         RxUtils.handleError(e, this);
     }
 
@@ -258,6 +259,7 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
     }
 
     private void onUncollectFailed(Throwable e)throws Exception{
+        this.poi.setCollected(true);
         RxUtils.handleError(e, this);
     }
 
@@ -374,6 +376,12 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
     }
 
     private void onRefreshLoaded(List posts)throws Exception{
+        if (this.detailAdapter == null) {
+            if (CommonUtils.isPresent(this.poi)) {
+                bindPosts(1, posts);
+            }
+            return;
+        }
         this.detailAdapter.replacePosts(posts);
     }
 
