@@ -223,6 +223,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
     ticketService.getTicketsInfo(feedId)
         .compose(((RxAppCompatActivity) activity).bindToLifecycle())
         .doOnError(throwable -> dismissLoadingOnError(activity, throwable))
+        .doOnNext(info -> ((BaseABarActivity) activity).dismissLoadingDialog())
         .subscribe(ticketInfo -> BuyTicketActivity.launchWithTicket(transitIntent, activity, view, ticketInfo),
             throwable -> onLaunchError(activity, throwable));
   }
@@ -316,7 +317,13 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
     }
 
     setupViews();
-    loadExtraInfoFields();
+    if (ticketInfo == null && feedDetail != null) {
+      ticketService.getTicketsInfo(feedDetail.getId())
+          .compose(this.bindToLifecycle())
+          .subscribe(this::onTicketInfoLoaded, error -> RxUtils.handleError(error, this));
+    } else {
+      loadExtraInfoFields();
+    }
 
     // Registered last and unregistered in onDestroy.
     EventBus.getDefault().register(this);
@@ -352,6 +359,11 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
         .subscribe(
             this::onPlaceOrderClicked,
             this::onPlaceOrderClickError);
+  }
+
+  private void onTicketInfoLoaded(TicketInfo info) throws Exception {
+    ticketInfo = info;
+    loadExtraInfoFields();
   }
 
   private void onPlaceOrderClicked(Object aVoid) throws Exception {
@@ -820,6 +832,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
     // Clearing the price and amount before the new play's prices load keeps a price from the
     // previous play from being ordered.
     selectedPrice = null;
+    webviewAction = null;
     limitDescTextView.setVisibility(View.GONE);
     priceRemarkTextView.setVisibility(View.GONE);
     amountTextView.setText("0");
@@ -1071,8 +1084,8 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
   }
 
   public final void disableIncentiveFund() {
-    // With no coupons counted, the fund setting stays as it was.
-    if (this.couponCount == 0) {
+    // With no coupons counted and none chosen, the fund setting stays as it was.
+    if (this.couponCount == 0 && this.coupon == null) {
       return;
     }
 
