@@ -36,6 +36,9 @@ public class CalendarFeedListActivity extends BaseABarWithBackActivity {
     private RecyclerView.LayoutManager layoutManager;
     private String date;
     private FeedService feedService;
+    // Bumped on refresh so that results of pages requested before it are dropped.
+    private int loadGeneration;
+    private boolean dividerAdded;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,6 +73,7 @@ public class CalendarFeedListActivity extends BaseABarWithBackActivity {
             // A null adapter makes the next result build a fresh adapter instead of appending, so
             // a refresh starts over from page 1.
             adapter = null;
+            loadGeneration++;
             recyclerView.setLoadingMore(false);
             loadPage(1);
         });
@@ -81,6 +85,7 @@ public class CalendarFeedListActivity extends BaseABarWithBackActivity {
     }
 
     private void loadPage(int pageIndex) {
+        final int generation = loadGeneration;
         feedService.getFeeds(date, pageIndex)
             .compose(bindToLifecycle())
             .doOnTerminate(() -> {
@@ -90,15 +95,21 @@ public class CalendarFeedListActivity extends BaseABarWithBackActivity {
                 }
             })
             .subscribe(pagedFeedList -> {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // The adapter is null here only for the first page after create or after a
                 // refresh.
                 if (adapter == null) {
                     adapter = new SmallItemFeedsAdapter(this, pagedFeedList);
-                    recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                        .color(ContextCompat.getColor(this, R.color.system_mid_gray))
-                        .size(1)
-                        .marginResId(R.dimen.little_margin, R.dimen.zero_margin)
-                        .build());
+                    if (!dividerAdded) {
+                        dividerAdded = true;
+                        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                            .color(ContextCompat.getColor(this, R.color.system_mid_gray))
+                            .size(1)
+                            .marginResId(R.dimen.little_margin, R.dimen.zero_margin)
+                            .build());
+                    }
                     recyclerView.setAdapter(adapter);
                 } else {
                     // The page number is passed along with the results.
