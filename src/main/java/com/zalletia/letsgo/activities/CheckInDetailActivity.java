@@ -3,6 +3,7 @@ package com.zalletia.letsgo.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.transition.Transition;
 import android.transition.TransitionInflater;
@@ -193,6 +194,8 @@ public class CheckInDetailActivity extends BaseActivity {
   }
 
   private void onLikeError(Throwable throwable) throws Exception {
+    post.setLiked(false);
+    updateLikeIcon(false);
     RxUtils.handleError(throwable, this);
   }
 
@@ -201,6 +204,8 @@ public class CheckInDetailActivity extends BaseActivity {
   }
 
   private void onUnlikeError(Throwable throwable) throws Exception {
+    post.setLiked(true);
+    updateLikeIcon(true);
     RxUtils.handleError(throwable, this);
   }
 
@@ -267,7 +272,13 @@ public class CheckInDetailActivity extends BaseActivity {
                   Bitmap resource,
                   com.bumptech.glide.request.transition.Transition<? super Bitmap>
                       glideAnimation) {
+                dismissLoadingDialog();
                 WeChatShareHelper.getInstance().shareImageToFriend(resource);
+              }
+
+              @Override
+              public void onLoadFailed(Drawable errorDrawable) {
+                dismissLoadingDialog();
               }
             });
     sheet.dismiss();
@@ -285,7 +296,13 @@ public class CheckInDetailActivity extends BaseActivity {
                   Bitmap resource,
                   com.bumptech.glide.request.transition.Transition<? super Bitmap>
                       glideAnimation) {
+                dismissLoadingDialog();
                 WeChatShareHelper.getInstance().shareImageToTimeline(resource);
+              }
+
+              @Override
+              public void onLoadFailed(Drawable errorDrawable) {
+                dismissLoadingDialog();
               }
             });
     sheet.dismiss();

@@ -1,6 +1,7 @@
 package com.zalletia.letsgo.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,11 @@ public class CheckInFlowTest extends Screens {
     tap(await(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "音乐下午茶"));
     Intent timeline = new Intent(host, CheckInTimelineInFeedActivity.class).putExtra(CheckInTimelineInFeedActivity.INTENT_FEED_ID, 8);
     assertNotNull(await(Robolectric.buildActivity(CheckInTimelineInFeedActivity.class, timeline).setup().get().getWindow().getDecorView(), "第一次在观景台看夜景"));
+
+    tap(find(root, "分享"));
+    tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朋友圈"));
+    settle(() -> !detail.loadingDialog.isShowing());
+    assertFalse("the share picture came and the loading dialog went", detail.loadingDialog.isShowing());
   }
 
   @Test
