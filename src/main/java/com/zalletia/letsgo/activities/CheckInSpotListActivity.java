@@ -108,6 +108,9 @@ public class CheckInSpotListActivity extends BaseABarWithBackActivity {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         super.onDestroy();
     }
 
@@ -204,10 +207,10 @@ public class CheckInSpotListActivity extends BaseABarWithBackActivity {
     }
 
     private void onLocationReceived(AMapLocation aMapLocation) {
-        // The first usable fix stops the client so the list is loaded once. A null location falls
+        // The first fix stops the client so the list is loaded once. A null location falls
         // back to the city coordinates.
+        locationClient.stop();
         if (CommonUtils.isPresent(aMapLocation)) {
-            locationClient.stop();
             latitude = String.valueOf(aMapLocation.getLatitude());
             longitude = String.valueOf(aMapLocation.getLongitude());
             loadData(1);
