@@ -77,7 +77,7 @@ public class CheckInTimelineActivity extends BaseABarWithBackActivity {
   public void onEvent(DeletePostEvent intHolder) {
     int id = intHolder.postId;
     // Only positive ids remove anything; zero or negative ids are ignored.
-    if (id > 0) {
+    if (id > 0 && timelineAdapter != null) {
       timelineAdapter.removeById(id);
     }
   }
@@ -89,7 +89,7 @@ public class CheckInTimelineActivity extends BaseABarWithBackActivity {
       Logger.log("Unsupported type onEvent XMPostDraftHolderH");
       return;
     }
-    timelineAdapter.replacePost(holderH.xmPost);
+    if (timelineAdapter != null) timelineAdapter.replacePost(holderH.xmPost);
   }
 
   private void onEmptyViewClick(View view) {
