@@ -66,6 +66,9 @@ public class FillInterestActivity extends BaseABarWithBackActivity {
    * With nothing selected, the click does nothing and the screen stays open.
    */
   private void submitInterests(View view) {
+    if (interestAdapter == null) {
+      return;
+    }
     List<String> selections = interestAdapter.getSelectedItems();
     //no need to submit interests when user selects nothing
     if (CommonUtils.isNotEmptyList(selections)) {
