@@ -22,12 +22,14 @@ public class HotArticlesActivity extends BaseABarWithBackActivity {
     ButterKnife.bind(this);
     Logger.logScreen("HotArticlesUI");
 
-    // Tagged with getPageName(), which is the simple class name. A fragment is added on every
-    // onCreate.
-    addFragment(R.id.content_container,
-                PostFragment.newTypeFragment(3, false, false),
-                getPageName(),
-                false);
+    // Tagged with getPageName(), which is the simple class name. A fragment is added only on
+    // the first onCreate; after recreation the restored one is reused.
+    if (savedInstanceState == null) {
+      addFragment(R.id.content_container,
+                  PostFragment.newTypeFragment(3, false, false),
+                  getPageName(),
+                  false);
+    }
   }
 
   public static void launch(Activity launcher) {
