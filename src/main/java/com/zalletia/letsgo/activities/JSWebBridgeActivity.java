@@ -47,7 +47,7 @@ public class JSWebBridgeActivity extends BaseABarWithBackActivity {
         WebSettings settings = bridgeWebView.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         registerBridgeHandlers();
         String url = getIntent().getStringExtra("JSWebBridgeActivity:url");
@@ -98,7 +98,10 @@ public class JSWebBridgeActivity extends BaseABarWithBackActivity {
                         } catch (JsonProcessingException e) {
                             Timber.e(e, "postDataProxy");
                         }
-                    }, error -> handleError(error));
+                    }, error -> {
+                        handleError(error);
+                        function.onCallBack("{error}");
+                    });
         } catch (IOException e) {
             Timber.e(e, "[JSWebView]getDataProxy");
             function.onCallBack("{error}");
