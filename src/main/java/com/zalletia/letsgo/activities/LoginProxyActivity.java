@@ -132,7 +132,9 @@ public class LoginProxyActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     ButterKnife.bind(this);
     Logger.setScreen("LoginUI");
-    handleIntent(getIntent());
+    if (savedInstanceState == null) {
+      handleIntent(getIntent());
+    }
     // The saved value is used only when the intent did not already set fromActivity to true. It is
     // never lowered back to false.
     if (savedInstanceState != null && !fromActivity) {
