@@ -215,6 +215,7 @@ public class OrderDetailActivity extends BaseABarWithBackActivity {
 
     private void onChatError(Throwable err) throws Exception {
         dismissLoadingDialog();
+        RxUtils.handleError(err, this);
     }
 
     private void onOrderLoadError(Throwable err) throws Exception {
@@ -295,7 +296,8 @@ public class OrderDetailActivity extends BaseABarWithBackActivity {
                     .into(orderAvatar);
         }
 
-        // construct orderFeedItemsLl
+        // construct orderFeedItemsLl; rows of an earlier draw go, the layout's label (child 0) stays
+        orderFeedItemsLl.removeViews(1, orderFeedItemsLl.getChildCount() - 1);
         if (CommonUtils.isNotEmptyList(this.currentOrder.getOrderItems())) {
             // One inflated row per order item. The parent is passed for layout params only, and
             // the row is attached explicitly after it is filled.
@@ -348,6 +350,7 @@ public class OrderDetailActivity extends BaseABarWithBackActivity {
         if (CommonUtils.isPresent(this.currentOrder.getFee())) {
             orderFeeTv.setText(String.format(getString(R.string.yuan_symbol_with_format), this.currentOrder.getFee().getOrderFee()));
             // construct sub_fee_ll
+            subFeeLl.removeAllViews();
             if (CommonUtils.isNotEmptyList(this.currentOrder.getFee().getFeeItems())) {
                 LayoutInflater layoutInflater = LayoutInflater.from(subFeeLl.getContext());
                 for (FeeItem feeItem : this.currentOrder.getFee().getFeeItems()) {
@@ -430,14 +433,14 @@ public class OrderDetailActivity extends BaseABarWithBackActivity {
                     int start2 = textBuilder.length();
                     textBuilder.append("\n(已消费)");
                     textBuilder.setSpan(
-                            normalTextSpan, start2, textBuilder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                            new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_gray_2)), start2, textBuilder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
 
                 if(CommonUtils.isPresent(this.currentOrder.getSeatInfo())) {
                     int start2 = textBuilder.length();
                     textBuilder.append(String.format("\n%s", this.currentOrder.getSeatInfo()));
                     textBuilder.setSpan(
-                            emphasisTextSpan, start2,
+                            new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)), start2,
                             textBuilder.length(),
                             Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
@@ -456,7 +459,7 @@ public class OrderDetailActivity extends BaseABarWithBackActivity {
                     int start = textBuilder.length();
                     textBuilder.append("\n(已消费)");
                     textBuilder.setSpan(
-                            normalTextSpan, start, textBuilder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                            new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_gray_2)), start, textBuilder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
 
                 if(CommonUtils.isPresent(this.currentOrder.getSeatInfo())) {
@@ -661,6 +664,7 @@ public class OrderDetailActivity extends BaseABarWithBackActivity {
      * container is hidden when the order has no codes.
      */
     public void initBarcodeView() {
+        qrCodesLl.removeAllViews();
         if(CommonUtils.isNotEmptyList(this.currentOrder.getQrcodes())) {
             for(int i = 0; i < this.currentOrder.getQrcodes().size(); i++) {
                Barcode barcode = this.currentOrder.getQrcodes().get(i);
