@@ -258,7 +258,7 @@ public class PersonalCenterActivity extends BaseABarActivity {
         break;
       case R.id.action_chat:
         // Reuses an existing conversation when there is one; otherwise starts a chat by user id.
-        if (userInfo.getConversationId() != null) {
+        if (userInfo != null && userInfo.getConversationId() != null) {
           ChattingActivity.launchWithConversationUserInfo(this, userInfo.getConversationId(), userInfo);
         }
         else {
@@ -280,6 +280,9 @@ public class PersonalCenterActivity extends BaseABarActivity {
    * The title and the local isFollowing flag switch at once, without waiting for the response.
    */
   private void toggleFollow(MenuItem item) {
+    if (userInfo == null) {
+      return;
+    }
     if (userInfo.getIsFollowing()) {
       userService
           .unfollowUser(userId)
