@@ -400,15 +400,17 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity {
         // Preselect the user's current sex in the list
         ListView listView = alertDialog.getListView();
         // Index 1 is female ("2"); every other value, including unset, preselects male at index 0.
-        int selectedIndex = userInfo.getSex().equals("2") ? 1 : 0;
-        // This click goes through onSexSelected like a user tap.
-        listView.performItemClick(listView, selectedIndex, 0);
+        int selectedIndex = "2".equals(userInfo.getSex()) ? 1 : 0;
+        // This click goes through onSexSelected like a user tap, and is made only when a sex is set.
+        if ("1".equals(userInfo.getSex()) || "2".equals(userInfo.getSex())) {
+            listView.performItemClick(listView, selectedIndex, 0);
+        }
     }
 
     void onSexSelected(DialogInterface dialog, int which){
         // Choosing the sex already stored gives 0, so the dialog stays open and nothing is sent.
         // Otherwise the value is which + 1, with 0 becoming "1" and 1 becoming "2".
-        int newSex = Integer.parseInt(userInfo.getSex()) != (which + 1) ? which + 1 : 0;
+        int newSex = !String.valueOf(which + 1).equals(userInfo.getSex()) ? which + 1 : 0;
         if (newSex == 0) return;
         dialog.dismiss();
         userInfo.setSex(String.valueOf(which + 1));
