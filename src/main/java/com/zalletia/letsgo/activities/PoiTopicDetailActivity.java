@@ -20,6 +20,7 @@ import com.zalletia.letsgo.pojo.proto.post.Poi;
 import com.zalletia.letsgo.views.adapter.post.PoiTopicDetailAdapter;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -44,6 +45,8 @@ public class PoiTopicDetailActivity extends BaseABarWithBackShareActivity {
     public PoiTopicDetailAdapter adapter;
 
     public PoiService poiService;
+
+    private Disposable loadMoreDisposable;
 
     @Override
     public int getContentLayout() {
@@ -98,7 +101,7 @@ public class PoiTopicDetailActivity extends BaseABarWithBackShareActivity {
                     .subscribe(PoiTopicDetailActivity::logFetchSuccess,
                             this::onDetailError);
         } else {
-            listObservable.compose(bindToLifecycle())
+            loadMoreDisposable = listObservable.compose(bindToLifecycle())
                     .doOnTerminate(this::finishLoadingMore)
                     .subscribe(pagedList -> appendItems(pageNo, pagedList),
                             this::onListError);
@@ -124,6 +127,9 @@ public class PoiTopicDetailActivity extends BaseABarWithBackShareActivity {
         recyclerView.setRefreshListener(() -> {
             // Clearing the adapter makes the next page-1 result build a fresh adapter instead of
             // appending.
+            if (loadMoreDisposable != null) {
+                loadMoreDisposable.dispose();
+            }
             adapter = null;
             recyclerView.setLoadingMore(false);
             loadData(1);
@@ -171,6 +177,7 @@ public class PoiTopicDetailActivity extends BaseABarWithBackShareActivity {
 
     private void finishRefreshing() throws Exception {
         if (recyclerView != null) {
+            recyclerView.setRefreshing(false);
             recyclerView.hideMoreProgress();
         }
     }
