@@ -66,6 +66,7 @@ public class PostVideoDetailActivity extends BaseActivity {
      */
     public int page = 1;
     public boolean hasMore = true;
+    private boolean loadingMore = false;
 
     public PostRepository service;
 
@@ -223,11 +224,13 @@ public class PostVideoDetailActivity extends BaseActivity {
 
     public final void loadMore() {
         // hasMore is set false only by an empty response, and nothing here sets it back.
-        if (!hasMore) return;
+        if (!hasMore || loadingMore) return;
+        loadingMore = true;
         // Requests page+1. page advances only after a non-empty result, so a failed request asks
         // for the same page next time.
         service.getAliyunRecommendationPosts(postId, 5, page+1)
                 .compose(this.bindToLifecycle())
+                .doFinally(() -> loadingMore = false)
                 .subscribe(
                         this::onMorePostsLoaded,
                         this::onMoreError
