@@ -61,6 +61,7 @@ public class PostsInTopicActivity extends BaseABarWithBackActivity {
                 // arrives.
                 showLoadingDialog(getString(R.string.loading));
                 postService.loadTopicById(topicId)
+                        .compose(bindToLifecycle())
                         .subscribe(t -> onTopicLoaded(t), e -> onTopicError(e));
             }
 
@@ -180,10 +181,13 @@ public class PostsInTopicActivity extends BaseABarWithBackActivity {
     }
 
     /**
-     * Reached only for pages after the first, so the adapter built by page 1 is expected to exist.
+     * Reached only for pages after the first. A refresh may have dropped the adapter meanwhile,
+     * in which case the late page is ignored.
      */
     void appendPosts(int page, List posts) {
-        adapter.addPosts(posts, page);
+        if (adapter != null) {
+            adapter.addPosts(posts, page);
+        }
     }
 
     void onLoadError(Throwable throwable) {
