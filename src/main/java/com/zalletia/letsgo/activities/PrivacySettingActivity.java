@@ -86,7 +86,7 @@ public class PrivacySettingActivity extends BaseABarWithBackActivity {
         boolean privacyAgreed = PreferenceUtils.isPrivacyAgreed();
         boolean globalPrivacyGranted = PreferenceUtils.isGlobalPushEnabled();
         boolean recommendEnabled = PreferenceUtils.isRecommendEnabled();
-        isGlobalPrivacyGranted = globalPrivacyGranted;
+        isGlobalPrivacyGranted = privacyAgreed;
 
         // global privacy
         globalPrivacyTv.setText(privacyAgreed ? "已授权" : "未授权");
@@ -163,7 +163,7 @@ public class PrivacySettingActivity extends BaseABarWithBackActivity {
 
     @OnClick(R.id.global_cb_layout)
     public void onChangeGlobalPrivacySetting() {
-        // The flag starts from the stored global push preference and becomes true once the user
+        // The flag starts from the stored privacy agreement and becomes true once the user
         // agrees in the dialog.
         if (!isGlobalPrivacyGranted) {
             showAgreementDialog();
