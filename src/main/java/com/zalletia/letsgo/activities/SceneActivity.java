@@ -283,6 +283,7 @@ public class SceneActivity extends BaseActivity {
     }
 
     private void onPostsLoadError(Throwable t) throws Exception {
+        loadingMore = false;
         RxUtils.handleError(t, this);
     }
 }
