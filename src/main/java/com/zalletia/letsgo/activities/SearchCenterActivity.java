@@ -314,7 +314,7 @@ public class SearchCenterActivity extends BaseABarActivity {
 		更新当前活跃tab的搜索结果，仅在关键词变化时重新搜索
 	 */
 	public final void refreshSearchResults(String query) {
-		Fragment fragment = searchPagerTabFragment.getCurrentFragment();
+		Fragment fragment = searchPagerTabFragment == null ? null : searchPagerTabFragment.getCurrentFragment();
 		if (fragment == null) {
 			return;
 		}
