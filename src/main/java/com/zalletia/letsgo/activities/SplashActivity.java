@@ -51,6 +51,8 @@ public class SplashActivity extends BaseActivity {
     @BindView(R.id.splash_background)
     ImageView splashBackground;
 
+    private final Handler launchHandler = new Handler();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,6 +86,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        launchHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
     }
@@ -95,7 +103,8 @@ public class SplashActivity extends BaseActivity {
         // activity finishes.
         if (ProfileManager.getInstance().hasToken()) {
             // delay 1000 ms
-            new Handler().postDelayed(this::launchMain, 1000);
+            launchHandler.removeCallbacksAndMessages(null);
+            launchHandler.postDelayed(this::launchMain, 1000);
             Integer _id = ProfileManager.getInstance().getUser().getId();
             // A negative user id skips the IM login but still goes to the main screen.
             if (_id >= 0) {
@@ -160,6 +169,7 @@ public class SplashActivity extends BaseActivity {
             Timber.i("Enter the Feeds UI");
             if (authPair.first.getHasSelectedInterest()) {
                 MainActivity.launch(this);
+                finish();
             } else {
                 FillInterestActivity.launch(this);
             }
@@ -204,6 +214,7 @@ public class SplashActivity extends BaseActivity {
     void navigateAfterLogin(UserInfo info) {
         if (info.getHasSelectedInterest()) {
             MainActivity.launch(this);
+            finish();
         } else {
             FillInterestActivity.launch(this);
         }
