@@ -61,7 +61,9 @@ public class SplashActivity extends BaseActivity {
 
         // The launching intent goes through onNewIntent, so a code present at first start is
         // handled the same way as one delivered later to the running instance.
-        onNewIntent(getIntent());
+        if (savedInstanceState == null) {
+            onNewIntent(getIntent());
+        }
         MobclickAgent.c(this);
 
         // Both the disk and memory caches are off, so the splash image is not kept in memory after

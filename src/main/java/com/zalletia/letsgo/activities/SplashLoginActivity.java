@@ -77,7 +77,9 @@ public class SplashLoginActivity extends BaseActivity {
         Logger.tag("SplashLoginUI");
         // The launch intent goes through the same path as later intents, so a code is handled
         // either way.
-        onNewIntent(getIntent());
+        if (savedInstanceState == null) {
+            onNewIntent(getIntent());
+        }
 
         Glide.with(this).load(Integer.valueOf(R.drawable.guide_splash)).i().into(guideIv);
     }
