@@ -213,9 +213,12 @@ public class SubjectDetailActivity extends BasePostsNestedActivity {
     }
 
     private void onPostsLoaded2(int listType, List<XMPost> posts) throws Exception {
+        // A page for a filter that has since been switched away from is dropped.
+        if (this.listType != listType) {
+            return;
+        }
         ((SubjectDetailAdapter) adapter).updatePosts(posts, listType);
-        // Written again from the captured value, in case another switch changed the field while
-        // this page was loading.
+        // Written again from the captured value, which matches the field at this point.
         this.listType = listType;
     }
 
