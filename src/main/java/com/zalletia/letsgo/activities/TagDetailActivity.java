@@ -94,7 +94,7 @@ public class TagDetailActivity extends BaseABarWithBackActivity {
 
         setupRecyclerView();
         AnalyticsEvents.sendEvent("tag_detail");
-        // Only onInitialDataLoaded dismisses this dialog.
+        // The first-page load dismisses this dialog when it delivers, fails or completes.
         showLoadingDialog(R.string.please_wait);
     }
 
@@ -140,6 +140,7 @@ public class TagDetailActivity extends BaseABarWithBackActivity {
                     feedRepository.getBanners(tag).compose(bindToLifecycle()),
                     (feedDetails, posts, topic, banners) -> onInitialDataLoaded(page, feedDetails, posts, topic, banners))
                     .compose(bindToLifecycle())
+                    .doOnComplete(this::dismissLoadingDialog)
                     .subscribe(TagDetailActivity::onLoadSuccess, this::onLoadError);
         } else {
             // Later pages append to the existing adapter rather than rebuilding it.
@@ -168,6 +169,7 @@ public class TagDetailActivity extends BaseABarWithBackActivity {
     }
 
     private void onLoadError(Throwable t) throws Exception {
+        dismissLoadingDialog();
         RxUtils.handleError(t, this);
     }
 
