@@ -42,6 +42,10 @@ public class ToggleSwitch extends LinearLayout {
     this.listener = listener;
   }
 
+  public int getCheckedTogglePosition() {
+    return checkedPosition;
+  }
+
   public void setCheckedTogglePosition(int position) {
     if (position == checkedPosition) return;
     checkedPosition = position;

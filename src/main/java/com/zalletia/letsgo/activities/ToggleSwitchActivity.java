@@ -125,7 +125,9 @@ public class ToggleSwitchActivity extends BaseABarActivity {
 
     private void onFeedFiltersLoaded(List<Filter> response) throws Exception {
         feedFilters = response;
-        showFragment(FeedNearbyFragment.newInstance(new ArrayList<>(response)));
+        if (toggleSwitch.getCheckedTogglePosition() == 0) {
+            showFragment(FeedNearbyFragment.newInstance(new ArrayList<>(response)));
+        }
     }
 
     /**
@@ -137,7 +139,9 @@ public class ToggleSwitchActivity extends BaseABarActivity {
 
     private void onPoiFiltersLoaded(List<Filter> response) throws Exception {
         poiFilters = response;
-        showFragment(PoiNearbyFragment.newInstance(new ArrayList<>(response)));
+        if (toggleSwitch.getCheckedTogglePosition() == 1) {
+            showFragment(PoiNearbyFragment.newInstance(new ArrayList<>(response)));
+        }
     }
 
     private void onPoiFiltersError(Throwable throwable) throws Exception {
