@@ -250,7 +250,12 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
                 if (fileChooserCallback != null) {
                     fileChooserCallback.onReceiveValue(null);
                 }
-                fileChooserCallback = uploadMsg;
+                fileChooserCallback = new ValueCallback<Uri[]>() {
+                    @Override
+                    public void onReceiveValue(Uri[] uris) {
+                        uploadMsg.onReceiveValue(uris == null || uris.length == 0 ? null : uris[0]);
+                    }
+                };
 
                 WebBrowserPermissions.requestPickPhoto(WebBrowserActivity.this);
             }
@@ -518,6 +523,9 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
                             .withDesc("分享链接")
                             .withUrl(url);
                 }
+                if (CommonUtils.isEmpty(menuFragment)) {
+                    showShareMenu();
+                }
 
                 // The first share loads a bitmap, from the icon URL or a fixed default, and shows
                 // the menu only when it arrives. Later shares reuse the cached bitmap.
@@ -531,7 +539,7 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                     shareBitmap = bitmap;
-                                    // menuFragment exists only after applyShareInfo has run.
+                                    // menuFragment exists once the share menu has been built.
                                     if (CommonUtils.isPresent(menuFragment)) {
                                         menuFragment.show(getSupportFragmentManager(), getPageName());
                                     }
