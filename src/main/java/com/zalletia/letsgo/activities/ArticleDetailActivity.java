@@ -44,7 +44,7 @@ public class ArticleDetailActivity extends BasePostDetailActivity {
         XMPost p = event.xmPost;
         // The ids are compared through intValue() because == on boxed ids would compare
         // references.
-        if (p.getId().intValue() == post.getId().intValue()) {
+        if (post != null && p.getId().intValue() == post.getId().intValue()) {
             ((ArticleDetailViewAdapter) adapter).updatePost(p);
         }
     }

@@ -75,7 +75,7 @@ public class PostsInTopicsActivity extends BaseABarWithBackActivity {
     public void onEvent(XMPostDraftHolderH holder) {
         if (holder.index != 1) {
             Logger.warn("Unsupported type onEvent PostOpEvent");
-        } else {
+        } else if (adapter != null) {
             // refresh post adapter
             adapter.refreshPost(holder.xmPost);
         }

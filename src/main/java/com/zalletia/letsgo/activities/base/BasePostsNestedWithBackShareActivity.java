@@ -61,7 +61,9 @@ public abstract class BasePostsNestedWithBackShareActivity extends BaseABarWithB
     public void onEvent(XMPostDraftHolderH postOpEvent) {
         // Only index 1 is handled. Any other value is logged and ignored.
         if (postOpEvent.index == 1) {
-            adapter.updatePost(postOpEvent.xmPost);
+            if (adapter != null) {
+                adapter.updatePost(postOpEvent.xmPost);
+            }
         } else {
             Logger.warn("Unsupported type onEvent PostOpEvent");
         }
@@ -118,6 +120,7 @@ public abstract class BasePostsNestedWithBackShareActivity extends BaseABarWithB
     }
 
     private void onLoadError(Throwable error) throws Exception {
+        recyclerView.hideMoreProgress();
         RxUtils.handleError(error, this);
     }
 }
