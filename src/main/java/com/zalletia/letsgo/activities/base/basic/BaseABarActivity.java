@@ -204,6 +204,7 @@ public abstract class BaseABarActivity extends RxAppCompatActivity {
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.setContent(title);
+            loadingDialog.setCancelable(cancelable);
             loadingDialog.show();
         }
     }
