@@ -691,8 +691,8 @@ public class ChattingActivity extends BaseABarWithBackActivity {
         EventBus.getDefault().unregister(this);
         LCIMConversation conversation = this.conversation;
         if (conversation != null) {
-            // The conversation is entered only in the fetch callbacks. After a pause, coming back
-            // does not enter it again.
+            // The conversation is entered in the fetch callbacks. After a pause, onResume enters
+            // it again.
             NotificationUtil.removeNotificationKey(conversation.getConversationId());
         }
     }
@@ -723,6 +723,9 @@ public class ChattingActivity extends BaseABarWithBackActivity {
         super.onResume();
         // Events are delivered only between onResume and onPause.
         EventBus.getDefault().register(this);
+        if (this.conversation != null) {
+            NotificationUtil.addNotificationKey(this.conversation.getConversationId());
+        }
     }
 
     @OnClick(2131297721)
@@ -737,6 +740,9 @@ public class ChattingActivity extends BaseABarWithBackActivity {
         String text = this.messageEditText.getText().toString();
         if (!CommonUtils.isEmpty(text)) {
             LCIMTypedMessage message = buildMessage(-1, text);
+            if (message == null) {
+                return;
+            }
             appendMessage(message);
             this.messageEditText.setText("");
             sendMessageToConversation(message);
