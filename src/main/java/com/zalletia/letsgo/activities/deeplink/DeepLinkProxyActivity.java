@@ -56,7 +56,7 @@ public class DeepLinkProxyActivity extends Activity {
         )
         ) {
             // The last path segment is the short key. An empty key makes loadShortLink return
-            // without finishing this activity.
+            // after finishing this activity.
             loadShortLink(getIntent().getData().getLastPathSegment());
         } else {
             finishWithLog();
@@ -85,7 +85,7 @@ public class DeepLinkProxyActivity extends Activity {
         // here.
         UserInfo userInfo = UserSession.getInstance().getUserOrLogin();
         if (userInfo != null) {
-            if (userInfo.getMembershipInfo() != null && !StringUtils2.isNotEmpty(userInfo.getMembershipInfo().getDetailUrl())){
+            if (userInfo.getMembershipInfo() != null && StringUtils2.isNotEmpty(userInfo.getMembershipInfo().getDetailUrl())){
                 openMembershipDetail(userInfo);
 
             } else {
@@ -105,7 +105,7 @@ public class DeepLinkProxyActivity extends Activity {
         intent1.setClass(this, MainActivity.class);
         // MainActivity always goes first in the started stack, so it sits beneath any resolved
         // target.
-        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         Intent resolveIntent = NotificationHelper.resolveIntent(shortJump.getJumpUrl(), this);
         Intent[] intents = null;
         // The target is added only when it resolves to a class other than MainActivity, so
@@ -120,11 +120,12 @@ public class DeepLinkProxyActivity extends Activity {
     }
 
     /**
-     * Does nothing for an empty key. On success it opens the jump target; on failure it reports
+     * Only finishes for an empty key. On success it opens the jump target; on failure it reports
      * the error and finishes.
      */
     public final void loadShortLink(String shortKey) {
         if (CommonUtils.isEmpty(shortKey)) {
+            finish();
             return;
         }
         disposables.add(
@@ -149,6 +150,8 @@ public class DeepLinkProxyActivity extends Activity {
         if (UserSession.isCurrentUser(userInfo.getId())) {
             UserSession.getInstance().updateUserInfo(updatedInfo);
             openMembershipDetail(updatedInfo);
+        } else {
+            finish();
         }
     }
 
