@@ -156,10 +156,14 @@ public class FeedDetailActivity extends BaseABarActivity {
 
         Intent intent = getIntent();
         // Deep-link launches carry the ID as the string extra "id" rather than INTENT_FEED_ID, and
-        // it must parse as an integer.
+        // an ID that does not parse as an integer is read as 0.
         boolean isDeepLink = intent.getBooleanExtra("is_deep_link_flag", false);
         if (isDeepLink) {
-            feedId = Integer.parseInt(intent.getExtras().getString("id"));
+            try {
+                feedId = Integer.parseInt(intent.getExtras().getString("id"));
+            } catch (NumberFormatException e) {
+                feedId = 0;
+            }
             feedDetail = null;
         } else
             feedId = intent.getIntExtra(INTENT_FEED_ID, 0);

@@ -67,10 +67,16 @@ public class TopicFeedsActivity extends BaseABarWithBackShareActivity {
     Logger.tag("TopicFeedsUI");
 
     groupTitle = getIntent().getStringExtra(INTENT_GROUP_TITLE);
-    // A deep link carries the id as the string extra "id". Otherwise a missing id reads as 0, and
-    // that 0 is still sent to analytics and the feed service.
-    int groupId = getIntent().getBooleanExtra("is_deep_link_flag", false)
-        ? Integer.parseInt(getIntent().getStringExtra("id")) : getIntent().getIntExtra(INTENT_GROUP_ID, 0);
+    // A deep link carries the id as the string extra "id"; one that does not parse as an integer
+    // reads as 0. Otherwise a missing id reads as 0. That 0 is still sent to analytics and the
+    // feed service.
+    int groupId;
+    try {
+      groupId = getIntent().getBooleanExtra("is_deep_link_flag", false)
+          ? Integer.parseInt(getIntent().getStringExtra("id")) : getIntent().getIntExtra(INTENT_GROUP_ID, 0);
+    } catch (NumberFormatException e) {
+      groupId = 0;
+    }
 
     if (StringUtils2.isNotEmpty(groupTitle)) {
       setBarTitle(groupTitle);
