@@ -151,9 +151,13 @@ public class PersonalCenterActivity extends BasePostsNestedActivity {
 
         Intent intent = getIntent();
         if (intent.getBooleanExtra("is_deep_link_flag", false)) {
-            // Deep links carry the id as a string extra "id". Integer.parseInt throws
-            // NumberFormatException on a missing or non-numeric value.
-            userId = Integer.parseInt(intent.getExtras().getString("id"));
+            // Deep links carry the id as a string extra "id". A missing or non-numeric value
+            // falls back to 0, the same default as explicit launches.
+            try {
+                userId = Integer.parseInt(intent.getExtras().getString("id"));
+            } catch (NumberFormatException e) {
+                userId = 0;
+            }
         } else {
             // Explicit launches pass an int. When the extra is absent the id defaults to 0.
             userId = getIntent().getIntExtra(INTENT_USER_ID, 0);
