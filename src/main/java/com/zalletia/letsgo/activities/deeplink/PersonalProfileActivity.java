@@ -416,9 +416,15 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String date = sdf.format(cal.getTime());
         UserInfo user = new UserInfo().withBirthday(date);
-        // Only the birthday is sent. The server's result is shown, and the session copy is not
-        // updated on this path.
-        saveProfile(user).subscribe(this::showBirthday, this::onBirthdayUpdateError);
+        // Only the birthday is sent. On success the server's result is shown, and userInfo and
+        // the session copy get the new birthday.
+        saveProfile(user).subscribe(result -> onBirthdayUpdated(date, result), this::onBirthdayUpdateError);
+    }
+
+    private void onBirthdayUpdated(String date, UserInfo result) {
+        userInfo.setBirthday(date);
+        UserSession.getInstance().updateUserInfo(userInfo);
+        showBirthday(result);
     }
 
     private void onBirthdayUpdateError(Throwable throwable) throws Exception {
