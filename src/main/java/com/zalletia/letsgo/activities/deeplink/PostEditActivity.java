@@ -626,7 +626,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         super.onStart();
         if (isPresent(videoPath)) {
             if (videoPrepared) {
-                videoPlayer.start();
+                startCoverLoop();
             }
         }
     }
