@@ -346,7 +346,9 @@ public class XmApplication extends Application {
 
         @Override
         public void onLastDeliveredAtUpdated(LCIMClient client, LCIMConversation conversation) {
-          Logger.debug("onUnreadMessagesCountUpdated" + conversation.getLastMessage().getContent());
+          if (conversation.getLastMessage() != null) {
+            Logger.debug("onUnreadMessagesCountUpdated" + conversation.getLastMessage().getContent());
+          }
         }
       });
 
