@@ -225,7 +225,7 @@ public class XmApplicationLike extends DefaultApplicationLike {
 
     boolean shouldDegrade(String hostname) {
         boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(getApplication());
-        return isNetworkAvailable;
+        return !isNetworkAvailable;
     }
 
     private String getCurrentProcessName() {
@@ -399,9 +399,9 @@ public class XmApplicationLike extends DefaultApplicationLike {
                 Crashlytics.logException(throwable);
             }
 
-            // Crashlytics.log runs only when the message is empty; non-empty messages are not
+            // Crashlytics.log runs only when the message is non-empty; empty messages are not
             // forwarded.
-            if (StringUtil.isEmpty(s)) {
+            if (!StringUtil.isEmpty(s)) {
                 Crashlytics.log(i, tag, s);
             }
         }
