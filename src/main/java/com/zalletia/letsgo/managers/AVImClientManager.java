@@ -153,7 +153,7 @@ public class AVImClientManager {
                             Timber.d("last message content %s", avimMessage.getContent());
                             subscriber.onNext(avimMessage);
                         } else {
-                            subscriber.onError(e);
+                            subscriber.onError(e != null ? e : new Exception("no last message"));
                         }
                         subscriber.onCompleted();
                     }
@@ -184,14 +184,14 @@ public class AVImClientManager {
                 Observable<AVIMMessage> lastMessageObservable = queryLastMessage(conversation);
                 // A message fetched from the server is saved together with its conversation, so
                 // the next call is served locally.
-                lastMessageObservable.b(message -> SqlBriteHelper.getInstance().saveMessageAndConversation(message, conversation)).c(avimMessage1 -> {
+                lastMessageObservable.b(message -> SqlBriteHelper.getInstance().saveMessageAndConversation(message, conversation)).a(avimMessage1 -> {
                     if (avimMessage1 != null) {
                         subscriber.onNext(avimMessage1);
                         subscriber.onCompleted();
                     } else {
                         subscriber.onError(new Exception("no last message"));
                     }
-                });
+                }, e -> subscriber.onError(e));
             }
         });
     }
