@@ -158,10 +158,10 @@ public class ProfileManager {
     }
 
     public void logout() {
-        // Order matters. reset drops the in-memory token, and clearing the preference stops
-        // getToken from rebuilding it.
-        ProfileManager.reset();
+        // Order matters. Clearing the preference first stops getToken from rebuilding the token
+        // after reset drops it.
         PrefUtil.clearAuthToken();
+        ProfileManager.reset();
     }
 
     public Observable<CityInfo> saveCity(CityInfo city) {
@@ -230,7 +230,7 @@ public class ProfileManager {
         try {
             if (Utils.isEmpty(categories)) {
                 List<List<CategoryInfo>> categories = loadCategories().toList().toBlocking().first();
-                if (Utils.isNotEmpty(categories)) {
+                if (Utils.isNotEmpty(categories) && Utils.isNotEmpty(categories.get(0))) {
                     this.categories = categories.get(0);
                 } else {
                     return getDefaultCategories();
