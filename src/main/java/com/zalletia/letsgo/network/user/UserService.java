@@ -36,7 +36,7 @@ public class UserService {
         // If the network load fails, entries past their one-day life are still returned. The cache
         // files are written under the app files directory in "RxCache".
         userInfoCache = new RxCache.Builder()
-                .setMaxMBPersistenceCache(2 * 1024 * 1024)
+                .setMaxMBPersistenceCache(2)
                 .useExpiredDataIfLoaderNotAvailable(true)
                 .persistence(FileUtil
                         .resolveChildFile(XmApplication.getInstance().getFilesDir(), "RxCache"))
