@@ -252,6 +252,7 @@ public class PostSenderService extends IntentService {
                         coverObservable = loadCompressedCover(imagePath);
                     } else {
                         Logger.error("本地图片无路径");
+                        coverObservable = Observable.just(new Cover().withUrl(component.getImageUrl()));
                     }
                 }
                 coverObservables.add(coverObservable);
@@ -396,8 +397,12 @@ public class PostSenderService extends IntentService {
 
         XMPost tmpPost = null;
         try {
-            tmpPost = Observable.zip(coverObservables, objects -> zipNormalCovers(objects))
-                    .flatMap(covers -> buildNormalPost(post, covers))
+            // With no pictures there is nothing to upload, so the post is saved directly.
+            Observable<XMPost> postObservable = CommonUtils.isNotEmptyList(coverObservables) ?
+                    Observable.zip(coverObservables, objects -> zipNormalCovers(objects))
+                    .flatMap(covers -> buildNormalPost(post, covers)) :
+                    savePost(post);
+            tmpPost = postObservable
                     .retry(5)
                     .doOnError(this::reportNormalSendError)
                     .blockingFirst();
