@@ -334,7 +334,9 @@ public class Utils {
             String[] parts = s.split(":");
             if (isArrayNotEmpty(parts)) {
                 unit.setId(parts[0]);
-                unit.setName(parts[1]);
+                if (parts.length > 1) {
+                    unit.setName(parts[1]);
+                }
             }
         }
 
@@ -342,11 +344,11 @@ public class Utils {
     }
 
     /**
-     * The cast truncates toward zero: "12.5" gives 1250. Non-numeric text throws
+     * Rounds to the nearest cent: "12.5" gives 1250. Non-numeric text throws
      * NumberFormatException.
      */
     public static int parseToCents(String price) {
-        return (int) (Double.parseDouble(price) * 100);
+        return (int) Math.round(Double.parseDouble(price) * 100);
     }
 
     public static void runIfIntervalElapsed(Runnable runnable, Runnable elseRunnable, int interval) {
