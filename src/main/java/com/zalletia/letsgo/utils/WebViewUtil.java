@@ -117,8 +117,6 @@ public class WebViewUtil {
             }
         });
 
-        webView.setWebChromeClient(new WebChromeClient() {});
-
         WebSettings webSettings = webView.getSettings();
 
         webSettings.setJavaScriptEnabled(true);
