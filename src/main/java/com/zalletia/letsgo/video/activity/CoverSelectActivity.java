@@ -311,8 +311,7 @@ public class CoverSelectActivity extends BaseActivity implements MediaPlayer.OnP
   @Override
   public void onPause() {
     videoPlayer.pause();
-    // Frame messages still queued at pause are dropped.
-    frameHandler.removeCallbacksAndMessages(null);
+    // Frame messages still queued at pause are kept; releaseResources clears them at destroy.
     // Paired with c_2.c().p(this) in onResume; keep the two symmetric.
     EventBus.getDefault().unregister(this);
     super.onPause();
@@ -425,6 +424,8 @@ public class CoverSelectActivity extends BaseActivity implements MediaPlayer.OnP
    * Refreshes the cover thumbnail and loops playback from the cover start time.
    */
   public final void seekAndPlay() {
+    // The final position must always refresh the thumbnail, so the throttle is reset first.
+    lastSeekTime = 0;
     updateSeekThumb();
     videoPlayer.seekTo(coverStartTime);
     videoPlayer.start();
