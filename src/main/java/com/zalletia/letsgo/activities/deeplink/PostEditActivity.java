@@ -1031,7 +1031,9 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         videoWidth = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         videoHeight = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         // 获取视频的旋转信息
-        int rotation = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+        // A missing rotation entry reads as 0.
+        String rotationText = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        int rotation = isPresent(rotationText) ? Integer.valueOf(rotationText) : 0;
         // 根据旋转方向 確定視頻的高寬
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) videoPlayer.getLayoutParams();
         // For 90 or 270 degree rotation width and height are swapped so the ratio fits the shown

@@ -244,7 +244,9 @@ public class CoverSelectActivity extends BaseActivity implements MediaPlayer.OnP
         MediaMetadataRetriever.METADATA_KEY_DURATION));
     int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
     int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-    int rotation = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+    // A missing rotation entry reads as 0.
+    String rotationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+    int rotation = TextUtils.isEmpty(rotationText) ? 0 : Integer.valueOf(rotationText);
     Logger.debug("video rotation --> " + rotation);
     // For 90 and 270 rotation, the stored size is swapped for display. A 1920x1080 video at 90
     // shows as 1080:1920.

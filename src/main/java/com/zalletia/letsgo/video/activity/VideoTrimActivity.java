@@ -216,10 +216,12 @@ public class VideoTrimActivity extends BaseVideoActivity implements MediaPlayer.
             }
             scrolling = true;
             Logger.debug("-------scrollX:>>>>>" + scrollX);
-            // At the list start the offset resets to zero, but startMs and endMs keep their
-            // previous values.
+            // At the list start the offset resets to zero, and startMs and endMs follow the seek
+            // bar values.
             if (scrollX == -padding) {
                 scrollOffsetMs = 0;
+                startMs = seekBar.getSelectedMinValue();
+                endMs = seekBar.getSelectedMaxValue();
             } else {
                 seeking = true;
                 // Example: msPerPixel 600 with padding 60 and scrollX 440 gives 600 * 500 = 300000
@@ -399,14 +401,21 @@ public class VideoTrimActivity extends BaseVideoActivity implements MediaPlayer.
             media.release();
             return;
         }
-        Integer durationMs = Integer.valueOf(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        Integer videoWidth = Integer.valueOf(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        Integer videoHeight = Integer.valueOf(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        Integer rotation = Integer.valueOf(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-        Integer bitrate = Integer.valueOf(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
-        // The retriever is released before the result is emitted.
-        media.release();
-        VideoInfo videoInfo = new VideoInfo(videoWidth, videoHeight, durationMs, rotation, bitrate);
+        VideoInfo videoInfo;
+        try {
+            Integer durationMs = Integer.valueOf(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            Integer videoWidth = Integer.valueOf(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            Integer videoHeight = Integer.valueOf(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            // A missing rotation or bitrate entry reads as 0.
+            String rotationText = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            Integer rotation = TextUtils.isEmpty(rotationText) ? 0 : Integer.valueOf(rotationText);
+            String bitrateText = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+            Integer bitrate = TextUtils.isEmpty(bitrateText) ? 0 : Integer.valueOf(bitrateText);
+            videoInfo = new VideoInfo(videoWidth, videoHeight, durationMs, rotation, bitrate);
+        } finally {
+            // The retriever is released before the result is emitted.
+            media.release();
+        }
         subscriber.onNext(videoInfo);
         subscriber.onComplete();
     }
@@ -521,6 +530,12 @@ public class VideoTrimActivity extends BaseVideoActivity implements MediaPlayer.
     public void onDestroy() {
 
         super.onDestroy();
+        // Drops queued frames and stops extraction so no thumbnails arrive after destroy.
+        frameHandler.removeCallbacksAndMessages(null);
+        if (null != thumbnailTask) {
+
+            thumbnailTask.cancel();
+        }
         // cacheDir is set only by prepareVideo, so both temp folders are removed only if setup
         // ran.
         if (!TextUtils.isEmpty(cacheDir)) {
@@ -620,12 +635,6 @@ public class VideoTrimActivity extends BaseVideoActivity implements MediaPlayer.
         super.onPause();
         resumed = false;
         stopRangeCheck();
-        // Drops queued frames and stops extraction so no thumbnails arrive while paused.
-        frameHandler.removeCallbacksAndMessages(null);
-        if (null != thumbnailTask) {
-
-            thumbnailTask.cancel();
-        }
     }
 
     @Override
