@@ -159,8 +159,8 @@ public class FeedListViewModel extends BaseViewModel {
             // the listener.
             if (locationHelper == null) {
                 locationHelper = new LocationHelper();
-                locationHelper.setLocationListener(location -> onLocationReceived(start, subject, location));
             }
+            locationHelper.setLocationListener(location -> onLocationReceived(start, subject, location));
             locationHelper.startLocation();
         } else {
             fetchCityFeeds(start, subject);
@@ -277,7 +277,7 @@ public class FeedListViewModel extends BaseViewModel {
                         .subscribe(aBoolean -> Timber.i("fetchHomeList success"), (e) -> onHomeMergeError(e))
             );
         } else {
-            detailObservable.subscribe(pair -> onHomeFeedsLoaded(subject, pair), e -> onHomeFeedsError(e));
+            subscriptions.add(detailObservable.subscribe(pair -> onHomeFeedsLoaded(subject, pair), e -> onHomeFeedsError(e)));
         }
     }
 
