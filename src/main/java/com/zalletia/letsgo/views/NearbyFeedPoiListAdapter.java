@@ -162,7 +162,7 @@ public class NearbyFeedPoiListAdapter extends
 
         /**
          * Images load only when there are at least three covers. Only the first three are used,
-         * each requested at 500x500. With fewer, the three views are left as they are.
+         * each requested at 500x500. With fewer, the three views are cleared.
          */
         public void loadCovers(List<Cover> covers, Activity activity) {
             if (CommonUtils.isNotEmptyList(covers) && covers.size() >= 3) {
@@ -177,6 +177,10 @@ public class NearbyFeedPoiListAdapter extends
                             .centerCrop()
                             .into(imageViews[i]);
                 }
+            } else {
+                Glide.with(activity).clear(imageView1);
+                Glide.with(activity).clear(imageView2);
+                Glide.with(activity).clear(imageView3);
             }
         }
 
@@ -210,13 +214,15 @@ public class NearbyFeedPoiListAdapter extends
             addressTv.setText(feed.getBusiness().getName());
             distanceTv.setText(feed.getDistance());
             // Example: 12 posts with 3 videos gives "12晒图·3视频". With no videos it gives "12晒图".
-            // With no posts, the text is not set here.
+            // With no posts, the text is cleared.
             if (feed.getPostCount() > 0) {
                 if (feed.getVideoPostCount() > 0) {
                     postDescTv.setText(String.format("%d晒图·%d视频", feed.getPostCount(), feed.getVideoPostCount()));
                 } else {
                     postDescTv.setText(String.format("%d晒图", feed.getPostCount()));
                 }
+            } else {
+                postDescTv.setText("");
             }
         }
 
@@ -259,6 +265,8 @@ public class NearbyFeedPoiListAdapter extends
                 } else {
                     postDescTv.setText(String.format("%d晒图", poi.getPostCount()));
                 }
+            } else {
+                postDescTv.setText("");
             }
         }
 
