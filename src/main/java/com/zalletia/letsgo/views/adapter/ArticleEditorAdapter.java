@@ -122,7 +122,8 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         if (matchIndex >= 0) {
             article.getComponents().remove(matchIndex);
-            notifyItemRangeRemoved(matchIndex, 1);
+            expandedStates.remove(matchIndex + 1);
+            notifyItemRangeRemoved(matchIndex + 1, 1);
         }
     }
 
@@ -215,6 +216,9 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         int matchIndex = findExpandedIndex();
+        if (matchIndex < 0) {
+            return;
+        }
 
         article.getComponents().addAll(matchIndex, components);
 
@@ -708,6 +712,10 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void replaceComponents(List<ArticleComponent> components) {
         article.setComponents(components);
+        expandedStates.clear();
+        for (int i = 0; i < article.getComponents().size() + 1; ++i) {
+            expandedStates.add(false);
+        }
         notifyDataSetChanged();
     }
 
@@ -736,6 +744,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (CommonUtils.isEmpty(text)) {
             // selectedPosition is an adapter row, so subtracting one gives the component index.
             article.getComponents().remove(selectedPosition - 1);
+            expandedStates.remove(selectedPosition);
             notifyItemRemoved(selectedPosition);
         } else {
             ArticleComponent component = article.getComponents().get(selectedPosition - 1);
