@@ -100,7 +100,7 @@ public class CheckInTimelineAdapter extends RecyclerViewAppendAdapter<RecyclerVi
             this.notifyItemRemoved(index);
             // Rows after the removed one are rebound, because their headers and line type depend
             // on their neighbours.
-            this.notifyItemRangeChanged(index, this.posts.size() - index + 1);
+            this.notifyItemRangeChanged(index, this.posts.size() - index);
         }
     }
 
