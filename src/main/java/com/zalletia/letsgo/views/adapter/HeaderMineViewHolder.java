@@ -375,6 +375,8 @@ public class HeaderMineViewHolder extends RecyclerView.ViewHolder {
                 goCardJumpTv.setVisibility(View.VISIBLE);
                 goCardTipView.setVisibility(View.VISIBLE);
             } else {
+                goCardVipIv.setVisibility(View.GONE);
+                goCardJumpTv.setVisibility(View.GONE);
                 goCardTipView.setVisibility(View.GONE);
             }
 
@@ -385,6 +387,8 @@ public class HeaderMineViewHolder extends RecyclerView.ViewHolder {
                 goCardAdIv.setOnClickListener(v-> DeepLinkRouter.handleBanner(activity, goCardBanner.get(0)));
             }
         } else {
+            goCardVipIv.setVisibility(View.GONE);
+            goCardJumpTv.setVisibility(View.GONE);
             goCardTipView.setVisibility(View.GONE);
             goCardAdIv.setVisibility(View.GONE);
         }
