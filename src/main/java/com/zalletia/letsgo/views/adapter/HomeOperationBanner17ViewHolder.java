@@ -105,6 +105,7 @@ public class HomeOperationBanner17ViewHolder extends RecyclerView.ViewHolder {
    * row collapses inside the slot.
    */
   public final void bindBanner(View bannerView, ImageView imageView, TextView titleTv, TextView subTitleTv, Banner banner, Activity activity) {
+    bannerView.setVisibility(View.VISIBLE);
     Glide
         .with(activity)
         .load(banner.getCoverUrl())
@@ -122,6 +123,8 @@ public class HomeOperationBanner17ViewHolder extends RecyclerView.ViewHolder {
     // A click handler is set only when a jump url is present; the lambda captures this banner.
     if (CommonUtils.isPresent(banner.getJumpUrl())) {
       bannerView.setOnClickListener(v -> openJumpUrl(activity, banner, v));
+    } else {
+      bannerView.setOnClickListener(null);
     }
   }
 
