@@ -55,6 +55,9 @@ public class HomeOperationBanner2ViewHolder extends RecyclerView.ViewHolder {
     // A single entry has nothing to flip to.
     if (banners.size() < 2) {
       marqueeVf.setAutoStart(false);
+    } else {
+      marqueeVf.setAutoStart(true);
+      marqueeVf.startFlipping();
     }
   }
 
