@@ -84,6 +84,9 @@ public class HomeOperationBanner3ViewHolder extends HomeOperationBanner2ViewHold
             return;
         }
         super.bindBanners(dataList, activity);
+        if (null != countDownSubscription) {
+            countDownSubscription.unsubscribe();
+        }
         Banner banner3 = dataList.get(0);
         // The expiry is read from the first banner (index 0). The third tile's content further
         // down comes from index 2.
