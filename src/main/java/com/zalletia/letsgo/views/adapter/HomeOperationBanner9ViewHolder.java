@@ -103,6 +103,7 @@ public class HomeOperationBanner9ViewHolder extends RecyclerView.ViewHolder {
     subTitle.setText(banner.getSubTitle());
     // param1 carries the icon image url.
     if (CommonUtils.isPresent(banner.getParam1())) {
+      icon.setVisibility(View.VISIBLE);
       Glide
           .with(activity)
           .load(banner.getParam1())
