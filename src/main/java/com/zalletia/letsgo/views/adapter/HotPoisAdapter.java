@@ -130,6 +130,11 @@ public class HotPoisAdapter extends RecyclerView.Adapter<HotPoisAdapter.PoiInSce
                         .into(image1Iv);
                 title1Tv.setText(leftItem.getTitle());
                 leftItemLl.setOnClickListener(v -> PoiInSceneViewHolder.openLeftItem(activity, leftItem, v));
+            } else {
+                Glide.with(activity).clear(image1Iv);
+                title1Tv.setText(null);
+                leftItemLl.setOnClickListener(null);
+                leftItemLl.setClickable(false);
             }
             // The right slot needs a second child. With exactly one child, only the left slot is
             // set here.
@@ -142,6 +147,11 @@ public class HotPoisAdapter extends RecyclerView.Adapter<HotPoisAdapter.PoiInSce
                         .into(image2Iv);
                 title2Tv.setText(rightItem.getTitle());
                 rightItemLl.setOnClickListener(v -> PoiInSceneViewHolder.openRightItem(activity, rightItem, v));
+            } else {
+                Glide.with(activity).clear(image2Iv);
+                title2Tv.setText(null);
+                rightItemLl.setOnClickListener(null);
+                rightItemLl.setClickable(false);
             }
             // A tap anywhere else on the row opens the parent item's jump URL.
             itemView.setOnClickListener(v -> PoiInSceneViewHolder.openPoi(activity, rankItem, v));
