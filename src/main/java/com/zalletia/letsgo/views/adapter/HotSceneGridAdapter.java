@@ -100,6 +100,8 @@ public class HotSceneGridAdapter extends RecyclerView.Adapter<HotSceneGridAdapte
             // The click listener is attached only when the scene has a jump URL.
             if (CommonUtils.isPresent(scene.getJumpUrl())) {
                 itemView.setOnClickListener(v -> HotSceneItemViewHolder.openSearchLink(activity, scene, v));
+            } else {
+                itemView.setOnClickListener(null);
             }
 
         }
