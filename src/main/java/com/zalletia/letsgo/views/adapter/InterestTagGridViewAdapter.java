@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.zalletia.letsgo.R;
 
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -39,7 +40,7 @@ public class InterestTagGridViewAdapter extends BaseAdapter {
     };
 
     LayoutInflater inflater;
-    private Set<String> selectedTags;
+    private Set<String> selectedTags = new HashSet<>();
 
     @Override
     public int getCount() {
@@ -98,7 +99,7 @@ public class InterestTagGridViewAdapter extends BaseAdapter {
         View cellRow = convertView;
         InfoViewHolder viewHolder;
         if (convertView == null) {
-            cellRow = inflater.inflate(R.layout.item_interest_tag, parent, false);
+            cellRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_interest_tag, parent, false);
             viewHolder = new InfoViewHolder(cellRow);
             cellRow.setTag(viewHolder);
         } else {
