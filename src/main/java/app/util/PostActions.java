@@ -481,6 +481,7 @@ public class PostActions {
           .subscribe(a -> {
             onFollow.run();
           }, t -> {
+            user.setIsFollowing(false);
             RxUtils.handleError(t, activity);
           });
     }
@@ -489,7 +490,10 @@ public class PostActions {
   public static void unfollowUser(UserInfo user, RxAppCompatActivity activity,
       Runnable onUnfollow) {
     ServiceLocator.getCacheStore().unfollowUser(user.getId()).compose(activity.bindToLifecycle())
-        .subscribe(a -> onUnfollow.run(), t -> RxUtils.handleError(t, activity));
+        .subscribe(a -> onUnfollow.run(), t -> {
+          user.setIsFollowing(true);
+          RxUtils.handleError(t, activity);
+        });
   }
 
   public static void toggleLike(RxAppCompatActivity activity, XMPost post, ImageView likeImgView,

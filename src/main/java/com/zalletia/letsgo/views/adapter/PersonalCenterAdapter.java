@@ -378,20 +378,22 @@ public class PersonalCenterAdapter extends BasePostsNestedAppendedAdapter {
                         () -> unfollowUser(userInfo, mActivity)
                     );
             } else {
+                // The local flag and the button flip before the request is issued, without
+                // waiting for a reply, and are restored if it fails.
+                userInfo.setIsFollowing(true);
+                updateFollowButton(userInfo);
+
                 ServiceLocator.getService()
                     .follow(userInfo.getId())
                     .compose(((BaseABarActivity)mActivity).bindToLifecycle())
                     .subscribe((result) -> {
                         onUnfollowSuccess(result);
                     }, (e) -> {
+                        userInfo.setIsFollowing(false);
+                        updateFollowButton(userInfo);
                         onUnfollowError(mActivity, e);
                     })
                     ;
-
-                // The local flag and the button flip as soon as the request is issued, without
-                // waiting for a reply.
-                userInfo.setIsFollowing(!userInfo.getIsFollowing());
-                updateFollowButton(userInfo);
             }
         }
 
@@ -405,21 +407,23 @@ public class PersonalCenterAdapter extends BasePostsNestedAppendedAdapter {
 
         /**
          * Runs only from the confirm callback of the dialog. Like following, it flips the flag and
-         * the button right after issuing the request.
+         * the button before issuing the request and restores them if it fails.
          */
         private void unfollowUser(UserInfo userInfo, Activity mActivity) {
+            userInfo.setIsFollowing(false);
+            updateFollowButton(userInfo);
+
             ServiceLocator.getService()
                     .unfollow(userInfo.getId())
                     .compose(((BaseABarActivity)mActivity).bindToLifecycle())
                     .subscribe((result) -> {
                         onFollowSuccess(result);
                     }, (e) -> {
+                        userInfo.setIsFollowing(true);
+                        updateFollowButton(userInfo);
                         onFollowError(mActivity, e);
                     })
             ;
-
-            userInfo.setIsFollowing(!userInfo.getIsFollowing());
-            updateFollowButton(userInfo);
         }
 
         public static void onFollowSuccess(UserInfo result) throws Exception {
