@@ -144,7 +144,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
             return 0;
         }
 
-        if (CommonUtils.isPresent(currentCity) && position == 1) {
+        if (position == 1 && activity2.getString(R.string.locationCity).equals(sectionTitles.get(0))) {
             return 2;
         } else {
             return 1;
