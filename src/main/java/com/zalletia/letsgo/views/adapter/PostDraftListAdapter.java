@@ -206,16 +206,16 @@ public class PostDraftListAdapter extends RecyclerViewAppendAdapter<PostDraftLis
             for (ArticleComponent comp: article.getComponents()) {
                 switch (comp.getType()) {
                     case 0:
-                        summaryBuilder.append("\\[图片\\]");
+                        summaryBuilder.append("[图片]");
                         break;
                     case 1:
                         summaryBuilder.append(comp.getText());
                         break;
                     case 2:
-                        summaryBuilder.append("\\[活动\\]");
+                        summaryBuilder.append("[活动]");
                         break;
                     case 3:
-                        summaryBuilder.append("\\[地点\\]");
+                        summaryBuilder.append("[地点]");
                         break;
                     default:
                         // Unknown component types add nothing to the summary.
