@@ -171,6 +171,7 @@ public class SceneAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
           .load(scene.getCoverUrl())
           .dontAnimate()
           .into(sceneCoverIv);
+      subjectListLl.removeAllViews();
       if (CommonUtils.isNotEmptyList(scene.getSubjects())) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         for (int i = 0; i < scene.getSubjects().size(); i++) {
@@ -205,25 +206,31 @@ public class SceneAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
       // Each section is made visible only when its list is non-empty. Otherwise its visibility
       // stays as the layout sets it.
       if (CommonUtils.isNotEmptyList(scene.getFeeds())) {
-        SlideDividerItemDecoration dividerItemDecoration = new SlideDividerItemDecoration(dividerSize, dividerSize);
-        feedsRecyclerView.addItemDecoration(dividerItemDecoration);
-        OverScrollDecoratorHelper.setUpOverScroll(feedsRecyclerView, 1);
+        if (feedsRecyclerView.getItemDecorationCount() == 0) {
+          SlideDividerItemDecoration dividerItemDecoration = new SlideDividerItemDecoration(dividerSize, dividerSize);
+          feedsRecyclerView.addItemDecoration(dividerItemDecoration);
+          OverScrollDecoratorHelper.setUpOverScroll(feedsRecyclerView, 1);
+        }
         feedsRecyclerView.setAdapter(new SceneFeedsAdapter(scene.getRankItems(), activity));
         feedTitleTv.setVisibility(View.VISIBLE);
         feedsRecyclerView.setVisibility(View.VISIBLE);
       }
 
       if (CommonUtils.isNotEmptyList(scene.getHotBusinesses())) {
-        poisRecyclerView.addItemDecoration(new SlideDividerItemDecoration(0, dividerSize));
-        OverScrollDecoratorHelper.setUpOverScroll(poisRecyclerView, 1);
+        if (poisRecyclerView.getItemDecorationCount() == 0) {
+          poisRecyclerView.addItemDecoration(new SlideDividerItemDecoration(0, dividerSize));
+          OverScrollDecoratorHelper.setUpOverScroll(poisRecyclerView, 1);
+        }
         poisRecyclerView.setAdapter(new HotPoisAdapter(scene.getHotBusinesses(), activity));
         poiTitleTv.setVisibility(View.VISIBLE);
         poisRecyclerView.setVisibility(View.VISIBLE);
       }
 
       if (CommonUtils.isNotEmptyList(scene.getUsers())) {
-        usersRecyclerView.addItemDecoration(new SlideDividerItemDecoration(0, dividerSize));
-        OverScrollDecoratorHelper.setUpOverScroll(usersRecyclerView, 1);
+        if (usersRecyclerView.getItemDecorationCount() == 0) {
+          usersRecyclerView.addItemDecoration(new SlideDividerItemDecoration(0, dividerSize));
+          OverScrollDecoratorHelper.setUpOverScroll(usersRecyclerView, 1);
+        }
         usersRecyclerView.setAdapter(new SceneUsersAdapter(scene.getUsers(), activity));
         darenTitleTv.setText(String.format("%s达人榜", scene.getTitle()));
         darenTitleTv.setVisibility(View.VISIBLE);
