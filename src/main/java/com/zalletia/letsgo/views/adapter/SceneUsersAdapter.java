@@ -118,13 +118,16 @@ public class SceneUsersAdapter extends RecyclerView.Adapter<SceneUsersAdapter.Da
         }
 
         private void onUnfollowClick(UserInfo userInfo, Activity activity, View v) {
-            // The button flips before the server answers; the error path only reports the failure.
+            // The button flips before the server answers; the error path flips it back.
             toggleFollowState(userInfo);
             ServiceLocator.getCacheStore()
                     .unfollowUser(userInfo.getId())
                     .compose(((RxAppCompatActivity) activity).bindToLifecycle())
                     .subscribe(DarenUserViewHolder::onUnfollowSuccess,
-                            (t) -> onUnfollowError(activity, t));
+                            (t) -> {
+                                toggleFollowState(userInfo);
+                                onUnfollowError(activity, t);
+                            });
         }
 
         private void onFollowClick(Activity activity, UserInfo userInfo, View v) {
@@ -135,7 +138,10 @@ public class SceneUsersAdapter extends RecyclerView.Adapter<SceneUsersAdapter.Da
                         .followUser(userInfo.getId())
                         .compose(((RxAppCompatActivity) activity).bindToLifecycle())
                         .subscribe(DarenUserViewHolder::onFollowSuccess,
-                                (t) -> onFollowError(activity, t));
+                                (t) -> {
+                                    toggleFollowState(userInfo);
+                                    onFollowError(activity, t);
+                                });
             } else {
                 LoginProxyActivity.launchLogin(activity, null);
             }

@@ -742,7 +742,10 @@ public class PostDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
                         .followUser(user.getId())
                         .compose(((BaseABarActivity) activity).bindToLifecycle())
                         .subscribe(user1 -> onFollowSuccess(activity, user1),
-                                err -> onFollowError(activity, err));
+                                err -> {
+                                    toggleFollowState(user);
+                                    onFollowError(activity, err);
+                                });
             }
         }
 
@@ -762,7 +765,10 @@ public class PostDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
                     .unfollowUser(user.getId())
                     .compose(((BaseABarActivity) activity).bindToLifecycle())
                     .subscribe(u1 -> onUnfollowSuccess(activity, u1),
-                            err -> onUnfollowError(activity, err));
+                            err -> {
+                                toggleFollowState(user);
+                                onUnfollowError(activity, err);
+                            });
         }
 
         public void onUnfollowSuccess(Activity activity, UserInfo user) throws Exception {
