@@ -378,6 +378,8 @@ public class SearchCenterAdapter extends RecyclerViewAppendAdapter<RecyclerView.
       if (CommonUtils.isNotEmptyList(post.getPics())) {
         String thumbUrl = CommonUtils.getFirstCoverUrl(post.getPics());
         Glide.with(activity).load(thumbUrl).placeholder(2131231582).centerCrop().dontAnimate().into(coverIv);
+      } else {
+        Glide.with(activity).clear(coverIv);
       }
       Glide.with(activity).load(post.getSendUser().getAvatarThumbnail()).placeholder(2131230815).circleCrop().dontAnimate().into(avatarIv);
       itemArea.setOnClickListener(v -> openPost(activity, post, v));
@@ -414,11 +416,14 @@ public class SearchCenterAdapter extends RecyclerViewAppendAdapter<RecyclerView.
       hintIv.setVisibility(userInfo.getPostCount() > 0 ? View.VISIBLE : View.GONE);
       Glide.with(activity).load(userInfo.getAvatarThumbnail()).placeholder(2131230815).
           circleCrop().dontAnimate().into(avatarIv);
-      // The badge is made visible and loaded only when an account icon URL is present.
+      // The badge is made visible and loaded only when an account icon URL is present; otherwise it is hidden.
       if (CommonUtils.isPresent(userInfo.getAccountIconUrl())) {
         badgeIv.setVisibility(View.VISIBLE);
         Glide.with(activity).load(userInfo.getAccountIconUrl()).
             circleCrop().dontAnimate().into(badgeIv);
+      } else {
+        Glide.with(activity).clear(badgeIv);
+        badgeIv.setVisibility(View.GONE);
       }
       itemArea.setOnClickListener(v -> openProfile(activity, userInfo, v));
     }
