@@ -91,12 +91,15 @@ public class SearchHotFeedAdapter extends RecyclerView.Adapter<SearchHotFeedAdap
 
         public void bindDetail(FeedDetail detail, boolean isNewActivity) {
             // Text and click listener are set only when the tiny title is present. A row bound to
-            // a detail without one gets neither here.
+            // a detail without one has both cleared here.
             if (CommonUtils.isPresent(detail.getTinyTitle())) {
                 hotFeedSubTitleTv.setText(detail.getTinyTitle());
                 itemSearchHotLl.setOnClickListener(
                     v -> handleClick(isNewActivity, detail, v)
                 );
+            } else {
+                hotFeedSubTitleTv.setText("");
+                itemSearchHotLl.setOnClickListener(null);
             }
         }
     }
