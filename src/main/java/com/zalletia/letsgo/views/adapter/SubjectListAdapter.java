@@ -178,10 +178,14 @@ public class SubjectListAdapter extends BaseListAdapter {
                         .a(cover)
                         .a(R.drawable.place_holder_small)
                         .a(subjectCoverIv);
+            } else {
+                subjectCoverIv.setImageResource(R.drawable.place_holder_small);
             }
             String title = subject.getTitle();
             if (CommonUtils.isPresent((Object) title)) {
                 subjectTitleTv.setText(String.format("#%s#", title));
+            } else {
+                subjectTitleTv.setText("");
             }
 
             subjectDesTv.setText(String.format("已产生%d张图", subject.getPicCount()));
