@@ -155,8 +155,9 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
       DeepLinkRouter.handleBanner(activity,banner);
       return;
     }
-    if(null!=BannerViewHolder.getBannerIntent(banner,activity)){
-      activity.startActivity(BannerViewHolder.getBannerIntent(banner,activity));
+    Intent intent = BannerViewHolder.getBannerIntent(banner,activity);
+    if(null!=intent){
+      activity.startActivity(intent);
     }
     Logger.info("slider on click");
   }
