@@ -88,7 +88,7 @@ public class RecyclerViewMaterialAdapter<T, ADAPTER extends RecyclerViewAppendAd
     }
 
     @Override
-    protected void appendItems(List<? extends T> items) {
+    public void appendItems(List<? extends T> items) {
         innerAdapter.appendItems(items);
     }
 }
