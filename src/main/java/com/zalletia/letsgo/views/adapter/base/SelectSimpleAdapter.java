@@ -27,9 +27,9 @@ public class SelectSimpleAdapter extends SimpleAdapter {
 
     public SelectSimpleAdapter(Activity context, List<? extends HashMap<String, String>> items, int resource, String[] from, int[] to) {
         super(context, items, resource, from, to);
-        // Rows are read from this copy, so later changes to the caller's list do not alter the
-        // text shown.
-        this.items = new ArrayList<>(items);
+        // Rows are read from the caller's list, so later changes to it are shown once the
+        // adapter is refreshed.
+        this.items = items;
         this.layoutResId = resource;
         // Only the first key and view id pair is used, so each row shows a single text value.
         this.textKey = from[0];
