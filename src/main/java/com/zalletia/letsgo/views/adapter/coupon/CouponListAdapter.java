@@ -150,6 +150,8 @@ public class CouponListAdapter extends RecyclerViewAppendAdapter<CouponListAdapt
             this.couponAmount.setText(this.coupon.getAmountDesc());
             this.couponTitle.setText(this.coupon.getTitle());
             this.couponContent.setText(this.coupon.getScopeDesc());
+            this.couponStartTime.setText("");
+            this.couponEndTime.setText("");
 
             try {
                 // Calendar.MONTH is zero-based, hence the +1 (March is 2 and is shown as 3). Parts
