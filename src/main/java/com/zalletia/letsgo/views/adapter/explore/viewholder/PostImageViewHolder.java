@@ -36,6 +36,8 @@ public class PostImageViewHolder extends RecyclerView.ViewHolder {
      */
     public void bind(final XMPost post, Activity activity) {
         imageView.setOnClickListener(v -> openPost(activity, post, v));
+        Glide.with(activity).clear(imageView);
+        imageView.setImageDrawable(null);
         // type 0 shows the post's own pictures, type 1 the covers of the attached feed
         if (post.getType().equals(0)) {
             List<Cover> covers = post.getPics();
