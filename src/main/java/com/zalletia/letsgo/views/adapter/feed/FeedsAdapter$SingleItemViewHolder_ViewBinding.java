@@ -21,7 +21,7 @@ public class FeedsAdapter$SingleItemViewHolder_ViewBinding implements Unbinder {
   public FeedsAdapter$SingleItemViewHolder_ViewBinding(FeedsAdapter.SingleItemViewHolder target,
       View source) {
     ImageView cardLike = Utils.findRequiredViewAsType(source, R.id.cd_card_like, "field 'cardLike'", ImageView.class);
-    throw null;
+    target.cardLike = cardLike;
   }
 
   @Override

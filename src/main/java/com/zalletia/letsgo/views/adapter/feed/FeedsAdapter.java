@@ -825,6 +825,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
   }
 
   public static class SingleItemViewHolder extends HomeFeedViewHolder {
+    public ImageView cardLike;
 
     protected SingleItemViewHolder() {
       super(null);
