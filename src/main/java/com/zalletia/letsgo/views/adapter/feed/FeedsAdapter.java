@@ -185,9 +185,9 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
     }
 
     FeedDetail feedDetail = feeds.get(position);
-    // A type-11 feed needs at least one banner. The first banner's size picks the code: 1 gives
-    // 100003, 2 gives 15, and anything else gives 100004.
-    if (feedDetail.getFeedType() == 11) {
+    // A type-11 feed without banners keeps its raw type. Otherwise the first banner's size picks
+    // the code: 1 gives 100003, 2 gives 15, and anything else gives 100004.
+    if (feedDetail.getFeedType() == 11 && CommonUtils.isNotEmptyList(feedDetail.getBanners())) {
       Banner banner = feedDetail.getBanners().get(0);
       if (banner.getSize() == 1) {
         return 100003;
@@ -339,6 +339,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
       case 4:
       case 5:
       case 6:
+      case 11:
         return createImageViewHolder(parent);
       case 15:
         View singleFeedADBanner = inflater.inflate(2131493333, parent, false);
@@ -455,6 +456,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
       case 4:
       case 5:
       case 6:
+      case 11:
         bindBanner((ImageViewHolder) holder, feedDetail);
         break;
       case 100001:
@@ -492,6 +494,8 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
             .centerCrop()
             .dontAnimate()
             .into(holder.adBannerLeftImage);
+      } else {
+        Glide.with(activity1).clear(holder.adBannerLeftImage);
       }
       // Copied to a final local so that each listener captures its own side's feed.
       final FeedDetail feedDetail = feedDetailLeft;
@@ -507,6 +511,8 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
             .centerCrop()
             .dontAnimate()
             .into(holder.adBannerRightImage);
+      } else {
+        Glide.with(activity1).clear(holder.adBannerRightImage);
       }
       final FeedDetail feedDetail = feedDetailRight;
       holder.adBannerRightImage.setOnClickListener(v -> onADRightClicked(feedDetail, holder, v));
@@ -520,6 +526,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
    * banner's cover. Other types are only logged.
    */
   public final void bindBanner(final ImageViewHolder holder, final FeedDetail detail) {
+    Glide.with(activity1).clear(holder.bannerImg);
     switch (detail.getFeedType()) {
       case 4:
       case 5:
@@ -620,6 +627,9 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
               .into(postCoverViews[i]);
         }
       }
+      for (int i = Math.min(4, detail.getPostCovers().size()); i < 4; i++) {
+        Glide.with(activity1).clear(postCoverViews[i]);
+      }
       holder.postCoversLl.setVisibility(View.VISIBLE);
       holder.postCoversLl.setOnClickListener(v -> openPostsInFeed(detail, v));
     } else {
@@ -637,6 +647,8 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
           .transform(LeftRightSingleItemViewHolder.defaultTransform, LeftRightSingleItemViewHolder.roundedCornerTransform)
           .dontAnimate()
           .into(holder.cardImage);
+    } else {
+      Glide.with(activity1).clear(holder.cardImage);
     }
 
     // The distance appears only when the adapter was built to show it and the feed has one.
