@@ -18,7 +18,6 @@ public class MainFeedsAdapter$OperationBannersViewHolder_ViewBinding implements 
   public MainFeedsAdapter$OperationBannersViewHolder_ViewBinding(
       MainFeedsAdapter.OperationBannersViewHolder target, View source) {
     Utils.findRequiredViewAsType(source, 2131297650, "field 'recyclerView'", RecyclerView.class);
-    throw null;
   }
 
   @Override
