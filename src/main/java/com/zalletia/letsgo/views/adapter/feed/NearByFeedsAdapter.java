@@ -65,6 +65,8 @@ public class NearByFeedsAdapter extends ArrayAdapter<FeedDetail> {
         nearByHolder.itemNearbyDate.setText(feed.getTime());
         if(CommonUtils.isPresent(feed.getBusiness())) {
             nearByHolder.itemNearbyLocation.setText(feed.getBusiness().getName());
+        } else {
+            nearByHolder.itemNearbyLocation.setText("");
         }
 
         // context must be an Activity, or the cast throws ClassCastException when the row is
@@ -107,6 +109,8 @@ public class NearByFeedsAdapter extends ArrayAdapter<FeedDetail> {
 
         if (StringUtil.isNotEmpty(url)) {
             Glide.with(this.context).load(url).into(holder.itemNearbyIcon);
+        } else {
+            Glide.with(this.context).load((String) null).into(holder.itemNearbyIcon);
         }
 
         return url;
