@@ -149,6 +149,8 @@ public class PostsInFeedAdapter extends RecyclerViewAppendAdapter<PostsInFeedAda
 
             if (StringUtils2.isNotEmpty(sendUser.getIntroduction())) {
                 userIntro.setText(sendUser.getIntroduction());
+            } else {
+                userIntro.setText("");
             }
 
             updateFollowButtons(sendUser);
@@ -220,7 +222,8 @@ public class PostsInFeedAdapter extends RecyclerViewAppendAdapter<PostsInFeedAda
          */
         private void follow(final UserInfo sendUser, final UserService userService, final Activity activity, final View v) {
             //设置为已经关注
-            sendUser.setIsFollowing(!sendUser.getIsFollowing());
+            final boolean wasFollowing = sendUser.getIsFollowing();
+            sendUser.setIsFollowing(!wasFollowing);
 
             updateFollowButtons(sendUser);
 
@@ -228,7 +231,11 @@ public class PostsInFeedAdapter extends RecyclerViewAppendAdapter<PostsInFeedAda
             // to be an RxAppCompatActivity; any other activity throws ClassCastException.
             userService.follow(sendUser.getId())
                     .compose(((RxAppCompatActivity)activity).bindToLifecycle())
-                    .subscribe(userInfo -> onFollowSuccess(activity, userInfo), error -> onFollowError(activity, error));
+                    .subscribe(userInfo -> onFollowSuccess(activity, userInfo), error -> {
+                        sendUser.setIsFollowing(wasFollowing);
+                        updateFollowButtons(sendUser);
+                        onFollowError(activity, error);
+                    });
         }
 
         public static void onFollowSuccess(Activity activity, UserInfo userInfo) throws Exception {
@@ -242,13 +249,18 @@ public class PostsInFeedAdapter extends RecyclerViewAppendAdapter<PostsInFeedAda
 
         private void unfollow(final UserInfo sendUser, final UserService userService, final Activity activity, final View v) {
             //设置为未关注
-            sendUser.setIsFollowing(!sendUser.getIsFollowing());
+            final boolean wasFollowing = sendUser.getIsFollowing();
+            sendUser.setIsFollowing(!wasFollowing);
 
             updateFollowButtons(sendUser);
 
             userService.unfollow(sendUser.getId())
                     .compose(((RxAppCompatActivity)activity).bindToLifecycle())
-                    .subscribe(userInfo -> onUnfollowSuccess(activity, userInfo), error -> onUnfollowError(activity, error));
+                    .subscribe(userInfo -> onUnfollowSuccess(activity, userInfo), error -> {
+                        sendUser.setIsFollowing(wasFollowing);
+                        updateFollowButtons(sendUser);
+                        onUnfollowError(activity, error);
+                    });
         }
 
         public static void onUnfollowSuccess(Activity activity, UserInfo userInfo) throws Exception {

@@ -143,7 +143,7 @@ public class UserListAdapter extends RecyclerViewAppendAdapter<UserListAdapter.U
 
         private void follow(UserInfo user, UserService followService, Activity activity, View view) {
             // The flag is flipped and the buttons redrawn before the request is sent, so the row
-            // changes at once. Errors go to RxUtils.handleError.
+            // changes at once. An error flips them back and goes to RxUtils.handleError.
             user.setIsFollowing(!user.getIsFollowing());
             updateFollowButtons(user);
 
@@ -155,7 +155,11 @@ public class UserListAdapter extends RecyclerViewAppendAdapter<UserListAdapter.U
                     .compose(((RxAppCompatActivity) activity).bindToLifecycle())
                     .subscribe(
                             UserViewHolder::trackFollow,
-                            e -> handleFollowError(activity, e));
+                            e -> {
+                                user.setIsFollowing(!user.getIsFollowing());
+                                updateFollowButtons(user);
+                                handleFollowError(activity, e);
+                            });
         }
 
         public static void trackFollow(UserInfo follow) throws Exception {
@@ -174,7 +178,11 @@ public class UserListAdapter extends RecyclerViewAppendAdapter<UserListAdapter.U
                     .compose(((RxAppCompatActivity) activity).bindToLifecycle())
                     .subscribe(
                             UserViewHolder::trackUnfollow,
-                            e -> handleUnfollowError(activity, e));
+                            e -> {
+                                user.setIsFollowing(!user.getIsFollowing());
+                                updateFollowButtons(user);
+                                handleUnfollowError(activity, e);
+                            });
         }
 
         /**
