@@ -585,14 +585,23 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
         // The new state is computed before the request, so the callback receives the value that
         // was sent.
         Boolean liked = !feedDetail.getLiked();
+        // The local liked flag and count change right away, and a failed request restores them.
+        feedDetail.setLiked(liked);
+        feedDetail.setLikes(feedDetail.getLikes() + (liked ? 1 : -1));
         // activity4 must be an RxAppCompatActivity; the request ends with the activity's
         // lifecycle.
         feedService.toggleFavoriteFeed(feedDetail.getId(), liked).compose(
                 ((RxAppCompatActivity) activity4).bindToLifecycle())
                 .subscribe((favoriteResp -> onLikeResult(liked, favoriteResp)),
-                        (this::onError));
-        // The local liked flag flips right away and does not wait for the response.
-        feedDetail.setLiked(liked);
+                        error -> {
+                            feedDetail.setLiked(!liked);
+                            feedDetail.setLikes(feedDetail.getLikes() + (liked ? -1 : 1));
+                            likeBtn.setImageResource(liked ? iconResId : 2131231222);
+                            if (likeNumTv != null) {
+                                likeNumTv.setText(String.valueOf(feedDetail.getLikes()));
+                            }
+                            onError(error);
+                        });
     }
 
     /**

@@ -111,6 +111,8 @@ public class RecommendFeedsAdapter extends RecyclerView.Adapter<RecommendFeedsAd
 
         public Spring spring;
 
+        private FeedDetail boundFeed;
+
         public RecommendFeedViewHolder(View itemView, Spring spring) {
             super(itemView);
 
@@ -120,6 +122,7 @@ public class RecommendFeedsAdapter extends RecyclerView.Adapter<RecommendFeedsAd
         }
 
         public void bindFeed(final FeedDetail feed, final FeedService feedService, final Activity activity) {
+            boundFeed = feed;
             Glide.with(activity).load(CommonUtils.getFirstCoverThumbnail(feed.getCovers())).centerCrop().dontAnimate().into(feedImage);
 
             feedTitle.setText(feed.getTitle());
@@ -157,11 +160,18 @@ public class RecommendFeedsAdapter extends RecyclerView.Adapter<RecommendFeedsAd
                     cardLike.setImageResource(R.drawable.like_db_stroke);
                     cardLikeNum.setText(String.valueOf(Integer.valueOf(getNonDigitPattern().matcher(String.valueOf(cardLikeNum.getText())).replaceAll("")) - 1));
                 }
+                feed.setLiked(toAdd);
+                feed.setLikes(feed.getLikes() + (toAdd ? 1 : -1));
                 feedService.toggleFavoriteFeed(feed.getId(), toAdd)
                         .compose(((RxAppCompatActivity) activity).bindToLifecycle())
-                        .subscribe(feedSummary -> onLikeSuccess(toAdd, activity, feedSummary), error -> onLikeError(activity, error));
-
-                feed.setLiked(toAdd);
+                        .subscribe(feedSummary -> onLikeSuccess(toAdd, activity, feedSummary), error -> {
+                            feed.setLiked(!toAdd);
+                            feed.setLikes(feed.getLikes() + (toAdd ? -1 : 1));
+                            if (boundFeed == feed) {
+                                bindFeed(feed, feedService, activity);
+                            }
+                            onLikeError(activity, error);
+                        });
             }
         }
 
