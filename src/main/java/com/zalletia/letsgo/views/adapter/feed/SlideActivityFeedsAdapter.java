@@ -124,9 +124,11 @@ public class SlideActivityFeedsAdapter extends RecyclerView.Adapter<SlideActivit
                 sub = String.format("%d个视频", feed.getVideoPostCount());
             }
 
-            // An empty subtitle leaves addressTv with the text it already had.
+            // An empty subtitle clears the text addressTv already had.
             if (CommonUtils.isPresent(sub)) {
                 addressTv.setText(sub);
+            } else {
+                addressTv.setText("");
             }
 
             // Color.parseColor accepts forms such as "#RRGGBB" and throws IllegalArgumentException
