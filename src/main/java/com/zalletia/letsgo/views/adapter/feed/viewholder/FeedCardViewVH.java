@@ -121,15 +121,23 @@ public class FeedCardViewVH extends RecyclerView.ViewHolder {
         // Taken from the old state before setLiked below. Swapping the two lines would send the
         // unchanged value.
         final Boolean liked = !feed.getLiked();
+        // The local state flips right away, and a failed request restores it.
+        feed.setLiked(liked);
+        feed.setLikes(feed.getLikes() + (liked ? 1 : -1));
 
         // The cast requires the activity to be an RxAppCompatActivity. The request is tied to its
         // lifecycle.
         ServiceLocator.getFeedService()
             .toggleFavoriteFeed(feed.getId(), liked)
             .compose(((RxAppCompatActivity)this.activity).bindToLifecycle())
-            .subscribe(favoriteResp -> onFavoriteResult(liked, favoriteResp), error -> onLikeError(context, error));
-        // The local state flips right away, and onLikeError does not restore it.
-        feed.setLiked(liked);
+            .subscribe(favoriteResp -> onFavoriteResult(liked, favoriteResp), error -> {
+                feed.setLiked(!liked);
+                feed.setLikes(feed.getLikes() + (liked ? -1 : 1));
+                if (this.feed == feed) {
+                    bindLike(feed, context, likeAnimator);
+                }
+                onLikeError(context, error);
+            });
     }
 
     public static void onLikeError(Context context, Throwable error) throws Exception {
@@ -185,7 +193,7 @@ public class FeedCardViewVH extends RecyclerView.ViewHolder {
         this.bindPrice(feed);
         this.bindLike(feed, activity, likeAnimator);
 
-        // With no covers, cardImage keeps whatever it showed before.
+        // With no covers, cardImage is cleared.
         if (feed.getCovers().size() > 0) {
             String cover = feed.getCovers().get(0).getUrl();
 
@@ -195,6 +203,8 @@ public class FeedCardViewVH extends RecyclerView.ViewHolder {
                     .centerCrop()
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(cardImage);
+        } else {
+            Glide.with(activity).clear(cardImage);
         }
 
         if (StringUtils2.isNotEmpty(feed.getTagImageUrl())) {
@@ -204,9 +214,11 @@ public class FeedCardViewVH extends RecyclerView.ViewHolder {
             cardTagImg.setVisibility(View.GONE);
         }
 
-        // An empty reason leaves cardReasonTv unchanged.
+        // An empty reason clears cardReasonTv.
         if (StringUtils2.isNotEmpty(feed.getReasonText())) {
             cardReasonTv.setText(StringUtils2.quote(feed.getReasonText()));
+        } else {
+            cardReasonTv.setText("");
         }
     }
 
