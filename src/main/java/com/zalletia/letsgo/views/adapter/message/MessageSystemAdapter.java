@@ -118,6 +118,8 @@ public class MessageSystemAdapter extends RecyclerViewAppendAdapter<MessageSyste
                 Glide.with(activity)
                         .load(message.getCoverUrl())
                         .into(itemMsgCover);
+            } else {
+                Glide.with(activity).clear(itemMsgCover);
             }
 
             itemMsgContent.setText(message.getContent());
