@@ -121,6 +121,9 @@ public class MessageTradeAdapter extends RecyclerViewAppendAdapter<MessageTradeA
                 Glide.with(activity)
                         .load(message.getCoverUrl())
                         .into(itemMsgCover);
+            } else {
+                Glide.with(activity).clear(itemMsgCover);
+                itemMsgCover.setImageDrawable(null);
             }
 
             itemMsgContent.setText(message.getContent());
