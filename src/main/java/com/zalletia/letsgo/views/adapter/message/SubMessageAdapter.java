@@ -169,7 +169,8 @@ public class SubMessageAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
         public void bind(Message message, Activity activity) {
             super.bind(message, activity);
             UserInfo user = message.getUser();
-            // Without a user, the avatar, badge and avatar click are not set.
+            // Without a user, the avatar shows the default image, the badge is hidden and the
+            // avatar click is removed.
             if (CommonUtils.isPresent(user)) {
                 Glide.with(activity)
                         .load(user.getAvatarThumbnail())
@@ -186,10 +187,20 @@ public class SubMessageAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
                             .circleCrop()
                             .into(itemUserBadge);
                     itemUserBadge.setVisibility(View.VISIBLE);
+                } else {
+                    Glide.with(activity).clear(itemUserBadge);
+                    itemUserBadge.setVisibility(View.GONE);
                 }
                 // Opens the personal center for the message's user id, not an id taken from the
                 // user object.
                 itemUserAvatar.setOnClickListener(v -> openPersonalCenter(activity, message, v));
+            } else {
+                Glide.with(activity).clear(itemUserAvatar);
+                itemUserAvatar.setImageResource(R.drawable.default_avatar2);
+                Glide.with(activity).clear(itemUserBadge);
+                itemUserBadge.setVisibility(View.GONE);
+                itemUserAvatar.setOnClickListener(null);
+                itemUserAvatar.setClickable(false);
             }
 
             // The cover is hidden when there is no URL, so the row takes no space for it.
@@ -252,10 +263,20 @@ public class SubMessageAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
                             .circleCrop()
                             .into(itemUserBadge);
                     itemUserBadge.setVisibility(View.VISIBLE);
+                } else {
+                    Glide.with(activity).clear(itemUserBadge);
+                    itemUserBadge.setVisibility(View.GONE);
                 }
                 // Opens the personal center for the message's user id, not an id taken from the
                 // user object.
                 itemUserAvatar.setOnClickListener(v -> openPersonalCenter(activity, message, v));
+            } else {
+                Glide.with(activity).clear(itemUserAvatar);
+                itemUserAvatar.setImageResource(R.drawable.default_avatar2);
+                Glide.with(activity).clear(itemUserBadge);
+                itemUserBadge.setVisibility(View.GONE);
+                itemUserAvatar.setOnClickListener(null);
+                itemUserAvatar.setClickable(false);
             }
         }
     }
