@@ -59,10 +59,11 @@ public class MultipleShopAdapter extends ArrayAdapter<Address> {
             spinnerViewHolder = (ShopViewHolder) view.getTag();
         }
 
-        // No load starts for an empty cover, so the icon keeps whatever image the view already
-        // shows.
+        // No load starts for an empty cover; the icon is cleared instead.
         if (StringUtils2.isNotEmpty(shop.getCover())) {
             Glide.with(context).load(shop.getCover()).into(spinnerViewHolder.itemMultishopIcon);
+        } else {
+            Glide.with(context).clear(spinnerViewHolder.itemMultishopIcon);
         }
         spinnerViewHolder.itemMultishopTitle.setText(shop.getName());
         spinnerViewHolder.itemMultishopLocation.setText(shop.getAddress());
