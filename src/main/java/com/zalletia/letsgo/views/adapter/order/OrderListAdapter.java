@@ -265,14 +265,15 @@ public class OrderListAdapter extends RecyclerViewAppendAdapter<OrderListAdapter
                 return;
             }
             // The order number comes from the item bound when this runs.
-            ServiceLocator.getTicketService().cancelOrder(item.getOrderNo())
+            final String orderNo = item.getOrderNo();
+            ServiceLocator.getTicketService().cancelOrder(orderNo)
                     .compose(((RxAppCompatActivity) ctx).bindToLifecycle())
-                    .subscribe((ret) -> onCancelSuccess(ctx, ret),
+                    .subscribe((ret) -> onCancelSuccess(ctx, ret, orderNo),
                             error -> onCancelError(ctx, error));
         }
 
-        private void onCancelSuccess(Activity ctx, RetInfo retInfo) throws Exception {
-            EventBus.getDefault().post(new StringHolderG(item.getOrderNo()));
+        private void onCancelSuccess(Activity ctx, RetInfo retInfo, String orderNo) throws Exception {
+            EventBus.getDefault().post(new StringHolderG(orderNo));
             PushSender.sendDebug(ctx.getString(R.string.cancel_order_info));
         }
 
