@@ -58,7 +58,7 @@ public class CommentListAdapter extends RecyclerViewAppendAdapter<CommentViewHol
         if (pos >= 0) {
             this.notifyItemRemoved(pos);
             // Rows after the removed one move up, so they are refreshed as well.
-            this.notifyItemRangeChanged(pos, comments.size() - pos + 1);
+            this.notifyItemRangeChanged(pos, comments.size() - pos);
         }
     }
 
