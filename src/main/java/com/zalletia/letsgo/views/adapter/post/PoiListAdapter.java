@@ -54,7 +54,6 @@ public class PoiListAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewH
                 this.poiIds.add(poi.getId());
             }
         } else {
-            this.pois = new ArrayList<>();
             this.poiIds = new HashSet<>();
         }
     }
