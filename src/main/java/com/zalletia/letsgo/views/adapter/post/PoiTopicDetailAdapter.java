@@ -74,7 +74,7 @@ public class PoiTopicDetailAdapter extends RecyclerViewAppendAdapter<RecyclerVie
 
         // Every non-zero type is built by the inner adapter, so its holders must be the
         // SearchPoiViewHolder cast in onBindViewHolder.
-        return poisAdapter.onCreateViewHolder(parent, viewType);
+        return poisAdapter.onCreateViewHolder(parent, viewType - 1);
     }
 
     @Override
@@ -139,13 +139,13 @@ public class PoiTopicDetailAdapter extends RecyclerViewAppendAdapter<RecyclerVie
         // Without a detail every row is a POI row. Type 0 appears only at position 0, and only
         // when a detail exists.
         if (detail == null) {
-            return 1;
+            return poisAdapter.getItemViewType(position) + 1;
         }
 
         if (position == 0) {
             return 0;
         }
 
-        return 1;
+        return poisAdapter.getItemViewType(position - 1) + 1;
     }
 }
