@@ -216,6 +216,7 @@ public class PoisInSearchAdapter extends RecyclerViewAppendAdapter<PoisInSearchA
       if (CommonUtils.isPresent(poi.getIconText())) {
         selectedArticleTv.setText(poi.getIconText());
         selectedArticleTv.setVisibility(View.VISIBLE);
+        selectedArticleTv.setOnClickListener(null);
       } else if (poi.getArticlePostCount() > 0) {
         selectedArticleTv.setText(String.format(activity.getString(R.string.text_poi_selected_article_info),
             poi.getArticlePostCount()));
