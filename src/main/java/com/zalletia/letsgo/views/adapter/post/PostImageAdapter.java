@@ -30,6 +30,12 @@ public class PostImageAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private ArrayList<String> imagePaths;
 
+    public PostImageAdapter(Activity activity, ArrayList<String> imagePaths) {
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
+        this.imagePaths = imagePaths;
+    }
+
     private boolean canAddMore() {
         // 9 is the cap; the add cell exists only below it.
         return imagePaths.size() < 9;
