@@ -84,8 +84,9 @@ public class PostListAdapter extends RecyclerViewAppendAdapter<RecyclerView.View
     public void removePost(int id) {
         int position = removePostById(id);
         if (position >= 0) {
-            notifyItemRemoved(position);
-            notifyItemRangeChanged(position, items.size() - position + 1);
+            int adapterPosition = position + getHeaderCount();
+            notifyItemRemoved(adapterPosition);
+            notifyItemRangeChanged(adapterPosition, items.size() - position);
         }
     }
 
@@ -176,7 +177,7 @@ public class PostListAdapter extends RecyclerViewAppendAdapter<RecyclerView.View
     @Override
     public void appendItems(List<?> values) {
         // Other objects are always appended. Posts are appended only if valid, untracked and, for
-        // type 3, carrying banners. Each id is tracked right after its add, so a repeated id later
+        // types 3 and 7, carrying banners. Each id is tracked right after its add, so a repeated id later
         // in the same batch is dropped.
         for (Object object : values) {
             if (object instanceof XMPost) {
@@ -459,8 +460,8 @@ public class PostListAdapter extends RecyclerViewAppendAdapter<RecyclerView.View
     }
 
     public final boolean hasValidBanners(XMPost post) {
-        // Only type 3 must carry banners here.
-        if (post.getType().equals(3)) {
+        // Only types 3 and 7 must carry banners here.
+        if (post.getType().equals(3) || post.getType().equals(7)) {
             return CommonUtils.isNotEmptyList(post.getBanners());
         } else {
             return true;
