@@ -85,12 +85,16 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
     }
 
     /**
-     * Items are added to filteredPosts as given, without the constructor's picture check. The
+     * Items with at least one picture are added to filteredPosts, as in the constructor. The
      * superclass is not called, so only filteredPosts grows.
      */
     @Override
     public void appendItems(List<? extends XMPost> items) {
-        filteredPosts.addAll(items);
+        for (XMPost item : items) {
+            if (CommonUtils.isNotEmptyList(item.getPics())) {
+                filteredPosts.add(item);
+            }
+        }
     }
 
     @Override
@@ -218,13 +222,19 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
                 orderService.likePost(post.getId())
                         .compose(((RxAppCompatActivity) activity).bindToLifecycle())
                         .subscribe(updatedPost -> onLikeSuccess(post, updatedPost),
-                                throwable -> onLikeError(activity, throwable));
+                                throwable -> {
+                                    post.setLiked(false);
+                                    onLikeError(activity, throwable);
+                                });
 
             } else {
                 orderService.dislikePost(post.getId())
                         .compose(((RxAppCompatActivity) activity).bindToLifecycle())
                         .subscribe(updatedPost -> onUnlikeSuccess(post, updatedPost),
-                                throwable -> onUnlikeError(activity, throwable));
+                                throwable -> {
+                                    post.setLiked(true);
+                                    onUnlikeError(activity, throwable);
+                                });
             }
         }
 
@@ -307,7 +317,6 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
                     Glide.with(activity)
                             .load(CoverUrlUtils.getCoverUrl(cover, 400))
                             .centerCrop()
-                            .circleCrop()
                             .into(coverIv);
                 }
             }

@@ -484,11 +484,11 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder {
 
             if (adapter.getFragment() != null) {
                 repository.likePost(p.getId()).compose(adapter.getFragment().bindLifecycle())
-                        .subscribe((post) -> onLikedFromAdapter(p, context, post), (e) -> onLikeFailedAdapter(adapter, e));
+                        .subscribe((post) -> onLikedFromAdapter(p, context, post), (e) -> { p.setLiked(false); setLikeIcon(context, false); onLikeFailedAdapter(adapter, e); });
 
             } else {
                 repository.likePost(p.getId()).compose(((RxAppCompatActivity) adapter.getActivity()).bindToLifecycle())
-                        .subscribe((post) -> onLikedFromActivity(p, context, post), (e) -> onLikeFailedActivity(adapter, e));
+                        .subscribe((post) -> onLikedFromActivity(p, context, post), (e) -> { p.setLiked(false); setLikeIcon(context, false); onLikeFailedActivity(adapter, e); });
 
             }
         } else {
@@ -496,11 +496,11 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder {
 
             if (adapter.getFragment() != null) {
                 repository.dislikePost(p.getId()).compose(adapter.getFragment().bindLifecycle())
-                        .subscribe((post) -> onUnlikedFromAdapter(p, context, post), (e) -> onUnlikeFailedAdapter(adapter, e));
+                        .subscribe((post) -> onUnlikedFromAdapter(p, context, post), (e) -> { p.setLiked(true); setLikeIcon(context, true); onUnlikeFailedAdapter(adapter, e); });
 
             } else {
                 repository.dislikePost(p.getId()).compose(((RxAppCompatActivity) adapter.getActivity()).bindToLifecycle())
-                        .subscribe((post) -> onUnlikedFromActivity(p, context, post), (e) -> onUnlikeFailedActivity(adapter, e));
+                        .subscribe((post) -> onUnlikedFromActivity(p, context, post), (e) -> { p.setLiked(true); setLikeIcon(context, true); onUnlikeFailedActivity(adapter, e); });
 
             }
         }
