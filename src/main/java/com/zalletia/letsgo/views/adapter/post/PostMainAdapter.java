@@ -306,10 +306,15 @@ public class PostMainAdapter extends RecyclerViewAppendAdapter<RecyclerView.View
         }
 
         /**
-         * categories must be non-empty. When no name matches tabName (ignoring case), the first
-         * category is shown.
+         * With no categories, tabName is shown. When no name matches tabName (ignoring case), the
+         * first category is shown.
          */
         public void bind(String tabName, List<TabCategory> categories, Activity activity) {
+            if (categories.isEmpty()) {
+                categoryTv.setText(tabName);
+                categoryLl.setOnClickListener(null);
+                return;
+            }
             TabCategory category = categories.get(0);
             for (TabCategory tabCategory : categories) {
                 if (tabCategory.getName().equalsIgnoreCase(tabName)) {
