@@ -136,7 +136,7 @@ public class PostPhotoWallAdapter extends RecyclerViewAppendAdapter<PostPhotoWal
         }
 
         /**
-         * Slots beyond covers.size() are not touched here. The activity must be an
+         * Slots beyond covers.size() are cleared here. The activity must be an
          * AppCompatActivity for the cast in the click handlers.
          */
         public void bindImages(List<Cover> covers, PostPhotoWallAdapter adapter, int position, Activity activity) {
@@ -152,6 +152,10 @@ public class PostPhotoWallAdapter extends RecyclerViewAppendAdapter<PostPhotoWal
                     ViewPagerDialogFragment.newInstanceWithStyle(adapter.collectUrls(), position * 3 + 2, 1)
                             .show(((AppCompatActivity) activity).getSupportFragmentManager(), "viewpager1");
                 });
+            } else {
+                Glide.with(activity).clear(imageView3);
+                imageView3.setImageDrawable(null);
+                imageView3.setOnClickListener(null);
             }
 
             if (covers.size() >= 2) {
@@ -165,6 +169,10 @@ public class PostPhotoWallAdapter extends RecyclerViewAppendAdapter<PostPhotoWal
                     ViewPagerDialogFragment.newInstanceWithStyle(adapter.collectUrls(), position * 3 + 1, 1)
                             .show(((AppCompatActivity) activity).getSupportFragmentManager(), "viewpager1");
                 });
+            } else {
+                Glide.with(activity).clear(imageView2);
+                imageView2.setImageDrawable(null);
+                imageView2.setOnClickListener(null);
             }
 
             if (covers.size() >= 1) {
