@@ -97,7 +97,7 @@ public class PostsGridAdapter extends RecyclerViewAppendAdapter<PostsGridAdapter
                 return true;
             });
 
-            // With no pics, the cover image and picture count are left unchanged.
+            // With no pics, the cover image is cleared and the picture count shows zero.
             if (CommonUtils.isNotEmptyList(post.getPics())) {
                 Glide.with(activity)
                         .load(CommonUtils.getFirstCoverThumbnail(post.getPics()))
@@ -105,6 +105,9 @@ public class PostsGridAdapter extends RecyclerViewAppendAdapter<PostsGridAdapter
 
                 postPicNum.setText(String.valueOf(post.getPics().size()));
 
+            } else {
+                Glide.with(activity).clear(postCover);
+                postPicNum.setText(String.valueOf(0));
             }
 
             postZanNum.setText(post.getLikeCount().toString());
