@@ -35,6 +35,7 @@ public class TagAndSceneScreensTest extends Screens {
     View root = tag.getWindow().getDecorView();
     assertNotNull("the tag's header", await(root, "用镜头记录城市"));
     assertNotNull("the author of a post with the tag", await(root, "小鹿"));
+    assertNotNull("an event with the tag, on its card in the header", await(root, "当代摄影展"));
     assertEquals("摄影", tag.getSupportActionBar().getTitle());
   }
 

@@ -262,6 +262,9 @@ public class TagsDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
                 // cover.
                 String picNumStr = String.valueOf(post.getPics().size());
                 postPicNum.setText(picNumStr);
+            } else {
+                Glide.with(activity).clear(postCover);
+                postPicNum.setText("");
             }
 
             String zanNum = post.getLikeCount().toString();
@@ -324,10 +327,10 @@ public class TagsDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
                 return;
             }
 
-            // Feed cards are built only on the first bind of this holder. Once the container has
-            // children, later binds keep the existing cards.
+            // Feed cards are rebuilt on every bind. Cards from an earlier bind are removed first so
+            // the container shows only the current feeds.
             if (postDetailFeedsLL.getChildCount() != 0) {
-                return;
+                postDetailFeedsLL.removeAllViews();
             }
 
             for (FeedDetail feed: feeds) {
