@@ -25,6 +25,8 @@ import app.util.StringUtils2;
 
 import com.bumptech.glide.Glide;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -34,8 +36,8 @@ import java.util.Set;
  */
 public class UserLikedPostsAdapter extends RecyclerViewAppendAdapter<UserLikedPostsAdapter.ZanViewHolder, XMPost> {
 
-    public List<XMPost> posts;
-    public Set<Integer> postIds;
+    public List<XMPost> posts = new ArrayList<>();
+    public Set<Integer> postIds = new HashSet<>();
 
     @Override
     public void appendItems(List<? extends XMPost> posts) {
@@ -97,6 +99,9 @@ public class UserLikedPostsAdapter extends RecyclerViewAppendAdapter<UserLikedPo
                 Glide.with(activity)
                         .load(CommonUtils.getFirstCoverThumbnail(post.getPics()))
                         .into(itemCover);
+            } else {
+                Glide.with(activity).clear(itemCover);
+                itemCover.setImageDrawable(null);
             }
             UserInfo sendUser = post.getSendUser();
             if (sendUser != null) {
@@ -105,6 +110,10 @@ public class UserLikedPostsAdapter extends RecyclerViewAppendAdapter<UserLikedPo
                         .circleCrop().into(itemAvatar);
                 // The string resource takes the sender name as its format argument.
                 itemTitle.setText(String.format(activity.getString(R.string.user_zan_text), sendUser.getName()));
+            } else {
+                Glide.with(activity).clear(itemAvatar);
+                itemAvatar.setImageDrawable(null);
+                itemTitle.setText("");
             }
             itemTime.setText(post.getTime());
         }
