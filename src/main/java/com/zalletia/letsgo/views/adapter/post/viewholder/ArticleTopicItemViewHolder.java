@@ -55,6 +55,7 @@ public class ArticleTopicItemViewHolder extends RecyclerView.ViewHolder {
 
     public void bindPost(final Activity activity, final XMPost post) {
         if (CommonUtils.isPresent(post.getTitle())) {
+            articleTitle.setVisibility(View.VISIBLE);
             articleTitle.setText(post.getTitle());
             // The description gets 3 lines under a title, or 5 when the title is hidden.
             articleDesc.setMaxLines(3);
