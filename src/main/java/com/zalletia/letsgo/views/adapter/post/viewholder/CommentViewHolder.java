@@ -84,6 +84,8 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         // Only the last comment in the section hides its divider.
         if (isLastComment) {
             dividerView.setVisibility(View.GONE);
+        } else {
+            dividerView.setVisibility(View.VISIBLE);
         }
         Context context = postCommentAvatar.getContext();
 
