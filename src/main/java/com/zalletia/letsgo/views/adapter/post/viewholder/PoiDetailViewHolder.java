@@ -91,9 +91,11 @@ public class PoiDetailViewHolder extends RecyclerView.ViewHolder {
                 .into(rateIV);
 
         poiTitleTV.setText(poi.getName());
-        // When the average price is null, poiPriceTV keeps whatever text it already had.
+        // When the average price is null, poiPriceTV is cleared.
         if (poi.getAvgPrice() != null) {
             poiPriceTV.setText(String.format(activity.getString(R.string.price_avg_title), poi.getAvgPrice()));
+        } else {
+            poiPriceTV.setText("");
         }
 
         poiTitleTV.setText(poi.getName());
