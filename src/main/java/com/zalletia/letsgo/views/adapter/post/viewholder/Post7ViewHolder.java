@@ -115,6 +115,6 @@ public class Post7ViewHolder extends BaseImagePostViewHolder {
      */
     public static void showImageViewer7(ArrayList<String> urls, RecyclerViewAppendAdapter adapter, View view) {
         ViewPagerDialogFragment fragment = ViewPagerDialogFragment.newInstance(urls, 6);
-        fragment.show(((AppCompatActivity) adapter.getActivity()).getSupportFragmentManager(), "viewpager6");
+        fragment.show(((AppCompatActivity) adapter.getActivity()).getSupportFragmentManager(), "viewpager7");
     }
  }
