@@ -45,17 +45,20 @@ public class PostFeedBannerViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * banner.getFeed() must be non-null. Each field is written only when its value is present, and
-     * nothing is cleared, so absent values leave the text or image from an earlier banner in
-     * place.
+     * banner.getFeed() must be non-null. Each field is written when its value is present and
+     * cleared otherwise, so no text or image from an earlier banner stays in place.
      */
     public void bindBanner(Banner banner, Activity activity) {
         FeedDetail feed = banner.getFeed();
         if (CommonUtils.isPresent(feed.getTinyTitle())) {
             titleTv.setText(feed.getTinyTitle());
+        } else {
+            titleTv.setText("");
         }
         if (CommonUtils.isPresent(feed.getTime())) {
             timeTv.setText(feed.getTime());
+        } else {
+            timeTv.setText("");
         }
         if (CommonUtils.isNotEmptyList(feed.getCovers())) {
             String url = CommonUtils.getFirstCoverUrl(feed.getCovers());
@@ -65,9 +68,14 @@ public class PostFeedBannerViewHolder extends RecyclerView.ViewHolder {
                     .centerCrop()
                     .dontAnimate()
                     .into(coverIv);
+        } else {
+            Glide.with(activity).clear(coverIv);
+            coverIv.setImageDrawable(null);
         }
         if (CommonUtils.isPresent(feed.getActionText())) {
             buyTv.setText(feed.getActionText());
+        } else {
+            buyTv.setText("");
         }
 
         // The listener is replaced on every bind, so a click always routes the banner bound last.
