@@ -53,7 +53,7 @@ public class PoiSearchItemViewHolder extends BaseSearchItemViewHolder {
         distanceTv.setText(poi.getDistance());
         distanceTv.setVisibility(View.VISIBLE);
 
-        // With no cover nothing is loaded, so coverIv keeps the drawable it already has.
+        // With no cover a null load replaces any earlier request and shows the placeholder.
         if (CommonUtils.isPresent(poi.getCover())) {
             Glide
                     .with(activity)
@@ -61,6 +61,12 @@ public class PoiSearchItemViewHolder extends BaseSearchItemViewHolder {
                     .placeholder(R.drawable.default_toggle_circle)
                     .centerCrop()
                     .dontAnimate()
+                    .into(coverIv);
+        } else {
+            Glide
+                    .with(activity)
+                    .load((String) null)
+                    .placeholder(R.drawable.default_toggle_circle)
                     .into(coverIv);
         }
 
