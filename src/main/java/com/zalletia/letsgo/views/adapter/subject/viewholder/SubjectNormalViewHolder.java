@@ -63,6 +63,8 @@ public class SubjectNormalViewHolder extends BaseViewHolder {
     String title = subject.getTitle();
     if (CommonUtils.isPresent(title)) {
       this.subjectTitleTv.setText(StringUtils2.wrapHash(title));
+    } else {
+      this.subjectTitleTv.setText("");
     }
 
     // The picture count is shown as a bare number.

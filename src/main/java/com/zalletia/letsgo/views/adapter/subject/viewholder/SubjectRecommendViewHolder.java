@@ -60,6 +60,8 @@ public class SubjectRecommendViewHolder extends BaseViewHolder {
     String title = subject.getTitle();
     if (CommonUtils.isPresent(title)) {
       subjectTitleTv.setText(StringUtils2.wrapHash(title));
+    } else {
+      subjectTitleTv.setText("");
     }
 
     // %d needs getPicCount to return an integer type, or String.format throws.
