@@ -55,6 +55,11 @@ public class SubjectRecommendViewHolder extends BaseViewHolder {
           .load(coverUrl)
           .placeholder(2131231582)
           .into(subjectCoverIv);
+    } else {
+      Glide.with(activity)
+          .load((String) null)
+          .placeholder(2131231582)
+          .into(subjectCoverIv);
     }
 
     String title = subject.getTitle();
