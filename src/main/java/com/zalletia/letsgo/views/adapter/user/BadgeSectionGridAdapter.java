@@ -124,9 +124,12 @@ public class BadgeSectionGridAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         } else if (getItemViewType(position) == 0) {
             if (holder instanceof HeaderViewHolder) {
-                // Only the unacquired header gets its title set here.
+                // The unacquired header gets its title set here; the acquired one gets the layout's title back.
                 if (position == unacquiredHeaderPosition) {
                     ((HeaderViewHolder) holder).setTitle(activity.getString(R.string.unaquired_badge_title));
+                } else {
+                    HeaderViewHolder header = (HeaderViewHolder) holder;
+                    header.titleView.setText(header.defaultTitle);
                 }
             }
         } else if (getItemViewType(position) == 3) {
@@ -145,7 +148,7 @@ public class BadgeSectionGridAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         result += CommonUtils.fillerCount(acquiredBadges.size(), 3);
 
-        if (unacquiredBadges.size() > 0) {
+        if (unacquiredBadges.size() > 0 || acquiredBadges.size() > 0) {
             result += 1;
         }
 
@@ -194,9 +197,12 @@ public class BadgeSectionGridAdapter extends RecyclerView.Adapter<RecyclerView.V
         @BindView(R.id.badge_title)
         TextView titleView;
 
+        private final CharSequence defaultTitle;
+
         public HeaderViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTitle = titleView.getText();
         }
 
         public void setTitle(String title) {
