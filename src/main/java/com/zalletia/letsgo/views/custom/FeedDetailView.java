@@ -1318,15 +1318,18 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
 
         if (CommonUtils.isPresent(feedDetail)) {
             // The liked flag flips before the request returns, so a fast second tap sends the
-            // opposite value. The icon changes only on success; on error the flag stays flipped
-            // while the icon keeps its old state.
+            // opposite value. The icon changes only on success; on error the flag is set back so
+            // it matches the icon again.
             final Boolean collected = !feedDetail.getLiked();
             feedService
                     .toggleFavoriteFeed(feedDetail.getId(), collected)
                     .compose(((RxAppCompatActivity) activity).bindToLifecycle())
                     .subscribe(
                             favoriteResp -> onFavoriteResult(collected, favoriteResp),
-                            this::onFavoriteError);
+                            throwable -> {
+                                feedDetail.setLiked(!collected);
+                                onFavoriteError(throwable);
+                            });
 
             feedDetail.setLiked(collected);
         }
