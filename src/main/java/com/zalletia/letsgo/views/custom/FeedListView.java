@@ -51,6 +51,8 @@ public class FeedListView extends FrameLayout {
 
     private RxHelper rxHelper;
 
+    private RecyclerView.OnScrollListener scrollListener;
+
     public FeedListView(Context context) {
         this(context, null);
     }
@@ -78,7 +80,7 @@ public class FeedListView extends FrameLayout {
         ButterKnife.bind(this);
         setupRecyclerView();
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Only IllegalArgumentException is caught. It is logged rather than escaping the
@@ -86,9 +88,9 @@ public class FeedListView extends FrameLayout {
                 try {
                     // 1: dragging, 2: settling
                     if (newState == 1 || newState == 2) {
-                        Glide.with(getContext()).resumeRequests();
-                    } else {
                         Glide.with(getContext()).pauseRequests();
+                    } else {
+                        Glide.with(getContext()).resumeRequests();
                     }
                     super.onScrollStateChanged(recyclerView, newState);
                 } catch (IllegalArgumentException ex) {
@@ -96,7 +98,17 @@ public class FeedListView extends FrameLayout {
                 }
 
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
+        }
     }
 
     @Override
