@@ -42,9 +42,9 @@ public class MainCategoryItemView extends FrameLayout {
         if (CommonUtils.isPresent(title)) {
             titleTv.setText(title);
         }
-        // A drawable resource is used only when no string value was read; otherwise ImageLoader
-        // gets the string, which may be null.
-        if (CommonUtils.isEmpty(iconImg) && iconRes != 0) {
+        // A drawable resource is used when no string value was read or the value is a resource
+        // file path; otherwise ImageLoader gets the string, which may be null.
+        if (iconRes != 0 && (CommonUtils.isEmpty(iconImg) || iconImg.startsWith("res/"))) {
             iconIv.setImageResource(iconRes);
         } else {
             Glide.with(context).load(iconImg).into(iconIv);
