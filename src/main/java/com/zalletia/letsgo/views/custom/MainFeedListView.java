@@ -45,6 +45,8 @@ public class MainFeedListView extends FrameLayout {
 
     private RxHelper rxHelper;
 
+    private RecyclerView.OnScrollListener scrollListener;
+
     public MainFeedListView(Context context) {
         this(context, null);
     }
@@ -66,7 +68,7 @@ public class MainFeedListView extends FrameLayout {
         super.onFinishInflate();
         ButterKnife.bind(this);
         setupRecyclerView();
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Only IllegalArgumentException is caught and logged, so that exception never
@@ -74,9 +76,9 @@ public class MainFeedListView extends FrameLayout {
                 try {
                     // 1: dragging, 2: settling
                     if (newState == 1 || newState == 2) {
-                        Glide.with(getContext()).resumeRequests();
-                    } else {
                         Glide.with(getContext()).pauseRequests();
+                    } else {
+                        Glide.with(getContext()).resumeRequests();
                     }
                     super.onScrollStateChanged(recyclerView, newState);
                 } catch (IllegalArgumentException ex) {
@@ -84,7 +86,15 @@ public class MainFeedListView extends FrameLayout {
                 }
 
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        recyclerView.removeOnScrollListener(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
