@@ -42,6 +42,8 @@ public class PoiListView extends FrameLayout {
 
     private RxHelper rxHelper;
 
+    private RecyclerView.OnScrollListener scrollListener;
+
     public PoiListView(Context context) {
         this(context, null);
     }
@@ -72,7 +74,7 @@ public class PoiListView extends FrameLayout {
         ButterKnife.bind(this);
         setupRecyclerView();
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Only IllegalArgumentException is caught and logged, so that exception never
@@ -80,9 +82,9 @@ public class PoiListView extends FrameLayout {
                 try {
                     // 1: dragging, 2: settling
                     if (newState == 1 || newState == 2) {
-                        Glide.with(getContext()).resumeRequests();
-                    } else {
                         Glide.with(getContext()).pauseRequests();
+                    } else {
+                        Glide.with(getContext()).resumeRequests();
                     }
                     super.onScrollStateChanged(recyclerView, newState);
                 } catch (IllegalArgumentException ex) {
@@ -90,7 +92,17 @@ public class PoiListView extends FrameLayout {
                 }
 
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
+        }
     }
 
     @Override
@@ -141,9 +153,10 @@ public class PoiListView extends FrameLayout {
 
             }
         } else {
-            // Placeholder only while nothing is listed. Otherwise empty data ends paging and
-            // existing rows stay.
-            if (recyclerView.getAdapter() == null || recyclerView.getAdapter().getItemCount() == 0) {
+            // Placeholder for an empty page 1 or while nothing is listed. Otherwise empty data
+            // ends paging and existing rows stay.
+            if (currentPage <= 1 || recyclerView.getAdapter() == null || recyclerView.getAdapter().getItemCount() == 0) {
+                recyclerView.setAdapter(null);
                 nothingPlaceHolder.setVisibility(VISIBLE);
             } else {
                 nothingPlaceHolder.setVisibility(GONE);
