@@ -5,6 +5,7 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.Surface;
 import android.view.TextureView;
 
@@ -63,6 +64,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
             mediaPlayer.setDataSource(getContext(), uri);
             mediaPlayer.prepareAsync();
         } catch (IOException | IllegalArgumentException e) {
+            Log.w("TextureVideoView", "Unable to open video", e);
             release();
         }
     }
