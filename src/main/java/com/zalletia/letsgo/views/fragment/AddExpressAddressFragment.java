@@ -105,7 +105,7 @@ public class AddExpressAddressFragment extends BaseFragment {
         // With no province chosen and no saved address, the form is left as it is.
         if (activity.getProvince() == null) {
             if (CommonUtils.isNotEmptyList(user.getExpresses())) {
-                // The first saved entry counts as the newest, because onExpressSaved inserts at
+                // The first saved entry counts as the newest, because onExpressSaved stores it at
                 // index 0.
                 Express express = user.getExpresses().get(0);
                 nameEditText.setText(express.getName());
@@ -231,9 +231,9 @@ public class AddExpressAddressFragment extends BaseFragment {
             expresses.add(express);
             user.setExpresses(expresses);
         } else {
-            // The saved entry goes to the front, where fillForm and saveExpress read it. After an
-            // update the earlier copy stays behind it.
-            user.getExpresses().add(0, express);
+            // The saved entry replaces the front one, which saveExpress updated and where fillForm
+            // and saveExpress read it.
+            user.getExpresses().set(0, express);
         }
         // The session is updated before finishing, so later screens read the new list.
         UserSession.getInstance().updateUserInfo(user);
