@@ -253,6 +253,9 @@ public class CheckInDialogFragment extends BaseDialogFragment {
             double lng = Double.valueOf(spot.getLng());
             final LatLng cord = new LatLng(lat, lng);
 
+            if (locationHelper != null) {
+                locationHelper.stop();
+            }
             this.locationHelper = new LocationHelper(LocationHelper.defaultMode);
             locationHelper.setCallback(location -> updateTransferStyle(cord, location));
             if (locationHelper != null) {
@@ -276,7 +279,9 @@ public class CheckInDialogFragment extends BaseDialogFragment {
                             .color(ContextCompat.getColor(activity, R.color.transparent))
                             .size((int) PostActions.dpToPx(5f))
                             .build();
-            usersRecyclerView.addItemDecoration(itemDecoration);
+            if (usersRecyclerView.getItemDecorationCount() == 0) {
+                usersRecyclerView.addItemDecoration(itemDecoration);
+            }
             OverScrollDecoratorHelper.setUpOverScroll(usersRecyclerView, 1);
             usersRecyclerView.setVisibility(View.VISIBLE);
 
