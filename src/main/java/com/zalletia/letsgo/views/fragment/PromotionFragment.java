@@ -125,6 +125,7 @@ public class PromotionFragment extends BaseFragment {
             final int index = i;
             textViews[i].setOnClickListener(v -> onTabClick(index, textViews, v));
         }
+        updateTabs(textViews);
     }
 
     private void onTabClick(int tabIndex, TextView[] views, View view) {
