@@ -223,8 +223,8 @@ public class VideoPlayFragment extends BaseFragment implements MediaPlayer.OnPre
         // last one scrolled to.
         currentPost = event.xmPost;
         if(currentPost.getId() == post.getId()) {
-            // The page at index 0 is never started from here; it starts in bindPost and onResume.
-            if(!videoPlayerStandard.isPlaying() && index != 0) {
+            // Any page, including the one at index 0, restarts here when scrolled back to.
+            if(!videoPlayerStandard.isPlaying()) {
                 playVideo();
             }
         } else {
