@@ -163,7 +163,6 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        WebViewUtils.releaseWebView(rootView, bridgeWebView);
         super.onDestroy();
     }
 
@@ -172,6 +171,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
         super.onDestroyView();
         // Unbinding sets the bound views to null. Callbacks that can still arrive afterwards check
         // bridgeWebView for null.
+        WebViewUtils.releaseWebView(rootView, bridgeWebView);
         unbinder.unbind();
     }
 
@@ -211,7 +211,9 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
         String params = JSON.toJSONString(listToMap(holder.items));
         // The map is sent as a JSON string to the page's "onFilterChanged" handler. No callback is
         // given, so any reply is ignored.
-        bridgeWebView.callHandler("onFilterChanged", params, null);
+        if (bridgeWebView != null) {
+            bridgeWebView.callHandler("onFilterChanged", params, null);
+        }
     }
 
     public void loadUrl(String url) {
