@@ -84,20 +84,18 @@ public abstract class RecyclerViewListBaseFragment<ADAPTERT extends RecyclerView
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // On drag or settle, a call runs only when the activity is gone. On idle, w() runs
-                // when it is gone and x() runs otherwise.
+                // On drag or settle, a call runs only when the activity is alive. On idle, x() runs
+                // only when it is alive.
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                     case RecyclerView.SCROLL_STATE_SETTLING:
-                        if (PostActions.isActivityGone(getActivity())) {
+                        if (!PostActions.isActivityGone(getActivity())) {
                             Glide.with(getActivity()).pauseRequests();
                         }
                         break;
                     case RecyclerView.SCROLL_STATE_IDLE:
                     default:
-                        if (PostActions.isActivityGone(getActivity())) {
-                            Glide.with(getActivity()).pauseRequests();
-                        } else {
+                        if (!PostActions.isActivityGone(getActivity())) {
                             Glide.with(getActivity()).resumeRequests();
                         }
                         break;
