@@ -151,6 +151,9 @@ public class FeedListFragment extends RecyclerViewListBaseFragment<FeedsAdapter>
     public void onDestroy() {
         // Undoes the bus registration made in onCreate.
         EventBus.getDefault().unregister(this);
+        if (locationHelper != null) {
+            locationHelper.stop();
+        }
         super.onDestroy();
     }
 
@@ -216,7 +219,10 @@ public class FeedListFragment extends RecyclerViewListBaseFragment<FeedsAdapter>
             if (mmkv.decodeBool(PrefKeys.LOCATION_ALLOWED)) {
                 if (!hasLocationShown) {
                     DialogFactory.showConfirmDialog(getActivity(), "允许“走起Go”使用您的位置？",
-                            "我们需要获得地理位置为你推荐你所在城市的潮流好去处", FeedListFragment::markLocationDialogShown,
+                            "我们需要获得地理位置为你推荐你所在城市的潮流好去处", () -> {
+                                markLocationDialogShown();
+                                locateCity();
+                            },
                             this::requestLocationPermission);
                 } else {
                     FeedListFragmentPermissionsDispatcher.startLocatingWithPermissionCheck(this);
