@@ -59,7 +59,9 @@ public class GalleryFragment extends BaseFragment {
           new SimpleTarget<File>() {
             @Override
             public void onResourceReady(File resource, Transition<? super File> transition) {
-              galleryViewPagerItem.setImage(ImageSource.uri(resource.getAbsolutePath()));
+              if (galleryViewPagerItem != null) {
+                galleryViewPagerItem.setImage(ImageSource.uri(resource.getAbsolutePath()));
+              }
             }
           }
       );
