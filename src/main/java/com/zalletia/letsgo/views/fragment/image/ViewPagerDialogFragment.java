@@ -80,10 +80,10 @@ public class ViewPagerDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
 
-        // A missing value means 0, the dot indicator. Only 1 selects the layout with the number
-        // indicator.
+        // A missing value means 0, the dot indicator. Any other value selects the layout with the
+        // number indicator.
         indicatorStyle = getArguments().getInt("ViewPagerDialogFragment:indicatorStyle", 0);
-        if (indicatorStyle == 1){
+        if (indicatorStyle != 0){
             // With a non-null container this inflate call also attaches the view to the container.
             view = inflater.inflate(R.layout.view_pager_dialog_number_indicator, container);
         } else {
