@@ -168,6 +168,11 @@ public class LocationSelectFragment extends RecyclerViewListBaseFragment<PoiCity
                         getListView().a(adapter, false);
                         listAdapter = adapter;
                     }
+                    CharSequence queryText = searchInputEt.getText();
+                    if (StringUtil.isNotEmpty(queryText.toString())) {
+                        listAdapter.setSearchMode(true);
+                        listAdapter.getFilter().filter(queryText);
+                    }
                 }, throwable -> {
                     RxUtils.handleError(throwable, getActivity());
                 });
