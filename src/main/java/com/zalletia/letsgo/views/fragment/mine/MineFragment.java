@@ -445,7 +445,7 @@ public class MineFragment extends BaseFragment {
 
             // The plan background, click and energy text are set only when membership info exists.
             // Without it, the container keeps its previous state.
-            if (userInfo.getMembershipInfo() != null) {
+            if (zalletiaPlanContainer != null && userInfo.getMembershipInfo() != null) {
                 Glide.with(getActivity())
                         .load(userInfo.getMembershipInfo().getProfileJumpBtnBgUrl())
                         .into(zalletiaPlanBG);
