@@ -400,11 +400,12 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
     }
 
     /**
-     * With neither a time filter nor a sort chosen, the list is empty and the popup is left open.
+     * With neither a time filter nor a sort chosen, the list is empty and is still sent, clearing
+     * the feed's filters.
      */
     private void submitFilters(EasyPopup popupDialog, View v) {
         List<String> filterParams = buildFilterParams();
-        if (CommonUtils.isNotEmptyList(filterParams)) {
+        if (filterParams != null) {
             Logger.debug("select filter --> " + filterParams.toString());
             FeedPagerAdapter pagerAdapter = (FeedPagerAdapter) pager.getAdapter();
             if (pagerAdapter != null) {
