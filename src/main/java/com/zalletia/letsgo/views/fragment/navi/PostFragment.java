@@ -395,6 +395,7 @@ public class PostFragment extends RecyclerViewListBaseFragment<PostListAdapter> 
                 }
                 ((PostListAdapter) adapter).refreshBanner();
                 getRecyclerView().swapAdapter(adapter1, false);
+                adapter = adapter1;
             } else {
                 adapter.addPage(postList, page);
             }
