@@ -130,6 +130,7 @@ public class ShopWithFilterFragment extends BaseFragment {
             for (int index = 0; index < filtersList.size(); index++) {
                 if (filtersList.get(index).getName().equalsIgnoreCase("comments")) {
                     filtersList.remove(index);
+                    index--;
                 }
             }
             filters.addAll(filtersList);
