@@ -327,6 +327,9 @@ public class FeedListFragment extends RecyclerViewListBaseFragment<FeedsAdapter>
     }
 
     public void startLocating() {
+        if (locationHelper != null) {
+            locationHelper.stop();
+        }
         locationHelper = new LocationHelper();
         locationHelper.setCallback(this::onLocationReceived);
         locationHelper.start();

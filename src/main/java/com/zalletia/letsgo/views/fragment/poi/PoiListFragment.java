@@ -85,6 +85,9 @@ public class PoiListFragment extends RecyclerViewListBaseFragment<PoisInSearchAd
     public final void requestLocation() {
         if (PostActions.hasPermission(getActivity(),
                 Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            if (locationClient != null) {
+                locationClient.stop();
+            }
             locationClient = new LocationHelper();
             locationClient.setCallback((aMapLocation) -> onLocationReceived(aMapLocation));
             locationClient.start();
@@ -116,6 +119,14 @@ public class PoiListFragment extends RecyclerViewListBaseFragment<PoisInSearchAd
         configService = ServiceLocator.getConfigService();
     }
 
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * A userId of 0 queries by category with the paired filters. Any other value loads favorites
      * and ignores poiType and the filters.
@@ -127,7 +138,7 @@ public class PoiListFragment extends RecyclerViewListBaseFragment<PoisInSearchAd
         HashMap<String, String> filterPairs = new HashMap<>();
 
         // filter params come as consecutive key/value entries
-        for (int i = 0; i < filterParams.size(); i += 2)
+        for (int i = 0; filterParams != null && i < filterParams.size(); i += 2)
             if (i + 1 < filterParams.size())
                 filterPairs.put(filterParams.get(i), filterParams.get(i + 1));
 
@@ -151,7 +162,7 @@ public class PoiListFragment extends RecyclerViewListBaseFragment<PoisInSearchAd
      * other pages load directly.
      */
     public final void loadPage(int page) {
-        if (filterParams.contains("distance") && page == 1) {
+        if (filterParams != null && filterParams.contains("distance") && page == 1) {
             requestLocation();
         } else {
             loadPois(page, userId);
