@@ -120,8 +120,9 @@ public class PostFragment extends RecyclerViewListBaseFragment<PostListAdapter> 
     @Subscribe
     public void onEvent(DeletePostEvent holderH) {
         int xmPostId = holderH.postId;
-        // Only positive ids are removed. An id of 0 or below leaves the list as it is.
-        if (xmPostId > 0) {
+        // Only positive ids are removed. An id of 0 or below, or an event before the adapter
+        // exists, leaves the list as it is.
+        if (xmPostId > 0 && adapter != null) {
             adapter.removePost(xmPostId);
         }
     }
@@ -500,7 +501,9 @@ public class PostFragment extends RecyclerViewListBaseFragment<PostListAdapter> 
         // is logged.
         switch (holderH.index) {
             case 1:
-                adapter.refreshPost(holderH.xmPost);
+                if (adapter != null) {
+                    adapter.refreshPost(holderH.xmPost);
+                }
                 break;
             case 2:
                 break;

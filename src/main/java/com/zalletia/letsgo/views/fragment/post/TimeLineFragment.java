@@ -293,8 +293,8 @@ public class TimeLineFragment extends RecyclerViewListBaseFragment<PostListAdapt
 
     @Subscribe
     public void onEvent(DeletePostEvent event) {
-        if (event.postId > 0) {
-            // Ids of zero or below are ignored. Expects the adapter to exist.
+        if (event.postId > 0 && adapter != null) {
+            // Ids of zero or below are ignored, as are events before the adapter exists.
             adapter.removePost(event.postId);
         }
     }
@@ -303,7 +303,9 @@ public class TimeLineFragment extends RecyclerViewListBaseFragment<PostListAdapt
     public void onEvent(PostOpEvent event) {
         switch (event.operation) {
             case 1:
-                adapter.updatePost(event.post);
+                if (adapter != null) {
+                    adapter.updatePost(event.post);
+                }
                 break;
             case 2:
                 if (1 == type) {
