@@ -206,6 +206,7 @@ public class ComboSearchFragment extends ProgressFragment {
 
             FeedListInSearchCenterAdapter adapter1 = new FeedListInSearchCenterAdapter(feedDetails, getActivity());
             feedRecyclerView.setAdapter(adapter1);
+            feedListLl.setVisibility(View.VISIBLE);
 
             feedFooterView.setOnClickListener(view -> onFeedFooterClick(view));
         } else {
@@ -216,7 +217,9 @@ public class ComboSearchFragment extends ProgressFragment {
         if (CommonUtils.isNotEmptyList(subjects)) {
             // 10 dp is converted to pixels and used for both divider paddings.
             int padding = (int) PostActions.dpToPx(10.0F);
-            subjectRecyclerView.addItemDecoration(new SlideDividerItemDecoration(padding, padding));
+            if (subjectRecyclerView.getItemDecorationCount() == 0) {
+                subjectRecyclerView.addItemDecoration(new SlideDividerItemDecoration(padding, padding));
+            }
             OverScrollDecoratorHelper.setUpOverScroll(subjectRecyclerView, 1);
 
             HorizontalSubjectInSearchAdapter adapter2 = new HorizontalSubjectInSearchAdapter(subjects, getActivity());
@@ -290,11 +293,13 @@ public class ComboSearchFragment extends ProgressFragment {
     }
 
     private void onPostsLoadError(Throwable e) throws Exception {
+        loadingMore = false;
         RxUtils.handleError(e, getContext());
     }
 
     private void onComboLoadError(Throwable e) throws Exception {
         RxUtils.handleError(e, getContext());
+        setContentShown(true);
     }
 
     private void onComboRefreshError(Throwable e) throws Exception {
