@@ -397,11 +397,6 @@ public class PostRepository {
         return createUploadObservable(path, name, token);
     }
 
-    // Answers false; uploadFile cancels on the emitter's disposal instead
-    public static boolean isCancelled() {
-        return false;
-    }
-
     /**
      * Emits exactly one URL and completes on success. On failure the ResponseInfo details are
      * dropped and a plain "upload fail" error is sent.

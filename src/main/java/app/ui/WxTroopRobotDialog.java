@@ -106,11 +106,6 @@ public class WxTroopRobotDialog {
         });
     }
 
-    public static void dismissDialog(View v) {
-        // Acts on the static dialog, i.e. the last one shown.
-        dialog.dismiss();
-    }
-
     public static void copyRobotId(RxAppCompatActivity activity, WxTroopRobot robot, View v) {
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // "null" is only the clip label. The copied text is the robot id.

@@ -89,19 +89,13 @@ public class WebViewJsBridge {
   }
 
   public static void registerTokenHandler(Activity activity, BridgeWebView webView) {
-    try {
-      URL url = new URL(webView.getUrl());
-      // only pages on the trusted host or its subdomains may read the auth token
-      String host = url.getHost();
-      if (host.equals("webapp.example") || host.endsWith(".webapp.example")) {
-        webView.registerHandler("getToken", (da, function) -> {
-          if (isTrustedHost(webView.getUrl())) {
-            handleGetToken(da, function);
-          }
-        });
-      }
-    }catch (MalformedURLException e) {
-      Logger.info(e.getMessage());
+    // only pages on the trusted host or its subdomains may read the auth token
+    if (isTrustedHost(webView.getUrl())) {
+      webView.registerHandler("getToken", (da, function) -> {
+        if (isTrustedHost(webView.getUrl())) {
+          handleGetToken(da, function);
+        }
+      });
     }
   }
 
@@ -110,6 +104,7 @@ public class WebViewJsBridge {
       String host = new URL(pageUrl).getHost();
       return host.equals("webapp.example") || host.endsWith(".webapp.example");
     } catch (MalformedURLException e) {
+      Logger.info(e.getMessage());
       return false;
     }
   }

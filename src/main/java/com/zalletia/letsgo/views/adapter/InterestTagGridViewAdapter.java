@@ -39,7 +39,6 @@ public class InterestTagGridViewAdapter extends BaseAdapter {
             R.drawable.icon_food, R.drawable.icon_dessert, R.drawable.icon_cooking, R.drawable.icon_diy
     };
 
-    LayoutInflater inflater;
     private Set<String> selectedTags = new HashSet<>();
 
     @Override
