@@ -140,6 +140,9 @@ public class FeedsSearchFragment extends SearchBaseFragment<SmallItemFeedsAdapte
                     .color(ContextCompat.getColor(getActivity(), R.color.divider_gray))
                     .size(1).marginResId(R.dimen.divider_margin_small, R.dimen.zero_dp).build());
             getRecyclerView().setAdapter(adapter);
+        } else if (getRecyclerView().getAdapter() != adapter) {
+            adapter = new SmallItemFeedsAdapter(getActivity(), posts, isJump);
+            getRecyclerView().setAdapter(adapter);
         } else {
             adapter.addPage(posts, page);
         }
