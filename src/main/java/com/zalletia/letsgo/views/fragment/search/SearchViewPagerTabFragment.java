@@ -18,7 +18,7 @@ import java.util.List;
 public class SearchViewPagerTabFragment extends ViewPagerTabFragment {
 
     /**
-     * Positions 0 to 2 line up with the pages built in NavigationAdapter.b, so titles and pages
+     * Positions 0 to 2 line up with the pages built in NavigationAdapter.createItem, so titles and pages
      * stay paired only while this order is kept.
      */
     public static final ArrayList<String> tabTitles = new ArrayList<>();
@@ -65,7 +65,7 @@ public class SearchViewPagerTabFragment extends ViewPagerTabFragment {
 
         // Creates the search page shown at the given tab position
         @Override
-        protected Fragment b(int i) {
+        protected Fragment createItem(int i) {
             SearchBaseFragment fragment;
             switch (i) {
                 case 0:
