@@ -51,11 +51,12 @@ public class NotificationFactory {
                     "[showGoActivity] %s",
                     xuMessage.toString()
             );
+            Intent urlIntent = null;
             if (xuMessage.after_open.equals("go_app")) {
                 Intent appIntent = new Intent(context, MainActivity.class);
                 stackBuilder.addParentStack(MainActivity.class);
             } else if (xuMessage.after_open.equals("go_url")) {
-                Intent urlIntent = new Intent(context, WebBrowserActivity.class).putExtra("WebBrowserActivity:url", xuMessage.url);
+                urlIntent = new Intent(context, WebBrowserActivity.class).putExtra("WebBrowserActivity:url", xuMessage.url);
                 stackBuilder.addParentStack(WebBrowserActivity.class);
             }
 
@@ -147,8 +148,12 @@ public class NotificationFactory {
                 }
             } else {
                 // With no custom map, the message is handled as type 0 and gets id 1001.
-                resultIntent = new Intent(context, MainActivity.class);
-                stackBuilder.addParentStack(MainActivity.class);
+                if (urlIntent != null) {
+                    resultIntent = urlIntent;
+                } else {
+                    resultIntent = new Intent(context, MainActivity.class);
+                    stackBuilder.addParentStack(MainActivity.class);
+                }
                 pushType = 0;
             }
         } catch (Exception e) {
@@ -160,9 +165,9 @@ public class NotificationFactory {
 
         stackBuilder.addNextIntent(resultIntent);
 
-        // Request code 0 is used for every notification. FLAG_UPDATE_CURRENT then rewrites the
-        // extras of a matching pending intent that an older notification may still hold.
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code follows the notification id, so FLAG_UPDATE_CURRENT only rewrites the
+        // extras of the pending intent held by the notification this one replaces.
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(pushType + 1001, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(resultPendingIntent);
         // Ids are pushType + 1001, so type 0 gives 1001 and type 1 gives 1002. 1002 is also the
         // fixed id in showUrlNotification, so those two replace each other.
