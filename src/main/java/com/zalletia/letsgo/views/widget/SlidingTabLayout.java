@@ -21,6 +21,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private static final int INDICATOR_HEIGHT_DIPS = 3;
 
     private final TabStrip tabStrip;
+    private final PageListener pageListener = new PageListener();
     private ViewPager viewPager;
     private int tabViewLayoutId;
     private int tabViewTextViewId;
@@ -67,10 +68,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     public void setViewPager(ViewPager viewPager) {
         tabStrip.removeAllViews();
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(pageListener);
+        }
         this.viewPager = viewPager;
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new PageListener());
+            viewPager.addOnPageChangeListener(pageListener);
             populateTabStrip();
+            tabStrip.onViewPagerPageChanged(viewPager.getCurrentItem(), 0f);
         }
     }
 
