@@ -21,18 +21,18 @@ public class Logger {
 
     /** The logger of one tag, as {@link #tag} hands it out. */
     public static class Tagged {
-        private final Timber.Tree tree;
+        private final String tag;
 
-        Tagged(Timber.Tree tree) {
-            this.tree = tree;
+        Tagged(String tag) {
+            this.tag = tag;
         }
 
         public void debug(Throwable t) {
-            tree.d(t);
+            Timber.tag(tag).d(t);
         }
 
         public void log(Throwable t) {
-            tree.d(t);
+            Timber.tag(tag).d(t);
         }
     }
 
@@ -41,7 +41,8 @@ public class Logger {
     }
 
     public static Tagged tag(String tag) {
-        return new Tagged(Timber.tag(tag));
+        Timber.tag(tag);
+        return new Tagged(tag);
     }
 
     public static void setTag(String tag) {
