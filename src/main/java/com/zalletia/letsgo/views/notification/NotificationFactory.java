@@ -147,7 +147,8 @@ public class NotificationFactory {
                         break;
                 }
             } else {
-                // With no custom map, the message is handled as type 0 and gets id 1001.
+                // With no custom map, a go_url message opens its URL and any other opens
+                // MainActivity; either gets id 1001, as type 0.
                 if (urlIntent != null) {
                     resultIntent = urlIntent;
                 } else {
