@@ -8,15 +8,15 @@ import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-public final class a_2 implements RequestManagerRetriever.RequestManagerFactory {
+public final class DefaultRequestManagerFactory implements RequestManagerRetriever.RequestManagerFactory {
     @NonNull
     @Override
     public RequestManager build(
             @NonNull Glide glide,
-            @NonNull Lifecycle registry,
-            @NonNull RequestManagerTreeNode options,
+            @NonNull Lifecycle lifecycle,
+            @NonNull RequestManagerTreeNode treeNode,
             @NonNull Context context) {
-        // A new ResourceDecoder is built on every call, with all four arguments passed unchanged.
-        return new RequestManager(glide, registry, options, context);
+        // A new RequestManager is built on every call, with all four arguments passed unchanged.
+        return new RequestManager(glide, lifecycle, treeNode, context);
     }
 }
