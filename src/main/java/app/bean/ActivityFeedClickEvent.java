@@ -2,13 +2,13 @@ package app.bean;
 
 import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 
-public class FeedDetailHolderA {
+public class ActivityFeedClickEvent {
     /**
      * Not final, so feedDetail can be replaced after construction.
      */
     public FeedDetail feedDetail;
 
-    public FeedDetailHolderA(FeedDetail feedDetail) {
+    public ActivityFeedClickEvent(FeedDetail feedDetail) {
         this.feedDetail = feedDetail;
     }
 }

@@ -2,11 +2,11 @@ package app.bean;
 
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 
-public class UserInfoHolderF {
+public class AtUserSelectedEvent {
     /**
      * Not final; userInfo may be null and can be replaced later.
      */
     public UserInfo userInfo;
 
-    public UserInfoHolderF(UserInfo userInfo) { this.userInfo = userInfo; }
+    public AtUserSelectedEvent(UserInfo userInfo) { this.userInfo = userInfo; }
 }

@@ -2,13 +2,13 @@ package app.bean;
 
 import com.zalletia.letsgo.pojo.proto.config.CityInfo;
 
-public class CityInfoHolderB {
+public class CityChangedEvent {
     public final CityInfo cityInfo;
 
     /**
      * Stores the given CityInfo reference unchanged; null is not rejected.
      */
-    public CityInfoHolderB(CityInfo cityInfo) {
+    public CityChangedEvent(CityInfo cityInfo) {
         this.cityInfo = cityInfo;
     }
 }

@@ -2,13 +2,13 @@ package app.bean;
 
 import com.zalletia.letsgo.pojo.proto.config.CityInfo;
 
-public class CityInfoHolderS {
+public class CitySelectedEvent {
     public final CityInfo cityInfo;
 
     /**
      * Stores the given CityInfo reference unchanged; null is not rejected.
      */
-    public CityInfoHolderS(CityInfo cityInfo) {
+    public CitySelectedEvent(CityInfo cityInfo) {
         this.cityInfo = cityInfo;
     }
 }

@@ -2,13 +2,13 @@ package app.bean;
 
 import com.zalletia.letsgo.pojo.proto.config.CityInfo;
 
-public class CityInfoHolderF {
+public class CityUpdatedEvent {
     public final CityInfo cityInfo;
 
     /**
      * Stores the given CityInfo reference unchanged; null is not rejected.
      */
-    public CityInfoHolderF(CityInfo cityInfo) {
+    public CityUpdatedEvent(CityInfo cityInfo) {
         this.cityInfo = cityInfo;
     }
 }

@@ -2,13 +2,13 @@ package app.bean;
 
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 
-public class UserInfoHolderT {
+public class CommentReplyEvent {
     /**
      * Not final; userInfo may be null and can be replaced later.
      */
     public UserInfo userInfo;
 
-    public UserInfoHolderT(UserInfo userInfo) {
+    public CommentReplyEvent(UserInfo userInfo) {
         this.userInfo = userInfo;
     }
 }

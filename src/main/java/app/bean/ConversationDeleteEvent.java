@@ -2,13 +2,13 @@ package app.bean;
 
 import cn.leancloud.im.v2.LCIMConversation;
 
-public class ConversationHolderT {
+public class ConversationDeleteEvent {
     /**
      * Not final; mConversation may be null and can be replaced later.
      */
     public LCIMConversation mConversation;
 
-    public ConversationHolderT(LCIMConversation mConversation){
+    public ConversationDeleteEvent(LCIMConversation mConversation){
         this.mConversation = mConversation;
     }
 }

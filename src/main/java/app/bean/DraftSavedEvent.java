@@ -2,13 +2,13 @@ package app.bean;
 
 import com.zalletia.letsgo.pojo.proto.post.PostDraft;
 
-public class PostDraftHolderJ {
+public class DraftSavedEvent {
     public final PostDraft postDraft;
 
     /**
      * Stores the given PostDraft reference unchanged; null is not rejected.
      */
-    public PostDraftHolderJ(PostDraft postDraft){
+    public DraftSavedEvent(PostDraft postDraft){
         this.postDraft = postDraft;
     }
 }

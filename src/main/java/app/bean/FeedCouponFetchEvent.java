@@ -2,12 +2,12 @@ package app.bean;
 
 import com.zalletia.letsgo.pojo.proto.coupon.FeedCoupon;
 
-public class FeedCouponHolderQ {
+public class FeedCouponFetchEvent {
     /**
      * Not final; feedCoupon may be null and can be replaced later.
      */
     public FeedCoupon feedCoupon;
-    public FeedCouponHolderQ(FeedCoupon feedCoupon){
+    public FeedCouponFetchEvent(FeedCoupon feedCoupon){
         this.feedCoupon = feedCoupon;
     }
 }

@@ -2,12 +2,12 @@ package app.bean;
 
 import java.util.List;
 
-public class StringListHolderO {
+public class FeedFilterEvent {
     public List<String> items;
-    public String title;
-    public StringListHolderO(List<String> items, String title){
+    public String category;
+    public FeedFilterEvent(List<String> items, String category){
         // Keeps the caller's list itself, so later changes to it show here.
         this.items = items;
-        this.title = title;
+        this.category = category;
     }
 }

@@ -2,13 +2,13 @@ package app.bean;
 
 import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 
-public class FeedDetailHolderN {
+public class FeedSelectedEvent {
     public final FeedDetail feedDetail;
 
     /**
      * Stores the given FeedDetail reference unchanged; null is not rejected.
      */
-    public FeedDetailHolderN(FeedDetail feedDetail) {
+    public FeedSelectedEvent(FeedDetail feedDetail) {
         this.feedDetail = feedDetail;
     }
 }

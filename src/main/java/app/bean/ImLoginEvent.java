@@ -1,12 +1,12 @@
 package app.bean;
 
-public class IntHolderA {
+public class ImLoginEvent {
     /**
      * Mutable, so a receiver can change value after construction.
      */
     public int value;
 
-    public IntHolderA(int value) {
+    public ImLoginEvent(int value) {
         this.value = value;
     }
 }

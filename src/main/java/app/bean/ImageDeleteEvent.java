@@ -1,12 +1,12 @@
 package app.bean;
 
-public class IntStringHolderX {
-    public final int qiniuFops;
-    public final String text;
+public class ImageDeleteEvent {
+    public final int position;
+    public final String path;
 
-    public IntStringHolderX(int fops, String text){
-        // Parameter fops is stored as qiniuFops; both fields are final.
-        this.qiniuFops = fops;
-        this.text = text;
+    public ImageDeleteEvent(int position, String path){
+        // Both fields are final.
+        this.position = position;
+        this.path = path;
     }
 }

@@ -1,12 +1,12 @@
 package app.bean;
 
-public class StringHolderZ {
+public class ImageSaveEvent {
     /**
      * Final but may be null; nothing checks the argument.
      */
     public final String value;
 
-    public StringHolderZ(String value) {
+    public ImageSaveEvent(String value) {
         this.value = value;
     }
 }

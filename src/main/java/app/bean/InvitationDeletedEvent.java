@@ -1,12 +1,12 @@
 package app.bean;
 
-public class IntHolderF {
+public class InvitationDeletedEvent {
     public final int value;
 
     /**
      * Parameter val becomes value, which is fixed after construction.
      */
-    public IntHolderF(int val) {
+    public InvitationDeletedEvent(int val) {
         this.value = val;
     }
 }

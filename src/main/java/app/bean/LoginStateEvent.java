@@ -1,12 +1,12 @@
 package app.bean;
 
-public class BooleanHolderC {
+public class LoginStateEvent {
     /**
      * Boxed Boolean, so value can be null as well as true/false.
      */
     public final Boolean value;
 
-    public BooleanHolderC(Boolean value) {
+    public LoginStateEvent(Boolean value) {
         this.value = value;
     }
 }

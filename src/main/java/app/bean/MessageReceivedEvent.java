@@ -6,7 +6,7 @@ import cn.leancloud.im.v2.LCIMTypedMessage;
 /**
  * No constructor; both fields stay null until assigned.
  */
-public class MessageConversationHolderV {
+public class MessageReceivedEvent {
     public LCIMTypedMessage message;
     public LCIMConversation conversation;
 }

@@ -6,7 +6,7 @@ import cn.leancloud.im.v2.LCIMTypedMessage;
 /**
  * No constructor; all three fields stay null until assigned.
  */
-public class MessageConversationStringHolderW {
+public class MessageStatusEvent {
     public LCIMTypedMessage message ;
     public LCIMConversation conversation;
     public String text;

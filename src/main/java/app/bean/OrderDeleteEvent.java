@@ -1,12 +1,12 @@
 package app.bean;
 
-public class StringHolderG {
+public class OrderDeleteEvent {
     /**
      * Final but may be null; nothing checks the argument.
      */
     public final String value;
 
-    public StringHolderG(String value) {
+    public OrderDeleteEvent(String value) {
         this.value = value;
     }
 }

@@ -1,12 +1,12 @@
 package app.bean;
 
-public class BooleanHolderN {
+public class PersonalMoreClickEvent {
     public final boolean flag;
 
     /**
      * Unboxed into a boolean, so passing null throws NullPointerException.
      */
-    public BooleanHolderN(Boolean flag) {
+    public PersonalMoreClickEvent(Boolean flag) {
         this.flag = flag;
     }
 }

@@ -1,12 +1,12 @@
 package app.bean;
 
-public class StringHolderB {
+public class PostFilterEvent {
     /**
      * Not final; value may be null and can be replaced later.
      */
     public String value;
 
-    public StringHolderB(String value){
+    public PostFilterEvent(String value){
         this.value = value;
     }
 }

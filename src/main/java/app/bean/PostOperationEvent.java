@@ -3,24 +3,24 @@ package app.bean;
 import com.zalletia.letsgo.pojo.proto.post.PostDraft;
 import com.zalletia.letsgo.pojo.proto.post.XMPost;
 
-public class XMPostDraftHolderH {
+public class PostOperationEvent {
     public final XMPost xmPost;
     public final PostDraft postDraft;
-    public final int index;
+    public final int operation;
 
     /**
      * This constructor always leaves postDraft null, so readers must null-check postDraft before
      * using it.
      */
-    public XMPostDraftHolderH(XMPost xmPost, int index) {
+    public PostOperationEvent(XMPost xmPost, int operation) {
         this.xmPost = xmPost;
         this.postDraft = null;
-        this.index = index;
+        this.operation = operation;
     }
 
-    public XMPostDraftHolderH(XMPost xmPost, PostDraft postDraft, int index) {
+    public PostOperationEvent(XMPost xmPost, PostDraft postDraft, int operation) {
         this.xmPost = xmPost;
         this.postDraft = postDraft;
-        this.index = index;
+        this.operation = operation;
     }
 }

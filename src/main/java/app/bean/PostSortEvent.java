@@ -1,12 +1,12 @@
 package app.bean;
 
-public class IntHolderH {
+public class PostSortEvent {
     /**
      * Final, so value stays fixed once the holder is constructed.
      */
     public final int value;
 
-    public IntHolderH(int value) {
+    public PostSortEvent(int value) {
         this.value = value;
     }
 }

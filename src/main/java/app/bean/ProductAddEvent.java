@@ -2,12 +2,12 @@ package app.bean;
 
 import com.zalletia.letsgo.pojo.proto.Product;
 
-public class ProductHolderL {
+public class ProductAddEvent {
     /**
      * Not final; product may be null and can be replaced later.
      */
     public Product product;
-    public ProductHolderL(Product product){
+    public ProductAddEvent(Product product){
         this.product = product;
     }
 }

@@ -2,12 +2,12 @@ package app.bean;
 
 import com.zalletia.letsgo.pojo.proto.Product;
 
-public class ProductHolderM {
+public class ProductDeleteEvent {
     /**
      * Not final; product may be null and can be replaced later.
      */
     public Product product;
-    public ProductHolderM(Product product){
+    public ProductDeleteEvent(Product product){
         this.product = product;
     }
 }

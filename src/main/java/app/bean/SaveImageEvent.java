@@ -1,12 +1,12 @@
 package app.bean;
 
-public class StringHolderY {
+public class SaveImageEvent {
     /**
-     * Not final; fileKey may be null and can be replaced later.
+     * Not final; url may be null and can be replaced later.
      */
-    public String fileKey;
+    public String url;
 
-    public StringHolderY(String fileKey){
-        this.fileKey = fileKey;
+    public SaveImageEvent(String url){
+        this.url = url;
     }
 }

@@ -1,12 +1,12 @@
 package app.bean;
 
-public class IntHolderE1 {
+public class SceneSortEvent {
     /**
      * Final, so value stays fixed once the holder is constructed.
      */
     public final int value;
 
-    public IntHolderE1(int value){
+    public SceneSortEvent(int value){
         this.value = value;
     }
 }

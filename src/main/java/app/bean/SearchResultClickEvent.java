@@ -3,5 +3,5 @@ package app.bean;
 /**
  * Has no fields, so an instance conveys only its type.
  */
-public class EmptyHolderB1 {
+public class SearchResultClickEvent {
 }

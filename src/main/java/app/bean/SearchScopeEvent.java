@@ -1,10 +1,10 @@
 package app.bean;
 
-public class IntHolderY {
+public class SearchScopeEvent {
     public int value;
 
-    public IntHolderY(int fops){
-        // Parameter fops is stored in value, which stays mutable.
-        this.value = fops;
+    public SearchScopeEvent(int value){
+        // value stays mutable.
+        this.value = value;
     }
 }

@@ -1,9 +1,9 @@
 package app.bean;
 
-public class StringHolderR {
+public class SearchWordEvent {
     /**
      * Not final; value may be null and can be replaced later.
      */
     public String value;
-    public StringHolderR(String value) { this.value = value; }
+    public SearchWordEvent(String value) { this.value = value; }
 }

@@ -2,9 +2,9 @@ package app.bean;
 
 import com.zalletia.letsgo.pojo.proto.subject.Subject;
 
-public class SubjectHolderZ {
+public class SubjectRemoveEvent {
     public Subject subject;
-    public SubjectHolderZ(Subject subject){
+    public SubjectRemoveEvent(Subject subject){
         // Stays mutable.
         this.subject = subject;
     }

@@ -1,12 +1,12 @@
 package app.bean;
 
-public class IntHolderI {
+public class SubjectTabEvent {
     /**
      * Mutable, so a receiver can change value after construction.
      */
     public int value;
 
-    public IntHolderI(int value) {
+    public SubjectTabEvent(int value) {
         this.value = value;
     }
 }

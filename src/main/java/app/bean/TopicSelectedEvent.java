@@ -2,13 +2,13 @@ package app.bean;
 
 import com.zalletia.letsgo.pojo.proto.post.Topic;
 
-public class TopicHolderC {
+public class TopicSelectedEvent {
     public final Topic topic;
 
     /**
      * Stores the given Topic reference unchanged; null is not rejected.
      */
-    public TopicHolderC(Topic topic) {
+    public TopicSelectedEvent(Topic topic) {
         this.topic = topic;
     }
 }

@@ -1,12 +1,12 @@
 package app.bean;
 
-public class IntHolderD {
+public class UserPostTabEvent {
     public final int value;
 
     /**
      * Unboxed into an int, so a null argument throws NullPointerException.
      */
-    public IntHolderD(Integer value) {
+    public UserPostTabEvent(Integer value) {
         this.value = value;
     }
 }

@@ -1,12 +1,12 @@
 package app.bean;
 
-public class IntHolderE {
+public class ViewPagerIndexEvent {
     /**
      * Final, so value stays fixed once the holder is constructed.
      */
     public final int value;
 
-    public IntHolderE(int value) {
+    public ViewPagerIndexEvent(int value) {
         this.value = value;
     }
 }

@@ -1,12 +1,12 @@
 package app.bean;
 
-public class StringHolderH1 {
+public class WebPageNotifyEvent {
     /**
      * Not final; value may be null and can be replaced later.
      */
     public String value;
 
-    public StringHolderH1(String value) {
+    public WebPageNotifyEvent(String value) {
         this.value = value;
     }
 }

@@ -1,12 +1,12 @@
 package app.bean;
 
-public class IntHolderJ {
+public class WebViewHeightEvent {
     /**
      * Mutable, so a receiver can change value after construction.
      */
     public int value;
 
-    public IntHolderJ(int value) {
+    public WebViewHeightEvent(int value) {
         this.value = value;
     }
 }

@@ -1,12 +1,12 @@
 package app.bean;
 
-public class IntHolderW {
+public class WechatShareResultEvent {
     /**
      * Final, so value stays fixed once the holder is constructed.
      */
     public final int value;
 
-    public IntHolderW(int value) {
+    public WechatShareResultEvent(int value) {
         this.value = value;
     }
 }

@@ -10,8 +10,8 @@ import cn.leancloud.im.v2.LCIMTypedMessageHandler;
 import cn.leancloud.im.v2.messages.LCIMImageMessage;
 import cn.leancloud.im.v2.messages.LCIMTextMessage;
 
-import app.bean.EmptyHolderG1;
-import app.bean.MessageConversationHolderV;
+import app.bean.UnreadRefreshEvent;
+import app.bean.MessageReceivedEvent;
 import app.im.AvImClientManager;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
@@ -71,7 +71,7 @@ public class ChatMessageHandler extends LCIMTypedMessageHandler<LCIMTypedMessage
     }
 
     public final void postMessageEvent(LCIMTypedMessage message, LCIMConversation conversation) {
-        MessageConversationHolderV event = new MessageConversationHolderV();
+        MessageReceivedEvent event = new MessageReceivedEvent();
         event.message = message;
         event.conversation = conversation;
         EventBus.getDefault().post(event);
@@ -98,7 +98,7 @@ public class ChatMessageHandler extends LCIMTypedMessageHandler<LCIMTypedMessage
 
         // Copied into a final local so the lambda below can capture it.
         final String messageText = notificationContentText;
-        EventBus.getDefault().post(new EmptyHolderG1());
+        EventBus.getDefault().post(new UnreadRefreshEvent());
 
         final Intent intent = new Intent(context, NotificationBroadcastReceiver.class);
         intent.putExtra(PrefKeys.NotificationExtras.CONVERSATION_ID, conversation.getConversationId());

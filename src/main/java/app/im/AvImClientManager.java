@@ -34,8 +34,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.bean.IntHolderA;
-import app.bean.MessageConversationStringHolderW;
+import app.bean.ImLoginEvent;
+import app.bean.MessageStatusEvent;
 
 import logging.Logger;
 
@@ -95,7 +95,7 @@ public class AvImClientManager implements LCIMConnectionListener {
     this.client = client;
     // Posts the same event as a successful login, so subscribers treat a resume like a fresh
     // login.
-    EventBus.getDefault().post(new IntHolderA(1));
+    EventBus.getDefault().post(new ImLoginEvent(1));
   }
 
   @Override
@@ -158,7 +158,7 @@ public class AvImClientManager implements LCIMConnectionListener {
 
   public static void onLoginSuccess(LCIMClient client) throws Exception {
     if (client != null) {
-      EventBus.getDefault().post(new IntHolderA(1));
+      EventBus.getDefault().post(new ImLoginEvent(1));
       Logger.debug("leancloud login end");
     } else {
       Logger.debug("leancloud login end client is null");
@@ -548,7 +548,7 @@ public class AvImClientManager implements LCIMConnectionListener {
   }
 
   public final void postMessageEvent(LCIMConversation avimConversation, LCIMTypedMessage message, String oldMessageId) {
-    MessageConversationStringHolderW eventHolder = new MessageConversationStringHolderW();
+    MessageStatusEvent eventHolder = new MessageStatusEvent();
     eventHolder.conversation = avimConversation;
     eventHolder.message = message;
     // Carries the id the message had before sending, so subscribers can match the entry even if

@@ -9,7 +9,7 @@ import com.zalletia.letsgo.pojo.proto.TabCategory;
 import com.zalletia.letsgo.pojo.proto.config.CityInfo;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 
-import app.bean.BooleanHolderC;
+import app.bean.LoginStateEvent;
 import app.util.CacheResult;
 import app.util.CommonUtils;
 import app.util.PreferenceUtils;
@@ -95,9 +95,9 @@ public class UserSession {
     public static void clearSession() {
         logout();
         PreferenceUtils.clear();
-        // Passes a logged-out LoginStateEvent to c_2.c().l after the session and preferences are
+        // Posts a logged-out LoginStateEvent after the session and preferences are
         // cleared.
-        EventBus.getDefault().post(new BooleanHolderC(false));
+        EventBus.getDefault().post(new LoginStateEvent(false));
     }
 
     /**

@@ -3,7 +3,7 @@ package app.message;
 import com.zalletia.letsgo.pojo.proto.UnReadMessage;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 
-import app.bean.EmptyHolderG1;
+import app.bean.UnreadRefreshEvent;
 import app.im.UserSession;
 import app.service.ServiceLocator;
 import app.util.PreferenceUtils;
@@ -63,7 +63,7 @@ public class UnreadManager {
 
     /**
      * Stores, per type, how many messages arrived since its list was last opened, and after each
-     * posts EmptyHolderG1, the unread refresh that MainActivity and MineFragment listen for.
+     * posts UnreadRefreshEvent, the unread refresh that MainActivity and MineFragment listen for.
      * Nothing is asked without a signed-in user.
      */
     public void refresh() {
@@ -81,7 +81,7 @@ public class UnreadManager {
 
     public static void onCounted(String key, List<UnReadMessage> messages) {
         PreferenceUtils.putLong(key, messages.size());
-        EventBus.getDefault().post(new EmptyHolderG1());
+        EventBus.getDefault().post(new UnreadRefreshEvent());
     }
 
     public static void onRefreshError(Throwable throwable) {

@@ -54,10 +54,10 @@ import com.yalantis.ucrop.UCrop;
 
 import java.lang.reflect.Field;
 
-import app.bean.PostDraftHolderJ;
+import app.bean.DraftSavedEvent;
 import com.zalletia.letsgo.events.DeletePostEvent;
-import app.bean.XMPostDraftHolderH;
-import app.bean.StringHolderY;
+import app.bean.PostOperationEvent;
+import app.bean.SaveImageEvent;
 import config.ApiConfig;
 import org.greenrobot.eventbus.EventBus;
 import app.im.PostDraftStore;
@@ -274,7 +274,7 @@ public class PostActions {
       // the save completes. Type-5 posts also report RESULT_OK to the caller.
       bottomSheetDialog.dismiss();
       PostDraftStore.getInstance().saveDraftWithCallback(draft, () -> {
-        EventBus.getDefault().post(new PostDraftHolderJ(draft));
+        EventBus.getDefault().post(new DraftSavedEvent(draft));
         PushSender.sendDebug("保存草稿成功");
         if (draft.getPost().getType() == 5) {
           activity.setResult(Activity.RESULT_OK);
@@ -289,7 +289,7 @@ public class PostActions {
         PostDraftStore.getInstance().deleteDraft(draft);
       }
       if (draft.getPost().getType() == 5) {
-        EventBus.getDefault().post(new XMPostDraftHolderH(draft.getPost(), draft, 3));
+        EventBus.getDefault().post(new PostOperationEvent(draft.getPost(), draft, 3));
       }
       bottomSheetDialog.dismiss();
       activity.finish();
@@ -308,7 +308,7 @@ public class PostActions {
 
     // Posts the text as an event and leaves handling to subscribers.
     contentView.findViewById(2131297942).setOnClickListener(v -> {
-      EventBus.getDefault().post(new StringHolderY(text));
+      EventBus.getDefault().post(new SaveImageEvent(text));
       dialog.dismiss();
     });
 
@@ -624,7 +624,7 @@ public class PostActions {
         .subscribe(retInfo -> {
               dismissLoading(activity);
               PushSender.sendInfo(activity.getString(R.string.batched_msgs_del_notice));
-              // A soft delete posts the same PostDeletedEvent as a hard delete, so listeners
+              // A soft delete posts the same DeletePostEvent as a hard delete, so listeners
               // cannot tell them apart.
               EventBus.getDefault().post(new DeletePostEvent(post.getId()));
             }
@@ -680,7 +680,7 @@ public class PostActions {
    * posts, then finish.
    */
   public static void onDraftSaved(PostDraft draft, RxAppCompatActivity activity) {
-    EventBus.getDefault().post(new PostDraftHolderJ(draft));
+    EventBus.getDefault().post(new DraftSavedEvent(draft));
     PushSender.sendDebug("保存草稿成功");
     if (draft.getPost().getType() == 5) {
       activity.setResult(Activity.RESULT_OK);

@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.bean.BooleanPrimitiveHolderU;
-import app.bean.IntHolderJ;
+import app.bean.ShareByH5Event;
+import app.bean.WebViewHeightEvent;
 import app.im.UserSession;
 import app.im.WeChatShareHelper;
 import app.notification.PushSender;
@@ -343,7 +343,7 @@ public class WebViewJsBridge {
     try {
       JSONObject rootObject = new JSONObject(data);
       boolean enabled = rootObject.optBoolean("enabled",false);
-      EventBus.getDefault().post(new BooleanPrimitiveHolderU(enabled));
+      EventBus.getDefault().post(new ShareByH5Event(enabled));
       function.onReceiveValue(successJson("\"\""));
     } catch (JSONException exc) {
       function.onReceiveValue(errorJson(exc));
@@ -372,7 +372,7 @@ public class WebViewJsBridge {
       JSONObject rootObject = new JSONObject(da);
       int webViewContentHeight = rootObject.getInt("content_height");
       Logger.info("update webview content height " + webViewContentHeight);
-      EventBus.getDefault().post(new IntHolderJ(webViewContentHeight));
+      EventBus.getDefault().post(new WebViewHeightEvent(webViewContentHeight));
     } catch (JSONException exc) {
       function.onReceiveValue(errorJson(exc));
       Logger.error(exc,"[JSWebView] handleJumpUrl");

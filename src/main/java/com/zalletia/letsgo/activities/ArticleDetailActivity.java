@@ -10,7 +10,7 @@ import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.views.adapter.ArticleDetailViewAdapter;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
-import app.bean.XMPostDraftHolderH;
+import app.bean.PostOperationEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -40,7 +40,7 @@ public class ArticleDetailActivity extends BasePostDetailActivity {
 
     @Override
     @Subscribe
-    public void onEvent(XMPostDraftHolderH event) {
+    public void onEvent(PostOperationEvent event) {
         XMPost p = event.xmPost;
         // The ids are compared through intValue() because == on boxed ids would compare
         // references.

@@ -49,8 +49,8 @@ import java.util.List;
 import app.notification.PushSender;
 
 import com.zalletia.letsgo.events.SendToUserEvent;
-import app.bean.ProductHolderL;
-import app.bean.ProductHolderM;
+import app.bean.ProductAddEvent;
+import app.bean.ProductDeleteEvent;
 
 import app.im.PostDraftStore;
 import app.im.UserSession;
@@ -261,7 +261,7 @@ public class ArticleNativeEditorActivity extends BaseABarWithBackActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration lets this screen receive CloseEditorEvent and the product events. It is
+        // Registration lets this screen receive SendToUserEvent and the product events. It is
         // undone in onDestroy.
         EventBus.getDefault().register(this);
 
@@ -499,7 +499,7 @@ public class ArticleNativeEditorActivity extends BaseABarWithBackActivity {
      * so back is ignored while it shows.
      */
     @Subscribe
-    public void onEvent(ProductHolderL holder) {
+    public void onEvent(ProductAddEvent holder) {
         if (CommonUtils.isEmpty(holder.product.getJumpUrl())) {
             dialog = DialogFactory.showProductCheckDialog(this);
             return;
@@ -511,7 +511,7 @@ public class ArticleNativeEditorActivity extends BaseABarWithBackActivity {
     }
 
     @Subscribe
-    public void onEvent(ProductHolderM holder) {
+    public void onEvent(ProductDeleteEvent holder) {
         adapter.removeProduct(holder.product);
     }
 

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.List;
 
 import app.bean.HideKeyboardEvent;
-import app.bean.UserInfoHolderF;
+import app.bean.AtUserSelectedEvent;
 
 import app.im.UserSession;
 
@@ -224,7 +224,7 @@ public class AtUserListActivity extends BaseABarWithBackActivity {
      * Picking a user ends the screen with RESULT_OK and that user's info under INTENT_AT_USER.
      */
     @Subscribe
-    public void onEvent(UserInfoHolderF userHolder) {
+    public void onEvent(AtUserSelectedEvent userHolder) {
         Intent result = new Intent();
         result.putExtra(INTENT_AT_USER, userHolder.userInfo);
         setResult(RESULT_OK, result);

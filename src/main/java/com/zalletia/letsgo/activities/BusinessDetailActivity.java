@@ -49,8 +49,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bean.IntHolderH;
-import app.bean.StringHolderB;
+import app.bean.PostSortEvent;
+import app.bean.PostFilterEvent;
 
 import app.im.UserSession;
 
@@ -180,7 +180,7 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
      * Delivered only between onResume and onPause. A new filter reloads the list from page 1.
      */
     @Subscribe
-    public void onEvent(StringHolderB event) {
+    public void onEvent(PostFilterEvent event) {
         filterType = event.value;
         reloadPosts();
     }
@@ -188,7 +188,7 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
      * A new sort order also reloads from page 1.
      */
     @Subscribe
-    public void onEvent(IntHolderH event) {
+    public void onEvent(PostSortEvent event) {
         sortOrder = event.value;
         reloadPosts();
     }

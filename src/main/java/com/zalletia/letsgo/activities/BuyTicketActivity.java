@@ -58,7 +58,7 @@ import app.util.CommonUtils;
 
 import app.notification.PushSender;
 
-import app.bean.IntHolderW;
+import app.bean.WechatShareResultEvent;
 
 import app.service.ServiceLocator;
 
@@ -336,9 +336,9 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
   }
 
   @Subscribe
-  public void onEvent(IntHolderW intHolderW) {
+  public void onEvent(WechatShareResultEvent event) {
     // Only a value of 0 is reported, as a share of this feed.
-    if (intHolderW.value == 0 && CommonUtils.isPresent(feedDetail)) {
+    if (event.value == 0 && CommonUtils.isPresent(feedDetail)) {
       ServiceLocator.getConfigService().reportShare(0, String.valueOf(feedDetail.getId()))
           .subscribe(retInfo -> logShareResult(retInfo),
               throwable -> logShareError(throwable));

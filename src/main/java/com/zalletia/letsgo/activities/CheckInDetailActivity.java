@@ -33,9 +33,9 @@ import com.zalletia.letsgo.views.dialog.DialogFactory;
 
 import app.post.PostRepository;
 
-import app.bean.FeedDetailHolderA;
+import app.bean.ActivityFeedClickEvent;
 import com.zalletia.letsgo.events.DeletePostEvent;
-import app.bean.XMPostDraftHolderH;
+import app.bean.PostOperationEvent;
 
 import app.im.UserSession;
 import app.im.WeChatShareHelper;
@@ -356,10 +356,10 @@ public class CheckInDetailActivity extends BaseActivity {
   }
 
   @Subscribe
-  public void onEvent(XMPostDraftHolderH postOpEvent) {
+  public void onEvent(PostOperationEvent postOpEvent) {
     // Only op type 1 is handled; it reloads when the changed post has type 6.
-    if (postOpEvent.index != 1) {
-      Logger.warning("Unsupported type onEvent XMPostDraftHolderH");
+    if (postOpEvent.operation != 1) {
+      Logger.warning("Unsupported type onEvent PostOperationEvent");
     } else if (postOpEvent.xmPost.getType() == 6) {
       loadPost();
     }
@@ -458,7 +458,7 @@ public class CheckInDetailActivity extends BaseActivity {
   }
 
   @Subscribe
-  public void onEvent(FeedDetailHolderA holder) {
+  public void onEvent(ActivityFeedClickEvent holder) {
     // The share request is sent only once a post is loaded. The feed sheet is dismissed either
     // way.
     if (CommonUtils.isPresent(post)) {

@@ -60,7 +60,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.bean.IntStringHolderX;
+import app.bean.ImageDeleteEvent;
 
 import app.im.UserSession;
 
@@ -176,9 +176,9 @@ public class CheckInEditActivity extends BaseABarWithBackActivity implements OnS
     }
 
     @Subscribe
-    public void onEvent(IntStringHolderX event) {
+    public void onEvent(ImageDeleteEvent event) {
         updateCheckInTimeView();
-        adapter.removeImage(event.text);
+        adapter.removeImage(event.path);
     }
 
     @Override

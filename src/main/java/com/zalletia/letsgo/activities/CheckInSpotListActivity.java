@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
-import app.bean.XMPostDraftHolderH;
+import app.bean.PostOperationEvent;
 
 import app.location.LocationService;
 
@@ -133,15 +133,15 @@ public class CheckInSpotListActivity extends BaseABarWithBackActivity {
     }
 
     @Subscribe
-    public void onEvent(XMPostDraftHolderH event) {
+    public void onEvent(PostOperationEvent event) {
         // Only op indexes 1 and 2 are handled, and only for posts of type 6, which open their
         // detail page. Other indexes are logged.
-        if (event.index == 1 || event.index == 2) {
+        if (event.operation == 1 || event.operation == 2) {
             if (event.xmPost.getType() == 6) {   //签到状态更新
                 CheckInDetailActivity.launch(this, event.xmPost.getId());
             }
         } else {
-            Logger.error("Unsupported type onEvent XMPostDraftHolderH");
+            Logger.error("Unsupported type onEvent PostOperationEvent");
         }
     }
 

@@ -19,7 +19,7 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.views.adapter.CheckInTimelineAdapter;
 
 import com.zalletia.letsgo.events.DeletePostEvent;
-import app.bean.XMPostDraftHolderH;
+import app.bean.PostOperationEvent;
 import app.im.UserSession;
 import logging.Logger;
 import app.service.ServiceLocator;
@@ -55,7 +55,7 @@ public class CheckInTimelineActivity extends BaseABarWithBackActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Matched by c_2.c().r(this) in onDestroy; keep the two calls in step.
+    // Matched by EventBus.getDefault().unregister(this) in onDestroy; keep the two calls in step.
     EventBus.getDefault().register(this);
     apiService = ServiceLocator.getCacheStore();
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -83,13 +83,13 @@ public class CheckInTimelineActivity extends BaseABarWithBackActivity {
   }
 
   @Subscribe
-  public void onEvent(XMPostDraftHolderH holderH) {
+  public void onEvent(PostOperationEvent event) {
     // Only index 1 is handled; any other value is logged and dropped.
-    if (holderH.index != 1) {
-      Logger.log("Unsupported type onEvent XMPostDraftHolderH");
+    if (event.operation != 1) {
+      Logger.log("Unsupported type onEvent PostOperationEvent");
       return;
     }
-    if (timelineAdapter != null) timelineAdapter.replacePost(holderH.xmPost);
+    if (timelineAdapter != null) timelineAdapter.replacePost(event.xmPost);
   }
 
   private void onEmptyViewClick(View view) {

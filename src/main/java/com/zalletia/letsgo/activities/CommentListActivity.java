@@ -22,8 +22,8 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.views.adapter.post.CommentListAdapter;
 import com.zalletia.letsgo.views.dialog.DialogFactory;
 
-import app.bean.CommentHolderE;
-import app.bean.UserInfoHolderT;
+import app.bean.CommentLongClickEvent;
+import app.bean.CommentReplyEvent;
 import app.im.UserSession;
 import app.notification.PushSender;
 import app.post.PostRepository;
@@ -81,7 +81,7 @@ public class CommentListActivity extends BaseABarWithBackActivity {
     post = getIntent().getParcelableExtra(INTENT_POST);
     commentService = ServiceLocator.getOrderService();
     initViews();
-    // Matched by c_2.c().r(this) in onDestroy.
+    // Matched by EventBus.getDefault().unregister(this) in onDestroy.
     EventBus.getDefault().register(this);
   }
 
@@ -153,7 +153,7 @@ public class CommentListActivity extends BaseABarWithBackActivity {
   }
 
   private void sendComment(View view) {
-    // replyToUser is null for a plain comment and set only by a ReplyUserEvent.
+    // replyToUser is null for a plain comment and set only by a CommentReplyEvent.
     Comment comment = (new Comment())
         .withContent(postDetailCommentEdittext.getText().toString())
         .withPostId(post.getId())
@@ -185,10 +185,10 @@ public class CommentListActivity extends BaseABarWithBackActivity {
   }
 
   @Subscribe
-  public void onEvent(CommentHolderE holderE) {
+  public void onEvent(CommentLongClickEvent event) {
     // If any of the three users is absent, no sheet is shown. Ids are compared with equals, not
     // ==.
-    final Comment comment = holderE.comment;
+    final Comment comment = event.comment;
     final UserInfo owner = post.getSendUser();
     final UserInfo me = UserSession.getInstance().getUserInfo();
     final UserInfo sender = comment.getFromUser();
@@ -203,7 +203,7 @@ public class CommentListActivity extends BaseABarWithBackActivity {
     bottomSheetDialog.setContentView(sheetView);
     // The sheet is shown before its buttons are wired; either button dismisses it.
     bottomSheetDialog.show();
-    sheetView.findViewById(R.id.post_deletes).setOnClickListener(v -> confirmDeleteComment(bottomSheetDialog, holderE, v));
+    sheetView.findViewById(R.id.post_deletes).setOnClickListener(v -> confirmDeleteComment(bottomSheetDialog, event, v));
     sheetView.findViewById(R.id.cancel).setOnClickListener(v -> dismissDialog(bottomSheetDialog, v));
   }
 
@@ -211,24 +211,24 @@ public class CommentListActivity extends BaseABarWithBackActivity {
     bottomSheetDialog.dismiss();
   }
 
-  private void confirmDeleteComment(BottomSheetDialog bottomSheetDialog, CommentHolderE holderE, View v) {
+  private void confirmDeleteComment(BottomSheetDialog bottomSheetDialog, CommentLongClickEvent event, View v) {
     bottomSheetDialog.dismiss();
     // The comment is deleted only after this second confirmation; cancelling leaves it in place.
     DialogFactory.showConfirmDialog(this, "温馨提醒", "是否删除当前评论？", null, () -> {
-      deleteComment(holderE);
+      deleteComment(event);
     });
   }
 
-  private void deleteComment(CommentHolderE holderE) {
-    commentService.deleteComment(post.getId(), holderE.comment.getId())
+  private void deleteComment(CommentLongClickEvent event) {
+    commentService.deleteComment(post.getId(), event.comment.getId())
         .compose(bindToLifecycle())
-        .subscribe(retInfo -> onCommentDeleted(holderE, retInfo), throwable -> onDeleteError(throwable));
+        .subscribe(retInfo -> onCommentDeleted(event, retInfo), throwable -> onDeleteError(throwable));
   }
 
-  private void onCommentDeleted(CommentHolderE holderE, RetInfo retInfo) throws Exception {
+  private void onCommentDeleted(CommentLongClickEvent event, RetInfo retInfo) throws Exception {
     // The returned info is not consulted; a successful call alone removes the comment held by the
     // event.
-    commentAdapter.removeComment(holderE.comment);
+    commentAdapter.removeComment(event.comment);
   }
 
   private void onDeleteError(Throwable throwable) throws Exception {
@@ -236,12 +236,12 @@ public class CommentListActivity extends BaseABarWithBackActivity {
   }
 
   @Subscribe
-  public void onEvent(UserInfoHolderT holderT) {
+  public void onEvent(CommentReplyEvent event) {
     // A null user keeps any earlier reply target and hint, but still focuses the box and opens the
     // keyboard.
-    if (holderT.userInfo != null) {
-      this.postDetailCommentEdittext.setHint(String.format(getString(R.string.comment_reply_to_someone), holderT.userInfo.getName()));
-      this.replyToUser = holderT.userInfo;
+    if (event.userInfo != null) {
+      this.postDetailCommentEdittext.setHint(String.format(getString(R.string.comment_reply_to_someone), event.userInfo.getName()));
+      this.replyToUser = event.userInfo;
     }
     postDetailCommentEdittext.requestFocus();
     KeyboardUtils.showKeyboard(this, postDetailCommentEdittext);

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
-import app.bean.CouponHolderD;
+import app.bean.CouponSelectEvent;
 import com.zalletia.letsgo.views.fragment.CouponListFragment;
 
 import logging.Logger;
@@ -75,11 +75,11 @@ public class CouponSelectActivity extends BaseABarWithBackActivity {
     }
 
     /**
-     * Any CouponSelectedEvent on the default bus ends this screen with RESULT_OK and the chosen
+     * Any CouponSelectEvent on the default bus ends this screen with RESULT_OK and the chosen
      * coupon.
      */
     @Subscribe
-    public void onEvent(CouponHolderD event) {
+    public void onEvent(CouponSelectEvent event) {
         Intent returnIntent = new Intent();
         returnIntent.putExtra(INTENT_COUPON, event.coupon);
         setResult(RESULT_OK, returnIntent);

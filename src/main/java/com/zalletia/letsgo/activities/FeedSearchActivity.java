@@ -17,7 +17,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.basic.BaseABarActivity;
 import com.zalletia.letsgo.views.fragment.search.FeedsSearchFragment;
 
-import app.bean.FeedDetailHolderN;
+import app.bean.FeedSelectedEvent;
 import app.im.UserSession;
 import app.util.RxUtils;
 
@@ -90,7 +90,7 @@ public class FeedSearchActivity extends BaseABarActivity {
      * held.
      */
     @Subscribe
-    public void onEvent(FeedDetailHolderN feedHolder) {
+    public void onEvent(FeedSelectedEvent feedHolder) {
         Intent intent = new Intent();
         intent.putExtra(INTENT_SELECTED_FEED, feedHolder.feedDetail);
         setResult(Activity.RESULT_OK, intent);

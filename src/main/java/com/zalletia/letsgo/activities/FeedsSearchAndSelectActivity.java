@@ -9,7 +9,7 @@ import com.zalletia.letsgo.activities.base.BaseSearchActivity;
 import com.zalletia.letsgo.views.fragment.base.SearchBaseFragment;
 import com.zalletia.letsgo.views.fragment.search.FeedsSearchFragment;
 
-import app.bean.FeedDetailHolderN;
+import app.bean.FeedSelectedEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -73,7 +73,7 @@ public class FeedsSearchAndSelectActivity extends BaseSearchActivity {
      * Puts the selected feed into the result and closes the screen.
      */
     @Subscribe
-    public void onEvent(FeedDetailHolderN feedHolder) {
+    public void onEvent(FeedSelectedEvent feedHolder) {
         Intent intent = new Intent();
         intent.putExtra(INTENT_FEED, feedHolder.feedDetail);
         setResult(Activity.RESULT_OK, intent);

@@ -14,7 +14,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import com.zalletia.x5jsbridge.BridgeWebView;
 
-import app.bean.StringHolderH1;
+import app.bean.WebPageNotifyEvent;
 import app.im.UserSession;
 import app.util.StringUtils2;
 import app.util.WebViewJsBridge;
@@ -91,7 +91,7 @@ public class InAppWebViewActivity extends BaseABarWithBackActivity implements We
 			getSupportActionBar().setHomeAsUpIndicator(R.drawable.abc_ic_ab_back_material);
 			toolbar.setNavigationOnClickListener(this::finishActivity);
 		}
-		// Registered here and unregistered in onDestroy; each StringEvent in between is forwarded
+		// Registered here and unregistered in onDestroy; each WebPageNotifyEvent in between is forwarded
 		// to the page's onProfileComplete handler.
 		EventBus.getDefault().register(this);
 	}
@@ -148,7 +148,7 @@ public class InAppWebViewActivity extends BaseABarWithBackActivity implements We
 	}
 
 	@Subscribe
-	public void onEvent(StringHolderH1 event) {
+	public void onEvent(WebPageNotifyEvent event) {
 		bridgeWebView.callHandler("onProfileComplete", event.value, InAppWebViewActivity::showMessage);
 	}
 }

@@ -23,7 +23,7 @@ import com.zalletia.letsgo.pojo.proto.auth.WechatOauthResp;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.pojo.proto.user.WechatOauthUserInfo;
 
-import app.bean.BooleanHolderC;
+import app.bean.LoginStateEvent;
 import app.im.AvImClientManager;
 import app.im.UserSession;
 import app.im.WeChatShareHelper;
@@ -233,7 +233,7 @@ public class LoginProxyActivity extends BaseActivity {
     }
     // Runs for new and returning users alike, without waiting for the profile save.
     XmApplication.getInstance().procInit();
-    EventBus.getDefault().post(new BooleanHolderC(Boolean.TRUE));
+    EventBus.getDefault().post(new LoginStateEvent(Boolean.TRUE));
   }
 
   public void patchUserInfo(WechatOauthResp wechatOauthResp) {

@@ -38,14 +38,14 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import app.bean.CityInfoHolderB;
-import app.bean.CityInfoHolderF;
-import app.bean.EmptyHolderQ0;
+import app.bean.CityChangedEvent;
+import app.bean.CityUpdatedEvent;
+import app.bean.MessagesReadEvent;
 import com.zalletia.letsgo.events.SendToUserEvent;
 import app.bean.FeedCategoryEvent;
-import app.bean.BooleanHolderC;
-import app.bean.IntHolderW;
-import app.bean.EmptyHolderG1;
+import app.bean.LoginStateEvent;
+import app.bean.WechatShareResultEvent;
+import app.bean.UnreadRefreshEvent;
 
 import app.message.UnreadManager;
 
@@ -365,14 +365,14 @@ public class MainActivity extends BaseNaviActivity {
   }
 
   @Subscribe
-  public void onEvent(EmptyHolderQ0 event) {
-    Logger.debug("[onEvent] EmptyHolderQ0: ");
+  public void onEvent(MessagesReadEvent event) {
+    Logger.debug("[onEvent] MessagesReadEvent: ");
     refreshUnreadBadge();
   }
 
   @Subscribe
-  public void onEvent(BooleanHolderC event) {
-    Logger.debug("[onEvent] BooleanHolderC: %b", event.value);
+  public void onEvent(LoginStateEvent event) {
+    Logger.debug("[onEvent] LoginStateEvent: %b", event.value);
     refreshUnreadBadge();
   }
 
@@ -393,17 +393,17 @@ public class MainActivity extends BaseNaviActivity {
   }
 
   @Subscribe
-  public void onEvent(CityInfoHolderB event) {
+  public void onEvent(CityChangedEvent event) {
     // Only a non-null city is saved, but CityUpdatedEvent is posted either way and may carry null.
     CityInfo cityInfo = event.cityInfo;
     if (CommonUtils.isPresent(cityInfo)) {
       UserSession.getInstance().saveCityBlocking(cityInfo);
     }
-    EventBus.getDefault().post(new CityInfoHolderF(cityInfo));
+    EventBus.getDefault().post(new CityUpdatedEvent(cityInfo));
   }
 
   @Subscribe
-  public void onEvent(EmptyHolderG1 event) {
+  public void onEvent(UnreadRefreshEvent event) {
     refreshUnreadBadge();
   }
 
@@ -423,7 +423,7 @@ public class MainActivity extends BaseNaviActivity {
   }
 
   @Subscribe
-  public void onEvent(IntHolderW event) {
+  public void onEvent(WechatShareResultEvent event) {
     // Only value 0 reports the share. Type-2 posts are reported as 2, all other types as 1.
     switch (event.value) {
       case 0:

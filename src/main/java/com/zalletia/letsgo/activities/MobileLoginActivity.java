@@ -25,7 +25,7 @@ import com.zalletia.letsgo.pojo.proto.sms.SmscodeResp;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.pojo.proto.user.WechatOauthUserInfo;
 
-import app.bean.BooleanHolderC;
+import app.bean.LoginStateEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -123,7 +123,7 @@ public class MobileLoginActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     ButterKnife.bind(this);
     Logger.setTag("MobileLoginActivity");
-    // Registered for BooleanHolderC events here and unregistered in onDestroy.
+    // Registered for LoginStateEvent events here and unregistered in onDestroy.
     EventBus.getDefault().register(this);
 
     // This runs before saved state is read. A true fromActivity from the intent is therefore kept,
@@ -171,8 +171,8 @@ public class MobileLoginActivity extends BaseActivity {
   }
 
   @Subscribe
-  public void onEvent(BooleanHolderC event) {
-    Logger.info("[onEvent] LoginChangedEvent: %b", event.value);
+  public void onEvent(LoginStateEvent event) {
+    Logger.info("[onEvent] LoginStateEvent: %b", event.value);
     if (event.value) {
       finish();
     }
@@ -264,7 +264,7 @@ public class MobileLoginActivity extends BaseActivity {
       AnalyticsEvents.logNoopWithIdAndTitle(userInfo.getId(), userInfo.getName());
     }
 
-    EventBus.getDefault().post(new BooleanHolderC(Boolean.TRUE));
+    EventBus.getDefault().post(new LoginStateEvent(Boolean.TRUE));
   }
 
   public void patchUserInfo(WechatOauthResp authResp) {
@@ -330,7 +330,7 @@ public class MobileLoginActivity extends BaseActivity {
       AnalyticsEvents.logNoopWithIdAndTitle(userInfo.getId(), userInfo.getName());
     }
 
-    EventBus.getDefault().post(new BooleanHolderC(Boolean.TRUE));
+    EventBus.getDefault().post(new LoginStateEvent(Boolean.TRUE));
     setResult(RESULT_OK, null);
     finish();
   }

@@ -32,8 +32,8 @@ import com.zalletia.letsgo.views.adapter.PoiCitySearchAdapter;
 import com.zalletia.letsgo.views.dialog.DialogFactory;
 import com.zalletia.letsgo.views.widget.SideLetterBar;
 
-import app.bean.CityInfoHolderS;
-import app.bean.EmptyHolderV;
+import app.bean.CitySelectedEvent;
+import app.bean.EnableLocationEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -179,7 +179,7 @@ public class PoiCitySearchActivity extends BaseABarActivity {
      * onResume and onPause.
      */
     @Subscribe
-    public void onEvent(CityInfoHolderS event) {
+    public void onEvent(CitySelectedEvent event) {
         Intent data = new Intent();
         data.putExtra(INTENT_CITY_INFO, event.cityInfo);
         setResult(RESULT_OK, data);
@@ -221,7 +221,7 @@ public class PoiCitySearchActivity extends BaseABarActivity {
     }
 
     @Subscribe
-    public void onEvent(EmptyHolderV event) {
+    public void onEvent(EnableLocationEvent event) {
         PoiCityLocationPermissions.requestLocationPermission(this);
     }
 

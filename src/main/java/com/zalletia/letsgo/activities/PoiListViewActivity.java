@@ -12,7 +12,7 @@ import com.zalletia.letsgo.pojo.proto.config.CityInfo;
 import com.zalletia.letsgo.views.fragment.base.SearchBaseFragment;
 import com.zalletia.letsgo.views.fragment.search.BusinessSearchFragment;
 
-import app.bean.PoiHolderG;
+import app.bean.PoiSelectedEvent;
 
 import java.util.concurrent.TimeUnit;
 
@@ -131,7 +131,7 @@ public class PoiListViewActivity extends BaseSearchActivity {
     }
 
     @Subscribe
-    public void onEvent(PoiHolderG event) {
+    public void onEvent(PoiSelectedEvent event) {
         Intent data = new Intent();
         data.putExtra(INTENT_SELECTED_POI, event.poi);
         setResult(RESULT_OK, data);

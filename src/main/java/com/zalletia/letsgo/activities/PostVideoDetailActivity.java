@@ -22,7 +22,7 @@ import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.views.adapter.VideoPlayFragmentPagerAdapter;
 
-import app.bean.XMPostDraftHolderH;
+import app.bean.PostOperationEvent;
 import app.im.UserSession;
 import app.post.PostRepository;
 import app.service.ServiceLocator;
@@ -207,7 +207,7 @@ public class PostVideoDetailActivity extends BaseActivity {
             public void onPageSelected(int i) {
                 currentPosition = i;
 
-                EventBus.getDefault().post(new XMPostDraftHolderH(posts.get(i), 1));
+                EventBus.getDefault().post(new PostOperationEvent(posts.get(i), 1));
 
                 // load more if needed
                 if (i == adapter.getCount()-2) {

@@ -19,7 +19,7 @@ import app.util.AnalyticsEvents;
 import app.util.PostActions;
 import app.util.RxUtils;
 
-import app.bean.XMPostDraftHolderH;
+import app.bean.PostOperationEvent;
 
 import app.post.PostRepository;
 
@@ -72,8 +72,8 @@ public class PostsInTopicsActivity extends BaseABarWithBackActivity {
      * Only index 1 refreshes the matching post in the list; other values are logged and ignored.
      */
     @Subscribe
-    public void onEvent(XMPostDraftHolderH holder) {
-        if (holder.index != 1) {
+    public void onEvent(PostOperationEvent holder) {
+        if (holder.operation != 1) {
             Logger.warn("Unsupported type onEvent PostOpEvent");
         } else if (adapter != null) {
             // refresh post adapter

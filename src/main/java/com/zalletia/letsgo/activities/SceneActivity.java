@@ -22,7 +22,7 @@ import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.views.adapter.SceneAdapter;
 
 import app.post.PostRepository;
-import app.bean.IntHolderE1;
+import app.bean.SceneSortEvent;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
 import app.util.PostActions;
@@ -72,7 +72,7 @@ public class SceneActivity extends BaseActivity {
     public Scene scene;
 
     /**
-     * Set from SortTypeEvent; any value other than 0 requests the "time" order.
+     * Set from SceneSortEvent; any value other than 0 requests the "time" order.
      */
     public int sortType = 0; // 0: by heat, 1 by time
     /**
@@ -113,7 +113,7 @@ public class SceneActivity extends BaseActivity {
 
     @SuppressWarnings("unused")
     @Subscribe
-    public void onEvent(IntHolderE1 holder) {
+    public void onEvent(SceneSortEvent holder) {
         // Reloads from page 1 only when the order actually changes; repeating the same sort type
         // is ignored.
         if (sortType != holder.value) {

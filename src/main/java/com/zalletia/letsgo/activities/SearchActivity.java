@@ -23,7 +23,7 @@ import com.zalletia.letsgo.views.fragment.search.PostSearchFragment;
 import com.zalletia.letsgo.views.fragment.search.UserSearchFragment;
 
 import app.bean.HideKeyboardEvent;
-import app.bean.IntHolderY;
+import app.bean.SearchScopeEvent;
 import app.util.AnalyticsEvents;
 import app.util.CommonUtils;
 import app.util.KeyboardUtils;
@@ -168,7 +168,7 @@ public class SearchActivity extends BaseABarActivity {
     }
 
     @Subscribe
-    public void onEvent(IntHolderY holder) {
+    public void onEvent(SearchScopeEvent holder) {
         // Only scope 0 changes resultMode (to 2); other scopes keep the current mode but still
         // re-run the search.
         if (holder.value == 0) {

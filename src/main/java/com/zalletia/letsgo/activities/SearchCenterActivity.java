@@ -23,8 +23,8 @@ import com.zalletia.letsgo.views.fragment.search.SearchPagerTabFragment;
 
 import app.bean.HideKeyboardEvent;
 import com.zalletia.letsgo.events.SendToUserEvent;
-import app.bean.EmptyHolderB1;
-import app.bean.StringHolderR;
+import app.bean.SearchResultClickEvent;
+import app.bean.SearchWordEvent;
 import prefs.PrefKeys;
 import app.service.ServiceLocator;
 import app.im.UserSession;
@@ -130,14 +130,14 @@ public class SearchCenterActivity extends BaseABarActivity {
 	}
 
 	@Subscribe
-	public void onEvent(StringHolderR stringHolder) {
+	public void onEvent(SearchWordEvent stringHolder) {
 		// runOnUiThread runs directly when already on the UI thread; otherwise it posts the change
 		// there.
 		runOnUiThread(() -> setSearchText(stringHolder));
 	}
 
 	@Subscribe
-	public void onEvent(EmptyHolderB1 holder) {
+	public void onEvent(SearchResultClickEvent holder) {
 		// History is one comma-joined string, newest first, capped at 16 entries. A query already
 		// present is neither stored again nor moved to the front. Example: history "b,a" and query
 		// "c" give "c,b,a".
@@ -213,7 +213,7 @@ public class SearchCenterActivity extends BaseABarActivity {
 		currentFragment = defaultSearchFragment;
 	}
 
-	private void setSearchText(StringHolderR stringHolder) {
+	private void setSearchText(SearchWordEvent stringHolder) {
 		searchEditText.setText(stringHolder.value);
 		searchEditText.setSelection(stringHolder.value.length());
 	}

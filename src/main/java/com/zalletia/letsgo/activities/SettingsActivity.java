@@ -34,8 +34,8 @@ import app.util.StringUtils2;
 
 import app.notification.PushSender;
 
-import app.bean.CityInfoHolderB;
-import app.bean.StringHolderK;
+import app.bean.CityChangedEvent;
+import app.bean.WechatAuthCodeEvent;
 
 import app.im.AvImClientManager;
 import app.im.MmkvRxCache;
@@ -119,7 +119,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
         // Must bind before setupItems, which dereferences every bound field.
         ButterKnife.bind(this);
         Logger.tag("SettingsUI");
-        // onDestroy calls r(this) on the same c_2.c() object; keep the two calls paired.
+        // onDestroy calls unregister(this) on the same EventBus.getDefault() object; keep the two calls paired.
         EventBus.getDefault().register(this);
         setupItems();
     }
@@ -342,9 +342,9 @@ public class SettingsActivity extends BaseABarWithBackActivity {
             Logger.debug(String.valueOf(city));
             if (CommonUtils.isPresent(city)) {
                 // Saved blocking, so the session holds the new city before the CityChangedEvent is
-                // passed to c_2.c().l.
+                // posted.
                 UserSession.getInstance().saveCityBlocking(city);
-                EventBus.getDefault().post(new CityInfoHolderB(city));
+                EventBus.getDefault().post(new CityChangedEvent(city));
             }
 
         } else if (requestCode == 2002) {
@@ -369,7 +369,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
     }
 
     @Subscribe
-    public void handleWechatOauth(StringHolderK event) {
+    public void handleWechatOauth(WechatAuthCodeEvent event) {
         bindWechat(event.value);
     }
 

@@ -35,7 +35,7 @@ import app.service.ServiceLocator;
 
 import app.notification.PushSender;
 
-import app.bean.BooleanHolderC;
+import app.bean.LoginStateEvent;
 
 import prefs.PrefKeys;
 
@@ -139,7 +139,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
         } else {
             AnalyticsEvents.logNoopWithIdAndTitle(userInfo.getId(), userInfo.getName());
         }
-        EventBus.getDefault().post(new BooleanHolderC(true));
+        EventBus.getDefault().post(new LoginStateEvent(true));
         setResult(RESULT_OK, null);
         XmApplication.getInstance().procInit();
         finish();

@@ -16,8 +16,8 @@ import com.zalletia.letsgo.pojo.proto.subject.Subject;
 import com.zalletia.letsgo.views.adapter.base.BasePostsNestedAppendedAdapter;
 import com.zalletia.letsgo.views.adapter.subject.SubjectDetailAdapter;
 
-import app.bean.IntHolderI;
-import app.bean.SubjectHolderA;
+import app.bean.SubjectTabEvent;
+import app.bean.SubjectSelectedEvent;
 import app.post.PostRepository;
 import app.service.ServiceLocator;
 import app.util.AnalyticsEvents;
@@ -234,12 +234,12 @@ public class SubjectDetailActivity extends BasePostsNestedActivity {
 
 
     @Subscribe
-    public void onEvent(SubjectHolderA action) {
+    public void onEvent(SubjectSelectedEvent action) {
         ((SubjectDetailAdapter) adapter).refreshDesc();
     }
 
     @Subscribe
-    public void onEvent(IntHolderI action){
+    public void onEvent(SubjectTabEvent action){
         // The event's value is used directly as the new listType, so it is expected to be 0 or 1.
         switchPostFilter(action.value);
     }

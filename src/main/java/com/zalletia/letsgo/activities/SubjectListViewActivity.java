@@ -11,7 +11,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;
 import com.zalletia.letsgo.views.fragment.SubjectListFragment;
 
-import app.bean.SubjectHolderA;
+import app.bean.SubjectSelectedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,7 +56,7 @@ public class SubjectListViewActivity extends BaseABarWithBackActivity {
     }
 
     @Subscribe
-    public void onEvent(SubjectHolderA action) {
+    public void onEvent(SubjectSelectedEvent action) {
         Intent data = new Intent();
         // The result is stored under the PostEditActivity key, unlike SubjectSearchActivity, which
         // uses INTENT_SELECTED_SUBJECT.

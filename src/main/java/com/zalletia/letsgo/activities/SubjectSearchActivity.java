@@ -23,7 +23,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.basic.BaseABarActivity;
 import com.zalletia.letsgo.views.fragment.SubjectListFragment;
 
-import app.bean.SubjectHolderA;
+import app.bean.SubjectSelectedEvent;
 import app.util.CommonUtils;
 import app.util.KeyboardUtils;
 import app.util.RxUtils;
@@ -137,7 +137,7 @@ public class SubjectSearchActivity extends BaseABarActivity {
     }
 
     @Subscribe
-    public void onEvent(SubjectHolderA action) {
+    public void onEvent(SubjectSelectedEvent action) {
         Intent data = new Intent();
         data.putExtra(INTENT_SELECTED_SUBJECT, action.subject);
         setResult(RESULT_OK, data);

@@ -59,9 +59,9 @@ import java.util.LinkedHashMap;
 
 import app.notification.PushSender;
 
-import app.bean.StringHolderH1;
-import app.bean.BooleanPrimitiveHolderU;
-import app.bean.IntHolderW;
+import app.bean.WebPageNotifyEvent;
+import app.bean.ShareByH5Event;
+import app.bean.WechatShareResultEvent;
 
 import com.bumptech.glide.Glide;
 
@@ -323,7 +323,7 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
      * menu.
      */
     @Subscribe
-    public void handleShareByH5Event(BooleanPrimitiveHolderU event) {
+    public void handleShareByH5Event(ShareByH5Event event) {
         h5ShareEnabled = event.enabled;
         this.invalidateOptionsMenu();
     }
@@ -482,7 +482,7 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
     }
 
     @Subscribe
-    public void onEvent(IntHolderW event) {
+    public void onEvent(WechatShareResultEvent event) {
         // Only event code 0 is reported, and only when a url was loaded.
         if (event.value == 0 && CommonUtils.isPresent(url)) {
             ServiceLocator.getConfigService()
@@ -627,7 +627,7 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
     }
 
     @Subscribe
-    public void onEvent(StringHolderH1 event) {
+    public void onEvent(WebPageNotifyEvent event) {
         bridgeWebView.callHandler("onProfileComplete", event.value, WebBrowserActivity::logProfileComplete);
     }
 

@@ -22,7 +22,7 @@ public final class OkHttpGlideModule extends com.bumptech.glide.module.AppGlideM
     OkHttpClient client = new OkHttpClient();
     OkHttpClient.Builder b = client.newBuilder();
     b.dns(HttpDnsResolver.getInstance());
-    // Loaders for g_2 models producing InputStream all share this one client.
+    // Loaders for GlideUrl models producing InputStream all share this one client.
     registry.replace(GlideUrl.class, InputStream.class,
             new OkHttpUrlLoader.Factory(b.build()));
   }

@@ -31,7 +31,7 @@ public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
   }
 
   /**
-   * Accepts every g_2 model unconditionally.
+   * Accepts every GlideUrl model unconditionally.
    */
   @Override public boolean handles(GlideUrl model) {
     return true;

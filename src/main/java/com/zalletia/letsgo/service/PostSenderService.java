@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import app.bean.XMPostDraftHolderH;
+import app.bean.PostOperationEvent;
 
 import app.im.PostDraftStore;
 import app.im.UserSession;
@@ -209,12 +209,12 @@ public class PostSenderService extends IntentService {
         if (postDraft != null) {
             PostDraftStore.getInstance().deleteDraft(postDraft);
             if (postDraft.getPost().getId() == 0) {
-                EventBus.getDefault().post(new XMPostDraftHolderH(xmPost, postDraft, 2));
+                EventBus.getDefault().post(new PostOperationEvent(xmPost, postDraft, 2));
             } else {
-                EventBus.getDefault().post(new XMPostDraftHolderH(xmPost, postDraft, 1));
+                EventBus.getDefault().post(new PostOperationEvent(xmPost, postDraft, 1));
             }
         } else {
-            EventBus.getDefault().post(new XMPostDraftHolderH(xmPost, 2));
+            EventBus.getDefault().post(new PostOperationEvent(xmPost, 2));
         }
     }
 

@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.EventBus;
 import app.notification.NotificationHelper;
 import app.notification.PushSender;
 
-import app.bean.StringHolderK;
-import app.bean.IntHolderW;
+import app.bean.WechatAuthCodeEvent;
+import app.bean.WechatShareResultEvent;
 
 import app.im.WeChatShareHelper;
 
@@ -82,7 +82,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
           if (resp.state.equalsIgnoreCase("zalletia.letsgo.wechat.auth")) {
             LoginProxyActivity.returnToLogin(this, resp.code);
           } else if (resp.state.equalsIgnoreCase("zalletia.letsgo.wechat.auth.bind")) {
-            EventBus.getDefault().post(new StringHolderK(resp.code));
+            EventBus.getDefault().post(new WechatAuthCodeEvent(resp.code));
           } else if (resp.state.equalsIgnoreCase("zalletia.letsgo.wechat.auth.one.click")) {
             // one-click login needs no handling here
           } else if (resp.state.equalsIgnoreCase("zalletia.letsgo.wechat.auth.mobile")) {
@@ -93,7 +93,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     } else if (baseResp instanceof SendMessageToWX.Resp) {
       // Every share result, ERR_OK included, is posted with its raw errCode before any denial or
       // cancel notice.
-      EventBus.getDefault().post(new IntHolderW(baseResp.errCode));
+      EventBus.getDefault().post(new WechatShareResultEvent(baseResp.errCode));
       switch (baseResp.errCode) {
         case BaseResp.ErrCode.ERR_AUTH_DENIED:
           PushSender.sendCritical(baseResp.errStr);

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import app.bean.IntHolderW;
-import app.bean.StringHolderK;
+import app.bean.WechatShareResultEvent;
+import app.bean.WechatAuthCodeEvent;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 public class WXEntryActivityTest extends Screens {
   public static class Listener {
     final List<Object> got = new ArrayList<>();
-    @Subscribe public void on(StringHolderK e) { got.add(e.value); }
-    @Subscribe public void on(IntHolderW e) { got.add(e.value); }
+    @Subscribe public void on(WechatAuthCodeEvent e) { got.add(e.value); }
+    @Subscribe public void on(WechatShareResultEvent e) { got.add(e.value); }
   }
 
   private static WXEntryActivity answer(BaseResp resp) {

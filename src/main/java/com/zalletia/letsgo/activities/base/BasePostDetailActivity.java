@@ -20,8 +20,8 @@ import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.bean.UserInfoHolderT;
-import app.bean.XMPostDraftHolderH;
+import app.bean.CommentReplyEvent;
+import app.bean.PostOperationEvent;
 import app.im.UserSession;
 import app.post.PostRepository;
 import app.service.ServiceLocator;
@@ -165,7 +165,7 @@ public abstract class BasePostDetailActivity extends BaseABarWithBackActivity {
      * A change to the shown post redraws its header row.
      */
     @Subscribe
-    public void onEvent(XMPostDraftHolderH event) {
+    public void onEvent(PostOperationEvent event) {
         if (adapter != null && post != null && event.xmPost != null && post.getId().equals(event.xmPost.getId())) {
             adapter.notifyItemChanged(0);
         }
@@ -175,7 +175,7 @@ public abstract class BasePostDetailActivity extends BaseABarWithBackActivity {
      * A tapped comment makes the next comment a reply to its author.
      */
     @Subscribe
-    public void onEvent(UserInfoHolderT holder) {
+    public void onEvent(CommentReplyEvent holder) {
         if (holder.userInfo != null) {
             postDetailCommentEdittext.setHint(String.format(getString(R.string.comment_reply_to_someone), holder.userInfo.getName()));
             replyToUser = holder.userInfo;

@@ -11,7 +11,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.views.adapter.base.BasePostsNestedAppendedAdapter;
 
-import app.bean.XMPostDraftHolderH;
+import app.bean.PostOperationEvent;
 
 import app.util.PostActions;
 import app.util.RxUtils;
@@ -58,9 +58,9 @@ public abstract class BasePostsNestedWithBackShareActivity extends BaseABarWithB
     }
 
     @Subscribe
-    public void onEvent(XMPostDraftHolderH postOpEvent) {
+    public void onEvent(PostOperationEvent postOpEvent) {
         // Only index 1 is handled. Any other value is logged and ignored.
-        if (postOpEvent.index == 1) {
+        if (postOpEvent.operation == 1) {
             if (adapter != null) {
                 adapter.updatePost(postOpEvent.xmPost);
             }

@@ -68,11 +68,11 @@ import java.util.UUID;
 
 import app.notification.PushSender;
 
-import app.bean.ConversationHolderS;
-import app.bean.IntHolderA;
-import app.bean.MessageConversationHolderV;
-import app.bean.MessageConversationStringHolderW;
-import app.bean.TypedMessageHolderU;
+import app.bean.ConversationClosedEvent;
+import app.bean.ImLoginEvent;
+import app.bean.MessageReceivedEvent;
+import app.bean.MessageStatusEvent;
+import app.bean.MessageResendEvent;
 
 import app.im.AvImClientManager;
 import app.im.UserSession;
@@ -290,7 +290,7 @@ public class ChattingActivity extends BaseABarWithBackActivity {
         message.setConversationId(this.conversation.getConversationId());
         message.setTimestamp(new Date().getTime());
         // Each outgoing message gets a fresh random id and the Sending status. It is shown right
-        // away, and its status is updated later through the MessageConversationStringHolderW
+        // away, and its status is updated later through the MessageStatusEvent
         // event.
         message.setMessageId(UUID.randomUUID().toString());
         message.setMessageStatus(LCIMMessage.MessageStatus.StatusSending);
@@ -383,7 +383,7 @@ public class ChattingActivity extends BaseABarWithBackActivity {
      * The failed entry is removed and added again, so it moves to the bottom with the Sending
      * status while it is sent again.
      */
-    private void resendFailedMessage(TypedMessageHolderU event) {
+    private void resendFailedMessage(MessageResendEvent event) {
         LCIMTypedMessage message = event.message;
         message.setMessageStatus(LCIMMessage.MessageStatus.StatusSending);
         this.messageAdapter.removeMessage(message);
@@ -547,7 +547,7 @@ public class ChattingActivity extends BaseABarWithBackActivity {
         if (conversation != null) {
             // The open conversation is announced before the screen closes. When it was never
             // fetched, nothing is posted.
-            EventBus.getDefault().post(new ConversationHolderS(conversation));
+            EventBus.getDefault().post(new ConversationClosedEvent(conversation));
         }
         super.onBackPressed();
     }
@@ -601,7 +601,7 @@ public class ChattingActivity extends BaseABarWithBackActivity {
     }
 
     @Subscribe
-    public void onEvent(MessageConversationHolderV event) {
+    public void onEvent(MessageReceivedEvent event) {
         LCIMConversation conversation = event.conversation;
         LCIMTypedMessage message = event.message;
         // Messages for other conversations are dropped. So are messages that arrive before this
@@ -613,7 +613,7 @@ public class ChattingActivity extends BaseABarWithBackActivity {
     }
 
     @Subscribe
-    public void onEvent(IntHolderA event) {
+    public void onEvent(ImLoginEvent event) {
         if (event.value == 1) {
             // An empty id is passed here instead of a stored one.
             fetchConversation("", this.talkerId);
@@ -621,7 +621,7 @@ public class ChattingActivity extends BaseABarWithBackActivity {
     }
 
     @Subscribe
-    public void onEvent(MessageConversationStringHolderW event) {
+    public void onEvent(MessageStatusEvent event) {
         Logger.debug("message local id %s, message id %s , message status %d", event.text,
                 event.message.getMessageId(), event.message.getMessageStatus().getStatusCode());
         this.messageAdapter.replaceMessage(event.message, event.text);
@@ -629,7 +629,7 @@ public class ChattingActivity extends BaseABarWithBackActivity {
     }
 
     @Subscribe
-    public void onEvent(TypedMessageHolderU event) {
+    public void onEvent(MessageResendEvent event) {
         DialogFactory.createConfirmDialog(this, getString(2131755607), null, () -> resendFailedMessage(event), null);
     }
 

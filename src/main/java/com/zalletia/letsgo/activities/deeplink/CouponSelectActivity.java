@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.notification.PushSender;
 
-import app.bean.CouponHolderD;
+import app.bean.CouponSelectEvent;
 import logging.Logger;
 
 /**
@@ -68,7 +68,7 @@ public class CouponSelectActivity extends BaseABarWithBackActivity {
     }
 
     @Subscribe
-    public void onEvent(CouponHolderD holder) {
+    public void onEvent(CouponSelectEvent holder) {
         // When flag is false the screen stays open and only warns that the order total has not
         // reached the coupon's threshold.
         if (holder.flag) {
@@ -89,7 +89,7 @@ public class CouponSelectActivity extends BaseABarWithBackActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Mirrors the c_2 call in onResume; keep the two paired.
+        // Mirrors the EventBus call in onResume; keep the two paired.
         EventBus.getDefault().unregister(this);
     }
 

@@ -52,11 +52,11 @@ import java.util.stream.Collectors;
 
 import app.notification.PushSender;
 
-import app.bean.BooleanHolderC;
-import app.bean.IntHolderW;
+import app.bean.LoginStateEvent;
+import app.bean.WechatShareResultEvent;
 import com.zalletia.letsgo.events.SendToUserEvent;
-import app.bean.EmptyHolderD1;
-import app.bean.XMPostDraftHolderH;
+import app.bean.FeedDetailRefreshEvent;
+import app.bean.PostOperationEvent;
 
 import com.bumptech.glide.Glide;
 
@@ -173,7 +173,7 @@ public class FeedDetailActivity extends BaseABarActivity {
         showLoadingDialog(getString(R.string.loading));
         reload();
 
-        // Paired with the c_2 call in onDestroy.
+        // Paired with the EventBus call in onDestroy.
         EventBus.getDefault().register(this);
         AnalyticsEvents.logNoopWithTwoStrings("feed_id", String.valueOf(feedId));
     }
@@ -185,14 +185,14 @@ public class FeedDetailActivity extends BaseABarActivity {
     }
 
     @Subscribe
-    public void onEvent(BooleanHolderC holder) {
+    public void onEvent(LoginStateEvent holder) {
         if (holder.value) {
             reload();
         }
     }
 
     @Subscribe
-    public void onEvent(EmptyHolderD1 event) {
+    public void onEvent(FeedDetailRefreshEvent event) {
         reload();
     }
 
@@ -356,10 +356,10 @@ public class FeedDetailActivity extends BaseABarActivity {
     }
 
     @Subscribe
-    public void onEvent(XMPostDraftHolderH holder) {
+    public void onEvent(PostOperationEvent holder) {
         // Only indexes 1 and 2 are handled, and among those only posts of type 6 open
         // CheckInDetailActivity. Other types are ignored without a log.
-        if (holder.index == 1 || holder.index == 2) {
+        if (holder.operation == 1 || holder.operation == 2) {
             if (holder.xmPost.getType() == 6) {
                 CheckInDetailActivity.launch(this, holder.xmPost.getId());
             }
@@ -402,7 +402,7 @@ public class FeedDetailActivity extends BaseABarActivity {
     }
 
     @Subscribe
-    public void onEvent(IntHolderW holder) {
+    public void onEvent(WechatShareResultEvent holder) {
         // Only value 0 reports a share for the current feedId.
         if (holder.value == 0) {
             ServiceLocator.getConfigService().reportShare(0, String.valueOf(feedId))

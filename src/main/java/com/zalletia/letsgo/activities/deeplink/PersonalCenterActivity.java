@@ -28,8 +28,8 @@ import com.zalletia.letsgo.views.dialog.DialogFactory;
 
 import config.ApiConfig;
 
-import app.bean.IntHolderD;
-import app.bean.BooleanHolderN;
+import app.bean.UserPostTabEvent;
+import app.bean.PersonalMoreClickEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -276,12 +276,12 @@ public class PersonalCenterActivity extends BasePostsNestedActivity {
     }
 
     @Subscribe
-    public void onEvent(BooleanHolderN event) {
+    public void onEvent(PersonalMoreClickEvent event) {
         showBottomSheet();
     }
 
     @Subscribe
-    public void onEvent(IntHolderD event) {
+    public void onEvent(UserPostTabEvent event) {
         // Tab events that arrive before the first page has built the adapter are ignored.
         if (adapter != null) {
             int position = event.value;

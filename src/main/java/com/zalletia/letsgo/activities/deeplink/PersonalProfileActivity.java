@@ -36,8 +36,8 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.views.dialog.DialogFactory;
 import com.yalantis.ucrop.UCrop;
 
-import app.bean.BooleanHolderC;
-import app.bean.StringHolderH1;
+import app.bean.LoginStateEvent;
+import app.bean.WebPageNotifyEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -242,13 +242,13 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
 
     private void onAvatarUploaded(String result) throws Exception {
         Logger.info("update avatar: " + result);
-        // Updates the session user, not this.userInfo, then sends ProfileUpdatedEvent once the
+        // Updates the session user, not this.userInfo, then sends LoginStateEvent once the
         // session holds the new avatar.
         UserInfo userInfo = UserSession.getInstance().getUserOrLogin();
         userInfo.setAvatar(result);
         UserSession.getInstance().updateUserInfo(userInfo);
         com.bumptech.glide.Glide.with(this).load(result).circleCrop().into(avatarImageView);
-        EventBus.getDefault().post(new BooleanHolderC(true));
+        EventBus.getDefault().post(new LoginStateEvent(true));
     }
 
     public final void showAvatar(UserInfo user) {
@@ -324,7 +324,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
     public static void saveUserInfo(UserInfo result) throws Exception {
         Logger.debug("update user info");
         UserSession.getInstance().updateUserInfo(result);
-        EventBus.getDefault().post(new BooleanHolderC(true));
+        EventBus.getDefault().post(new LoginStateEvent(true));
     }
 
     public final void showSex(UserInfo user) {
@@ -491,8 +491,7 @@ public class PersonalProfileActivity extends BaseABarWithBackActivity implements
     @Override
     public void onStop() {
         // Sent on every stop, whether or not anything was saved.
-        StringHolderH1 webViewEvent = new StringHolderH1("{\"event\": \"profileComplete\"}");
-        EventBus.getDefault().post(webViewEvent);
+        EventBus.getDefault().post(new WebPageNotifyEvent("{\"event\": \"profileComplete\"}"));
         super.onStop();
     }
 

@@ -76,12 +76,12 @@ import static app.util.CommonUtils.isPresent;
 
 import app.notification.PushSender;
 
-import app.bean.IntStringHolderX;
-import app.bean.StringHolderH1;
-import app.bean.PoiHolderG;
-import app.bean.XMPostDraftHolderH;
-import app.bean.SubjectHolderA;
-import app.bean.SubjectHolderZ;
+import app.bean.ImageDeleteEvent;
+import app.bean.WebPageNotifyEvent;
+import app.bean.PoiSelectedEvent;
+import app.bean.PostOperationEvent;
+import app.bean.SubjectSelectedEvent;
+import app.bean.SubjectRemoveEvent;
 
 import app.im.UserSession;
 
@@ -576,7 +576,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     }
 
     @Subscribe
-    public void onEvent(PoiHolderG holder) {
+    public void onEvent(PoiSelectedEvent holder) {
         showPoi(holder.poi);
         updateScoreDesc();
     }
@@ -946,7 +946,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     }
 
     /**
-     * Video posts keep the screen open with a progress dialog until the PostSendEvent arrives;
+     * Video posts keep the screen open with a progress dialog until the PostOperationEvent arrives;
      * image posts close at once.
      */
     public final void doSendPost() {
@@ -958,7 +958,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         }
         intent.putExtra("PostSenderService:postDraft", draft);
         this.startService(intent);
-        EventBus.getDefault().post(new StringHolderH1("{\"event\": \"sendPost\"}"));
+        EventBus.getDefault().post(new WebPageNotifyEvent("{\"event\": \"sendPost\"}"));
         if (isVideoPost()) {
             progressDialog.setMessage("发送中...");
             progressDialog.setProgress(0);
@@ -1243,7 +1243,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     }
 
     @Subscribe
-    public void onEvent(SubjectHolderZ holder) {
+    public void onEvent(SubjectRemoveEvent holder) {
         subjectAdapter.removeSubject(holder.subject);
         if (subjectAdapter.getSubjects().size() == 0) {
             subjectRecyclerView.setVisibility(View.GONE);
@@ -1252,22 +1252,22 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     }
 
     @Subscribe
-    public void onEvent(IntStringHolderX holder) {
-        adapter.removeImage(holder.text);
+    public void onEvent(ImageDeleteEvent holder) {
+        adapter.removeImage(holder.path);
         updateScoreDesc();
     }
 
     @Subscribe
-    public void onEvent(SubjectHolderA holder) {
+    public void onEvent(SubjectSelectedEvent holder) {
         addSubject(holder.subject);
     }
 
     @Subscribe
-    public void onEvent(XMPostDraftHolderH holder) {
+    public void onEvent(PostOperationEvent holder) {
         // A local video file is deleted only for new posts; editing a draft keeps its file.
         if (draft == null) {
             XMPost post = holder.xmPost;
-            if (holder.index == 3 && post.getType() == 5 && !UrlUtils.isHttpUrl(post.getVideoUrl())) {
+            if (holder.operation == 3 && post.getType() == 5 && !UrlUtils.isHttpUrl(post.getVideoUrl())) {
                 FileUtils.deleteFileObservable(post.getVideoUrl())
                         .compose(RxUtils.ioToMainTransformer())
                         .subscribe(success -> deleteVideoFile(post, success), PostEditActivity::logVideoDeleteError);

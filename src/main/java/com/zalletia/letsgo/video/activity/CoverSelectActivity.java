@@ -55,7 +55,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import app.bean.XMPostDraftHolderH;
+import app.bean.PostOperationEvent;
 
 import lombok.SneakyThrows;
 
@@ -314,7 +314,7 @@ public class CoverSelectActivity extends BaseActivity implements MediaPlayer.OnP
   public void onPause() {
     videoPlayer.pause();
     // Frame messages still queued at pause are kept; releaseResources clears them at destroy.
-    // Paired with c_2.c().p(this) in onResume; keep the two symmetric.
+    // Paired with EventBus.getDefault().register(this) in onResume; keep the two symmetric.
     EventBus.getDefault().unregister(this);
     super.onPause();
   }
@@ -529,9 +529,9 @@ public class CoverSelectActivity extends BaseActivity implements MediaPlayer.OnP
   }
 
   @Subscribe
-  public void deleteVideo(XMPostDraftHolderH xmPostDraftHolder) {
-    XMPost post = xmPostDraftHolder.xmPost;
-    int postIndex = xmPostDraftHolder.index;
+  public void deleteVideo(PostOperationEvent event) {
+    XMPost post = event.xmPost;
+    int postIndex = event.operation;
     // Deletes only local video files, and only for type 5 posts at index 3. Remote URLs are never
     // touched.
     if (postIndex == 3 && post.getType() == 5 && !UrlUtils.isHttpUrl(post.getVideoUrl())) {

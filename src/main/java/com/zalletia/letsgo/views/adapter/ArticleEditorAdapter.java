@@ -40,8 +40,8 @@ import app.util.PostActions;
 import app.util.TextHighlighter;
 import app.util.StringUtils2;
 
-import app.bean.ProductHolderL;
-import app.bean.ProductHolderM;
+import app.bean.ProductAddEvent;
+import app.bean.ProductDeleteEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -438,7 +438,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onProductClick(View view) {
                     // Adding a product is requested by posting an event carrying an empty Product,
                     // not by launching an activity.
-                    EventBus.getDefault().post(new ProductHolderL(new Product()));
+                    EventBus.getDefault().post(new ProductAddEvent(new Product()));
                 }
 
                 @Override
@@ -657,10 +657,10 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         /**
-         * The row is not removed here; only a RemoveProductEvent is posted.
+         * The row is not removed here; only a ProductDeleteEvent is posted.
          */
         public static void onDeleteClick(Product product, View v) {
-            EventBus.getDefault().post(new ProductHolderM(product));
+            EventBus.getDefault().post(new ProductDeleteEvent(product));
         }
     }
 

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bean.UserInfoHolderF;
+import app.bean.AtUserSelectedEvent;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -204,7 +204,7 @@ public class AtUserListAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
          * Only posts the event; subscribers decide what selecting a user does.
          */
         public static void onUserClick(UserInfo userInfo, View view) {
-            EventBus.getDefault().post(new UserInfoHolderF(userInfo));
+            EventBus.getDefault().post(new AtUserSelectedEvent(userInfo));
         }
     }
 

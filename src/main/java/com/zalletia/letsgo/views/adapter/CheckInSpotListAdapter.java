@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bean.IntHolderY;
+import app.bean.SearchScopeEvent;
 
 /**
  * Spot search results. A row whose spot id is "mock_footer_id" is drawn as a footer instead of a
@@ -117,10 +117,10 @@ public class CheckInSpotListAdapter extends RecyclerViewAppendAdapter<RecyclerVi
     }
 
     /**
-     * Posts the footer state, wrapped in IntHolderY, on the event hub.
+     * Posts the footer state, wrapped in SearchScopeEvent, on the event hub.
      */
     public static void onFooterClick(int i, View v) {
-      EventBus.getDefault().post(new IntHolderY(i));
+      EventBus.getDefault().post(new SearchScopeEvent(i));
     }
 
     public void bindFooter(int i) {

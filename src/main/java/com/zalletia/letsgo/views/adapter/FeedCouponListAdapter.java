@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bean.FeedCouponHolderQ;
+import app.bean.FeedCouponFetchEvent;
 
 /**
  * coupons is never null after construction.
@@ -113,7 +113,7 @@ public class FeedCouponListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * rebound.
      */
     public static void onFetchClick(FeedCoupon coupon, View view) {
-      EventBus.getDefault().post(new FeedCouponHolderQ(coupon));
+      EventBus.getDefault().post(new FeedCouponFetchEvent(coupon));
     }
   }
 

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import app.bean.EmptyHolderB1;
+import app.bean.SearchResultClickEvent;
 
 import com.bumptech.glide.Glide;
 
@@ -57,7 +57,7 @@ public class FeedListInSearchCenterAdapter  extends RecyclerView.Adapter<FeedLis
      * The click event is posted before the detail screen is launched.
      */
     public static void onItemClick(Activity activity, FeedDetail feed, View v) {
-      EventBus.getDefault().post(new EmptyHolderB1());
+      EventBus.getDefault().post(new SearchResultClickEvent());
       FeedDetailActivity.launch(activity, feed);
     }
 

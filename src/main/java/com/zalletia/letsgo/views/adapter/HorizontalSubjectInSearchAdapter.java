@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import app.bean.EmptyHolderB1;
+import app.bean.SearchResultClickEvent;
 
 /**
  * Adapter showing each subject as a tappable hashtag label.
@@ -75,11 +75,11 @@ public class HorizontalSubjectInSearchAdapter extends RecyclerView.Adapter<Horiz
         }
 
         /**
-         * A SubjectSelectedEvent is posted through c_2 before the subject's detail screen is
+         * A SearchResultClickEvent is posted before the subject's detail screen is
          * launched, and it is posted on every tap.
          */
         public static void openSubject(Activity activity, Subject subject, View v) {
-            EventBus.getDefault().post(new EmptyHolderB1());
+            EventBus.getDefault().post(new SearchResultClickEvent());
             SubjectDetailActivity.launch(activity, subject.getId());
         }
     }

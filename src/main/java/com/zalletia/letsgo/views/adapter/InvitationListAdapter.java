@@ -43,7 +43,7 @@ import app.notification.PushSender;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.bean.IntHolderF;
+import app.bean.InvitationDeletedEvent;
 
 import app.im.UserSession;
 
@@ -272,7 +272,7 @@ public class InvitationListAdapter extends RecyclerViewAppendAdapter<RecyclerVie
          */
         public static void onDeleteSuccess(Context context, Invitation invitation, Invitation i) throws Exception {
             PushSender.sendDebug(context.getString(R.string.delete_invitation_success));
-            EventBus.getDefault().post(new IntHolderF(invitation.getId()));
+            EventBus.getDefault().post(new InvitationDeletedEvent(invitation.getId()));
             AnalyticsEvents.sendSimpleEvent("invitation_delete");
         }
 

@@ -37,7 +37,7 @@ import com.zalletia.letsgo.views.widget.MaskedImageView;
 
 import com.orhanobut.dialogplus.DialogPlus;
 
-import app.bean.TypedMessageHolderU;
+import app.bean.MessageResendEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -251,7 +251,7 @@ public class MessageViewHolder extends BaseSwipeAdapter.BaseSwipeableViewHolder 
 
     // The holder only posts an event with its current message, and the subscriber does the actual
     // resend.
-    EventBus.getDefault().post(new TypedMessageHolderU(this.message));
+    EventBus.getDefault().post(new MessageResendEvent(this.message));
   }
 
   public static void onAttachClick(View v) {

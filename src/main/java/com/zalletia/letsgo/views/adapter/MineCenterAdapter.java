@@ -22,7 +22,7 @@ import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.views.HeaderLoginViewHolder;
 import com.zalletia.letsgo.views.adapter.base.BasePostsNestedAppendedAdapter;
 
-import app.bean.IntHolderD;
+import app.bean.UserPostTabEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -304,7 +304,7 @@ public class MineCenterAdapter extends BasePostsNestedAppendedAdapter {
 
                 allCountShowTv.setTextColor(ContextCompat.getColor(activity, R.color.textColor));
                 videoCountShowTv.setTextColor(ContextCompat.getColor(activity, R.color.textColorSecondary));
-                EventBus.getDefault().post(new IntHolderD(0));
+                EventBus.getDefault().post(new UserPostTabEvent(0));
             }
         }
 
@@ -314,7 +314,7 @@ public class MineCenterAdapter extends BasePostsNestedAppendedAdapter {
 
                 videoCountShowTv.setTextColor(ContextCompat.getColor(activity, R.color.textColor));
                 allCountShowTv.setTextColor(ContextCompat.getColor(activity, R.color.textColorSecondary));
-                EventBus.getDefault().post(new IntHolderD(1));
+                EventBus.getDefault().post(new UserPostTabEvent(1));
             }
         }
 

@@ -29,8 +29,8 @@ import app.util.PostActions;
 import app.util.RxUtils;
 import app.util.StringUtils2;
 
-import app.bean.BooleanHolderN;
-import app.bean.IntHolderD;
+import app.bean.PersonalMoreClickEvent;
+import app.bean.UserPostTabEvent;
 
 import app.im.UserSession;
 
@@ -345,7 +345,7 @@ public class PersonalCenterAdapter extends BasePostsNestedAppendedAdapter {
         }
 
         public static void onMoreClick(UserInfo userInfo, View view) {
-            EventBus.getDefault().post(new BooleanHolderN(UserSession.isCurrentUser(userInfo.getId())));
+            EventBus.getDefault().post(new PersonalMoreClickEvent(UserSession.isCurrentUser(userInfo.getId())));
         }
 
         public static void onBackClick(Activity mActivity, View view) {
@@ -463,14 +463,14 @@ public class PersonalCenterAdapter extends BasePostsNestedAppendedAdapter {
             // Posts the event and updates selectedTab only when the selection actually changes, so
             // repeated taps on the current tab do nothing.
             if (selectedTab != 0) {
-                EventBus.getDefault().post(new IntHolderD(0));
+                EventBus.getDefault().post(new UserPostTabEvent(0));
                 setSelectedTab(0);
             }
         }
 
         public static void onVideoCountClick(View view) {
             if (selectedTab != 1) {
-                EventBus.getDefault().post(new IntHolderD(1));
+                EventBus.getDefault().post(new UserPostTabEvent(1));
                 setSelectedTab(1);
             }
         }

@@ -29,8 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.bean.CityInfoHolderS;
-import app.bean.EmptyHolderV;
+import app.bean.CitySelectedEvent;
+import app.bean.EnableLocationEvent;
 
 /**
  * 载入 城市列表 的Adapter
@@ -246,7 +246,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
             // The listener is set on every bind because holders are reused for other cities.
             cityLl.setOnClickListener(v ->
                     {
-                        EventBus.getDefault().post(new CityInfoHolderS(info));
+                        EventBus.getDefault().post(new CitySelectedEvent(info));
                     }
             );
         }
@@ -280,7 +280,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
                 locationTv.setText("开启定位");
                 locationTv.setVisibility(View.VISIBLE);
                 locationTv.setOnClickListener(v  -> {
-                    EventBus.getDefault().post(new EmptyHolderV());
+                    EventBus.getDefault().post(new EnableLocationEvent());
                 });
             }
 
@@ -288,7 +288,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
             cityLl.setOnClickListener(v ->
                 {
                     if (CommonUtils.isPresent(info)) {
-                        EventBus.getDefault().post(new CityInfoHolderS(info));
+                        EventBus.getDefault().post(new CitySelectedEvent(info));
                     }
                 }
             );

@@ -41,7 +41,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.bean.XMPostDraftHolderH;
+import app.bean.PostOperationEvent;
 
 import app.im.PostDraftStore;
 
@@ -267,7 +267,7 @@ public class PostDraftListAdapter extends RecyclerViewAppendAdapter<PostDraftLis
                             }
 
                             // Posted at once, without waiting for the file deletion to finish.
-                            EventBus.getDefault().post(new XMPostDraftHolderH(draftPost, draft, 3));
+                            EventBus.getDefault().post(new PostOperationEvent(draftPost, draft, 3));
                         }
                         // Runs for both menu entries.
                         dialog.dismiss();

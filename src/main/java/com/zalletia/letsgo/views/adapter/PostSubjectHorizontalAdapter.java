@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.notification.PushSender;
 
-import app.bean.SubjectHolderZ;
+import app.bean.SubjectRemoveEvent;
 
 /**
  * Chip row of the subjects picked for a post. Tapping a chip opens subject search, and its delete
@@ -135,7 +135,7 @@ public class PostSubjectHorizontalAdapter extends RecyclerView.Adapter<PostSubje
     }
 
     private static void onDeleteClick(Subject subject, View view) {
-      EventBus.getDefault().post(new SubjectHolderZ(subject));
+      EventBus.getDefault().post(new SubjectRemoveEvent(subject));
     }
   }
 }

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bean.IntHolderE1;
+import app.bean.SceneSortEvent;
 
 import com.bumptech.glide.Glide;
 
@@ -253,14 +253,14 @@ public class SceneAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
     private void selectRecommend(View v) {
       recommendTv.setTextColor(ContextCompat.getColor(recommendTv.getContext(), R.color.tab_title_bright));
       latestTv.setTextColor(ContextCompat.getColor(latestTv.getContext(), R.color.tab_title_dark));
-      EventBus.getDefault().post(new IntHolderE1(0));
+      EventBus.getDefault().post(new SceneSortEvent(0));
     }
 
     private void selectLatest(View v) {
       latestTv.setTextColor(ContextCompat.getColor(latestTv.getContext(), R.color.tab_title_bright));
       recommendTv.setTextColor(ContextCompat.getColor(recommendTv.getContext(), R.color.tab_title_dark));
 
-      EventBus.getDefault().post(new IntHolderE1(1));
+      EventBus.getDefault().post(new SceneSortEvent(1));
     }
 
     private static void openSubject(Activity activity, Subject subject, View view) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bean.FeedDetailHolderN;
+import app.bean.FeedSelectedEvent;
 
 import app.util.CommonUtils;
 
@@ -77,13 +77,13 @@ public class SearchHotFeedAdapter extends RecyclerView.Adapter<SearchHotFeedAdap
         }
 
         /**
-         * When isNewActivity is false, the tap is posted as a FeedDetailHolderN event for a
+         * When isNewActivity is false, the tap is posted as a FeedSelectedEvent event for a
          * listener to handle. When it is true, the feed detail screen opens directly from this
          * adapter's activity.
          */
         private void handleClick(boolean isNewActivity, FeedDetail detail, View v) {
             if (!isNewActivity) {
-                EventBus.getDefault().post(new FeedDetailHolderN(detail));
+                EventBus.getDefault().post(new FeedSelectedEvent(detail));
             } else {
                 FeedDetailActivity.launch(activity, detail);
             }

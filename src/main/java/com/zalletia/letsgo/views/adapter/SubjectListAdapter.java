@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.i_2;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.SubjectDetailActivity;
-import app.bean.SubjectHolderA;
+import app.bean.SubjectSelectedEvent;
 import com.zalletia.letsgo.pojo.proto.subject.Subject;
 import app.util.CommonUtils;
 import com.zalletia.letsgo.views.adapter.base.BaseListAdapter;
@@ -194,7 +194,7 @@ public class SubjectListAdapter extends BaseListAdapter {
                 if (!postEventOnClick) {
                     SubjectDetailActivity.launch(act, subject);
                 } else {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new SubjectHolderA(subject));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SubjectSelectedEvent(subject));
                 }
             });
             if (CommonUtils.isPresent((Object) subject.getIconText())) {
@@ -243,7 +243,7 @@ public class SubjectListAdapter extends BaseListAdapter {
                 if (!postEventOnClick) {
                     SubjectDetailActivity.launch(act, subject);
                 } else {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new SubjectHolderA(subject));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SubjectSelectedEvent(subject));
                 }
             });
             // No emptiness check is needed here, because b returns TYPE_RECOMMEND only when this

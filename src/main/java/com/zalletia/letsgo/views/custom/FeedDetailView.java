@@ -90,7 +90,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.bumptech.glide.request.transition.Transition;
 
-import app.bean.EmptyHolderD1;
+import app.bean.FeedDetailRefreshEvent;
 
 import holder.ViewHolderCreator;
 
@@ -978,7 +978,7 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
     }
 
     public static void postRefreshEvent() {
-        EventBus.getDefault().post(new EmptyHolderD1());
+        EventBus.getDefault().post(new FeedDetailRefreshEvent());
     }
 
     protected void onGroupBuyError(Throwable throwable) throws Exception {

@@ -36,8 +36,8 @@ import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 import com.zalletia.letsgo.pojo.proto.post.Poi;
 import com.zalletia.letsgo.views.adapter.FeedCouponListAdapter;
 
-import app.bean.CityInfoHolderB;
-import app.bean.ProductHolderL;
+import app.bean.CityChangedEvent;
+import app.bean.ProductAddEvent;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
 import app.util.DeepLinkRouter;
@@ -759,7 +759,7 @@ public class DialogFactory {
             Logger.debug("product link");
             baseDialogBuilder.dismiss();
 
-            EventBus.getDefault().post(new ProductHolderL(product));
+            EventBus.getDefault().post(new ProductAddEvent(product));
         }
 
 
@@ -858,13 +858,13 @@ public class DialogFactory {
         }
 
         /**
-         * The dialog is dismissed before CityInfoHolder is posted, so subscribers that react to
+         * The dialog is dismissed before CityChangedEvent is posted, so subscribers that react to
          * the new city run after it has closed.
          */
         private static void onChangeLocationClick(DialogPlus dialog, CityInfo cityInfo, View v) {
             dialog.dismiss();
 
-            EventBus.getDefault().post(new CityInfoHolderB(cityInfo));
+            EventBus.getDefault().post(new CityChangedEvent(cityInfo));
         }
     }
 

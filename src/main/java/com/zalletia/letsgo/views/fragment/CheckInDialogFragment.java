@@ -41,7 +41,7 @@ import com.zalletia.letsgo.views.adapter.CheckInUserAdapter;
 import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 import app.location.LocationService;
-import app.bean.BooleanHolderC;
+import app.bean.LoginStateEvent;
 import app.im.UserSession;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
@@ -170,11 +170,11 @@ public class CheckInDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Any BooleanEvent with a true value reloads both the spot and the operation; false values are
+     * Any LoginStateEvent with a true value reloads both the spot and the operation; false values are
      * ignored.
      */
     @Subscribe
-    public void onEvent(BooleanHolderC event) {
+    public void onEvent(LoginStateEvent event) {
         if (event.value) {
             loadCheckInInfo();
         }

@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.notification.PushSender;
 
-import app.bean.IntHolderF;
+import app.bean.InvitationDeletedEvent;
 
 import app.service.ServiceLocator;
 
@@ -181,8 +181,8 @@ public class InvitationListFragment extends RecyclerViewListBaseFragment<Invitat
     }
 
     @Subscribe
-    public void onEvent(IntHolderF intHolderF) {
-        final int invitationId = intHolderF.value;
+    public void onEvent(InvitationDeletedEvent event) {
+        final int invitationId = event.value;
         // Non-positive ids are ignored. The adapter must already exist, or this throws.
         if (invitationId > 0) {
             adapter.removeInvitation(invitationId);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import app.bean.StringHolderG;
+import app.bean.OrderDeleteEvent;
 import app.service.ServiceLocator;
 import app.util.AnalyticsEvents;
 import app.util.RxUtils;
@@ -93,7 +93,7 @@ public class OrdersFragment extends RecyclerViewListBaseFragment<OrderListAdapte
     }
 
     @Subscribe
-    public void deleteOrder(StringHolderG delete) {
+    public void deleteOrder(OrderDeleteEvent delete) {
         // An order removed before the first page arrives has no adapter to update and is ignored.
         if (adapter != null) {
             adapter.removeByOrderNo(delete.value);

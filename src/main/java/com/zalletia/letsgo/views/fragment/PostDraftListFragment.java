@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.bean.PostDraftHolderJ;
-import app.bean.XMPostDraftHolderH;
+import app.bean.DraftSavedEvent;
+import app.bean.PostOperationEvent;
 import app.im.MmkvRxCache;
 import app.util.ArticleConverter;
 import app.util.CacheResult;
@@ -109,12 +109,12 @@ public class PostDraftListFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(PostDraftHolderJ draft) {
+    public void onEvent(DraftSavedEvent draft) {
         scheduleReload();
     }
 
     @Subscribe
-    public void onEvent(XMPostDraftHolderH draft) {
+    public void onEvent(PostOperationEvent draft) {
         scheduleReload();
     }
 

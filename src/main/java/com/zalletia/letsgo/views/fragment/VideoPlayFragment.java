@@ -45,8 +45,8 @@ import app.im.UserSession;
 
 import app.service.ServiceLocator;
 
-import app.bean.XMPostDraftHolderH;
-import app.bean.UserInfoHolderT;
+import app.bean.PostOperationEvent;
+import app.bean.CommentReplyEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -69,7 +69,7 @@ import app.util.TextHighlighter;
 import java.util.List;
 
 /**
- * Page of a vertically scrolled video feed; the page whose post matches the latest PostScrollEvent
+ * Page of a vertically scrolled video feed; the page whose post matches the latest PostOperationEvent
  * plays and every other page pauses.
  */
 public class VideoPlayFragment extends BaseFragment implements MediaPlayer.OnPreparedListener {
@@ -147,7 +147,7 @@ public class VideoPlayFragment extends BaseFragment implements MediaPlayer.OnPre
         post = getArguments().getParcelable("ProgressFragment:post");
         index = getArguments().getInt("ProgressFragment:index");
         // Only the first page counts as current at creation; the others wait for a
-        // PostScrollEvent.
+        // PostOperationEvent.
         if(index == 0) {
             currentPost = post;
         }
@@ -179,7 +179,7 @@ public class VideoPlayFragment extends BaseFragment implements MediaPlayer.OnPre
     }
 
     @Subscribe
-    public void onEvent(UserInfoHolderT event) {
+    public void onEvent(CommentReplyEvent event) {
         // commentEt is set only once the comment sheet has been opened; before that, reply events
         // are ignored.
         if(commentEt != null && commentEt.getVisibility() == View.VISIBLE) {
@@ -218,7 +218,7 @@ public class VideoPlayFragment extends BaseFragment implements MediaPlayer.OnPre
     }
 
     @Subscribe
-    public void handleScrollPage(XMPostDraftHolderH event) {
+    public void handleScrollPage(PostOperationEvent event) {
         // Recorded even when it is another page, so onResume replays this page only if it was the
         // last one scrolled to.
         currentPost = event.xmPost;

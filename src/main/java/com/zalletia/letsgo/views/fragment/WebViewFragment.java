@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.HashMap;
 import java.util.List;
 
-import app.bean.StringListHolderO;
+import app.bean.FeedFilterEvent;
 
 /**
  * Hosts a BridgeWebView for the url passed to newInstance. Pull-to-refresh reloads the page, and
@@ -207,7 +207,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Subscribe
-    public void refreshUI(StringListHolderO holder) {
+    public void refreshUI(FeedFilterEvent holder) {
         String params = JSON.toJSONString(listToMap(holder.items));
         // The map is sent as a JSON string to the page's "onFilterChanged" handler. No callback is
         // given, so any reply is ignored.

@@ -30,7 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.bean.CouponHolderD;
+import app.bean.CouponSelectEvent;
 
 import logging.Logger;
 
@@ -200,9 +200,9 @@ public class CouponListAdapter extends RecyclerViewAppendAdapter<CouponListAdapt
             // A source at or above the coupon's discount requirement posts the single-argument
             // event; anything below posts it with false.
             if (source >= coupon.getDiscountRequirement()) {
-                EventBus.getDefault().post(new CouponHolderD(this.coupon));
+                EventBus.getDefault().post(new CouponSelectEvent(this.coupon));
             } else {
-                EventBus.getDefault().post(new CouponHolderD(this.coupon, false));
+                EventBus.getDefault().post(new CouponSelectEvent(this.coupon, false));
             }
         }
 

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import app.bean.FeedDetailHolderA;
+import app.bean.ActivityFeedClickEvent;
 
 /**
  * Lists feeds by their short title. The list is kept by reference, so the caller's changes show
@@ -60,7 +60,7 @@ public class ActivityFeedsAdapter extends RecyclerView.Adapter<ActivityFeedsAdap
         }
 
         /**
-         * The holder opens nothing itself. A click posts a FeedClickEvent carrying this feed for
+         * The holder opens nothing itself. A click posts an ActivityFeedClickEvent carrying this feed for
          * some other part of the app to handle.
          */
         public void bind(FeedDetail feed) {
@@ -70,7 +70,7 @@ public class ActivityFeedsAdapter extends RecyclerView.Adapter<ActivityFeedsAdap
         }
 
         public static void postFeedEvent(FeedDetail feed, View v) {
-            EventBus.getDefault().post(new FeedDetailHolderA(feed));
+            EventBus.getDefault().post(new ActivityFeedClickEvent(feed));
         }
     }
 }

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import app.bean.StringBooleanHolderP;
+import app.bean.FeedTagEvent;
 
 /**
  * A single-select tag strip. A selected tag that is empty or not in the list means nothing is
@@ -107,7 +107,7 @@ public class FeedTagsAdapter extends RecyclerView.Adapter<FeedTagsAdapter.TagVie
             // selection. The flag is true when this click selects the tag and false when it clears
             // it.
             adapter.selectTag(tag);
-            EventBus.getDefault().post(new StringBooleanHolderP(tag, !tag.equals(selectedTag)));
+            EventBus.getDefault().post(new FeedTagEvent(tag, !tag.equals(selectedTag)));
         }
     }
 }

@@ -53,7 +53,7 @@ import java.util.Set;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.bean.FeedDetailHolderN;
+import app.bean.FeedSelectedEvent;
 
 import com.bumptech.glide.Glide;
 
@@ -255,8 +255,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
             AnalyticsEvents.logFeedTitleEvent("feed_click_from_main_page", feedDetail.getId(), feedDetail.getTitle());
           }
         } else {
-          FeedDetailHolderN detailHolderN = new FeedDetailHolderN(feedDetail);
-          EventBus.getDefault().post(detailHolderN);
+          EventBus.getDefault().post(new FeedSelectedEvent(feedDetail));
         }
         break;
       case 2:

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.im.UserSession;
 import app.conversation.ConversationItem;
-import app.bean.ConversationHolderT;
+import app.bean.ConversationDeleteEvent;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
 import app.util.DateUtils;
@@ -265,11 +265,11 @@ public class MessageCenterAdapter
     }
 
     /**
-     * Removal is left to listeners for ConversationHolderT on the bus; this adapter's lists are
+     * Removal is left to listeners for ConversationDeleteEvent on the bus; this adapter's lists are
      * not touched here.
      */
     public static void postDeleteConversation(LCIMConversation conversation) {
-      EventBus.getDefault().post(new ConversationHolderT(conversation));
+      EventBus.getDefault().post(new ConversationDeleteEvent(conversation));
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bean.StringHolderG;
+import app.bean.OrderDeleteEvent;
 import app.notification.PushSender;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
@@ -273,7 +273,7 @@ public class OrderListAdapter extends RecyclerViewAppendAdapter<OrderListAdapter
         }
 
         private void onCancelSuccess(Activity ctx, RetInfo retInfo, String orderNo) throws Exception {
-            EventBus.getDefault().post(new StringHolderG(orderNo));
+            EventBus.getDefault().post(new OrderDeleteEvent(orderNo));
             PushSender.sendDebug(ctx.getString(R.string.cancel_order_info));
         }
 

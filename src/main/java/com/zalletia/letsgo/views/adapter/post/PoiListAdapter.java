@@ -20,7 +20,7 @@ import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
 import app.util.CommonUtils;
 
-import app.bean.PoiHolderG;
+import app.bean.PoiSelectedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -160,7 +160,7 @@ public class PoiListAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewH
         }
 
         private void onItemClick(View view) {
-            EventBus.getDefault().post(new PoiHolderG(poi));
+            EventBus.getDefault().post(new PoiSelectedEvent(poi));
         }
 
     }
@@ -189,7 +189,7 @@ public class PoiListAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewH
         }
 
         private void onItemClick(View view) {
-            EventBus.getDefault().post(new PoiHolderG(poi));
+            EventBus.getDefault().post(new PoiSelectedEvent(poi));
         }
 
     }

@@ -16,7 +16,7 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.Product;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
-import app.bean.ProductHolderM;
+import app.bean.ProductDeleteEvent;
 import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -84,13 +84,13 @@ public class PostGoodsListAdapter extends RecyclerViewAppendAdapter<PostGoodsLis
           .into(coverIv);
       titleTv.setText(product.getName());
       priceTv.setText(product.getPriceDesc());
-      // A delete tap wraps the product in a ProductHolderM and passes it to c_2.c().l. The row is
-      // not removed from goods here.
+      // A delete tap wraps the product in a ProductDeleteEvent and posts it. The row is not removed
+      // from goods here.
       deleteIv.setOnClickListener(v -> postDeleteEvent(product, v));
     }
 
     private void postDeleteEvent(Product product, View v) {
-      EventBus.getDefault().post(new ProductHolderM(product));
+      EventBus.getDefault().post(new ProductDeleteEvent(product));
     }
   }
 }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.basic.BaseABarActivity;
-import app.bean.IntStringHolderX;
+import app.bean.ImageDeleteEvent;
 import app.util.PostActions;
 import com.bumptech.glide.Glide;
 import app.notification.PushSender;
@@ -123,7 +123,7 @@ public class PostImageAdapter extends BaseAdapter {
             // The event carries the old position and the removed path.
             this.notifyDataSetChanged();
             EventBus.getDefault().post(
-                    new IntStringHolderX(position, path)
+                    new ImageDeleteEvent(position, path)
             );
         });
         Glide.with(activity).load(imagePaths.get(position))

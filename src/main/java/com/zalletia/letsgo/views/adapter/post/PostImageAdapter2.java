@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.bean.IntStringHolderX;
+import app.bean.ImageDeleteEvent;
 
 import app.media.MediaHelper;
 
@@ -218,7 +218,7 @@ public class PostImageAdapter2 extends RecyclerView.Adapter<PostImageAdapter2.Po
          * subscriber.
          */
         public static void postDeleteImage(int pos, String path, View view) {
-            EventBus.getDefault().post(new IntStringHolderX(pos, path));
+            EventBus.getDefault().post(new ImageDeleteEvent(pos, path));
         }
 
         private void acceptReadFileDialog(PostImageAdapter2 adapter, int allowMaxSelectCount,

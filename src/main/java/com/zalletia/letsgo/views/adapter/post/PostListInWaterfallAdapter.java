@@ -34,7 +34,7 @@ import app.util.RxUtils;
 
 import app.post.PostRepository;
 
-import app.bean.EmptyHolderB1;
+import app.bean.SearchResultClickEvent;
 
 import app.im.UserSession;
 
@@ -174,11 +174,11 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
         }
 
         /**
-         * When hasEvent is true, a PostClickedEvent is posted before the detail screen opens.
+         * When hasEvent is true, a SearchResultClickEvent is posted before the detail screen opens.
          */
         public static void openPostDetail(boolean hasEvent, Activity activity, XMPost post, View v) {
             if (hasEvent) {
-                EventBus.getDefault().post(new EmptyHolderB1());
+                EventBus.getDefault().post(new SearchResultClickEvent());
             }
             PostDetailActivity.launch(activity, post);
         }

@@ -15,14 +15,14 @@ import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.post.Topic;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 
-import app.bean.TopicHolderC;
+import app.bean.TopicSelectedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
 /**
- * Lists topics. A tap on an item posts a TopicClickEvent instead of handling it here.
+ * Lists topics. A tap on an item posts a TopicSelectedEvent instead of handling it here.
  */
 public class PostTagListAdapter extends RecyclerViewAppendAdapter<PostTagListAdapter.ViewHolder, Topic> {
     public List<Topic> topics;
@@ -81,7 +81,7 @@ public class PostTagListAdapter extends RecyclerViewAppendAdapter<PostTagListAda
         }
 
         private void onItemClick(View view){
-            EventBus.getDefault().post(new TopicHolderC(topic));
+            EventBus.getDefault().post(new TopicSelectedEvent(topic));
         }
     }
 }

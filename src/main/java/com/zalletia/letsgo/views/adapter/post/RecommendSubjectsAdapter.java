@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.subject.Subject;
 
-import app.bean.SubjectHolderA;
+import app.bean.SubjectSelectedEvent;
 import app.util.CommonUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
- * Lists recommended subjects. A tap posts a SubjectClickEvent instead of handling it here.
+ * Lists recommended subjects. A tap posts a SubjectSelectedEvent instead of handling it here.
  */
 public class RecommendSubjectsAdapter extends RecyclerView.Adapter<RecommendSubjectsAdapter.RecommendSubjectViewHolder> {
     public List<Subject> subjects;
@@ -83,7 +83,7 @@ public class RecommendSubjectsAdapter extends RecyclerView.Adapter<RecommendSubj
             subjectTitleTv.setText(subject.getTitle());
             // The listener captures this bind's subject and is replaced on every rebind.
             itemView.setOnClickListener(view -> {
-                EventBus.getDefault().post(new SubjectHolderA(subject));
+                EventBus.getDefault().post(new SubjectSelectedEvent(subject));
             });
         }
     }

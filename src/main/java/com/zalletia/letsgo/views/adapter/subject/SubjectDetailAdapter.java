@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.bean.IntHolderI;
-import app.bean.SubjectHolderA;
+import app.bean.SubjectTabEvent;
+import app.bean.SubjectSelectedEvent;
 import app.util.CommonUtils;
 
 import com.zalletia.letsgo.R;
@@ -283,7 +283,7 @@ public class SubjectDetailAdapter extends BasePostsNestedAppendedAdapter {
             // The flag lives on the adapter, so it survives rebinding. Later binds show the full
             // text, for example after refreshDesc.
             descExpanded = true;
-            EventBus.getDefault().post(new SubjectHolderA(subject));
+            EventBus.getDefault().post(new SubjectSelectedEvent(subject));
         }
 
         public void onRuleClick(Activity activity, Subject subject, View view) {
@@ -370,7 +370,7 @@ public class SubjectDetailAdapter extends BasePostsNestedAppendedAdapter {
         }
 
         /**
-         * Posts PostTabChangedEvent only when the tab actually changes.
+         * Posts SubjectTabEvent only when the tab actually changes.
          */
         public final void selectTab(int tab) {
 
@@ -379,7 +379,7 @@ public class SubjectDetailAdapter extends BasePostsNestedAppendedAdapter {
             }
             updateTabColors(tab);
 
-            EventBus.getDefault().post(new IntHolderI(tab));
+            EventBus.getDefault().post(new SubjectTabEvent(tab));
         }
 
         public final void updateTabColors(int tab) {

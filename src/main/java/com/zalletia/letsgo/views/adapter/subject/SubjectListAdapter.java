@@ -28,7 +28,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.bean.SubjectHolderA;
+import app.bean.SubjectSelectedEvent;
 
 import logging.Logger;
 
@@ -221,7 +221,7 @@ public class SubjectListAdapter extends RecyclerViewAppendAdapter<BaseViewHolder
         SubjectNormalViewHolder subjectNormalVH = (SubjectNormalViewHolder) viewHolder;
 
         // hasAddItem is passed as the select-mode flag. When it is true, a tap posts a
-        // SubjectEvent instead of opening the detail screen.
+        // SubjectSelectedEvent instead of opening the detail screen.
         subjectNormalVH.bind(getActivity(), subject, this.hasAddItem);
         break;
       case ADD_SUBJECT_ITEM_TYPE:
@@ -313,7 +313,7 @@ public class SubjectListAdapter extends RecyclerViewAppendAdapter<BaseViewHolder
       if (activity instanceof RxAppCompatActivity) {
         Subject subject = new Subject().withTitle(title);
         // bindToLifecycle ends the request with the activity's lifecycle. On success the returned
-        // subject is posted as a SubjectEvent, and errors go to RxUtils.handleError.
+        // subject is posted as a SubjectSelectedEvent, and errors go to RxUtils.handleError.
         ServiceLocator.getOrderService()
             .createSubject(subject)
             .compose(((RxAppCompatActivity) activity).bindToLifecycle())
@@ -323,7 +323,7 @@ public class SubjectListAdapter extends RecyclerViewAppendAdapter<BaseViewHolder
 
     public static void postSubjectEvent(Subject subject) throws Exception {
       EventBus.getDefault()
-          .post(new SubjectHolderA(subject));
+          .post(new SubjectSelectedEvent(subject));
     }
 
     public static void showError(Activity activity, Throwable throwable) throws Exception {

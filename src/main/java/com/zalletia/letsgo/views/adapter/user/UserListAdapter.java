@@ -36,7 +36,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.bean.EmptyHolderB1;
+import app.bean.SearchResultClickEvent;
 
 import app.im.UserSession;
 
@@ -134,10 +134,10 @@ public class UserListAdapter extends RecyclerViewAppendAdapter<UserListAdapter.U
         }
 
         /**
-         * PersonalCenterActivity is launched right after UserItemClickEvent is posted.
+         * PersonalCenterActivity is launched right after SearchResultClickEvent is posted.
          */
         public static void openPersonalCenter(Activity activity, UserInfo user, View view) {
-            EventBus.getDefault().post(new EmptyHolderB1());
+            EventBus.getDefault().post(new SearchResultClickEvent());
             PersonalCenterActivity.launch(activity, 0, user.getId());
         }
 

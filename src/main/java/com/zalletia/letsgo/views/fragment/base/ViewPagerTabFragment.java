@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bean.IntHolderE;
+import app.bean.ViewPagerIndexEvent;
 import androidx.core.util.ObjectsCompat;
 
 public abstract class ViewPagerTabFragment extends BaseFragment {
@@ -113,7 +113,7 @@ public abstract class ViewPagerTabFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 // Each selected page posts its index, for example 2 for the third tab.
-                EventBus.getDefault().post(new IntHolderE(position));
+                EventBus.getDefault().post(new ViewPagerIndexEvent(position));
             }
 
             @Override

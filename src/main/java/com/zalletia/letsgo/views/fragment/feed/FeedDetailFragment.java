@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.bean.EmptyHolderD1;
-import app.bean.FeedCouponHolderQ;
-import app.bean.IntHolderJ;
+import app.bean.FeedDetailRefreshEvent;
+import app.bean.FeedCouponFetchEvent;
+import app.bean.WebViewHeightEvent;
 import app.service.ServiceLocator;
 import app.util.CommonUtils;
 import app.util.RxUtils;
@@ -101,7 +101,7 @@ public class FeedDetailFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(IntHolderJ holder) {
+    public void onEvent(WebViewHeightEvent holder) {
         // holder.value is used directly as the height of the introduction web view.
         feedDetailView.setIntroductionWebViewHeight(holder.value);
     }
@@ -119,20 +119,20 @@ public class FeedDetailFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(FeedCouponHolderQ feedCouponHolder) {
+    public void onEvent(FeedCouponFetchEvent event) {
         // The cache-store call is bound to the lifecycle, so a result that arrives after the
         // fragment ends is dropped.
         ServiceLocator.getCacheStore()
-                .getFeedDetail(feedCouponHolder.feedCoupon)
+                .getFeedDetail(event.feedCoupon)
                 .compose(bindToLifecycle())
                 .subscribe(this::onActionDone, this::onError);
     }
 
     private void onActionDone(RetInfo retInfo) throws Exception {
-        // On success the popup closes, and CouponChangedEvent tells other subscribers that coupon
+        // On success the popup closes, and FeedDetailRefreshEvent tells other subscribers that coupon
         // state changed.
         feedDetailView.dismissPopup();
-        EventBus.getDefault().post(new EmptyHolderD1());
+        EventBus.getDefault().post(new FeedDetailRefreshEvent());
     }
 
     private void onError(Throwable throwable) throws Exception {

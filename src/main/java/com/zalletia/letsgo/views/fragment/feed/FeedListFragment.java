@@ -17,8 +17,8 @@ import com.zalletia.letsgo.views.adapter.feed.FeedsAdapter;
 import com.zalletia.letsgo.views.dialog.DialogFactory;
 import com.zalletia.letsgo.views.fragment.base.RecyclerViewListBaseFragment;
 
-import app.bean.StringBooleanHolderP;
-import app.bean.StringListHolderO;
+import app.bean.FeedTagEvent;
+import app.bean.FeedFilterEvent;
 import app.im.UserSession;
 import app.service.ServiceLocator;
 import app.util.AnalyticsEvents;
@@ -158,14 +158,14 @@ public class FeedListFragment extends RecyclerViewListBaseFragment<FeedsAdapter>
     }
 
     @Subscribe
-    public void onEvent(StringListHolderO stringListHolder) {
+    public void onEvent(FeedFilterEvent event) {
         // The event replaces the whole filter list, and the first page is reloaded.
-        filterParams = stringListHolder.items;
+        filterParams = event.items;
         if (CommonUtils.isNotEmptyList(filterParams)) {
             this.distanceSort = filterParams.contains("distance");
             // If the event targets this feed type and asks for distance sorting, the location is
             // looked up again before loading, even when coordinates are already held.
-            if (distanceSort && stringListHolder.title.equalsIgnoreCase(feedType)) {
+            if (distanceSort && event.category.equalsIgnoreCase(feedType)) {
                 refreshFeeds(1, true);
                 return;
             }
@@ -182,10 +182,10 @@ public class FeedListFragment extends RecyclerViewListBaseFragment<FeedsAdapter>
     }
 
     @Subscribe
-    public void onEvent(StringBooleanHolderP stringBooleanHolder) {
+    public void onEvent(FeedTagEvent event) {
         // Disabling the tag clears it to an empty string. Either way the first page is reloaded.
-        if (stringBooleanHolder.enabled) {
-            this.tag = stringBooleanHolder.text;
+        if (event.enabled) {
+            this.tag = event.text;
         } else {
             this.tag = "";
         }

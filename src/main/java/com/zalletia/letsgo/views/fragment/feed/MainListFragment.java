@@ -82,7 +82,7 @@ public class MainListFragment extends ProgressFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setContentView(rootView);
-        // The content starts hidden and appears once a FeedLoadingEvent reports that loading has
+        // The content starts hidden and appears once a LoadingEvent reports that loading has
         // ended.
         setContentShown(false);
     }
@@ -182,10 +182,10 @@ public class MainListFragment extends ProgressFragment {
     }
 
     @Subscribe
-    public void onEvent(LoadingEvent leftTopicCountChanged) {
+    public void onEvent(LoadingEvent event) {
         // Load-start events are ignored. Only the end of loading shows the content and stops the
         // refresh spinner.
-        if (!leftTopicCountChanged.loading) {
+        if (!event.loading) {
             setContentShown(true);
             pullToRefresh.setRefreshing(false);
         }

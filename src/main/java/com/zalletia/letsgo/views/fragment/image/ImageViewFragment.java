@@ -133,7 +133,7 @@ public class ImageViewFragment extends Fragment {
       });
 
       imageView.setMaxScale(3f);
-      // A tap posts DismissEvent, which ViewPagerDialogFragment handles by closing its dialog.
+      // A tap posts DialogDismissEvent, which ViewPagerDialogFragment handles by closing its dialog.
       imageView.setOnClickListener(ImageViewFragment::onImageClick);
       imageView.setOnLongClickListener(this::onImageLongClick);
     }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.zalletia.letsgo.events.DialogDismissEvent;
-import app.bean.StringHolderZ;
+import app.bean.ImageSaveEvent;
 import app.notification.PushSender;
 import app.util.BitmapCompressor;
 import app.util.CommonUtils;
@@ -139,7 +139,7 @@ public class ViewPagerDialogFragment extends DialogFragment {
     }
 
     @Subscribe
-    public void onEvent(final StringHolderZ event) {
+    public void onEvent(final ImageSaveEvent event) {
         String imageUrl = event.value;
         if (CommonUtils.isPresent(imageUrl)) {
             // A trailing "-owebp" is dropped first, so the extension is chosen from what precedes

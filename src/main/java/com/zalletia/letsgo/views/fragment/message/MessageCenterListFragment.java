@@ -16,12 +16,12 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bean.ConversationHolderT;
-import app.bean.ConversationHolderS;
-import app.bean.MessageConversationHolderV;
-import app.bean.CommentHolderE;
+import app.bean.ConversationDeleteEvent;
+import app.bean.ConversationClosedEvent;
+import app.bean.MessageReceivedEvent;
+import app.bean.CommentLongClickEvent;
 import com.zalletia.letsgo.events.SendToUserEvent;
-import app.bean.EmptyHolderQ0;
+import app.bean.MessagesReadEvent;
 
 import app.conversation.ConversationItem;
 import app.im.AvImClientManager;
@@ -102,17 +102,17 @@ public class MessageCenterListFragment extends RecyclerViewListBaseFragment<Mess
     }
 
     @Subscribe
-    public void onEvent(ConversationHolderS event) {
+    public void onEvent(ConversationClosedEvent event) {
         loadData(1);
     }
 
     @Subscribe
-    public void onEvent(CommentHolderE ignored) {
+    public void onEvent(CommentLongClickEvent ignored) {
         adapter.notifyItemChanged(0);
     }
 
     @Subscribe
-    public void onEvent(MessageConversationHolderV ignored) {
+    public void onEvent(MessageReceivedEvent ignored) {
         loadData(1);
     }
 
@@ -122,12 +122,12 @@ public class MessageCenterListFragment extends RecyclerViewListBaseFragment<Mess
     }
 
     @Subscribe
-    public void onEvent(EmptyHolderQ0 ignored) {
+    public void onEvent(MessagesReadEvent ignored) {
         adapter.notifyItemChanged(0);
     }
 
     @Subscribe
-    public void onEvent(ConversationHolderT event) {
+    public void onEvent(ConversationDeleteEvent event) {
         adapter.conversations.removeIf(item -> item.conversation.getConversationId().equals(event.mConversation.getConversationId()));
         adapter.conversationIds.remove(event.mConversation.getConversationId());
         adapter.notifyDataSetChanged();

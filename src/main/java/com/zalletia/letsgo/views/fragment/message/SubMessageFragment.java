@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.Date;
 import java.util.List;
 
-import app.bean.EmptyHolderQ0;
+import app.bean.MessagesReadEvent;
 
 import app.im.UserSession;
 
@@ -90,7 +90,7 @@ public class SubMessageFragment extends RecyclerViewListBaseFragment<SubMessageA
                 PreferenceUtils.putLong("fetch_follow_message_unread_timestamp", now);
             }
 
-            EventBus.getDefault().post(new EmptyHolderQ0());
+            EventBus.getDefault().post(new MessagesReadEvent());
         }
     }
 

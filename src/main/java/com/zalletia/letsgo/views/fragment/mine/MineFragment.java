@@ -35,7 +35,7 @@ import com.zalletia.letsgo.activities.SettingsActivity;
 import com.zalletia.letsgo.activities.UserListActivity;
 import com.zalletia.letsgo.activities.base.basic.BaseABarActivity;
 import com.zalletia.letsgo.activities.deeplink.InviteFriendActivity;
-import app.bean.BooleanHolderC;
+import app.bean.LoginStateEvent;
 import com.zalletia.letsgo.managers.AccountManager;
 import com.zalletia.letsgo.utils.ReportUtil;
 import app.util.RxUtils;
@@ -66,7 +66,7 @@ import okhttp3.RequestBody;
 /**
  * Profile tab. It shows either a login prompt or the signed-in user's profile, settings rows and
  * cover upload. The choice is read from AccountManager when the view is created and again on every
- * LoginChangedEvent.
+ * LoginStateEvent.
  */
 public class MineFragment extends BaseFragment {
 
@@ -470,9 +470,9 @@ public class MineFragment extends BaseFragment {
 
     @SuppressWarnings("unused")
     @Subscribe
-    public void onEvent(BooleanHolderC event) {
+    public void onEvent(LoginStateEvent event) {
         // The event's flag is only logged. The view shown follows AccountManager's state.
-        Logger.info("[onEvent] BooleanHolderC: %b", event.value);
+        Logger.info("[onEvent] LoginStateEvent: %b", event.value);
         boolean login = AccountManager.getInstance().isLoggedIn();
         if (login) {
             showLoggedInView();

@@ -46,11 +46,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.bean.CityInfoHolderF;
-import app.bean.CityInfoHolderS;
+import app.bean.CityUpdatedEvent;
+import app.bean.CitySelectedEvent;
 import app.bean.FeedCategoryEvent;
-import app.bean.IntHolderE;
-import app.bean.StringListHolderO;
+import app.bean.ViewPagerIndexEvent;
+import app.bean.FeedFilterEvent;
 
 import com.zyyoona7.lib.EasyPopup;
 
@@ -258,12 +258,12 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
 
 
     @Subscribe
-    public void onEvent(CityInfoHolderF holder) {
+    public void onEvent(CityUpdatedEvent holder) {
         onNoTitles();
     }
 
     @Subscribe
-    public void onEvent(CityInfoHolderS holder) {
+    public void onEvent(CitySelectedEvent holder) {
         onNoTitles();
     }
 
@@ -417,7 +417,7 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
                 if (CommonUtils.isNotEmptyList(categories)) {
                     category = categories.get(pager.getCurrentItem()).getName();
                 }
-                EventBus.getDefault().post(new StringListHolderO(filterParams, category));
+                EventBus.getDefault().post(new FeedFilterEvent(filterParams, category));
             }
             popupDialog.dismiss();
         }
@@ -445,7 +445,7 @@ public class FeedPagerFragment extends ViewPagerTabFragment implements Toolbar.O
      * on the tabs' right while it shows.
      */
     @Subscribe
-    public void handleOnViewPagerIndexChangeEvent(IntHolderE holder) {
+    public void handleOnViewPagerIndexChangeEvent(ViewPagerIndexEvent holder) {
         int position = holder.value;
         if (position > 0) {
             filtersLl.setVisibility(View.VISIBLE);

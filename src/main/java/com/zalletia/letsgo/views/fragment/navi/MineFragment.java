@@ -45,14 +45,14 @@ import app.util.RxUtils;
 
 import app.notification.PushSender;
 
-import app.bean.BooleanHolderC;
-import app.bean.EmptyHolderG1;
+import app.bean.LoginStateEvent;
+import app.bean.UnreadRefreshEvent;
 import com.zalletia.letsgo.events.SendToUserEvent;
-import app.bean.IntHolderD;
+import app.bean.UserPostTabEvent;
 import com.zalletia.letsgo.events.DeletePostEvent;
-import app.bean.PostDraftHolderJ;
-import app.bean.EmptyHolderQ0;
-import app.bean.XMPostDraftHolderH;
+import app.bean.DraftSavedEvent;
+import app.bean.MessagesReadEvent;
+import app.bean.PostOperationEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -186,7 +186,7 @@ public class MineFragment extends BaseFragment {
      * parallel. Logout: page 1 is reloaded, and loadData chooses the layout from whatever user
      * info is still present.
      */
-    private void onLoginChanged(BooleanHolderC loginChangedEvent) {
+    private void onLoginChanged(LoginStateEvent loginChangedEvent) {
         if (loginChangedEvent.value) {
             UserInfo userInfo = UserSession.getInstance().getUserInfo();
             if (!UserSession.getInstance().hasAuthToken() || CommonUtils.isEmpty(userInfo)) {
@@ -460,8 +460,8 @@ public class MineFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(BooleanHolderC h) {
-        Logger.info("[onEvent] BooleanHolderC: %b", h.value);
+    public void onEvent(LoginStateEvent h) {
+        Logger.info("[onEvent] LoginStateEvent: %b", h.value);
         // Events can be posted from any thread, and onLoginChanged touches views, so it runs on
         // the UI thread.
         getActivity().runOnUiThread(() -> onLoginChanged(h));
@@ -529,14 +529,14 @@ public class MineFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(PostDraftHolderJ h) {
+    public void onEvent(DraftSavedEvent h) {
         if (mineCenterAdapter != null) {
             mineCenterAdapter.refreshPostHeader();
         }
     }
 
     @Subscribe
-    public void onEvent(XMPostDraftHolderH h) {
+    public void onEvent(PostOperationEvent h) {
         if (mineCenterAdapter != null && CommonUtils.isPresent(h.postDraft)) {
             mineCenterAdapter.refreshPostHeader();
         }
@@ -550,7 +550,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(IntHolderD h) {
+    public void onEvent(UserPostTabEvent h) {
         if (mineCenterAdapter != null) {
             // Only 1 sets a filter. 0, 2 and any other value clear it.
             switch (h.value) {
@@ -569,12 +569,12 @@ public class MineFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(EmptyHolderG1 empty) {
+    public void onEvent(UnreadRefreshEvent empty) {
         updateMessageCount();
     }
 
     @Subscribe
-    public void onEvent(EmptyHolderQ0 h) {
+    public void onEvent(MessagesReadEvent h) {
         updateMessageCount();
     }
 

@@ -27,7 +27,7 @@ import app.util.UrlUtils;
 import app.notification.PushSender;
 import com.zalletia.letsgo.events.DeletePostEvent;
 import app.cache.UserService;
-import app.bean.XMPostDraftHolderH;
+import app.bean.PostOperationEvent;
 import com.zalletia.letsgo.events.SendToUserEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -118,8 +118,8 @@ public class PostFragment extends RecyclerViewListBaseFragment<PostListAdapter> 
     }
 
     @Subscribe
-    public void onEvent(DeletePostEvent holderH) {
-        int xmPostId = holderH.postId;
+    public void onEvent(DeletePostEvent event) {
+        int xmPostId = event.postId;
         // Only positive ids are removed. An id of 0 or below, or an event before the adapter
         // exists, leaves the list as it is.
         if (xmPostId > 0 && adapter != null) {
@@ -496,19 +496,19 @@ public class PostFragment extends RecyclerViewListBaseFragment<PostListAdapter> 
     }
 
     @Subscribe
-    public void onEvent(XMPostDraftHolderH holderH) {
+    public void onEvent(PostOperationEvent event) {
         // Index 1 redraws the given post, and index 2 is accepted without effect. Any other index
         // is logged.
-        switch (holderH.index) {
+        switch (event.operation) {
             case 1:
                 if (adapter != null) {
-                    adapter.refreshPost(holderH.xmPost);
+                    adapter.refreshPost(event.xmPost);
                 }
                 break;
             case 2:
                 break;
             default:
-                Logger.error("Unsupported type onEvent XMPostDraftHolderH");
+                Logger.error("Unsupported type onEvent PostOperationEvent");
         }
     }
 

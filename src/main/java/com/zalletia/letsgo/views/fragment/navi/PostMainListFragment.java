@@ -50,7 +50,7 @@ import io.reactivex.Observable;
 
 /**
  * Main list of posts in a two-column staggered grid. Page 1 also loads home operations and tab
- * categories, and a CategoryClickEvent switches the category in place.
+ * categories, and a CategorySelectedEvent switches the category in place.
  */
 public class PostMainListFragment extends RecyclerViewListBaseFragment<PostMainAdapter>
     implements Toolbar.OnMenuItemClickListener {
@@ -201,7 +201,7 @@ public class PostMainListFragment extends RecyclerViewListBaseFragment<PostMainA
     }
 
     @Subscribe
-    public void onEvent(SendToUserEvent cityInfoHolder) {
+    public void onEvent(SendToUserEvent event) {
         getRecyclerView().getRecyclerView().scrollToPosition(0);
         getRecyclerView().setRefreshing(true);
         onRefresh();

@@ -237,8 +237,7 @@ public class ComboSearchFragment extends ProgressFragment {
 
                     Logger.log("nestedScrollView--->" + scrollY);
 
-                    // Any scroll while the keyboard is showing sends a HideKeyboardEvent through
-                    // c_2.
+                    // Any scroll while the keyboard is showing sends a HideKeyboardEvent.
                     if (KeyboardUtils.isKeyboardShowing(getActivity())) {
                         EventBus.getDefault().post(new HideKeyboardEvent());
                     }

@@ -41,7 +41,7 @@ import java.util.List;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.bean.StringHolderR;
+import app.bean.SearchWordEvent;
 
 import com.bumptech.glide.Glide;
 
@@ -244,14 +244,14 @@ public class DefaultSearchFragment extends ProgressFragment {
         // When the router does not handle the jump URL, the title is posted on EventBus as a
         // search term. Returning true consumes the tap.
         if (!DeepLinkRouter.handleJumpUrl(getActivity(), hotSearch.getJumpUrl())) {
-            EventBus.getDefault().post(new StringHolderR(hotSearch.getTitle()));
+            EventBus.getDefault().post(new SearchWordEvent(hotSearch.getTitle()));
         }
         return true;
     }
 
     public static boolean onHistoryTagClick(View view, int position, FlowLayout parent) {
         String word = (String) ((TagFlowLayout) parent).getAdapter().getItem(position);
-        EventBus.getDefault().post(new StringHolderR(word));
+        EventBus.getDefault().post(new SearchWordEvent(word));
         return true;
     }
 

@@ -14,7 +14,7 @@ import com.zalletia.letsgo.pojo.proto.post.Poi;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.bean.PoiHolderG;
+import app.bean.PoiSelectedEvent;
 
 import logging.Logger;
 
@@ -36,7 +36,7 @@ public class CandidatePoiViewHolder extends RecyclerView.ViewHolder {
 
     public static void showPoi(final Poi poi, View view) {
         Logger.debug("show poi # %s", poi.getName());
-        EventBus.getDefault().post(new PoiHolderG(poi));
+        EventBus.getDefault().post(new PoiSelectedEvent(poi));
     }
 
     /**

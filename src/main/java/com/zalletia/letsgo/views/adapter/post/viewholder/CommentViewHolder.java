@@ -26,8 +26,8 @@ import app.util.PostActions;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.bean.CommentHolderE;
-import app.bean.UserInfoHolderT;
+import app.bean.CommentLongClickEvent;
+import app.bean.CommentReplyEvent;
 
 import com.bumptech.glide.Glide;
 
@@ -54,18 +54,18 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static void onAvatarClick(Comment c, View view) {
-        EventBus.getDefault().post(new UserInfoHolderT(c.getFromUser()));
+        EventBus.getDefault().post(new CommentReplyEvent(c.getFromUser()));
     }
 
     public static void onContainerClick(Comment c, View view) {
-        EventBus.getDefault().post(new UserInfoHolderT(c.getFromUser()));
+        EventBus.getDefault().post(new CommentReplyEvent(c.getFromUser()));
     }
 
     /**
-     * Returning true consumes the long press, so only the CommentEvent handles it.
+     * Returning true consumes the long press, so only the CommentLongClickEvent handles it.
      */
     public static boolean onLongClick(Comment c, View view) {
-        EventBus.getDefault().post(new CommentHolderE(c));
+        EventBus.getDefault().post(new CommentLongClickEvent(c));
         return true;
     }
 

@@ -15,8 +15,8 @@ import com.zalletia.letsgo.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.bean.IntHolderH;
-import app.bean.StringHolderB;
+import app.bean.PostSortEvent;
+import app.bean.PostFilterEvent;
 
 /**
  * Header with two exclusive tabs (0 recommend, 1 latest) and a video filter toggle. Changes are
@@ -46,7 +46,7 @@ public class PostTabHeaderViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Sets the tab styling without posting an event, so binding alone posts no PostTabChangeEvent.
+     * Sets the tab styling without posting an event, so binding alone posts no PostSortEvent.
      */
     public void bind(final Activity activity, int defaultTab) {
         this.selectTab(defaultTab);
@@ -88,7 +88,7 @@ public class PostTabHeaderViewHolder extends RecyclerView.ViewHolder {
         String filter = selected ? "video_post" : "all";
         EventBus
                 .getDefault()
-                .post(new StringHolderB(filter));
+                .post(new PostFilterEvent(filter));
     }
 
     private void onRecommendClick(View view) {
@@ -99,7 +99,7 @@ public class PostTabHeaderViewHolder extends RecyclerView.ViewHolder {
 
         EventBus
                 .getDefault()
-                .post(new IntHolderH(0));
+                .post(new PostSortEvent(0));
     }
 
     private void onLatestClick(View view) {
@@ -109,7 +109,7 @@ public class PostTabHeaderViewHolder extends RecyclerView.ViewHolder {
 
         EventBus
                 .getDefault()
-                .post(new IntHolderH(1));
+                .post(new PostSortEvent(1));
     }
 
     private void onVideoClick(View view) {

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import app.bean.EmptyHolderB1;
-import app.bean.PoiHolderG;
+import app.bean.SearchResultClickEvent;
+import app.bean.PoiSelectedEvent;
 import app.util.CommonUtils;
 
 import com.zalletia.letsgo.R;
@@ -81,10 +81,10 @@ public class PoiSearchItemViewHolder extends BaseSearchItemViewHolder {
     public static void onItemClick(boolean selectMode, Activity activity, Poi poi, View view) {
         if (!selectMode) {
             // The launch event is posted before the detail activity starts.
-            EventBus.getDefault().post(new EmptyHolderB1());
+            EventBus.getDefault().post(new SearchResultClickEvent());
             BusinessDetailActivity.launch(activity, poi.getId());
         } else {
-            EventBus.getDefault().post(new PoiHolderG(poi));
+            EventBus.getDefault().post(new PoiSelectedEvent(poi));
         }
     }
 

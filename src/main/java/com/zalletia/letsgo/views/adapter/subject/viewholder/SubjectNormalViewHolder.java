@@ -19,7 +19,7 @@ import app.util.StringUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.bean.SubjectHolderA;
+import app.bean.SubjectSelectedEvent;
 
 import com.bumptech.glide.Glide;
 
@@ -86,13 +86,13 @@ public class SubjectNormalViewHolder extends BaseViewHolder {
       AnalyticsEvents.logSubjectClick(subject.getId());
     }
 
-    // Outside select mode a tap opens the detail screen. In select mode it posts a SubjectEvent
+    // Outside select mode a tap opens the detail screen. In select mode it posts a SubjectSelectedEvent
     // instead.
     if (isSelectMode == false) {
       SubjectDetailActivity.launch(activity, subject);
     } else {
       EventBus.getDefault()
-          .post(new SubjectHolderA(subject));
+          .post(new SubjectSelectedEvent(subject));
     }
   }
 }

@@ -18,7 +18,7 @@ import app.util.StringUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.bean.SubjectHolderA;
+import app.bean.SubjectSelectedEvent;
 
 import com.bumptech.glide.Glide;
 
@@ -84,7 +84,7 @@ public class SubjectRecommendViewHolder extends BaseViewHolder {
       SubjectDetailActivity.launch(activity, subject);
     } else {
       EventBus.getDefault()
-          .post(new SubjectHolderA(subject));
+          .post(new SubjectSelectedEvent(subject));
     }
   }
 }
