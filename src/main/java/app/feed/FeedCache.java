@@ -11,7 +11,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * Banners and the splash ad (ServiceLocator.getSearchService()), on AdAPI. Every request is passed
+ * Banners and the splash ad (ServiceLocator.getAdService()), on AdAPI. Every request is passed
  * through RxUtils.ioToMainTransformer.
  */
 public class FeedCache {

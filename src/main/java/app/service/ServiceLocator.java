@@ -6,10 +6,10 @@ import app.data.DataStore;
 import app.feed.FeedCache;
 import app.location.LocationService;
 import app.map.MapService;
-import app.poi.PoiService2;
+import app.poi.SearchService;
 import app.post.PostRepository;
 import app.tag.TagService;
-import app.user.UserService2;
+import app.user.UserInfoService;
 
 import com.zalletia.letsgo.network.config.ConfigService;
 import com.zalletia.letsgo.network.feed.FeedService;
@@ -23,13 +23,9 @@ import com.zalletia.letsgo.network.ticket.TicketService;
  */
 public class ServiceLocator {
 
-    /**
-     * searchService holds the AccountService returned by getAccountService. searchServiceImpl
-     * holds the FeedCache returned by getSearchService.
-     */
-    public static volatile AccountService searchService;
+    public static volatile AccountService accountService;
 
-    public static volatile FeedCache searchServiceImpl;
+    public static volatile FeedCache adService;
 
     public static volatile LocationService locationService;
 
@@ -39,17 +35,13 @@ public class ServiceLocator {
 
     public static volatile MapService mapService;
 
-    public static volatile UserService2 userService;
+    public static volatile UserInfoService userService;
 
     public static volatile PoiService poiService;
 
-    /**
-     * orderService holds a PostRepository and messageService a PoiService2. Go by the getter's
-     * return type, not the field name.
-     */
-    public static volatile PostRepository orderService;
+    public static volatile PostRepository postRepository;
 
-    public static volatile PoiService2 messageService;
+    public static volatile SearchService searchService;
 
     public static volatile TagService tagService;
 
@@ -59,29 +51,26 @@ public class ServiceLocator {
 
     public static volatile DataStore dataStore;
 
-    /**
-     * Returns the FeedCache stored in searchServiceImpl.
-     */
-    public static FeedCache getSearchService() {
-        if (searchServiceImpl == null) {
+    public static FeedCache getAdService() {
+        if (adService == null) {
             synchronized (ServiceLocator.class) {
-                if (searchServiceImpl == null) searchServiceImpl = new FeedCache();
+                if (adService == null) adService = new FeedCache();
             }
         }
 
-        return searchServiceImpl;
+        return adService;
     }
 
     public static AccountService getAccountService() {
-        if (searchService == null) {
+        if (accountService == null) {
             synchronized (ServiceLocator.class) {
-                if (searchService == null) {
-                    searchService = new AccountService();
+                if (accountService == null) {
+                    accountService = new AccountService();
                 }
             }
         }
 
-        return searchService;
+        return accountService;
     }
 
     public static LocationService getLocationService() {
@@ -132,11 +121,11 @@ public class ServiceLocator {
         return mapService;
     }
 
-    public static UserService2 getUserService() {
+    public static UserInfoService getUserService() {
         if (userService == null) {
             synchronized (ServiceLocator.class) {
                 if (userService == null) {
-                    userService = new UserService2();
+                    userService = new UserInfoService();
                 }
             }
         }
@@ -156,28 +145,28 @@ public class ServiceLocator {
         return poiService;
     }
 
-    public static PostRepository getOrderService() {
-        if (orderService == null) {
+    public static PostRepository getPostRepository() {
+        if (postRepository == null) {
             synchronized (ServiceLocator.class) {
-                if (orderService == null) {
-                    orderService = new PostRepository();
+                if (postRepository == null) {
+                    postRepository = new PostRepository();
                 }
             }
         }
 
-        return orderService;
+        return postRepository;
     }
 
-    public static PoiService2 getMessageService() {
-        if (messageService == null) {
+    public static SearchService getSearchService() {
+        if (searchService == null) {
             synchronized (ServiceLocator.class) {
-                if (messageService == null) {
-                    messageService = new PoiService2();
+                if (searchService == null) {
+                    searchService = new SearchService();
                 }
             }
         }
 
-        return messageService;
+        return searchService;
     }
 
     public static TagService getTagService() {
@@ -236,12 +225,8 @@ public class ServiceLocator {
     /**
      * The following accessors hand out a service above under the name some callers use.
      */
-    public static PostRepository getPostRepository() {
-        return getOrderService();
-    }
-
     public static PostRepository getPostService() {
-        return getOrderService();
+        return getPostRepository();
     }
 
     public static UserService getService() {
@@ -266,7 +251,7 @@ public class ServiceLocator {
         return getAccountService();
     }
 
-    public static UserService2 smsApi() {
+    public static UserInfoService smsApi() {
         return getUserService();
     }
 

@@ -243,7 +243,7 @@ public class PostActions {
     hideTxt.setText(isHide ? "取消隐藏" : "隐藏");
 
     contentView.findViewById(R.id.txt_hide).setOnClickListener(v -> {
-      ServiceLocator.getOrderService()
+      ServiceLocator.getPostRepository()
           .hidePost(post.getId(), !isHide)
           .compose(activity.bindToLifecycle())
           .subscribe(a -> {
@@ -433,14 +433,14 @@ public class PostActions {
   public static void onToppingClicked(XMPost post, RxAppCompatActivity activity,
       BottomSheetDialog bottomSheetDialog, View contentView) {
     if (!post.getIsTopping()) {
-      ServiceLocator.getOrderService()
+      ServiceLocator.getPostRepository()
           .updatePostPatch(post.getId(), new PostPatchBody().withIsTopping(true))
           .compose(activity.bindToLifecycle())
           .subscribe(a -> {
             PushSender.sendDebug("置顶成功");
           }, t -> RxUtils.handleError(t, activity));
     } else {
-      ServiceLocator.getOrderService()
+      ServiceLocator.getPostRepository()
           .updatePostPatch(post.getId(), new PostPatchBody().withIsTopping(false))
           .compose(activity.bindToLifecycle())
           .subscribe(a -> {
@@ -498,7 +498,7 @@ public class PostActions {
 
   public static void toggleLike(RxAppCompatActivity activity, XMPost post, ImageView likeImgView,
       TextView likeCountTxt) {
-    PostRepository postRepository = ServiceLocator.getOrderService();
+    PostRepository postRepository = ServiceLocator.getPostRepository();
     if (!UserSession.getInstance().hasAuthToken()) {
       LoginProxyActivity.launchLogin(activity, null);
     } else {
@@ -530,7 +530,7 @@ public class PostActions {
       LoginProxyActivity.launchLogin(activity, null);
       return;
     }
-    PostRepository postRepository = ServiceLocator.getOrderService();
+    PostRepository postRepository = ServiceLocator.getPostRepository();
     post.setIsCollected(post.getIsCollected() == false);
     collectImgView.setImageResource(post.getIsCollected() ? R.drawable.ic_collect_spot_true : R.drawable.ic_collect_spot_false);
     // The icon changes before the request. Collecting logs two analytics events, while removing a
@@ -596,7 +596,7 @@ public class PostActions {
   public static void deletePost(RxAppCompatActivity activity, XMPost post) {
     // The loading dialog is shown before the request and dismissed in the success handler.
     showLoading(activity, R.string.loading_data);
-    ServiceLocator.getOrderService().deletePost(post.getId())
+    ServiceLocator.getPostRepository().deletePost(post.getId())
         .compose(activity.bindToLifecycle())
         .subscribe(retInfo -> {
               dismissLoading(activity);
@@ -619,7 +619,7 @@ public class PostActions {
 
   public static void restorePost(RxAppCompatActivity activity, XMPost post) {
     showLoading(activity, R.string.loading_data);
-    ServiceLocator.getOrderService().softDeletePost(post.getId(), true)
+    ServiceLocator.getPostRepository().softDeletePost(post.getId(), true)
         .compose(activity.bindToLifecycle())
         .subscribe(retInfo -> {
               dismissLoading(activity);

@@ -153,7 +153,7 @@ public class AtUserListActivity extends BaseABarWithBackActivity {
                         .subscribe(post -> appendUsers(page, post), this::onLoadMoreError);
             }
         } else {
-            ServiceLocator.getMessageService().searchUsers(searchInputEt.getText().toString(), page)
+            ServiceLocator.getSearchService().searchUsers(searchInputEt.getText().toString(), page)
                     .compose(bindToLifecycle())
                     .doOnTerminate(this::hideMoreProgress)
                     .subscribe(users -> showUserPage(page, users), this::onSearchError);

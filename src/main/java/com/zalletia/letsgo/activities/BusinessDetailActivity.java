@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.activities;
 
-import app.user.UserService2;
+import app.user.UserInfoService;
 
 import android.app.Activity;
 import android.content.Context;
@@ -107,7 +107,7 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
     public PoiDetailViewAdapter detailAdapter;
     public PostRepository postService;
     public PoiService poiService;
-    public UserService2 collectService;
+    public UserInfoService collectService;
     /**
      * 0 asks for "hot" ordering and any other value for "time" ordering; see getDataObservable.
      */

@@ -335,7 +335,7 @@ public class CheckInDetailActivity extends BaseActivity {
     // The key must match the one written in launch(). If the extra is absent, the id defaults to 0
     // and that id is requested anyway.
     this.checkInPostId = getIntent().getIntExtra("CheckInDetailActivity:checkInPostId", 0);
-    this.postApi = ServiceLocator.getOrderService();
+    this.postApi = ServiceLocator.getPostRepository();
     // This registration is paired with the unregister in onDestroy. Both @Subscribe handlers
     // depend on it.
     EventBus.getDefault().register(this);

@@ -35,7 +35,7 @@ import com.zalletia.letsgo.pojo.proto.config.CityInfo;
 import com.zalletia.letsgo.pojo.proto.post.PostDraft;
 import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.service.PostSenderService;
-import com.zalletia.letsgo.views.adapter.post.PostImageAdapter2;
+import com.zalletia.letsgo.views.adapter.post.PostEditImageAdapter;
 import com.zalletia.letsgo.views.dialog.DialogFactory;
 import com.zalletia.letsgo.views.listener.SimpleItemTouchHelperCallback;
 import com.yalantis.ucrop.UCrop;
@@ -112,7 +112,7 @@ public class CheckInEditActivity extends BaseABarWithBackActivity implements OnS
     private XMPost post;
     private List<String> picPathList;
 
-    private PostImageAdapter2 adapter;
+    private PostEditImageAdapter adapter;
     private ItemTouchHelper itemTouchHelper;
 
 
@@ -241,7 +241,7 @@ public class CheckInEditActivity extends BaseABarWithBackActivity implements OnS
         selectPics.setLayoutManager(new GridLayoutManager(this, 3));
         selectPics.setHasFixedSize(true);
         selectPics.setNestedScrollingEnabled(false);
-        adapter = new PostImageAdapter2(this, this, picPathList);
+        adapter = new PostEditImageAdapter(this, this, picPathList);
         selectPics.setAdapter(adapter);
 
         ItemTouchHelper.Callback callback = new SimpleItemTouchHelperCallback(adapter, false);

@@ -55,7 +55,7 @@ public class CheckInListActivity extends BaseABarWithBackActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         spotId = getIntent().getStringExtra(INTENT_CHECK_IN_SPOT_ID);
-        timelineService = ServiceLocator.getOrderService();
+        timelineService = ServiceLocator.getPostRepository();
         initView();
     }
 

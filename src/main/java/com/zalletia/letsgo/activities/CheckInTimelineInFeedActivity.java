@@ -49,7 +49,7 @@ public class CheckInTimelineInFeedActivity extends BaseABarWithBackActivity {
     super.onCreate(savedInstanceState);
     // A missing extra gives feed id 0, which is still sent with every request.
     feedId = getIntent().getIntExtra(INTENT_FEED_ID, 0);
-    apiService = ServiceLocator.getOrderService();
+    apiService = ServiceLocator.getPostRepository();
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.setupMoreListener((numberOfItems, numberBeforeMore, currentItemPos) -> onLoadMore(numberOfItems, numberBeforeMore, currentItemPos)
         , 1);

@@ -79,7 +79,7 @@ public class CommentListActivity extends BaseABarWithBackActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     post = getIntent().getParcelableExtra(INTENT_POST);
-    commentService = ServiceLocator.getOrderService();
+    commentService = ServiceLocator.getPostRepository();
     initViews();
     // Matched by EventBus.getDefault().unregister(this) in onDestroy.
     EventBus.getDefault().register(this);

@@ -58,7 +58,7 @@ public class PhotoWallActivity extends BaseABarWithBackActivity{
         if(CommonUtils.isPresent(title)){
             setBarTitle(title);
         }
-        postService = ServiceLocator.getOrderService();
+        postService = ServiceLocator.getPostRepository();
         setupRecyclerView();
     }
 

@@ -66,7 +66,7 @@ public class PostListInAuditActivity extends BaseABarWithBackActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.logPageView("PostListInAuditActivity");
-        auditService = ServiceLocator.getOrderService();
+        auditService = ServiceLocator.getPostRepository();
         this.showLoadingDialog(getString(R.string.loading));
         setupViews();
     }

@@ -149,7 +149,7 @@ public class PostVideoDetailActivity extends BaseActivity {
         this.postId = getIntent().getIntExtra("BasePostDetailActivity:postId", 0);
         int entry = getIntent().getIntExtra(INTENT_VIDEO_ENTRY, 0);
         String postQuery = getIntent().getStringExtra(INTENT_POST_QUERY);
-        service = ServiceLocator.getOrderService();
+        service = ServiceLocator.getPostRepository();
 
         // operationTv is made visible only for a signed-in user whose id is in
         // CommonUtils.getPresetIds. Otherwise it keeps its layout visibility.

@@ -58,7 +58,7 @@ public class PostsInTopicsActivity extends BaseABarWithBackActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.info("PostsInTopicUI");
-        topicApi = ServiceLocator.getOrderService();
+        topicApi = ServiceLocator.getPostRepository();
         topicId = getIntent().getIntExtra("PostsInTopicsActivity:topicId", 0);
         // Setup, loading and the click log happen only for a positive id.
         if (topicId > 0) {

@@ -96,7 +96,7 @@ public class SceneActivity extends BaseActivity {
 
         com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
 
-        apiService = ServiceLocator.getOrderService();
+        apiService = ServiceLocator.getPostRepository();
         initRecyclerView(postsRecyclerView);
 
         showLoadingDialog(null);

@@ -96,7 +96,7 @@ public class SubjectDetailActivity extends BasePostsNestedActivity {
         subject = getIntent().getParcelableExtra("SubjectDetailActivity:subject");
         subjectId = getIntent().getIntExtra("SubjectDetailActivity:id", 0);
         title = getIntent().getStringExtra("SubjectDetailActivity:title");
-        postRepository = ServiceLocator.getOrderService();
+        postRepository = ServiceLocator.getPostRepository();
 
         // A parcelled subject's title overrides the title extra, so the title path is then used.
         if (subject != null) {

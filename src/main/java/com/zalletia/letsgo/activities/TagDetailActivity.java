@@ -31,7 +31,7 @@ import logging.Logger;
 
 import io.reactivex.Observable;
 
-import app.poi.PoiService2;
+import app.poi.SearchService;
 
 import app.tag.TagService;
 
@@ -49,7 +49,7 @@ public class TagDetailActivity extends BaseABarWithBackActivity {
     public TagsDetailAdapter adapter;
 
     public PostRepository postRepository;
-    public PoiService2 topicRepository;
+    public SearchService searchService;
     public TagService feedRepository;
 
     public String tag;
@@ -79,8 +79,8 @@ public class TagDetailActivity extends BaseABarWithBackActivity {
         super.onCreate(savedInstanceState);
         Logger.tag("TagDetailUI");
 
-        postRepository = ServiceLocator.getOrderService();
-        topicRepository = ServiceLocator.getMessageService();
+        postRepository = ServiceLocator.getPostRepository();
+        searchService = ServiceLocator.getSearchService();
         feedRepository = ServiceLocator.getTagService();
 
         tag = getIntent().getStringExtra(INTENT_KEY_TAG);
@@ -134,7 +134,7 @@ public class TagDetailActivity extends BaseABarWithBackActivity {
         if (page == 1) {
             // combineLatest emits only once all four sources have emitted. Each later emission
             // from any of them rebuilds the adapter from scratch.
-            Observable.combineLatest(topicRepository.getFeedsByTag(tag, 1).compose(bindToLifecycle()),
+            Observable.combineLatest(searchService.getFeedsByTag(tag, 1).compose(bindToLifecycle()),
                     postObs,
                     postRepository.getTagInfo(tag).compose(bindToLifecycle()),
                     feedRepository.getBanners(tag).compose(bindToLifecycle()),

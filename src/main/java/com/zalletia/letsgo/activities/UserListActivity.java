@@ -229,7 +229,7 @@ public class UserListActivity extends BaseABarWithBackActivity {
 
         // Services and ids must be set before setupRecyclerView, which calls loadData(1)
         // immediately.
-        userService = ServiceLocator.getOrderService();
+        userService = ServiceLocator.getPostRepository();
         relationService = ServiceLocator.getCacheStore();
         feedService = ServiceLocator.getFeedService();
         // A missing type falls back to following, and missing ids fall back to 0.

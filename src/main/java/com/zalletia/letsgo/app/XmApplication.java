@@ -380,7 +380,7 @@ public class XmApplication extends Application {
     int width = PostActions.getScreenWidth();
     int height = PostActions.getScreenHeight();
 
-    ServiceLocator.getSearchService().getBanner(width, height).subscribe(XmApplication::cacheBanner, XmApplication::logBannerError);
+    ServiceLocator.getAdService().getBanner(width, height).subscribe(XmApplication::cacheBanner, XmApplication::logBannerError);
   }
 
   public static void cacheBanner(Banner banner) throws Exception {

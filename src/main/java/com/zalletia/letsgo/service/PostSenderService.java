@@ -87,7 +87,7 @@ public class PostSenderService extends IntentService {
         super.onCreate();
         Logger.info("PostSenderService Start");
         notificationBuilder = NotificationHelper.buildShareNotification(this);
-        postRepository = ServiceLocator.getOrderService();
+        postRepository = ServiceLocator.getPostRepository();
 
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // A partial lock keeps the CPU running with the screen off while a post is uploading.

@@ -35,7 +35,7 @@ public class PostListInAuditActivityTest extends Screens {
 
     List<XMPost>[] passed = new List[1];
     settle(() -> {
-      ServiceLocator.getOrderService().getAuditPosts(2, 1).subscribe(l -> passed[0] = l, e -> {});
+      ServiceLocator.getPostRepository().getAuditPosts(2, 1).subscribe(l -> passed[0] = l, e -> {});
       return passed[0] != null && !passed[0].isEmpty();
     });
     assertTrue(passed[0].stream().anyMatch(p -> p.getId() == 1));

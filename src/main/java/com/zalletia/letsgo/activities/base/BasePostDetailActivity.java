@@ -68,7 +68,7 @@ public abstract class BasePostDetailActivity extends BaseABarWithBackActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         postId = getIntent().getIntExtra(INTENT_POST_ID, 0);
-        postRepository = ServiceLocator.getOrderService();
+        postRepository = ServiceLocator.getPostRepository();
 
         postCommentRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         postCommentRecyclerview.setupMoreListener(this::onMoreAsked, 1);

@@ -51,7 +51,7 @@ import com.zalletia.letsgo.service.PostSenderService;
 import com.zalletia.letsgo.video.activity.CoverSelectActivity;
 import com.zalletia.letsgo.views.adapter.PostSubjectHorizontalAdapter;
 import com.zalletia.letsgo.views.adapter.post.CandidatePoiAdapter;
-import com.zalletia.letsgo.views.adapter.post.PostImageAdapter2;
+import com.zalletia.letsgo.views.adapter.post.PostEditImageAdapter;
 import com.zalletia.letsgo.views.adapter.post.RecommendSubjectsAdapter;
 import com.zalletia.letsgo.views.custom.TextureVideoView;
 import com.zalletia.letsgo.views.dialog.DialogFactory;
@@ -115,7 +115,7 @@ import io.reactivex.ObservableEmitter;
 
 import prefs.PrefKeys;
 
-import app.poi.PoiService2;
+import app.poi.SearchService;
 
 import lombok.SneakyThrows;
 
@@ -154,7 +154,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     public String postContent = "", postTitle = "";
     public int postId;
 
-    public PoiService2 poiService;           // 根据经纬度获取候选的poi
+    public SearchService poiService;           // 根据经纬度获取候选的poi
     public String searchKeyword;
 
     @BindView(R.id.content_edit)
@@ -203,7 +203,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     public Poi selectedPoi;
     public List<Subject> selectedSubjects;
     public ArrayList<String> picPathList;
-    public PostImageAdapter2 adapter;
+    public PostEditImageAdapter adapter;
     public String latitude;
     public String longitude;
     public CandidatePoiAdapter candidatePoiAdapter;
@@ -554,7 +554,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
             // The result may be null, so later users of atUserMap check it first.
             atUserMap = JSON.parseObject(atUsers, ATUSER_MAP_TYPE);
         }
-        poiService = ServiceLocator.getMessageService();
+        poiService = ServiceLocator.getSearchService();
         searchKeyword = "";
 
         initViews();
@@ -717,7 +717,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         int feedId = isPresent(selectedFeed) ? selectedFeed.getId() : 0;
         int poiId = isPresent(selectedPoi) ? selectedPoi.getId() : 0;
         int type = isVideoPost() ? 5 : 0;
-        ServiceLocator.getOrderService()
+        ServiceLocator.getPostRepository()
                 .getRecommendSubjects(feedId, poiId, type)
                 .compose(bindToLifecycle())
                 .subscribe(this::showRecommendSubjects, this::handleRecommendError);
@@ -1128,7 +1128,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
             selectPics.setLayoutManager(new GridLayoutManager(this, 3));
             selectPics.setHasFixedSize(true);
             // Only image posts get an adapter and drag support.
-            adapter = new PostImageAdapter2(this, this, picPathList);
+            adapter = new PostEditImageAdapter(this, this, picPathList);
             selectPics.setAdapter(adapter);
             ItemTouchHelper.Callback callback = new SimpleItemTouchHelperCallback(adapter, false);
             itemTouchHelper = new ItemTouchHelper(callback);

@@ -725,7 +725,7 @@ public class DialogFactory {
             if (CommonUtils.isPresent(inputLink)) {
                 // bindToLifecycle ends the subscription with the activity's lifecycle, so a late
                 // result does not reach a finished screen.
-                ServiceLocator.getOrderService()
+                ServiceLocator.getPostRepository()
                         .checkProductLink(inputLink)
                         .throttleFirst(5L, TimeUnit.SECONDS)
                         .compose(activity.bindToLifecycle())

@@ -41,7 +41,7 @@ public class SubjectListFragment extends SearchBaseFragment<SubjectListAdapter> 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        service = ServiceLocator.getOrderService();
+        service = ServiceLocator.getPostRepository();
         selectMode = getArguments().getBoolean("SubjectListFragment:isSelectMode", false);
         showProgress = getArguments().getBoolean("SubjectListFragment:isShowProgress", false);
     }

@@ -437,7 +437,7 @@ public class VideoPlayFragment extends BaseFragment implements MediaPlayer.OnPre
         view.findViewById(R.id.send_comment_btn).setOnClickListener(this::onSendCommentClick);
         // Loads page 1 only; the sheet is shown once the comments arrive, so on an error it never
         // opens.
-        ServiceLocator.getOrderService().getComments(post.getId(), 1)
+        ServiceLocator.getPostRepository().getComments(post.getId(), 1)
                 .compose(bindToLifecycle())
                 .subscribe(comments -> showComments(view, dialog, comments), this::onCommentsError);
     }
@@ -462,7 +462,7 @@ public class VideoPlayFragment extends BaseFragment implements MediaPlayer.OnPre
                 .withPostId(post.getId())
                 .withFromUser(UserSession.getInstance().getUserInfo())
                 .withToUser(replyUser);
-        ServiceLocator.getOrderService().postComment(post.getId(), comment)
+        ServiceLocator.getPostRepository().postComment(post.getId(), comment)
                 .compose(bindToLifecycle())
                 .subscribe(postedComment -> onCommentPosted(commentEt, postedComment), this::onCommentError);
     }

@@ -212,14 +212,14 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
          * request. The activity must be an RxAppCompatActivity or the lifecycle cast throws
          * ClassCastException.
          */
-        private void onLikeClicked(Activity activity, XMPost post, PostRepository orderService, View v) {
+        private void onLikeClicked(Activity activity, XMPost post, PostRepository postRepository, View v) {
             if (!UserSession.getInstance().hasAuthToken()) {
                 LoginProxyActivity.launchLogin(activity, null);
                 return;
             }
             post.setLiked(!post.getLiked());
             if (post.getLiked()) {
-                orderService.likePost(post.getId())
+                postRepository.likePost(post.getId())
                         .compose(((RxAppCompatActivity) activity).bindToLifecycle())
                         .subscribe(updatedPost -> onLikeSuccess(post, updatedPost),
                                 throwable -> {
@@ -228,7 +228,7 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
                                 });
 
             } else {
-                orderService.dislikePost(post.getId())
+                postRepository.dislikePost(post.getId())
                         .compose(((RxAppCompatActivity) activity).bindToLifecycle())
                         .subscribe(updatedPost -> onUnlikeSuccess(post, updatedPost),
                                 throwable -> {
@@ -277,7 +277,7 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
             }
             likeCountTv.setText(String.valueOf(post.getLikeCount()));
 
-            PostRepository orderService = ServiceLocator.getOrderService();
+            PostRepository postRepository = ServiceLocator.getPostRepository();
             // The icon reflects the current liked flag, which onLikeClicked flips before its
             // request.
             int id = post.getLiked() ? 2131231485 : 2131231484;
@@ -285,7 +285,7 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
                     .asBitmap()
                     .load(id)
                     .into(likeIv);
-            likeIv.setOnClickListener((v -> onLikeClicked(activity, post, orderService, v)));
+            likeIv.setOnClickListener((v -> onLikeClicked(activity, post, postRepository, v)));
 
             // sendUser must be non-null. It is read here and again for the badge and avatar.
             senderNameTv.setText(post.getSendUser().getName());

@@ -76,7 +76,7 @@ public class TagsDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
         }
         // Starts empty rather than null, so hasBanners() is false until setBanners is called.
         this.banners = new ArrayList<>();
-        this.helper = ServiceLocator.getOrderService();
+        this.helper = ServiceLocator.getPostRepository();
     }
 
     @Override

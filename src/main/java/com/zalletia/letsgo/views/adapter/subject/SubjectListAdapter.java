@@ -314,7 +314,7 @@ public class SubjectListAdapter extends RecyclerViewAppendAdapter<BaseViewHolder
         Subject subject = new Subject().withTitle(title);
         // bindToLifecycle ends the request with the activity's lifecycle. On success the returned
         // subject is posted as a SubjectSelectedEvent, and errors go to RxUtils.handleError.
-        ServiceLocator.getOrderService()
+        ServiceLocator.getPostRepository()
             .createSubject(subject)
             .compose(((RxAppCompatActivity) activity).bindToLifecycle())
             .subscribe(AddSubjectViewHolder::postSubjectEvent, e -> showError(activity, e));

@@ -245,7 +245,7 @@ public class FeedListFragment extends RecyclerViewListBaseFragment<FeedsAdapter>
         // only after both sources have emitted.
         if (startPage == 1 && feedType.equals(ApiConfig.FEED_TYPE_TAGGED)){
             Observable.combineLatest(requestFeeds(startPage),
-                    ServiceLocator.getOrderService().getCategoryTags(feedType),
+                    ServiceLocator.getPostRepository().getCategoryTags(feedType),
                     Pair::new)
                     .compose(bindToLifecycle())
                     .doOnTerminate(this::finishRefresh)

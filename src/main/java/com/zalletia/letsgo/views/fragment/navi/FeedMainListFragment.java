@@ -54,7 +54,7 @@ public class FeedMainListFragment extends RecyclerViewListBaseFragment<MainFeeds
         setHasOptionsMenu(true);
 
         feedService = ServiceLocator.getFeedService();
-        feedCache = ServiceLocator.getSearchService();
+        feedCache = ServiceLocator.getAdService();
     }
 
     @Override

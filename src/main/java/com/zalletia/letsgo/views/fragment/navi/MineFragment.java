@@ -1,6 +1,6 @@
 package com.zalletia.letsgo.views.fragment.navi;
 
-import app.user.UserService2;
+import app.user.UserInfoService;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -87,7 +87,7 @@ public class MineFragment extends BaseFragment {
      * Only the field names are misleading: this one holds the UserService and the next holds the
      * PostRepository. Both are set in onCreate.
      */
-    public UserService2 feedPresenter;
+    public UserInfoService feedPresenter;
     public PostRepository userService;
     public MineCenterAdapter mineCenterAdapter;
 

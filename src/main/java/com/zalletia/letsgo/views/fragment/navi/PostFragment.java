@@ -145,10 +145,10 @@ public class PostFragment extends RecyclerViewListBaseFragment<PostListAdapter> 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        postApi = ServiceLocator.getOrderService();
+        postApi = ServiceLocator.getPostRepository();
         feedService = ServiceLocator.getFeedService();
         userService = ServiceLocator.getCacheStore();
-        topicService = ServiceLocator.getSearchService();
+        topicService = ServiceLocator.getAdService();
 
         // Ids that are absent read as 0, which the topic and POI loaders treat as unset.
         type = getArguments().getInt("TimeLineFragment:type");

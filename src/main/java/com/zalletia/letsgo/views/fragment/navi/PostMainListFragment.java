@@ -94,7 +94,7 @@ public class PostMainListFragment extends RecyclerViewListBaseFragment<PostMainA
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        postApi = ServiceLocator.getOrderService();
+        postApi = ServiceLocator.getPostRepository();
         configService = ServiceLocator.getConfigService();
 
         postCategory = getArguments().getString("PostMainListFragment:postCategory");

@@ -138,11 +138,11 @@ public class PostPagerFragment extends ViewPagerTabFragment {
 
             // The request is tied to this fragment's lifecycle, so its callbacks do not run once
             // the lifecycle has ended.
-            ServiceLocator.getOrderService().getPostCategories().compose(bindToLifecycle())
+            ServiceLocator.getPostRepository().getPostCategories().compose(bindToLifecycle())
                     .subscribe(categories -> updateTabsIfChanged(nameList, categories), this::showLoadError);
         } else {
             // 需要网络
-            ServiceLocator.getOrderService().getPostCategories().compose(bindToLifecycle())
+            ServiceLocator.getPostRepository().getPostCategories().compose(bindToLifecycle())
                     .subscribe(this::saveTabCategories, this::showFetchError);
         }
     }

@@ -118,7 +118,7 @@ public class PostWaterfallFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.dataService = ServiceLocator.getOrderService();
+        this.dataService = ServiceLocator.getPostRepository();
         // This fragment always shows the "tuijian" category.
         this.category = "tuijian";
     }

@@ -22,13 +22,13 @@ import app.service.ServiceLocator;
 
 import io.reactivex.Observable;
 
-import app.poi.PoiService2;
+import app.poi.SearchService;
 
 public class BusinessSearchFragment extends SearchBaseFragment<PoiSearchAdapter> {
 
     public boolean isSelectedMode;
     public CityInfo cityInfo;
-    public PoiService2 searchService;
+    public SearchService searchService;
     public int searchScope;
 
     @Override
@@ -80,7 +80,7 @@ public class BusinessSearchFragment extends SearchBaseFragment<PoiSearchAdapter>
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        searchService = ServiceLocator.getMessageService();
+        searchService = ServiceLocator.getSearchService();
 
         cityInfo = getArguments().getParcelable("BusinessSearchFragment:cityInfo");
 

@@ -47,7 +47,7 @@ import io.reactivex.Observable;
 
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
-import app.poi.PoiService2;
+import app.poi.SearchService;
 
 /**
  * Shows feed, subject and post results for one query inside a single NestedScrollView. More posts
@@ -58,7 +58,7 @@ public class ComboSearchFragment extends ProgressFragment {
     public String queryString;
     public PostListInWaterfallAdapter postAdapter;
     public CityInfo cityInfo;
-    public PoiService2 searchService;
+    public SearchService searchService;
 
     @BindView(R.id.nested_scroll_view)
     public NestedScrollView nestedScrollView;
@@ -171,7 +171,7 @@ public class ComboSearchFragment extends ProgressFragment {
         // views.
         unbinder = ButterKnife.bind(this, contentView);
 
-        searchService = ServiceLocator.getMessageService();
+        searchService = ServiceLocator.getSearchService();
 
         // The user's city is used when none was passed, before its name and coordinates are read
         // below.

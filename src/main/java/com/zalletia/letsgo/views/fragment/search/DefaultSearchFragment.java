@@ -47,7 +47,7 @@ import com.bumptech.glide.Glide;
 
 import io.reactivex.Observable;
 
-import app.poi.PoiService2;
+import app.poi.SearchService;
 
 import app.service.ServiceLocator;
 
@@ -90,7 +90,7 @@ public class DefaultSearchFragment extends ProgressFragment {
         // request is made and the content stays hidden behind the progress view set in
         // onActivityCreated.
         CityInfo cityInfo = getArguments().getParcelable("DefaultSearchFragment:city");
-        PoiService2 poiService = ServiceLocator.getMessageService();
+        SearchService poiService = ServiceLocator.getSearchService();
         if (CommonUtils.isPresent(cityInfo)) {
             // combineLatest emits only after both hot searches and banners have arrived. If either
             // fails, onLoadError runs and the content is never shown.

@@ -23,7 +23,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import logging.Logger;
 
-import app.poi.PoiService2;
+import app.poi.SearchService;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * empty.
  */
 public class FeedsSearchFragment extends SearchBaseFragment<SmallItemFeedsAdapter> {
-    public PoiService2 searchService;
+    public SearchService searchService;
     public Integer layoutResId;
     public CityInfo cityInfo;
     public Boolean isJump;
@@ -108,7 +108,7 @@ public class FeedsSearchFragment extends SearchBaseFragment<SmallItemFeedsAdapte
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        searchService = ServiceLocator.getMessageService();
+        searchService = ServiceLocator.getSearchService();
         // Falls back to the single-list layout and to jumping when these arguments are absent.
         layoutResId = getArguments().getInt("FeedsSearchFragment:resId", R.layout.fragment_single_recycler_view);
         isJump = getArguments().getBoolean("FeedsSearchFragment:isJump", true);

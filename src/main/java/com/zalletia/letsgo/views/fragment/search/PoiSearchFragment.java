@@ -18,7 +18,7 @@ import com.zalletia.letsgo.pojo.proto.config.CityInfo;
 import com.zalletia.letsgo.views.adapter.post.PoiListAdapter;
 import com.zalletia.letsgo.views.fragment.base.SearchBaseFragment;
 
-import app.poi.PoiService2;
+import app.poi.SearchService;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * POI search tab. Results are ordered around given coordinates or the user's city.
  */
 public class PoiSearchFragment extends SearchBaseFragment<PoiListAdapter> {
-    public PoiService2 searchService;
+    public SearchService searchService;
     public String query;
     public String poiType;
     public CityInfo cityInfo;
@@ -37,7 +37,7 @@ public class PoiSearchFragment extends SearchBaseFragment<PoiListAdapter> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        searchService = ServiceLocator.getMessageService();
+        searchService = ServiceLocator.getSearchService();
         configService = ServiceLocator.getConfigService();
 
         //获取当前的城市

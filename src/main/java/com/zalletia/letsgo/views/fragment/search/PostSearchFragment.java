@@ -18,7 +18,7 @@ import com.zalletia.letsgo.views.fragment.base.SearchBaseFragment;
 
 import io.reactivex.Observable;
 
-import app.poi.PoiService2;
+import app.poi.SearchService;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Post search tab. It chooses among query search, hot posts and the signed-in user's posts.
  */
 public class PostSearchFragment extends SearchBaseFragment<PostListAdapter> {
-    public PoiService2 searchService;
+    public SearchService searchService;
 
     public CityInfo cityInfo;
 
@@ -77,7 +77,7 @@ public class PostSearchFragment extends SearchBaseFragment<PostListAdapter> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        searchService = ServiceLocator.getMessageService();
+        searchService = ServiceLocator.getSearchService();
         cityInfo = getArguments().getParcelable("PostSearchFragment:cityInfo");
     }
 

@@ -24,7 +24,7 @@ public class UserSearchFragment extends SearchBaseFragment<UserListAdapter> {
 
     @Override
     public void loadData(int page) {
-        ServiceLocator.getMessageService().searchUsers(getQueryString(), page)
+        ServiceLocator.getSearchService().searchUsers(getQueryString(), page)
                 .compose(bindToLifecycle())
                 .doOnTerminate(this::finishRefresh)
                 .subscribe(users -> showUsers(page, users), this::onSearchError);

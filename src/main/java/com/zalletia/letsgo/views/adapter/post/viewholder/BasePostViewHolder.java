@@ -277,7 +277,7 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bindActions(XMPost p, RecyclerViewAppendAdapter adapter, Context context) {
-        PostRepository repository = ServiceLocator.getOrderService();
+        PostRepository repository = ServiceLocator.getPostRepository();
 
         setLikeIcon(adapter.getActivity(), p.getLiked());
         itemPostZanNum.setText(p.getLikeCount().toString());
@@ -423,7 +423,7 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder {
 
     public static void approvePost(XMPost p, RxAppCompatActivity activity, View v) {
         Logger.log("");
-        ServiceLocator.getOrderService().auditPost(p.getAuditId(), 2)
+        ServiceLocator.getPostRepository().auditPost(p.getAuditId(), 2)
                 .compose(activity.bindToLifecycle())
                 .subscribe(BasePostViewHolder::onApproveSuccess, (e) -> onApproveError(activity, e));
     }
@@ -439,7 +439,7 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder {
     public static void banPost(XMPost p, RxAppCompatActivity activity, View v) {
 
         Logger.log("");
-        ServiceLocator.getOrderService().auditPost(p.getAuditId(), 4)
+        ServiceLocator.getPostRepository().auditPost(p.getAuditId(), 4)
                 .compose(activity.bindToLifecycle())
                 .subscribe(BasePostViewHolder::onBanSuccess, (e) -> onBanError(activity, e));
     }
@@ -460,7 +460,7 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static void deletePost(XMPost p, RxAppCompatActivity activity) {
-        ServiceLocator.getOrderService().auditPost(p.getAuditId(), 3).compose(activity.bindToLifecycle())
+        ServiceLocator.getPostRepository().auditPost(p.getAuditId(), 3).compose(activity.bindToLifecycle())
                 .subscribe(BasePostViewHolder::onDeleteSuccess, (e) -> onDeleteError(activity, e));
     }
 

@@ -14,12 +14,12 @@ import com.zalletia.letsgo.R;
 /**
  * ButterKnife binding that sets the holder's three view fields from the inflated row.
  */
-public class PostImageAdapter2$PostEditImageViewHolder_ViewBinding implements Unbinder {
-  public PostImageAdapter2.PostEditImageViewHolder target;
+public class PostEditImageAdapter$PostEditImageViewHolder_ViewBinding implements Unbinder {
+  public PostEditImageAdapter.PostEditImageViewHolder target;
 
   @UiThread
-  public PostImageAdapter2$PostEditImageViewHolder_ViewBinding(
-      PostImageAdapter2.PostEditImageViewHolder target, View source) {
+  public PostEditImageAdapter$PostEditImageViewHolder_ViewBinding(
+      PostEditImageAdapter.PostEditImageViewHolder target, View source) {
     this.target = target;
 
     target.image = Utils.findRequiredViewAsType(source, R.id.post_img, "field 'image'", ImageView.class);
@@ -30,7 +30,7 @@ public class PostImageAdapter2$PostEditImageViewHolder_ViewBinding implements Un
   @Override
   @CallSuper
   public void unbind() {
-    PostImageAdapter2.PostEditImageViewHolder target = this.target;
+    PostEditImageAdapter.PostEditImageViewHolder target = this.target;
     // unbind may run only once. target is cleared first, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

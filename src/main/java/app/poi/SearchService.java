@@ -19,13 +19,13 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * Search (ServiceLocator.getMessageService()), on SearchAPI. A limit of 0 leaves the page size to
+ * Search (ServiceLocator.getSearchService()), on SearchAPI. A limit of 0 leaves the page size to
  * the server. Every request is passed through RxUtils.ioToMainTransformer.
  */
-public class PoiService2 {
+public class SearchService {
     public final SearchAPI api;
 
-    public PoiService2() {
+    public SearchService() {
         api = ApiClient.getInstance().getRetrofit().create(SearchAPI.class);
     }
 

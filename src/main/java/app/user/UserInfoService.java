@@ -24,12 +24,12 @@ import retrofit2.Retrofit;
  * The signed-in user's own account (ServiceLocator.getUserService()), on UserInfoAPI and
  * MobileAPI. Every request is passed through RxUtils.ioToMainTransformer.
  */
-public class UserService2 {
+public class UserInfoService {
     public final UserInfoAPI api;
 
     public final MobileAPI mobileApi;
 
-    public UserService2() {
+    public UserInfoService() {
         Retrofit retrofit = ApiClient.getInstance().getRetrofit();
         api = retrofit.create(UserInfoAPI.class);
         mobileApi = retrofit.create(MobileAPI.class);

@@ -45,7 +45,7 @@ import com.bumptech.glide.Glide;
  * are held it shows one extra add slot at the end. Drag and swipe edit the list through
  * ItemTouchAdapter.
  */
-public class PostImageAdapter2 extends RecyclerView.Adapter<PostImageAdapter2.PostEditImageViewHolder> implements ItemTouchAdapter {
+public class PostEditImageAdapter extends RecyclerView.Adapter<PostEditImageAdapter.PostEditImageViewHolder> implements ItemTouchAdapter {
 
     public final ArrayList<String> imagePaths;
 
@@ -57,7 +57,7 @@ public class PostImageAdapter2 extends RecyclerView.Adapter<PostImageAdapter2.Po
      * Copies the given paths, so later edits never change the caller's list. Otherwise the adapter
      * starts with no images.
      */
-    public PostImageAdapter2(Activity act, OnStartDragListener dragStartListener, List<String> paths) {
+    public PostEditImageAdapter(Activity act, OnStartDragListener dragStartListener, List<String> paths) {
         if (CommonUtils.isNotEmptyList(paths)) {
             imagePaths = new ArrayList<>(paths);
         } else {
@@ -221,7 +221,7 @@ public class PostImageAdapter2 extends RecyclerView.Adapter<PostImageAdapter2.Po
             EventBus.getDefault().post(new ImageDeleteEvent(pos, path));
         }
 
-        private void acceptReadFileDialog(PostImageAdapter2 adapter, int allowMaxSelectCount,
+        private void acceptReadFileDialog(PostEditImageAdapter adapter, int allowMaxSelectCount,
                 Activity context) {
             // Stores that the prompt was accepted, so later taps go straight to the picker.
             PreferenceUtils.putBoolean("has_show_read_file_dialog", Boolean.TRUE);
@@ -229,7 +229,7 @@ public class PostImageAdapter2 extends RecyclerView.Adapter<PostImageAdapter2.Po
         }
 
         // Asks once for album access before opening the picker.
-        private void onAddImageClicked(Activity context, PostImageAdapter2 adapter,
+        private void onAddImageClicked(Activity context, PostEditImageAdapter adapter,
                 int allowMaxSelectCount,
                 View view) {
             boolean hadAsk = PreferenceUtils.getBoolean("has_show_read_file_dialog");
@@ -241,7 +241,7 @@ public class PostImageAdapter2 extends RecyclerView.Adapter<PostImageAdapter2.Po
             }
         }
 
-        public void bindAddItem(PostImageAdapter2 adapter, int allowMaxSelectCount,
+        public void bindAddItem(PostEditImageAdapter adapter, int allowMaxSelectCount,
                 Activity context) {
             // The add cell has no delete button, so a delete icon left from a recycled image cell
             // must be hidden.
@@ -272,7 +272,7 @@ public class PostImageAdapter2 extends RecyclerView.Adapter<PostImageAdapter2.Po
                     context, view));
         }
 
-        public void pickPhotos(PostImageAdapter2 adapter, int allowMaxSelectCount,
+        public void pickPhotos(PostEditImageAdapter adapter, int allowMaxSelectCount,
                 Activity context) {
             MediaHelper.launchPhotoPicker(
                     context,
