@@ -302,12 +302,12 @@ public class PostActions {
   public static void showTextActionSheet(Activity activity, String text) {
     BottomSheetDialog dialog = new BottomSheetDialog(activity);
     LayoutInflater inflater = activity.getLayoutInflater();
-    View contentView = inflater.inflate(2131493009, null);
+    View contentView = inflater.inflate(R.layout.view_confirm_sheet, null);
     dialog.setContentView(contentView);
     dialog.show();
 
     // Posts the text as an event and leaves handling to subscribers.
-    contentView.findViewById(2131297942).setOnClickListener(v -> {
+    contentView.findViewById(R.id.sheet_ok_btn).setOnClickListener(v -> {
       EventBus.getDefault().post(new SaveImageEvent(text));
       dialog.dismiss();
     });
@@ -560,11 +560,11 @@ public class PostActions {
   public static void showConfirmSheet(Activity activity, Runnable onOk, Runnable onCancel) {
     BottomSheetDialog dialog = new BottomSheetDialog(activity);
     LayoutInflater inflater = activity.getLayoutInflater();
-    View contentView = inflater.inflate(2131493009, null);
+    View contentView = inflater.inflate(R.layout.view_confirm_sheet, null);
     dialog.setContentView(contentView);
     dialog.show();
 
-    contentView.findViewById(2131297942).setOnClickListener(v -> {
+    contentView.findViewById(R.id.sheet_ok_btn).setOnClickListener(v -> {
       // Both callbacks may be null. Each one runs before the sheet is dismissed.
       if (onOk != null) {
         onOk.run();

@@ -1,5 +1,6 @@
 package app.util;
 
+import com.zalletia.letsgo.R;
 import android.app.Activity;
 import android.util.Patterns;
 import android.widget.EditText;
@@ -33,7 +34,7 @@ public class TextHighlighter {
     String name2push = String.format("@%s", name);
     Link builder =
             new Link(name2push)
-                    .setTextColor(ContextCompat.getColor(XmApplication.getInstance().getApplicationContext(), 2131100761))
+                    .setTextColor(ContextCompat.getColor(XmApplication.getInstance().getApplicationContext(), R.color.text_mention_blue))
                     .setHighlightAlpha(0.0F)
                     .setUnderlined(false)
                     .setOnClickListener((Link.OnClickListener) s -> setCursorAfterMention(editText, name2push, s));
@@ -46,7 +47,7 @@ public class TextHighlighter {
     String name2push = String.format("@%s", name);
     Link builder =
             new Link(name2push)
-                    .setTextColor(ContextCompat.getColor(XmApplication.getInstance().getApplicationContext(), 2131100761))
+                    .setTextColor(ContextCompat.getColor(XmApplication.getInstance().getApplicationContext(), R.color.text_mention_blue))
                     .setHighlightAlpha(0.0F)
                     .setUnderlined(false)
                     .setOnClickListener((Link.OnClickListener) s -> PersonalCenterActivity.launch(activity, id));
@@ -69,7 +70,7 @@ public class TextHighlighter {
   public static void highlightWithAction(TextView textView, String text, Runnable runnable) {
     Link builder =
             new Link(text)
-                    .setTextColor(ContextCompat.getColor(XmApplication.getInstance().getApplicationContext(), 2131100761))
+                    .setTextColor(ContextCompat.getColor(XmApplication.getInstance().getApplicationContext(), R.color.text_mention_blue))
                     .setHighlightAlpha(0.0F)
                     .setUnderlined(false)
                     .setOnClickListener((Link.OnClickListener) s -> runnable.run());
@@ -81,7 +82,7 @@ public class TextHighlighter {
   public static void highlightForbiddenWord(TextView textView, String word) {
     Link builder =
             new Link(word)
-                    .setTextColor(ContextCompat.getColor(XmApplication.getInstance().getApplicationContext(), 2131100688))
+                    .setTextColor(ContextCompat.getColor(XmApplication.getInstance().getApplicationContext(), R.color.text_highlight_red))
                     .setHighlightAlpha(0.0F)
                     .setUnderlined(false)
                     .setOnClickListener(s -> {
@@ -102,7 +103,7 @@ public class TextHighlighter {
   public static void highlightPattern(TextView textView, String pattern, String url, Activity activity){
     Link builder = new Link(Pattern.compile(pattern));
     builder
-            .setTextColor(ContextCompat.getColor(activity, 2131100761))
+            .setTextColor(ContextCompat.getColor(activity, R.color.text_mention_blue))
             .setHighlightAlpha(0.0F)
             .setOnClickListener((Link.OnClickListener) s -> WebBrowserActivity.launch(activity,url));
     LinkBuilder.on(textView).addLink(
@@ -127,7 +128,7 @@ public class TextHighlighter {
     final List<Link> builders = new ArrayList<>();
     Link builder = new Link(Pattern.compile("#([^#\\n]{1,30}?)#"));
     builder
-            .setTextColor(ContextCompat.getColor(XmApplication.getInstance().getApplicationContext(), 2131100761))
+            .setTextColor(ContextCompat.getColor(XmApplication.getInstance().getApplicationContext(), R.color.text_mention_blue))
             .setHighlightAlpha(0.0F)
             .setUnderlined(false);
     builders.add(builder);
@@ -137,7 +138,7 @@ public class TextHighlighter {
   public static Link buildTopicSpan(final Activity activity) {
     Link builder = new Link(Pattern.compile("#([^#\\n]{1,30}?)#"));
     builder
-      .setTextColor(ContextCompat.getColor(activity, 2131100761))
+      .setTextColor(ContextCompat.getColor(activity, R.color.text_mention_blue))
       .setUnderlined(false)
       .setHighlightAlpha(0.0F)
       .setOnClickListener((Link.OnClickListener) s -> launchTopicDetail(activity,s));
@@ -147,7 +148,7 @@ public class TextHighlighter {
   public static void highlightWebLinks(TextView textView, Activity activity){
     Link builder = new Link(Patterns.WEB_URL);
     builder
-            .setTextColor(ContextCompat.getColor(activity, 2131100761))
+            .setTextColor(ContextCompat.getColor(activity, R.color.text_mention_blue))
             .setHighlightAlpha(0.0F)
             .setOnClickListener((Link.OnClickListener) s -> launchWebLink(activity, s));
     LinkBuilder.on(textView).addLink(

@@ -1,5 +1,6 @@
 package app.util;
 
+import com.zalletia.letsgo.R;
 import static app.util.CommonUtils.errorJson;
 import static app.util.CommonUtils.successJson;
 
@@ -299,7 +300,7 @@ public class WebViewJsBridge {
         return;
       }
       if (activity instanceof BaseABarActivity) {
-        ((BaseABarActivity) activity).showLoadingDialog(2131755605);
+        ((BaseABarActivity) activity).showLoadingDialog(R.string.requesting_order);
       }
 
       Observable<Map> mapObservable =

@@ -72,7 +72,7 @@ public class PoiCitySearchActivity extends BaseABarActivity {
     public static final String INTENT_LOCATED_CITY_INFO =
             "PoiCitySearchActivity:locatedCityInfo";
 
-    @BindView(2131297901)
+    @BindView(R.id.recyclerview)
     public SuperRecyclerView recyclerView;
 
     @BindView(R.id.side_letter_bar)
@@ -435,18 +435,18 @@ public class PoiCitySearchActivity extends BaseABarActivity {
         if (pos == 0) { // 国内
             tabIndex = 0;
 
-            domesticTv.setTextColor(ContextCompat.getColor(this, 2131100536));
-            domesticTv.setBackgroundColor(ContextCompat.getColor(this, 2131100718));
-            internationalTv.setTextColor(ContextCompat.getColor(this, 2131100719));
-            internationalTv.setBackgroundColor(ContextCompat.getColor(this, 2131100535));
+            domesticTv.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text));
+            domesticTv.setBackgroundColor(ContextCompat.getColor(this, R.color.tab_selected_bg));
+            internationalTv.setTextColor(ContextCompat.getColor(this, R.color.tab_unselected_text));
+            internationalTv.setBackgroundColor(ContextCompat.getColor(this, R.color.white_bg));
 
         } else {    // 国外
             tabIndex = 1;
 
-            internationalTv.setTextColor(ContextCompat.getColor(this, 2131100536));
-            internationalTv.setBackgroundColor(ContextCompat.getColor(this, 2131100718));
-            domesticTv.setTextColor(ContextCompat.getColor(this, 2131100719));
-            domesticTv.setBackgroundColor(ContextCompat.getColor(this, 2131100535));
+            internationalTv.setTextColor(ContextCompat.getColor(this, R.color.tab_selected_text));
+            internationalTv.setBackgroundColor(ContextCompat.getColor(this, R.color.tab_selected_bg));
+            domesticTv.setTextColor(ContextCompat.getColor(this, R.color.tab_unselected_text));
+            domesticTv.setBackgroundColor(ContextCompat.getColor(this, R.color.white_bg));
         }
 
         return true;

@@ -33,7 +33,7 @@ public class PoiCitySearchActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredViewAsType throws when the view is absent from the layout, naming the quoted
         // field in the message.
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297901, "field 'recyclerView'", SuperRecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", SuperRecyclerView.class);
         target.sideLetterBar = Utils.findRequiredViewAsType(source, R.id.side_letter_bar, "field 'sideLetterBar'", SideLetterBar.class);
         target.letterOverlayTv = Utils.findRequiredViewAsType(source, R.id.text_letter_overlay, "field 'letterOverlayTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.img_search_clear, "field 'searchClearIv' and method 'clearSearchEdit'");

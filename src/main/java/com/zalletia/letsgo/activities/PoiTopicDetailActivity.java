@@ -39,7 +39,7 @@ public class PoiTopicDetailActivity extends BaseABarWithBackShareActivity {
 
     public int subjectId;
 
-    @BindView(2131297901)
+    @BindView(R.id.recyclerview)
     public SuperRecyclerView recyclerView;
 
     public PoiTopicDetailAdapter adapter;

@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.activities;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 
 import androidx.annotation.UiThread;
@@ -21,7 +22,7 @@ public class PoiTopicDetailActivity_ViewBinding extends BaseABarWithBackActivity
 
         this.target = target;
 
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297901, "field 'recyclerView'", SuperRecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", SuperRecyclerView.class);
     }
 
     @Override

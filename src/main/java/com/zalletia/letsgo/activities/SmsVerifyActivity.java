@@ -62,21 +62,21 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
     @BindView(R.id.title)
     public TextView title;
 
-    @BindView(2131297548)
+    @BindView(R.id.mobile_number_tv)
     public TextView mobileNumberTv;
 
-    @BindView(2131298071)
+    @BindView(R.id.smscode_et)
     public EditText smscodeEt;
 
-    @BindView(2131298072)
+    @BindView(R.id.smscode_ll)
     public LinearLayout smscodeLl;
 
-    @BindView(2131297547)
+    @BindView(R.id.mobile_login_btn)
     public Button mobileLoginBtn;
-    @BindView(2131298476)
+    @BindView(R.id.wechat_login_btn)
     public Button wechatLoginBtn;
 
-    @BindView(2131297908)
+    @BindView(R.id.resend_btn)
     public Button resendBtn;
 
 
@@ -165,7 +165,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
      */
     public final void loginWithSmsCode(String mobile, String smsCode) {
         if (StringUtils2.isNotEmpty(mobile) && StringUtils2.isNotEmpty(smsCode)) {
-            showLoadingDialog(getString(2131755081));
+            showLoadingDialog(getString(R.string.binding_mobile));
             ServiceLocator.accountApi().bindAccount(
                 "mobile",
                 mobile,
@@ -185,7 +185,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
      */
     public final void verifyMobileSmsCode(String mobile, String code) {
         if (StringUtils2.isNotEmpty(mobile) && StringUtils2.isNotEmpty(code)) {
-            showLoadingDialog(getString(2131755325));
+            showLoadingDialog(getString(R.string.logging_in_with_sms));
             ServiceLocator.loginApi()
                 .mobileLogin(mobile, code)
                 .doOnTerminate(this::dismissLoadingDialog)
@@ -197,7 +197,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
 
     @Override
     public int getContentLayout() {
-        return 2131492933;
+        return R.layout.activity_sms_verify;
     }
 
     @Override
@@ -215,7 +215,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
         }
         // 0 is the default when no source supplies a type, so the screen cannot continue.
         if (verifyType == 0) {
-            PushSender.sendCritical(getString(2131755793));
+            PushSender.sendCritical(getString(R.string.verify_type_error));
             finish();
             return;
         }
@@ -228,8 +228,8 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
         mobileNumberTv.setText(mobileNum);
 
         if (verifyType == 2) {
-            mobileLoginBtn.setText(getString(2131755079));
-            setBarTitle(getString(2131755415));
+            mobileLoginBtn.setText(getString(R.string.bind_mobile_btn));
+            setBarTitle(getString(R.string.mobile_bind_title));
         }
         // The resend button stays disabled from entry until this first countdown ends.
         startCountDown();
@@ -256,10 +256,10 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
         super.onSaveInstanceState(outState);
     }
 
-    @OnClick(2131297908)
+    @OnClick(R.id.resend_btn)
     public void resendSms() {
         Logger.info("Resend SMS Code");
-        showLoadingDialog(getString(2131755681));
+        showLoadingDialog(getString(R.string.sending_sms_code));
         ServiceLocator.smsApi()
             .sendSmsCode(mobileNum)
             .doOnTerminate(this::dismissLoadingDialog)
@@ -267,7 +267,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
             .subscribe(this::onSmsCodeSent, this::handleResendError);
     }
 
-    @OnClick(2131297547)
+    @OnClick(R.id.mobile_login_btn)
     public void smsVerify() {
         switch (verifyType) {
             case 1:
@@ -281,9 +281,9 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
         }
     }
 
-    @OnClick(2131298476)
+    @OnClick(R.id.wechat_login_btn)
     public void wechatLogin() {
-        showLoadingDialog(getString(2131755703));
+        showLoadingDialog(getString(R.string.starting_wechat_login));
         WeChatShareHelper.getInstance().authLogin();
     }
 
@@ -303,7 +303,7 @@ public class SmsVerifyActivity extends BaseABarWithBackActivity {
                 @Override
                 public void onFinish() {
                     resendBtn.setEnabled(true);
-                    resendBtn.setText(getString(2131755606));
+                    resendBtn.setText(getString(R.string.resend_sms_code));
                     cancelCountDown();
                     // The WeChat option appears only in the login flow, once the timer has run
                     // out.

@@ -29,30 +29,30 @@ public class SmsVerifyActivity_ViewBinding extends BaseABarWithBackActivity_View
         super(target, source);
         this.target = target;
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.mobileNumberTv = Utils.findRequiredViewAsType(source, 2131297548, "field 'mobileNumberTv'", TextView.class);
-        target.smscodeEt = Utils.findRequiredViewAsType(source, 2131298071, "field 'smscodeEt'", EditText.class);
-        target.smscodeLl = Utils.findRequiredViewAsType(source, 2131298072, "field 'smscodeLl'", LinearLayout.class);
+        target.mobileNumberTv = Utils.findRequiredViewAsType(source, R.id.mobile_number_tv, "field 'mobileNumberTv'", TextView.class);
+        target.smscodeEt = Utils.findRequiredViewAsType(source, R.id.smscode_et, "field 'smscodeEt'", EditText.class);
+        target.smscodeLl = Utils.findRequiredViewAsType(source, R.id.smscode_ll, "field 'smscodeLl'", LinearLayout.class);
         View view;
         // One view serves as both the field and the click target; the debouncing listener drops
         // rapid repeat taps.
-        view = Utils.findRequiredView(source, 2131297547, "field 'mobileLoginBtn' and method 'smsVerify'");
-        target.mobileLoginBtn = Utils.castView(view, 2131297547, "field 'mobileLoginBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.mobile_login_btn, "field 'mobileLoginBtn' and method 'smsVerify'");
+        target.mobileLoginBtn = Utils.castView(view, R.id.mobile_login_btn, "field 'mobileLoginBtn'", Button.class);
         this.mobileLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.smsVerify();
             }
         });
-        view = Utils.findRequiredView(source, 2131298476, "field 'wechatLoginBtn' and method 'wechatLogin'");
-        target.wechatLoginBtn = Utils.castView(view, 2131298476, "field 'wechatLoginBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.wechat_login_btn, "field 'wechatLoginBtn' and method 'wechatLogin'");
+        target.wechatLoginBtn = Utils.castView(view, R.id.wechat_login_btn, "field 'wechatLoginBtn'", Button.class);
         this.wechatLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.wechatLogin();
             }
         });
-        view = Utils.findRequiredView(source, 2131297908, "field 'resendBtn' and method 'resendSms'");
-        target.resendBtn = Utils.castView(view, 2131297908, "field 'resendBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.resend_btn, "field 'resendBtn' and method 'resendSms'");
+        target.resendBtn = Utils.castView(view, R.id.resend_btn, "field 'resendBtn'", Button.class);
         this.resendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {

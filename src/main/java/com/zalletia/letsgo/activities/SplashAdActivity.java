@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.activities;
 
+import com.zalletia.letsgo.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -57,20 +58,20 @@ import io.reactivex.disposables.Disposable;
  */
 public class SplashAdActivity extends BaseActivity {
 
-    @BindView(2131298090)
+    @BindView(R.id.splash_iv)
     public ImageView splashIv;
-    @BindView(2131298062)
+    @BindView(R.id.skip_btn)
     public Button skipBtn;
-    @BindView(2131296779)
+    @BindView(R.id.default_splash_fl)
     public View defaultSplashFl;
-    @BindView(2131296474)
+    @BindView(R.id.banner_action_btn)
     public TextView bannerActionBtn;
 
     public Disposable countdownSubscription;
 
     @Override
     public int getLayoutId() {
-        return 2131492967;
+        return R.layout.activity_splash_ad;
     }
 
     @Override
@@ -108,7 +109,7 @@ public class SplashAdActivity extends BaseActivity {
         Logger.debug("countdownSubscription " + count);
     }
 
-    @OnClick(2131298062)
+    @OnClick(R.id.skip_btn)
     public void skipAd() {
         AnalyticsEvents.sendSimpleEvent("ad_exit");
         // Disposing first stops the countdown completion from calling goToMain a second time.
@@ -122,7 +123,7 @@ public class SplashAdActivity extends BaseActivity {
     /**
      * Taps are ignored unless a cached banner with a cover URL exists.
      */
-    @OnClick(2131296474)
+    @OnClick(R.id.banner_action_btn)
     public void handleBannerActionJump() {
         Banner banner = MMKV.defaultMMKV().decodeParcelable(PrefKeys.SPLASH_BANNER, Banner.class);
         if (!CommonUtils.isPresent(banner)) {
@@ -219,7 +220,7 @@ public class SplashAdActivity extends BaseActivity {
                 // Skip and action buttons appear only with a live banner.
                 skipBtn.setVisibility(View.VISIBLE);
                 if (coverUrl.endsWith(".gif")) {
-                    Glide.with(this).asGif().placeholder(2131231582).load(coverUrl)
+                    Glide.with(this).asGif().placeholder(R.drawable.placeholder_large).load(coverUrl)
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(
                         splashIv);
                 } else {
@@ -281,7 +282,7 @@ public class SplashAdActivity extends BaseActivity {
      * Each marked phrase in the text becomes a tap target that opens its page.
      */
     private void setupPrivacyDialog(CustomDialog dialog, View v) {
-        TextView agreementTv = v.findViewById(2131297836);
+        TextView agreementTv = v.findViewById(R.id.privacy_agreement_tv);
         TextHighlighter.highlightWithAction(
             agreementTv,
             "《用户协议》",
@@ -294,13 +295,13 @@ public class SplashAdActivity extends BaseActivity {
             this::openPrivacyPolicy
         );
         v
-            .findViewById(2131297644)
+            .findViewById(R.id.ok_btn)
             .setOnClickListener(
                 clickView -> onDialogConfirm(dialog, clickView)
             );
 
         v
-            .findViewById(2131296557)
+            .findViewById(R.id.cancel_btn)
             .setOnClickListener(
                 clickView -> onDialogCancel(dialog, clickView)
             );
@@ -314,7 +315,7 @@ public class SplashAdActivity extends BaseActivity {
         CustomDialog
             .show(
                 this,
-                2131493288,
+                R.layout.dialog_privacy_agreement,
                 this::setupPrivacyDialog
             );
     }
@@ -348,9 +349,9 @@ public class SplashAdActivity extends BaseActivity {
     public void initDialogSettings() {
         DialogSettings.modalDialog = true;
         DialogSettings.cancelable = false;
-        DialogSettings.buttonTextInfo = new TextInfo().setFontColor(ContextCompat.getColor(this, 2131100687));
+        DialogSettings.buttonTextInfo = new TextInfo().setFontColor(ContextCompat.getColor(this, R.color.text_hint_gray));
         DialogSettings.buttonPositiveTextInfo = new TextInfo()
-            .setFontColor(ContextCompat.getColor(this, 2131100688));
+            .setFontColor(ContextCompat.getColor(this, R.color.text_highlight_red));
         DialogSettings.init();
     }
 }

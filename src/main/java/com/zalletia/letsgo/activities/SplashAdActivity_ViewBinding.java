@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.activities;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -27,9 +28,9 @@ public class SplashAdActivity_ViewBinding implements Unbinder {
   public SplashAdActivity_ViewBinding(SplashAdActivity target, View source) {
     this.target = target;
 
-    target.splashIv = Utils.findRequiredViewAsType(source, 2131298090, "field 'splashIv'", ImageView.class);
-    View view = Utils.findRequiredView(source, 2131298062, "field 'skipBtn' and method 'skipAd'");
-    target.skipBtn = Utils.castView(view, 2131298062, "field 'skipBtn'", Button.class);
+    target.splashIv = Utils.findRequiredViewAsType(source, R.id.splash_iv, "field 'splashIv'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.skip_btn, "field 'skipBtn' and method 'skipAd'");
+    target.skipBtn = Utils.castView(view, R.id.skip_btn, "field 'skipBtn'", Button.class);
     skipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,10 +38,10 @@ public class SplashAdActivity_ViewBinding implements Unbinder {
         target.skipAd();
       }
     });
-    target.defaultSplashFl = Utils.findRequiredView(source, 2131296779, "field 'defaultSplashFl'");
+    target.defaultSplashFl = Utils.findRequiredView(source, R.id.default_splash_fl, "field 'defaultSplashFl'");
 
-      view = Utils.findRequiredView(source, 2131296474, "field 'bannerActionBtn' and method 'handleBannerActionJump'");
-      target.bannerActionBtn = Utils.castView(view, 2131296474, "field 'bannerActionBtn'", TextView.class);
+      view = Utils.findRequiredView(source, R.id.banner_action_btn, "field 'bannerActionBtn' and method 'handleBannerActionJump'");
+      target.bannerActionBtn = Utils.castView(view, R.id.banner_action_btn, "field 'bannerActionBtn'", TextView.class);
       bannerActionView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
           @Override

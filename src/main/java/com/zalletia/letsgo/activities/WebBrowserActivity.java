@@ -283,7 +283,7 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
     }
 
     public void showStoragePermissionDialog() {
-        DialogFactory.createConfirmDialog(this, getString(2131755527),
+        DialogFactory.createConfirmDialog(this, getString(R.string.prompt_title),
                 "上传文件要读写手机存储权限，否则无法正常运行",
                 this::openAppSettings,
                 null);
@@ -304,16 +304,16 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
         // onMenuItemClick passes that position to shareDefault, so reordering changes which share
         // runs.
         menuFragment = ShareDialogHelper.createContextMenu(this, new LinkedHashMap<String, Integer>() {{
-            put(getString(2131755687), 2131231121);
-            put(getString(2131755689), 2131231128);
+            put(getString(R.string.share_to_timeline), R.drawable.ic_share_timeline);
+            put(getString(R.string.share_to_friend), R.drawable.ic_share_wechat);
         }});
 
         menuFragment.setItemClickListener(this);
     }
 
     public void showSslErrorDialog(final PermissionRequest permissionRationale) {
-        DialogFactory.createConfirmDialog(this, getString(2131755527),
-                getString(2131755529),
+        DialogFactory.createConfirmDialog(this, getString(R.string.prompt_title),
+                getString(R.string.prompt_ssl_error),
                 permissionRationale::proceed,
                 permissionRationale::cancel);
     }
@@ -333,7 +333,7 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setHomeAsUpIndicator(2131231078);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_web);
         }
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
     }
@@ -452,7 +452,7 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
 
     @Override
     public int getContentLayout() {
-        return 2131492982;
+        return R.layout.activity_web_browser;
     }
 
     @Override
@@ -469,7 +469,7 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
         }
 
         if (shareEnabled || h5ShareEnabled) {
-            getMenuInflater().inflate(2131558403, menu);
+            getMenuInflater().inflate(R.menu.menu_web_browser, menu);
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -605,7 +605,7 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
                     @Override
                     public void onResourceReady(File file, Transition<? super File> transition) {
                         BitmapCompressor.saveImage(WebBrowserActivity.this, file, "jpg");
-                        PushSender.sendDebug(getString(2131755617));
+                        PushSender.sendDebug(getString(R.string.save_image_success));
                     }
                 });
     }

@@ -87,7 +87,7 @@ public abstract class BaseSearchActivity extends BaseABarActivity {
     public abstract SearchBaseFragment createSearchFragment();
 
     @Override public int getContentLayout() {
-        return 2131492962;
+        return R.layout.activity_base_search;
     }
 
     /**

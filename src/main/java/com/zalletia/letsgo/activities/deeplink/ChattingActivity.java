@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.activities.deeplink;
 
+import com.zalletia.letsgo.R;
 import app.cache.UserService;
 
 import android.app.Activity;
@@ -110,13 +111,13 @@ public class ChattingActivity extends BaseABarWithBackActivity {
 
     public UserService userService;
 
-    @BindView(2131297520)
+    @BindView(R.id.message_edit_text)
     public EditText messageEditText;
 
-    @BindView(2131297531)
+    @BindView(R.id.messages_rv)
     public RecyclerView messageRecyclerView;
 
-    @BindView(2131298011)
+    @BindView(R.id.send_btn)
     public Button messageSendButton;
 
     public boolean isFromInvitation;
@@ -150,7 +151,7 @@ public class ChattingActivity extends BaseABarWithBackActivity {
     }
 
     private void onUserReported(RetInfo retInfo) throws Exception {
-        PushSender.sendInfo(getString(2131755602));
+        PushSender.sendInfo(getString(R.string.report_success));
     }
 
     private void onReportError(Throwable throwable) throws Exception {
@@ -164,7 +165,7 @@ public class ChattingActivity extends BaseABarWithBackActivity {
 
     private void onUserBlocked(RetInfo retInfo) throws Exception {
         setBlockMenuVisible(false);
-        PushSender.sendDebug(getString(2131755077));
+        PushSender.sendDebug(getString(R.string.block_success));
     }
 
     private void onUnblockError(Throwable throwable) throws Exception {
@@ -298,7 +299,7 @@ public class ChattingActivity extends BaseABarWithBackActivity {
     }
 
     private void onUserUnblocked(RetInfo retInfo) throws Exception {
-        PushSender.sendInfo(getString(2131755786));
+        PushSender.sendInfo(getString(R.string.unblock_success));
         setBlockMenuVisible(true);
     }
 
@@ -522,7 +523,7 @@ public class ChattingActivity extends BaseABarWithBackActivity {
 
     @Override
     public int getContentLayout() {
-        return 2131492914;
+        return R.layout.activity_chatting;
     }
 
     @Override
@@ -595,7 +596,7 @@ public class ChattingActivity extends BaseABarWithBackActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         this.menu = menu;
-        getMenuInflater().inflate(2131558405, menu);
+        getMenuInflater().inflate(R.menu.menu_chatting, menu);
         setBlockMenuVisible(true);
         return true;
     }
@@ -630,7 +631,7 @@ public class ChattingActivity extends BaseABarWithBackActivity {
 
     @Subscribe
     public void onEvent(MessageResendEvent event) {
-        DialogFactory.createConfirmDialog(this, getString(2131755607), null, () -> resendFailedMessage(event), null);
+        DialogFactory.createConfirmDialog(this, getString(R.string.resend_message_prompt), null, () -> resendFailedMessage(event), null);
     }
 
     public final void trackInvitationMessageSent(LCIMMessage message) {
@@ -668,15 +669,15 @@ public class ChattingActivity extends BaseABarWithBackActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        if (itemId == 2131296339) {
+        if (itemId == R.id.action_block) {
             this.userService.blockUser(this.talkerId).compose(bindToLifecycle())
                     .subscribe(this::onUserBlocked, this::onBlockError);
             return true;
-        } else if (itemId == 2131296377) {
+        } else if (itemId == R.id.action_report) {
             this.userService.reportUser(this.talkerId).compose(bindToLifecycle())
                     .subscribe(this::onUserReported, this::onReportError);
             return true;
-        } else if (itemId != 2131296389) {
+        } else if (itemId != R.id.action_unblock) {
             return super.onOptionsItemSelected(menuItem);
         } else {
             this.userService.unblockUser(this.talkerId).compose(bindToLifecycle())
@@ -728,13 +729,13 @@ public class ChattingActivity extends BaseABarWithBackActivity {
         }
     }
 
-    @OnClick(2131297721)
+    @OnClick(R.id.photo_btn)
     public void sendImageMessage() {
         Logger.debug("send text message");
         PostActions.pickImage(this, 1);
     }
 
-    @OnClick(2131298011)
+    @OnClick(R.id.send_btn)
     public void sendTextMessage() {
         // The field is cleared only when a message was built from non-empty text.
         String text = this.messageEditText.getText().toString();
@@ -807,9 +808,9 @@ public class ChattingActivity extends BaseABarWithBackActivity {
     public void sendOrderInfoMessage() {
         if (this.orderRet != null) {
             LCIMTextMessage textMessage = (LCIMTextMessage) buildMessage(-1,
-                    getString(2131755501) + this.orderRet.getOrderId() + "\n" + getString(2131755494)
-                    + this.orderRet.getContactInfo() + "\n" + getString(2131755507) + this.orderRet.getCreateTime()
-                    + "\n" + getString(2131755502) + this.orderRet.getPayChannel());
+                    getString(R.string.order_id_label) + this.orderRet.getOrderId() + "\n" + getString(R.string.order_contact_label)
+                    + this.orderRet.getContactInfo() + "\n" + getString(R.string.order_time_label) + this.orderRet.getCreateTime()
+                    + "\n" + getString(R.string.order_pay_channel_label) + this.orderRet.getPayChannel());
             // The attrs are replaced by a map holding only disable_push.
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("disable_push", true);

@@ -107,7 +107,7 @@ public class CouponSelectActivity extends BaseABarWithBackActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         CouponsFragment couponsFragment = CouponsFragment.newInstance(2, feedId, playId, priceId, originPrice);
-        transaction.replace(2131296710, couponsFragment);
+        transaction.replace(R.id.coupon_container, couponsFragment);
         transaction.commit();
     }
 }

@@ -404,7 +404,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
      * Opens search only while at most two subjects are set, matching the cap of three in
      * addSubject.
      */
-    @OnClick(2131297814)
+    @OnClick(R.id.post_subject_ll)
     public void gotoSearchSubjectActivity() {
         if (subjectAdapter.getSubjects().size() <= 2) {
             SubjectSearchActivity.launch(PostEditActivity.this, true);
@@ -563,7 +563,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131558421, menu);
+        getMenuInflater().inflate(R.menu.menu_post_edit, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -598,7 +598,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
             } else {
                 // Image posts need at least one image; video posts skip this check.
                 if (isEmptyList(adapter.getImagePaths())) {
-                    PushSender.sendWarning(getString(2131755310));
+                    PushSender.sendWarning(getString(R.string.image_required));
                 } else {
                     Logger.info("send post");
                     checkAndSendPost();
@@ -669,13 +669,13 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         ImageView rightIv = feedItem.findViewById(R.id.item_icon_iv);
         if (isEmpty(feedDetail)) {
             selectedFeed = null;
-            rightIv.setImageResource(2131231363);
-            businessNameTv.setTextColor(ContextCompat.getColor(this, 2131100687));
-            businessNameTv.setText(2131755849);
+            rightIv.setImageResource(R.drawable.ic_arrow_right_gray);
+            businessNameTv.setTextColor(ContextCompat.getColor(this, R.color.text_hint_gray));
+            businessNameTv.setText(R.string.select_feed_hint);
         } else {
             selectedFeed = feedDetail;
-            businessNameTv.setTextColor(ContextCompat.getColor(this, 2131100658));
-            rightIv.setImageResource(2131231774);
+            businessNameTv.setTextColor(ContextCompat.getColor(this, R.color.post_edit_selected_text));
+            rightIv.setImageResource(R.drawable.ic_clear_gray);
             rightIv.setOnClickListener(this::clearFeed);
             businessNameTv.setText(feedDetail.getTitle());
             if (isPresent(feedDetail.getBusiness())) {
@@ -691,20 +691,20 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
         // A POI without both latitude and longitude clears the selection, as if none were given.
         if (!isEmpty(selectPoi) && !isEmpty(selectPoi.getLat()) && !isEmpty(selectPoi.getLng())) {
             selectedPoi = selectPoi;
-            businessNameTv.setTextColor(ContextCompat.getColor(this, 2131100658));
+            businessNameTv.setTextColor(ContextCompat.getColor(this, R.color.post_edit_selected_text));
             if (!isEmpty(selectPoi.getCity())) {
                 // Shown as "city·name" when the city is known.
                 businessNameTv.setText(selectPoi.getCity() + "·" + selectPoi.getName());
             } else {
                 businessNameTv.setText(selectPoi.getName());
             }
-            rightIv.setImageResource(2131231774);
+            rightIv.setImageResource(R.drawable.ic_clear_gray);
             rightIv.setOnClickListener(this::clearPoi);
         } else {
             selectedPoi = null;
-            rightIv.setImageResource(2131231363);
-            businessNameTv.setTextColor(ContextCompat.getColor(this, 2131100687));
-            businessNameTv.setText(2131755850);
+            rightIv.setImageResource(R.drawable.ic_arrow_right_gray);
+            businessNameTv.setTextColor(ContextCompat.getColor(this, R.color.text_hint_gray));
+            businessNameTv.setText(R.string.select_poi_hint);
         }
         updateScoreDesc();
     }
@@ -1095,9 +1095,9 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
 
     public final void initViews() {
         ImageView leftIcon = poiItem.findViewById(R.id.item_icon_iv_left);
-        leftIcon.setImageResource(2131231272);
+        leftIcon.setImageResource(R.drawable.ic_post_edit_poi);
         ImageView leftIcon1 = feedItem.findViewById(R.id.item_icon_iv_left);
-        leftIcon1.setImageResource(2131231134);
+        leftIcon1.setImageResource(R.drawable.ic_post_edit_feed);
 
         // showFeed may replace selectedPoi with the feed's business, so showPoi runs second and
         // shows the result.
@@ -1191,7 +1191,7 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
 
     @Override
     public int getContentLayout() {
-        return 2131493605;
+        return R.layout.activity_post_edit;
     }
 
     /**

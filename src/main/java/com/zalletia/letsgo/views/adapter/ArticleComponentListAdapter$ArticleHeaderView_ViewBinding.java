@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,12 +21,12 @@ public class ArticleComponentListAdapter$ArticleHeaderView_ViewBinding implement
 
     // findRequiredViewAsType throws if an id is missing from the layout or names a view of another
     // class.
-    target.titleTv = Utils.findRequiredViewAsType(source, 2131298281, "field 'titleTv'", TextView.class);
-    target.minInfoTv = Utils.findRequiredViewAsType(source, 2131297541, "field 'minInfoTv'", TextView.class);
-    target.avatarIv = Utils.findRequiredViewAsType(source, 2131297300, "field 'avatarIv'", ImageView.class);
-    target.badgeIv = Utils.findRequiredViewAsType(source, 2131297302, "field 'badgeIv'", ImageView.class);
-    target.nameTv = Utils.findRequiredViewAsType(source, 2131297279, "field 'nameTv'", TextView.class);
-    target.timeTv = Utils.findRequiredViewAsType(source, 2131297277, "field 'timeTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.minInfoTv = Utils.findRequiredViewAsType(source, R.id.min_info_tv, "field 'minInfoTv'", TextView.class);
+    target.avatarIv = Utils.findRequiredViewAsType(source, R.id.item_user_avatar_iv, "field 'avatarIv'", ImageView.class);
+    target.badgeIv = Utils.findRequiredViewAsType(source, R.id.item_user_badge_iv, "field 'badgeIv'", ImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.item_header_user_name_tv, "field 'nameTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.item_header_time_tv, "field 'timeTv'", TextView.class);
   }
 
   @Override

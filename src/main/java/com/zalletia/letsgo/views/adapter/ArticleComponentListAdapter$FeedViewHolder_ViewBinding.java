@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,12 +21,12 @@ public class ArticleComponentListAdapter$FeedViewHolder_ViewBinding implements U
     this.target = target;
 
     // Each lookup throws if its id is missing from the layout or names a view of another class.
-    target.feedLl = Utils.findRequiredViewAsType(source, 2131297246, "field 'feedLl'", LinearLayout.class);
-    target.imageView = Utils.findRequiredViewAsType(source, 2131297245, "field 'imageView'", ImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, 2131297249, "field 'title'", TextView.class);
-    target.reason = Utils.findRequiredViewAsType(source, 2131297247, "field 'reason'", TextView.class);
-    target.time = Utils.findRequiredViewAsType(source, 2131297248, "field 'time'", TextView.class);
-    target.collectInfo = Utils.findRequiredViewAsType(source, 2131297244, "field 'collectInfo'", TextView.class);
+    target.feedLl = Utils.findRequiredViewAsType(source, R.id.item_feed_ll, "field 'feedLl'", LinearLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.item_feed_image, "field 'imageView'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_feed_title, "field 'title'", TextView.class);
+    target.reason = Utils.findRequiredViewAsType(source, R.id.item_feed_reason, "field 'reason'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.item_feed_time, "field 'time'", TextView.class);
+    target.collectInfo = Utils.findRequiredViewAsType(source, R.id.item_feed_collect_info, "field 'collectInfo'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,11 +21,11 @@ public class ArticleComponentListAdapter$PoiViewHolder_ViewBinding implements Un
     this.target = target;
 
     // Each lookup throws if its id is missing from the layout or names a view of another class.
-    target.poiLl = Utils.findRequiredViewAsType(source, 2131297266, "field 'poiLl'", LinearLayout.class);
-    target.image = Utils.findRequiredViewAsType(source, 2131297251, "field 'image'", ImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, 2131297261, "field 'name'", TextView.class);
-    target.place = Utils.findRequiredViewAsType(source, 2131297263, "field 'place'", TextView.class);
-    target.collectCount = Utils.findRequiredViewAsType(source, 2131297240, "field 'collectCount'", TextView.class);
+    target.poiLl = Utils.findRequiredViewAsType(source, R.id.item_poi_ll, "field 'poiLl'", LinearLayout.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.item_poi_image, "field 'image'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.item_poi_name, "field 'name'", TextView.class);
+    target.place = Utils.findRequiredViewAsType(source, R.id.item_poi_place, "field 'place'", TextView.class);
+    target.collectCount = Utils.findRequiredViewAsType(source, R.id.item_collect_count, "field 'collectCount'", TextView.class);
   }
 
   @Override

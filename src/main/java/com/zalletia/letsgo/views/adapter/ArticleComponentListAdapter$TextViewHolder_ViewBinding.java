@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +18,7 @@ public class ArticleComponentListAdapter$TextViewHolder_ViewBinding implements U
       ArticleComponentListAdapter.TextViewHolder target, View source) {
     this.target = target;
 
-    target.textView = Utils.findRequiredViewAsType(source, 2131298234, "field 'textView'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.text_view, "field 'textView'", TextView.class);
   }
 
   @Override

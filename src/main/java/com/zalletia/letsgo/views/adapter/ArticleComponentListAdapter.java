@@ -98,34 +98,34 @@ public class ArticleComponentListAdapter extends RecyclerView.Adapter<RecyclerVi
         switch (type) {
             // article header
             case -10:
-                View articleView = layoutInflater.inflate(2131493179, viewGroup, false);
+                View articleView = layoutInflater.inflate(R.layout.item_article_header, viewGroup, false);
                 return new ArticleHeaderView(articleView);
             // text
             case 1:
-                View textView = layoutInflater.inflate(2131493187, viewGroup, false);
+                View textView = layoutInflater.inflate(R.layout.item_article_text, viewGroup, false);
                 return new TextViewHolder(textView);
             // image
             case 0:
-                View imageView = layoutInflater.inflate(2131493189, viewGroup, false);
+                View imageView = layoutInflater.inflate(R.layout.item_article_image, viewGroup, false);
                 return new ImageViewHolder(imageView);
             // feed
             case 2:
-                View feedView = layoutInflater.inflate(2131493178, viewGroup, false);
+                View feedView = layoutInflater.inflate(R.layout.item_article_feed, viewGroup, false);
                 return new FeedViewHolder(feedView);
             // location
             case 3:
-                View poiView = layoutInflater.inflate(2131493183, viewGroup, false);
+                View poiView = layoutInflater.inflate(R.layout.item_article_poi, viewGroup, false);
                 return new PoiViewHolder(poiView);
             // product
             case 4:
-                View productView = layoutInflater.inflate(2131493185, viewGroup, false);
+                View productView = layoutInflater.inflate(R.layout.item_article_product, viewGroup, false);
                 return new ProductItemViewHolder(productView);
             // An unknown type still gets a TextViewHolder so the list keeps rendering.
             // onBindViewHolder binds nothing into it, so it shows only what the layout itself
             // holds.
             default: {
                 Logger.warn("unsupported type %d", type);
-                View view = layoutInflater.inflate(2131493186, viewGroup, false);
+                View view = layoutInflater.inflate(R.layout.item_article_editor_text, viewGroup, false);
                 return new TextViewHolder(view);
             }
         }
@@ -173,17 +173,17 @@ public class ArticleComponentListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public class ArticleHeaderView extends RecyclerView.ViewHolder {
-        @BindView(2131298281)
+        @BindView(R.id.title_tv)
         public TextView titleTv;
-        @BindView(2131297541)
+        @BindView(R.id.min_info_tv)
         public TextView minInfoTv;
-        @BindView(2131297300)
+        @BindView(R.id.item_user_avatar_iv)
         public ImageView avatarIv;
-        @BindView(2131297302)
+        @BindView(R.id.item_user_badge_iv)
         public ImageView badgeIv;
-        @BindView(2131297279)
+        @BindView(R.id.item_header_user_name_tv)
         public TextView nameTv;
-        @BindView(2131297277)
+        @BindView(R.id.item_header_time_tv)
         public TextView timeTv;
 
         public ArticleHeaderView(View itemView) {
@@ -201,7 +201,7 @@ public class ArticleComponentListAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         public void bind(UserInfo userInfo, Article article, Activity activity) {
-            Glide.with(activity).load(userInfo.getAvatarThumbnail()).placeholder(2131230815).circleCrop().dontAnimate().into(avatarIv);
+            Glide.with(activity).load(userInfo.getAvatarThumbnail()).placeholder(R.drawable.avatar_placeholder).circleCrop().dontAnimate().into(avatarIv);
             avatarIv.setOnClickListener(v -> openPersonalCenter(userInfo, activity, v));
 
 
@@ -227,7 +227,7 @@ public class ArticleComponentListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public class TextViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131298234)
+        @BindView(R.id.text_view)
         public TextView textView;
 
         public TextViewHolder(View itemView) {
@@ -317,7 +317,7 @@ public class ArticleComponentListAdapter extends RecyclerView.Adapter<RecyclerVi
                 largeImageUrl = component.getImageUrl();
             }
 
-            int resourceId = 2131231580;
+            int resourceId = R.drawable.placeholder_image;
             int targetWith;
             int targetHeight;
 
@@ -329,7 +329,7 @@ public class ArticleComponentListAdapter extends RecyclerView.Adapter<RecyclerVi
                 targetHeight = (int) (component.getImageHeight() * targetWith * 1.0 / component.getImageWidth());
                 // Results taller than wide switch to the other placeholder.
                 if (targetWith < targetHeight) {
-                    resourceId = 2131231583;
+                    resourceId = R.drawable.placeholder_image_vertical;
                 }
             } else {
                 // Unless both dimensions are positive, the height is fixed at 200 dp. This also
@@ -393,17 +393,17 @@ public class ArticleComponentListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public class FeedViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131297244)
+        @BindView(R.id.item_feed_collect_info)
         public TextView collectInfo;
-        @BindView(2131297246)
+        @BindView(R.id.item_feed_ll)
         public LinearLayout feedLl;
-        @BindView(2131297245)
+        @BindView(R.id.item_feed_image)
         public ImageView imageView;
-        @BindView(2131297247)
+        @BindView(R.id.item_feed_reason)
         public TextView reason;
-        @BindView(2131297248)
+        @BindView(R.id.item_feed_time)
         public TextView time;
-        @BindView(2131297249)
+        @BindView(R.id.item_feed_title)
         public TextView title;
 
         public FeedViewHolder(View itemView) {
@@ -424,22 +424,22 @@ public class ArticleComponentListAdapter extends RecyclerView.Adapter<RecyclerVi
             time.setText(feed.getTime());
             // The same format string as the location row's collect count, here filled with the
             // feed's like count.
-            collectInfo.setText(String.format(activity.getString(2131755123), feed.getLikes()));
+            collectInfo.setText(String.format(activity.getString(R.string.collect_count_format), feed.getLikes()));
 
             feedLl.setOnClickListener(v -> openFeedDetail(activity, feed, v));
         }
     }
 
     public class PoiViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131297240)
+        @BindView(R.id.item_collect_count)
         public TextView collectCount;
-        @BindView(2131297251)
+        @BindView(R.id.item_poi_image)
         public ImageView image;
-        @BindView(2131297261)
+        @BindView(R.id.item_poi_name)
         public TextView name;
-        @BindView(2131297263)
+        @BindView(R.id.item_poi_place)
         public TextView place;
-        @BindView(2131297266)
+        @BindView(R.id.item_poi_ll)
         public LinearLayout poiLl;
 
         public PoiViewHolder(View itemView) {
@@ -452,14 +452,14 @@ public class ArticleComponentListAdapter extends RecyclerView.Adapter<RecyclerVi
             // Without a cover URL the placeholder itself is loaded, so a recycled row shows it
             // rather than an earlier cover.
             if (CommonUtils.isPresent(maxImageUrl)) {
-                Glide.with(activity).load(maxImageUrl).placeholder(2131231582).dontAnimate().centerCrop().into(image);
+                Glide.with(activity).load(maxImageUrl).placeholder(R.drawable.placeholder_large).dontAnimate().centerCrop().into(image);
             } else {
-                Glide.with(activity).load(2131231582).dontAnimate().centerCrop().into(image);
+                Glide.with(activity).load(R.drawable.placeholder_large).dontAnimate().centerCrop().into(image);
             }
 
             name.setText(business.getName());
             place.setText(business.getAddress());
-            collectCount.setText(String.format(activity.getString(2131755123), business.getCollectCount()));
+            collectCount.setText(String.format(activity.getString(R.string.collect_count_format), business.getCollectCount()));
 
             poiLl.setOnClickListener(v -> openBusinessDetail(activity, business, v));
         }

@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -12,7 +13,7 @@ import com.zalletia.letsgo.views.custom.AddComponentMenu;
 
 /**
  * Looks up the add-component menu shared by every row. Each row layout must contain view
- * 2131298068 as an AddComponentMenu, or construction throws.
+ * R.id.smart_menu as an AddComponentMenu, or construction throws.
  */
 public class ArticleEditorAdapter$BaseViewHolder_ViewBinding implements Unbinder {
   public ArticleEditorAdapter.BaseViewHolder target;
@@ -22,7 +23,7 @@ public class ArticleEditorAdapter$BaseViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.smartMenu = Utils.findRequiredViewAsType(source, 2131298068, "field 'smartMenu'", AddComponentMenu.class);
+    target.smartMenu = Utils.findRequiredViewAsType(source, R.id.smart_menu, "field 'smartMenu'", AddComponentMenu.class);
   }
 
   @Override

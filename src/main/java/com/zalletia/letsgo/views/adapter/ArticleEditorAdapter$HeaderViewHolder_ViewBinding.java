@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,9 +22,9 @@ public class ArticleEditorAdapter$HeaderViewHolder_ViewBinding extends ArticleEd
 
     this.target = target;
 
-    target.coverIv = Utils.findRequiredViewAsType(source, 2131296731, "field 'coverIv'", ImageView.class);
-    target.titleEt = Utils.findRequiredViewAsType(source, 2131298276, "field 'titleEt'", EditText.class);
-    target.addCoverHintTv = Utils.findRequiredViewAsType(source, 2131296400, "field 'addCoverHintTv'", TextView.class);
+    target.coverIv = Utils.findRequiredViewAsType(source, R.id.cover_iv, "field 'coverIv'", ImageView.class);
+    target.titleEt = Utils.findRequiredViewAsType(source, R.id.title_et, "field 'titleEt'", EditText.class);
+    target.addCoverHintTv = Utils.findRequiredViewAsType(source, R.id.add_cover_hint_tv, "field 'addCoverHintTv'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,12 +20,12 @@ public class ArticleEditorAdapter$ProductComponentViewHolder_ViewBinding extends
     this.target = target;
 
     // The cover id matches the header's cover id; each is looked up in its own row layout.
-    target.coverIv = Utils.findRequiredViewAsType(source, 2131296731, "field 'coverIv'", ImageView.class);
-    target.titleTv = Utils.findRequiredViewAsType(source, 2131298281, "field 'titleTv'", TextView.class);
-    target.priceTv = Utils.findRequiredViewAsType(source, 2131297834, "field 'priceTv'", TextView.class);
+    target.coverIv = Utils.findRequiredViewAsType(source, R.id.cover_iv, "field 'coverIv'", ImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.priceTv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'priceTv'", TextView.class);
     // productView is found as a plain View, so any view class satisfies this id.
-    target.productView = Utils.findRequiredView(source, 2131297843, "field 'productView'");
-    target.deleteIv = Utils.findRequiredViewAsType(source, 2131296785, "field 'deleteIv'", ImageView.class);
+    target.productView = Utils.findRequiredView(source, R.id.product_ll, "field 'productView'");
+    target.deleteIv = Utils.findRequiredViewAsType(source, R.id.delete_iv, "field 'deleteIv'", ImageView.class);
   }
 
   @Override

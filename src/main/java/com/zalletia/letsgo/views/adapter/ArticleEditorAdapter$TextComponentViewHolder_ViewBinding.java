@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,10 +22,10 @@ public class ArticleEditorAdapter$TextComponentViewHolder_ViewBinding extends Ar
 
     this.target = target;
 
-    target.textComponentTv = Utils.findRequiredViewAsType(source, 2131298234, "field 'textComponentTv'", TextView.class);
-    target.articleSplitLl = Utils.findRequiredViewAsType(source, 2131296443, "field 'articleSplitLl'", LinearLayout.class);
-    target.articleEditorLl = Utils.findRequiredViewAsType(source, 2131296440, "field 'articleEditorLl'", LinearLayout.class);
-    target.iconSplitIv = Utils.findRequiredViewAsType(source, 2131297143, "field 'iconSplitIv'", ImageView.class);
+    target.textComponentTv = Utils.findRequiredViewAsType(source, R.id.text_view, "field 'textComponentTv'", TextView.class);
+    target.articleSplitLl = Utils.findRequiredViewAsType(source, R.id.article_split_ll, "field 'articleSplitLl'", LinearLayout.class);
+    target.articleEditorLl = Utils.findRequiredViewAsType(source, R.id.article_editor_ll, "field 'articleEditorLl'", LinearLayout.class);
+    target.iconSplitIv = Utils.findRequiredViewAsType(source, R.id.icon_split_iv, "field 'iconSplitIv'", ImageView.class);
   }
 
   @Override

@@ -266,39 +266,39 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Layout per view type: header, 0 image, 1 text, 2 feed, 3 poi, 4 product.
         switch (viewType) {
             case TYPE_HEADER: {
-                view = inflater.inflate(2131493176, parent, false);
+                view = inflater.inflate(R.layout.item_article_editor_header, parent, false);
                 baseViewHolder = new HeaderViewHolder(view);
                 break;
             }
             case 0: {
-                view = inflater.inflate(2131493180, parent, false);
+                view = inflater.inflate(R.layout.item_article_editor_image, parent, false);
                 baseViewHolder = new ImageComponentViewHolder(view);
                 break;
             }
             case 1: {
-                view = inflater.inflate(2131493186, parent, false);
+                view = inflater.inflate(R.layout.item_article_editor_text, parent, false);
                 baseViewHolder = new TextComponentViewHolder(view);
                 break;
             }
             case 2: {
-                view = inflater.inflate(2131493177, parent, false);
+                view = inflater.inflate(R.layout.item_article_editor_feed, parent, false);
                 baseViewHolder = new FeedComponentViewHolder(view);
                 break;
             }
             case 3: {
-                view = inflater.inflate(2131493182, parent, false);
+                view = inflater.inflate(R.layout.item_article_editor_poi, parent, false);
                 baseViewHolder = new PoiComponentViewHolder(view);
                 break;
             }
             case 4: {
-                view = inflater.inflate(2131493184, parent, false);
+                view = inflater.inflate(R.layout.item_article_editor_product, parent, false);
                 baseViewHolder = new ProductComponentViewHolder(view);
                 break;
             }
             // Unknown types are logged and get the text layout, so a holder is always returned.
             default: {
                 Logger.error("unsupported type %d", viewType);
-                view = inflater.inflate(2131493186, parent, false);
+                view = inflater.inflate(R.layout.item_article_editor_text, parent, false);
                 baseViewHolder = new TextComponentViewHolder(view);
             }
         }
@@ -312,13 +312,13 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public class HeaderViewHolder extends BaseViewHolder {
 
-        @BindView(2131296731)
+        @BindView(R.id.cover_iv)
         public ImageView coverIv;
 
-        @BindView(2131298276)
+        @BindView(R.id.title_et)
         public EditText titleEt;
 
-        @BindView(2131296400)
+        @BindView(R.id.add_cover_hint_tv)
         public TextView addCoverHintTv;
 
         public HeaderViewHolder(View itemView) {
@@ -393,7 +393,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
             ButterKnife.bind(this, itemView);
         }
 
-        @BindView(2131298068)
+        @BindView(R.id.smart_menu)
         public AddComponentMenu smartMenu;
 
         public void bindMenu(Activity activity) {
@@ -466,16 +466,16 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public class TextComponentViewHolder extends BaseViewHolder {
 
-        @BindView(2131298234)
+        @BindView(R.id.text_view)
         public TextView textComponentTv;
 
-        @BindView(2131296443)
+        @BindView(R.id.article_split_ll)
         public LinearLayout articleSplitLl;
 
-        @BindView(2131296440)
+        @BindView(R.id.article_editor_ll)
         public LinearLayout articleEditorLl;
 
-        @BindView(2131297143)
+        @BindView(R.id.icon_split_iv)
         public ImageView iconSplitIv;
 
         public TextComponentViewHolder(View itemView) {
@@ -578,19 +578,19 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public class PoiComponentViewHolder extends BaseViewHolder {
 
-        @BindView(2131297266)
+        @BindView(R.id.item_poi_ll)
         public LinearLayout poiLl;
 
-        @BindView(2131297251)
+        @BindView(R.id.item_poi_image)
         public ImageView image;
 
-        @BindView(2131297261)
+        @BindView(R.id.item_poi_name)
         public TextView name;
 
-        @BindView(2131297263)
+        @BindView(R.id.item_poi_place)
         public TextView place;
 
-        @BindView(2131297240)
+        @BindView(R.id.item_collect_count)
         public TextView collectCount;
 
         public PoiComponentViewHolder(View itemView) {
@@ -602,17 +602,17 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Without a cover thumbnail, the placeholder drawable itself is loaded.
             String coverUrl = CommonUtils.getCoverThumbnail(poi.getCover());
             if (CommonUtils.isPresent(coverUrl)) {
-                Glide.with(activity).load(coverUrl).placeholder(2131231384)
+                Glide.with(activity).load(coverUrl).placeholder(R.drawable.ic_poi_placeholder)
                         .dontAnimate().centerCrop().into(image);
             } else {
-                Glide.with(activity).load(2131231384)
+                Glide.with(activity).load(R.drawable.ic_poi_placeholder)
                         .dontAnimate().centerCrop().into(image);
             }
 
             this.name.setText(poi.getName());
             this.place.setText(poi.getAddress());
             // Uses the same format string as the feed row, filled with the poi's collect count.
-            this.collectCount.setText(String.format(activity.getString(2131755123),
+            this.collectCount.setText(String.format(activity.getString(R.string.collect_count_format),
                     poi.getCollectCount()));
 
             this.poiLl.setOnClickListener(v -> openPoiDetail(activity, poi, v));
@@ -625,19 +625,19 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public class ProductComponentViewHolder extends BaseViewHolder {
 
-        @BindView(2131297843)
+        @BindView(R.id.product_ll)
         public View productView;
 
-        @BindView(2131296731)
+        @BindView(R.id.cover_iv)
         public ImageView coverIv;
 
-        @BindView(2131298281)
+        @BindView(R.id.title_tv)
         public TextView titleTv;
 
-        @BindView(2131297834)
+        @BindView(R.id.price_tv)
         public TextView priceTv;
 
-        @BindView(2131296785)
+        @BindView(R.id.delete_iv)
         public ImageView deleteIv;
 
         public ProductComponentViewHolder(View itemView) {
@@ -647,7 +647,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void bind(Product product, Activity activity) {
             bindMenu(activity);
             Glide.with(activity).load(product.getCoverUrl())
-                    .placeholder(2131231582)
+                    .placeholder(R.drawable.placeholder_large)
                     .centerCrop()
                     .dontAnimate()
                     .into(coverIv);
@@ -666,22 +666,22 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public class FeedComponentViewHolder extends BaseViewHolder {
 
-        @BindView(2131297246)
+        @BindView(R.id.item_feed_ll)
         public LinearLayout feedLl;
 
-        @BindView(2131297245)
+        @BindView(R.id.item_feed_image)
         public ImageView imageView;
 
-        @BindView(2131297249)
+        @BindView(R.id.item_feed_title)
         public TextView title;
 
-        @BindView(2131297247)
+        @BindView(R.id.item_feed_reason)
         public TextView reason;
 
-        @BindView(2131297248)
+        @BindView(R.id.item_feed_time)
         public TextView time;
 
-        @BindView(2131297244)
+        @BindView(R.id.item_feed_collect_info)
         public TextView collectInfo;
 
         public FeedComponentViewHolder(View itemView) {
@@ -697,7 +697,7 @@ public class ArticleEditorAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.reason.setText(StringUtils2.quote(feed.getReasonText()));
             this.time.setText(feed.getTime());
             this.collectInfo.setText(String
-                    .format(activity.getString(2131755123), feed.getLikes()));
+                    .format(activity.getString(R.string.collect_count_format), feed.getLikes()));
 
             feedLl.setOnClickListener(v -> openFeedDetail(activity, feed, v));
         }

@@ -42,7 +42,7 @@ public class CheckInImageListAdapter extends RecyclerView.Adapter<CheckInImageLi
 
   @Override
   public CheckInImageListAdapter.ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = LayoutInflater.from(parent.getContext()).inflate(2131493189, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_article_image, parent, false);
     return new ImageViewHolder(view);
   }
 
@@ -83,7 +83,7 @@ public class CheckInImageListAdapter extends RecyclerView.Adapter<CheckInImageLi
     }
 
     public void bindCover(Cover cover, Activity activity) {
-      int errorRes = 2131231580;
+      int errorRes = R.drawable.placeholder_image;
       int width, height;
       // Missing or non-positive dimensions fall back to a fixed 200dp height, which also keeps the
       // division below from using a zero width.
@@ -97,7 +97,7 @@ public class CheckInImageListAdapter extends RecyclerView.Adapter<CheckInImageLi
         // cover then gives height 1200*1032/800 = 1548, so the second error drawable is chosen.
         height = (int) (cover.getHeight() * width * 1.0 / cover.getWidth());
         if (width < height) {
-          errorRes = 2131231583;
+          errorRes = R.drawable.placeholder_image_vertical;
         }
       }
       // The item layout must place the image directly in a LinearLayout, or this cast throws.

@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter;
 
+import com.zalletia.letsgo.R;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +52,7 @@ public class CheckInListAdapter extends RecyclerViewAppendAdapter<PostCheckInVie
 
   @Override
   public PostCheckInViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = LayoutInflater.from(parent.getContext()).inflate(2131493335, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_post_check_in, parent, false);
     return new PostCheckInViewHolder(view);
   }
 

@@ -94,10 +94,10 @@ public class CheckInSpotListAdapter extends RecyclerViewAppendAdapter<RecyclerVi
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     if (viewType == 0) {
-      View view = inflater.inflate(2131493217, parent, false);
+      View view = inflater.inflate(R.layout.item_check_spot, parent, false);
       return new CheckSpotViewHolder(view);
     } else {
-      View footerView = inflater.inflate(2131493216, parent, false);
+      View footerView = inflater.inflate(R.layout.item_check_spot_footer, parent, false);
       return new CheckSpotFooterViewHolder(footerView);
     }
   }

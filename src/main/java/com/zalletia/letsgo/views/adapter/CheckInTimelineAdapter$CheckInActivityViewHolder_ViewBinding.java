@@ -24,7 +24,7 @@ public class CheckInTimelineAdapter$CheckInActivityViewHolder_ViewBinding extend
     this.target = target;
 
     // Throws if the layout lacks the id or the view has another type.
-    target.avatarIv = Utils.findRequiredViewAsType(source, 2131298419, "field 'avatarIv'", ImageView.class);
+    target.avatarIv = Utils.findRequiredViewAsType(source, R.id.user_avatar_iv, "field 'avatarIv'", ImageView.class);
     target.senderName = Utils.findRequiredViewAsType(source, R.id.senderName, "field 'senderName'", TextView.class);
   }
 

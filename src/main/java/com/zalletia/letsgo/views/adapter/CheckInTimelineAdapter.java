@@ -140,10 +140,10 @@ public class CheckInTimelineAdapter extends RecyclerViewAppendAdapter<RecyclerVi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         if( displayMode == 1 ){
-            View view = layoutInflater.inflate(2131493218, parent, false);
+            View view = layoutInflater.inflate(R.layout.item_check_in_activity, parent, false);
             return new CheckInActivityViewHolder(view, viewType - viewTypeOffset);
         }else {
-            View view = layoutInflater.inflate(2131493219, parent, false);
+            View view = layoutInflater.inflate(R.layout.item_check_in, parent, false);
             return new CheckInViewHolder(view, viewType - viewTypeOffset);
         }
     }
@@ -217,7 +217,7 @@ public class CheckInTimelineAdapter extends RecyclerViewAppendAdapter<RecyclerVi
 
         @BindView(R.id.senderName)
         public TextView senderName;
-        @BindView(2131298419)
+        @BindView(R.id.user_avatar_iv)
         public ImageView avatarIv;
 
         public CheckInActivityViewHolder(View itemView, int viewType) {
@@ -344,7 +344,7 @@ public class CheckInTimelineAdapter extends RecyclerViewAppendAdapter<RecyclerVi
             if (CommonUtils.isNotEmptyList(post.getPics())) {
                 Glide.with(activity)
                         .load(CommonUtils.getFirstCoverUrl(post.getPics()))
-                        .placeholder(2131231582)
+                        .placeholder(R.drawable.placeholder_large)
                         .centerCrop()
                         .fitCenter()
                         .into(coverIv);

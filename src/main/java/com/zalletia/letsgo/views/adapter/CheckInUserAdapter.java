@@ -48,7 +48,7 @@ public class CheckInUserAdapter extends RecyclerView.Adapter<CheckInUserAdapter.
 
     @Override
     public UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493442, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_check_in_user, parent, false);
         return new UserViewHolder(view);
     }
 
@@ -108,7 +108,7 @@ public class CheckInUserAdapter extends RecyclerView.Adapter<CheckInUserAdapter.
 
             Glide.with(activity)
                     .load(user.getAvatar())
-                    .placeholder(2131230815)
+                    .placeholder(R.drawable.avatar_placeholder)
                     .circleCrop()
                     .into(avatarIv);
 

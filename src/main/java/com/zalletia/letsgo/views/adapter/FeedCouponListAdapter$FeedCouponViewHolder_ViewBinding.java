@@ -24,7 +24,7 @@ public class FeedCouponListAdapter$FeedCouponViewHolder_ViewBinding implements U
 
     target.amountTv = Utils.findRequiredViewAsType(source, R.id.amount_tv, "field 'amountTv'", TextView.class);
     // The same literal id as on titleTv in the holder. Both must change together.
-    target.titleTv = Utils.findRequiredViewAsType(source, 2131296717, "field 'titleTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.coupon_title_tv, "field 'titleTv'", TextView.class);
     target.conditionTv = Utils.findRequiredViewAsType(source, R.id.condition_tv, "field 'conditionTv'", TextView.class);
     target.validDateTv = Utils.findRequiredViewAsType(source, R.id.valid_date_tv, "field 'validDateTv'", TextView.class);
     target.fetchCouponTv = Utils.findRequiredViewAsType(source, R.id.fetch_coupon_tv, "field 'fetchCouponTv'", TextView.class);

@@ -72,7 +72,7 @@ public class FeedCouponListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * This literal id must stay equal to the one used in the binding class.
      */
-    @BindView(2131296717) public TextView titleTv;
+    @BindView(R.id.coupon_title_tv) public TextView titleTv;
     @BindView(R.id.condition_tv) public TextView conditionTv;
     @BindView(R.id.valid_date_tv) public TextView validDateTv;
     @BindView(R.id.fetch_coupon_tv) public TextView fetchCouponTv;

@@ -23,7 +23,7 @@ import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
  */
 public class HomeOperationPostsViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(2131297982)
+    @BindView(R.id.section_title_tv)
     public TextView titleTv;
 
     @BindView(R.id.recycler_view)

@@ -24,7 +24,7 @@ public class HomeOperationPostsViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // This id must stay equal to the numeric id in titleTv's @BindView, or the lookup throws.
-    target.titleTv = Utils.findRequiredViewAsType(source, 2131297982, "field 'titleTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.section_title_tv, "field 'titleTv'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.postRecyclerView = Utils.findRequiredViewAsType(source, R.id.post_recycler_view, "field 'postRecyclerView'", RecyclerView.class);
   }

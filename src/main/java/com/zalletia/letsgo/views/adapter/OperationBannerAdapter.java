@@ -39,7 +39,7 @@ public class OperationBannerAdapter extends RecyclerView.Adapter<OperationBanner
     @Override
     public OperationBannerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View itemView = inflater.inflate(2131493311, parent, false);
+        View itemView = inflater.inflate(R.layout.item_operation_banner, parent, false);
         OperationBannerAdapter.OperationBannerViewHolder viewHolder = new OperationBannerAdapter.OperationBannerViewHolder(itemView);
 
         return viewHolder;

@@ -41,9 +41,9 @@ public class OperationFourthBannerAdapter extends RecyclerView.Adapter<Operation
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView;
         if (viewType != footerViewType) {
-            itemView = inflater.inflate(2131493309, parent, false);
+            itemView = inflater.inflate(R.layout.item_operation_fourth_banner, parent, false);
         } else {
-            itemView = inflater.inflate(2131493310, parent, false);
+            itemView = inflater.inflate(R.layout.item_operation_fourth_banner_2, parent, false);
         }
         OperationFourthBannerViewHolder viewHolder = new OperationFourthBannerViewHolder(itemView);
         return viewHolder;

@@ -40,7 +40,7 @@ public class OperationPostCategoryAdapter extends RecyclerView.Adapter<Operation
     public OperationPostCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        View itemView = inflater.inflate(2131493308, parent, false);
+        View itemView = inflater.inflate(R.layout.item_operation_post_category, parent, false);
         OperationPostCategoryViewHolder viewHolder = new OperationPostCategoryViewHolder(itemView);
         return viewHolder;
     }
@@ -74,12 +74,12 @@ public class OperationPostCategoryAdapter extends RecyclerView.Adapter<Operation
 
             if (!isSelected) {
                 Glide.with(activity)
-                    .load(2131231588)
+                    .load(R.drawable.post_category_mask)
                     .fitCenter()
                     .into(maskIv);
             } else {
                 Glide.with(activity)
-                    .load(2131231589)
+                    .load(R.drawable.post_category_mask_selected)
                     .fitCenter()
                     .into(maskIv);
             }

@@ -20,7 +20,7 @@ public class OperationSceneBannerAdapter$OperationSceneItemViewHolder_ViewBindin
 
     this.target = target;
 
-    target.sceneTitleTv = Utils.findRequiredViewAsType(source, 2131297950, "field 'sceneTitleTv'", TextView.class);
+    target.sceneTitleTv = Utils.findRequiredViewAsType(source, R.id.scene_title_tv, "field 'sceneTitleTv'", TextView.class);
     target.coverIv = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'coverIv'", ImageView.class);
     target.bgRankTagIv = Utils.findRequiredViewAsType(source, R.id.iv_rank_tag_bg, "field 'bgRankTagIv'", ImageView.class);
   }

@@ -34,9 +34,9 @@ public class OperationSceneBannerAdapter extends RecyclerView.Adapter<OperationS
     public List<Banner> banners;
     public Activity activity;
     public static int[] rankTagIcons = new int[] {
-        2131230894,
-        2131230895,
-        2131230896
+        R.drawable.bg_rank_tag_1,
+        R.drawable.bg_rank_tag_2,
+        R.drawable.bg_rank_tag_3
     };
 
     public OperationSceneBannerAdapter(List<Banner> banners, Activity activity) {
@@ -48,7 +48,7 @@ public class OperationSceneBannerAdapter extends RecyclerView.Adapter<OperationS
     @Override
     public OperationSceneItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View itemView = inflater.inflate(2131493267, parent, false);
+        View itemView = inflater.inflate(R.layout.item_operation_scene, parent, false);
 
         return new OperationSceneItemViewHolder(itemView);
     }
@@ -56,7 +56,7 @@ public class OperationSceneBannerAdapter extends RecyclerView.Adapter<OperationS
 
     public class OperationSceneItemViewHolder extends FeedGroupViewHolder {
 
-        @BindView(2131297950)
+        @BindView(R.id.scene_title_tv)
         public TextView sceneTitleTv;
 
         @BindView(R.id.iv_cover)

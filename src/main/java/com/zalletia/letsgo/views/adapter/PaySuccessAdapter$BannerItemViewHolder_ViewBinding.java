@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,7 +17,7 @@ public class PaySuccessAdapter$BannerItemViewHolder_ViewBinding implements Unbin
     public PaySuccessAdapter$BannerItemViewHolder_ViewBinding(PaySuccessAdapter.BannerItemViewHolder target, View source) {
         this.target = target;
 
-        target.bannerIv = Utils.findRequiredViewAsType(source, 2131296481, "field 'bannerIv'", ImageView.class);
+        target.bannerIv = Utils.findRequiredViewAsType(source, R.id.banner_iv, "field 'bannerIv'", ImageView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,14 +18,14 @@ public class PaySuccessAdapter$RecGoLifeProductViewHolder_ViewBinding implements
     public PaySuccessAdapter$RecGoLifeProductViewHolder_ViewBinding(PaySuccessAdapter.RecGoLifeProductViewHolder target, View source) {
         this.target = target;
 
-        target.recReasonTv = Utils.findRequiredViewAsType(source, 2131297888, "field 'recReasonTv'", TextView.class);
-        target.couponTv = Utils.findRequiredViewAsType(source, 2131296718, "field 'couponTv'", TextView.class);
-        target.coverIv = Utils.findRequiredViewAsType(source, 2131297840, "field 'coverIv'", ImageView.class);
-        target.productTitleTv = Utils.findRequiredViewAsType(source, 2131297844, "field 'productTitleTv'", TextView.class);
-        target.feeTv = Utils.findRequiredViewAsType(source, 2131296930, "", TextView.class);
-        target.goCardDiscountFeeTv = Utils.findRequiredViewAsType(source, 2131297061, "field 'goCardDiscountFeeTv'", TextView.class);
-        target.goCardDiscountFeeFl = Utils.findRequiredView(source, 2131297060, "field 'goCardDiscountFeeFl'");
-        target.distanceTv = Utils.findRequiredViewAsType(source, 2131296855, "field 'distanceTv'", TextView.class);
+        target.recReasonTv = Utils.findRequiredViewAsType(source, R.id.rec_reason_tv, "field 'recReasonTv'", TextView.class);
+        target.couponTv = Utils.findRequiredViewAsType(source, R.id.coupon_tv, "field 'couponTv'", TextView.class);
+        target.coverIv = Utils.findRequiredViewAsType(source, R.id.product_cover_iv, "field 'coverIv'", ImageView.class);
+        target.productTitleTv = Utils.findRequiredViewAsType(source, R.id.product_title_tv, "field 'productTitleTv'", TextView.class);
+        target.feeTv = Utils.findRequiredViewAsType(source, R.id.fee_tv, "", TextView.class);
+        target.goCardDiscountFeeTv = Utils.findRequiredViewAsType(source, R.id.go_card_discount_fee_tv, "field 'goCardDiscountFeeTv'", TextView.class);
+        target.goCardDiscountFeeFl = Utils.findRequiredView(source, R.id.go_card_discount_fee_fl, "field 'goCardDiscountFeeFl'");
+        target.distanceTv = Utils.findRequiredViewAsType(source, R.id.distance_tv, "field 'distanceTv'", TextView.class);
     }
 
     @Override

@@ -101,13 +101,13 @@ public class PaySuccessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         RecyclerView.ViewHolder holder;
 
         if (viewType == PRODUCT_TYPE_BANNER) {
-            View view = inflater.inflate(2131493197, parent, false);
+            View view = inflater.inflate(R.layout.item_pay_success_banner, parent, false);
             holder = new BannerItemViewHolder(view);
         } else if (viewType == PRODUCT_TYPE_FOOTER) {
-            View view = inflater.inflate(2131493254, parent, false);
+            View view = inflater.inflate(R.layout.item_pay_success_footer, parent, false);
             holder = new FooterViewHolder(view);
         } else {
-            View view = inflater.inflate(2131493256, parent, false);
+            View view = inflater.inflate(R.layout.item_rec_go_life_product, parent, false);
             holder = new RecGoLifeProductViewHolder(view);
         }
         return holder;
@@ -181,7 +181,7 @@ public class PaySuccessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private void onCouponFetched(final Activity activity, FeedCoupon coupon) throws Exception {
 
             couponTv.setText("");
-            couponTv.setBackground(ContextCompat.getDrawable(activity, 2131230849));
+            couponTv.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_coupon_fetched));
             couponTv.setEnabled(false);
         }
 
@@ -213,7 +213,7 @@ public class PaySuccessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             String reasonText = String.format("[quote] %s", product.getRecReasonText());
-            ImageSpan i = new ImageSpan(activity, 2131231598,
+            ImageSpan i = new ImageSpan(activity, R.drawable.quote_icon,
                     ImageSpan.ALIGN_BASELINE);
             SpannableString ss = new SpannableString(reasonText);
             int idx1 = reasonText.indexOf('[');

@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -19,8 +20,8 @@ public class SearchCenterAdapter$BaseSearchItemViewHolder_ViewBinding implements
   public SearchCenterAdapter$BaseSearchItemViewHolder_ViewBinding(SearchCenterAdapter.BaseSearchItemViewHolder target, View source) {
     this.target = target;
 
-    target.divisorLl = Utils.findRequiredView(source, 2131296858, "field 'divisorLl'");
-    target.itemArea = Utils.findRequiredView(source, 2131297236, "field 'itemArea'");
+    target.divisorLl = Utils.findRequiredView(source, R.id.divisor_ll, "field 'divisorLl'");
+    target.itemArea = Utils.findRequiredView(source, R.id.item_area, "field 'itemArea'");
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,11 +24,11 @@ public class SearchCenterAdapter$FeedSearchItemViewHolder_ViewBinding extends Se
     // its own unbind.
     this.target = target;
 
-    target.coverIv = Utils.findRequiredViewAsType(source, 2131296731, "field 'coverIv'", ImageView.class);
-    target.titleTv = Utils.findRequiredViewAsType(source, 2131298281, "field 'titleTv'", TextView.class);
-    target.infoTv = Utils.findRequiredViewAsType(source, 2131297205, "field 'infoTv'", TextView.class);
-    target.likeTv = Utils.findRequiredViewAsType(source, 2131297374, "field 'likeTv'", TextView.class);
-    target.picTv = Utils.findRequiredViewAsType(source, 2131297728, "field 'picTv'", TextView.class);
+    target.coverIv = Utils.findRequiredViewAsType(source, R.id.cover_iv, "field 'coverIv'", ImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.infoTv = Utils.findRequiredViewAsType(source, R.id.info_tv, "field 'infoTv'", TextView.class);
+    target.likeTv = Utils.findRequiredViewAsType(source, R.id.like_count_tv, "field 'likeTv'", TextView.class);
+    target.picTv = Utils.findRequiredViewAsType(source, R.id.pic_tv, "field 'picTv'", TextView.class);
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,13 +24,13 @@ public class SearchCenterAdapter$PostSearchItemViewHolder_ViewBinding extends Se
     // its own unbind.
     this.target = target;
 
-    target.coverIv = Utils.findRequiredViewAsType(source, 2131296731, "field 'coverIv'", ImageView.class);
-    target.titleTv = Utils.findRequiredViewAsType(source, 2131298281, "field 'titleTv'", TextView.class);
-    target.contentTv = Utils.findRequiredViewAsType(source, 2131296684, "field 'contentTv'", TextView.class);
-    target.nameTv = Utils.findRequiredViewAsType(source, 2131297594, "field 'nameTv'", TextView.class);
-    target.likeCountTv = Utils.findRequiredViewAsType(source, 2131297374, "field 'likeCountTv'", TextView.class);
-    target.viewCountTv = Utils.findRequiredViewAsType(source, 2131298455, "field 'viewCountTv'", TextView.class);
-    target.avatarIv = Utils.findRequiredViewAsType(source, 2131296456, "field 'avatarIv'", ImageView.class);
+    target.coverIv = Utils.findRequiredViewAsType(source, R.id.cover_iv, "field 'coverIv'", ImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'contentTv'", TextView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.likeCountTv = Utils.findRequiredViewAsType(source, R.id.like_count_tv, "field 'likeCountTv'", TextView.class);
+    target.viewCountTv = Utils.findRequiredViewAsType(source, R.id.view_count_tv, "field 'viewCountTv'", TextView.class);
+    target.avatarIv = Utils.findRequiredViewAsType(source, R.id.avatar_iv, "field 'avatarIv'", ImageView.class);
   }
 
   /**

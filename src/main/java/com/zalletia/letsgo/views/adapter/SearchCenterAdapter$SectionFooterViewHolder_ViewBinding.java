@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -19,7 +20,7 @@ public class SearchCenterAdapter$SectionFooterViewHolder_ViewBinding implements 
   public SearchCenterAdapter$SectionFooterViewHolder_ViewBinding(SearchCenterAdapter.SectionFooterViewHolder target, View source) {
     this.target = target;
 
-    target.itemArea = Utils.findRequiredView(source, 2131297236, "field 'itemArea'");
+    target.itemArea = Utils.findRequiredView(source, R.id.item_area, "field 'itemArea'");
   }
 
   @Override

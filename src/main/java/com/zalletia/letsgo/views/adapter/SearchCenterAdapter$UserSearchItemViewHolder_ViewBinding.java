@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,11 +24,11 @@ public class SearchCenterAdapter$UserSearchItemViewHolder_ViewBinding extends Se
     // its own unbind.
     this.target = target;
 
-    target.avatarIv = Utils.findRequiredViewAsType(source, 2131297300, "field 'avatarIv'", ImageView.class);
-    target.badgeIv = Utils.findRequiredViewAsType(source, 2131297302, "field 'badgeIv'", ImageView.class);
-    target.nameTv = Utils.findRequiredViewAsType(source, 2131297304, "field 'nameTv'", TextView.class);
-    target.introduceTv = Utils.findRequiredViewAsType(source, 2131297303, "field 'introduceTv'", TextView.class);
-    target.hintIv = Utils.findRequiredViewAsType(source, 2131297792, "field 'hintIv'", ImageView.class);
+    target.avatarIv = Utils.findRequiredViewAsType(source, R.id.item_user_avatar_iv, "field 'avatarIv'", ImageView.class);
+    target.badgeIv = Utils.findRequiredViewAsType(source, R.id.item_user_badge_iv, "field 'badgeIv'", ImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.item_user_name_tv, "field 'nameTv'", TextView.class);
+    target.introduceTv = Utils.findRequiredViewAsType(source, R.id.item_user_introduce_tv, "field 'introduceTv'", TextView.class);
+    target.hintIv = Utils.findRequiredViewAsType(source, R.id.pop_hint_iv, "field 'hintIv'", ImageView.class);
   }
 
   /**

@@ -194,36 +194,36 @@ public class SearchCenterAdapter extends RecyclerViewAppendAdapter<RecyclerView.
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     switch (viewType) {
       case SECTION_FEED_ITEM:
-        v = inflater.inflate(2131493246, parent, false);
+        v = inflater.inflate(R.layout.item_search_feed, parent, false);
         holder = new FeedSearchItemViewHolder(v);
         break;
       case POST_FEED_ITEM:
-        v = inflater.inflate(2131493376, parent, false);
+        v = inflater.inflate(R.layout.item_search_center_post, parent, false);
         holder = new PostSearchItemViewHolder(v);
         break;
       case POI_FEED_ITEM:
-        v = inflater.inflate(2131493329, parent, false);
+        v = inflater.inflate(R.layout.item_search_poi, parent, false);
         holder = new PoiSearchItemViewHolder(v);
         break;
       case USER_FEED_ITEM:
-        v = inflater.inflate(2131493445, parent, false);
+        v = inflater.inflate(R.layout.item_search_user, parent, false);
         holder = new UserSearchItemViewHolder(v);
         break;
       case SUBJECT_FEED_ITEM:
-        v = inflater.inflate(2131493429, parent, false);
+        v = inflater.inflate(R.layout.item_search_subject, parent, false);
         holder = new SubjectNormalViewHolder(v);
         break;
       case SECTION_FOOTER:
-        v = inflater.inflate(2131493114, parent, false);
+        v = inflater.inflate(R.layout.item_search_section_footer, parent, false);
         holder = new SectionFooterViewHolder(v);
         break;
       case SECTION_HEADER:
-        v = inflater.inflate(2131493161, parent, false);
+        v = inflater.inflate(R.layout.item_search_section_header, parent, false);
         holder = new SectionHeaderViewHolder(v);
         break;
       // Unknown types get a header holder, matching the fallback in getItemViewType.
       default:
-        v = inflater.inflate(2131493161, parent, false);
+        v = inflater.inflate(R.layout.item_search_section_header, parent, false);
         holder = new SectionHeaderViewHolder(v);
         break;
     }
@@ -259,7 +259,7 @@ public class SearchCenterAdapter extends RecyclerViewAppendAdapter<RecyclerView.
 
   /*数据段落的尾viewholder*/
   public class SectionFooterViewHolder extends BaseViewHolder {
-    @BindView(2131297236)
+    @BindView(R.id.item_area)
     public View itemArea;
 
     public SectionFooterViewHolder(View itemView) {
@@ -290,9 +290,9 @@ public class SearchCenterAdapter extends RecyclerViewAppendAdapter<RecyclerView.
 
   /*数据段落的item中的基类viewholder*/
   public class BaseSearchItemViewHolder extends BaseViewHolder {
-    @BindView(2131296858)
+    @BindView(R.id.divisor_ll)
     public View divisorLl;
-    @BindView(2131297236)
+    @BindView(R.id.item_area)
     public View itemArea;
 
     public BaseSearchItemViewHolder(View itemView) {
@@ -309,15 +309,15 @@ public class SearchCenterAdapter extends RecyclerViewAppendAdapter<RecyclerView.
 
   /*数据段落的item中的活动viewholder*/
   public class FeedSearchItemViewHolder extends BaseSearchItemViewHolder {
-    @BindView(2131296731)
+    @BindView(R.id.cover_iv)
     public ImageView coverIv;
-    @BindView(2131298281)
+    @BindView(R.id.title_tv)
     public TextView titleTv;
-    @BindView(2131297205)
+    @BindView(R.id.info_tv)
     public TextView infoTv;
-    @BindView(2131297374)
+    @BindView(R.id.like_count_tv)
     public TextView likeTv;
-    @BindView(2131297728)
+    @BindView(R.id.pic_tv)
     public TextView picTv;
 
     public FeedSearchItemViewHolder(View itemView) {
@@ -337,7 +337,7 @@ public class SearchCenterAdapter extends RecyclerViewAppendAdapter<RecyclerView.
       picTv.setText(String.valueOf(feedDetail.getPicCount()));
       infoTv.setText(String.format("%s·%s", address, feedDetail.getTime()));
       String thumbUrl = CommonUtils.getFirstCoverUrl(feedDetail.getCovers());
-      Glide.with(activity).load(thumbUrl).placeholder(2131231582).centerCrop().dontAnimate().into(coverIv);
+      Glide.with(activity).load(thumbUrl).placeholder(R.drawable.placeholder_large).centerCrop().dontAnimate().into(coverIv);
       itemArea.setOnClickListener(v -> openFeed(activity, feedDetail, v));
     }
 
@@ -348,19 +348,19 @@ public class SearchCenterAdapter extends RecyclerViewAppendAdapter<RecyclerView.
 
   /*数据段落的item中的晒图viewholder*/
   public class PostSearchItemViewHolder extends BaseSearchItemViewHolder {
-    @BindView(2131296731)
+    @BindView(R.id.cover_iv)
     public ImageView coverIv;
-    @BindView(2131298281)
+    @BindView(R.id.title_tv)
     public TextView titleTv;
-    @BindView(2131296684)
+    @BindView(R.id.content_tv)
     public TextView contentTv;
-    @BindView(2131297594)
+    @BindView(R.id.name_tv)
     public TextView nameTv;
-    @BindView(2131297374)
+    @BindView(R.id.like_count_tv)
     public TextView likeCountTv;
-    @BindView(2131298455)
+    @BindView(R.id.view_count_tv)
     public TextView viewCountTv;
-    @BindView(2131296456)
+    @BindView(R.id.avatar_iv)
     public ImageView avatarIv;
 
     public PostSearchItemViewHolder(View itemView) {
@@ -377,11 +377,11 @@ public class SearchCenterAdapter extends RecyclerViewAppendAdapter<RecyclerView.
       // The cover image is loaded only when the post has pictures.
       if (CommonUtils.isNotEmptyList(post.getPics())) {
         String thumbUrl = CommonUtils.getFirstCoverUrl(post.getPics());
-        Glide.with(activity).load(thumbUrl).placeholder(2131231582).centerCrop().dontAnimate().into(coverIv);
+        Glide.with(activity).load(thumbUrl).placeholder(R.drawable.placeholder_large).centerCrop().dontAnimate().into(coverIv);
       } else {
         Glide.with(activity).clear(coverIv);
       }
-      Glide.with(activity).load(post.getSendUser().getAvatarThumbnail()).placeholder(2131230815).circleCrop().dontAnimate().into(avatarIv);
+      Glide.with(activity).load(post.getSendUser().getAvatarThumbnail()).placeholder(R.drawable.avatar_placeholder).circleCrop().dontAnimate().into(avatarIv);
       itemArea.setOnClickListener(v -> openPost(activity, post, v));
     }
 
@@ -392,15 +392,15 @@ public class SearchCenterAdapter extends RecyclerViewAppendAdapter<RecyclerView.
 
   /*数据段落的item中的用户viewholder*/
   public class UserSearchItemViewHolder extends BaseSearchItemViewHolder {
-    @BindView(2131297300)
+    @BindView(R.id.item_user_avatar_iv)
     public ImageView avatarIv;
-    @BindView(2131297302)
+    @BindView(R.id.item_user_badge_iv)
     public ImageView badgeIv;
-    @BindView(2131297304)
+    @BindView(R.id.item_user_name_tv)
     public TextView nameTv;
-    @BindView(2131297303)
+    @BindView(R.id.item_user_introduce_tv)
     public TextView introduceTv;
-    @BindView(2131297792)
+    @BindView(R.id.pop_hint_iv)
     public ImageView hintIv;
 
 
@@ -414,7 +414,7 @@ public class SearchCenterAdapter extends RecyclerViewAppendAdapter<RecyclerView.
       introduceTv.setText(userInfo.getIntroduction());
       // The hint icon shows only for users with at least one post.
       hintIv.setVisibility(userInfo.getPostCount() > 0 ? View.VISIBLE : View.GONE);
-      Glide.with(activity).load(userInfo.getAvatarThumbnail()).placeholder(2131230815).
+      Glide.with(activity).load(userInfo.getAvatarThumbnail()).placeholder(R.drawable.avatar_placeholder).
           circleCrop().dontAnimate().into(avatarIv);
       // The badge is made visible and loaded only when an account icon URL is present; otherwise it is hidden.
       if (CommonUtils.isPresent(userInfo.getAccountIconUrl())) {

@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.dialog;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,7 +20,7 @@ public class DialogFactory$AddWeiXinTroopViewHolder_ViewBinding implements Unbin
   public DialogFactory$AddWeiXinTroopViewHolder_ViewBinding(DialogFactory.AddWeiXinTroopViewHolder target,
       View source) {
     // The holder has no field to receive this view.
-    ImageView troopQrcodeImage = Utils.findRequiredViewAsType(source, 2131298306, "field 'troopQrcodeImage'", ImageView.class);
+    ImageView troopQrcodeImage = Utils.findRequiredViewAsType(source, R.id.troop_qrcode_image, "field 'troopQrcodeImage'", ImageView.class);
     throw null;
   }
 

@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.dialog;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -24,10 +25,10 @@ public class DialogFactory$FeedCouponViewHolder_ViewBinding implements Unbinder 
 
     // findRequiredViewAsType throws if the id is missing or the view has another type. The ids
     // must match the holder's @BindView values.
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297900, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // wholeView is declared as a plain View, so no type check applies.
-    target.wholeView = Utils.findRequiredView(source, 2131298481, "field 'wholeView'");
-    target.closeIv = Utils.findRequiredViewAsType(source, 2131296645, "field 'closeIv'", ImageView.class);
+    target.wholeView = Utils.findRequiredView(source, R.id.whole_view, "field 'wholeView'");
+    target.closeIv = Utils.findRequiredViewAsType(source, R.id.close_iv, "field 'closeIv'", ImageView.class);
   }
 
   @Override

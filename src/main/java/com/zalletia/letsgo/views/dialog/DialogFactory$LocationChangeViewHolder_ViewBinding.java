@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.dialog;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,9 +20,9 @@ public class DialogFactory$LocationChangeViewHolder_ViewBinding implements Unbin
 
     // Each lookup throws if the id is absent or is not a TextView, so a layout change surfaces at
     // bind time.
-    target.cityNameTv = Utils.findRequiredViewAsType(source, 2131296635, "field 'cityNameTv'", TextView.class);
-    target.changeLocationTv = Utils.findRequiredViewAsType(source, 2131296600, "field 'changeLocationTv'", TextView.class);
-    target.noChangeCityTv = Utils.findRequiredViewAsType(source, 2131297619, "field 'noChangeCityTv'", TextView.class);
+    target.cityNameTv = Utils.findRequiredViewAsType(source, R.id.city_name_tv, "field 'cityNameTv'", TextView.class);
+    target.changeLocationTv = Utils.findRequiredViewAsType(source, R.id.change_location_tv, "field 'changeLocationTv'", TextView.class);
+    target.noChangeCityTv = Utils.findRequiredViewAsType(source, R.id.no_change_city_tv, "field 'noChangeCityTv'", TextView.class);
   }
 
   @Override

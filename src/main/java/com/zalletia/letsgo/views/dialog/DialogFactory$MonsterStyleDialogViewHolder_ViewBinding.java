@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.dialog;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -23,13 +24,13 @@ public class DialogFactory$MonsterStyleDialogViewHolder_ViewBinding implements U
       View source) {
     this.target = target;
 
-    target.headerIv = Utils.findRequiredViewAsType(source, 2131297105, "field 'headerIv'", ImageView.class);
-    target.titleTv = Utils.findRequiredViewAsType(source, 2131298281, "field 'titleTv'", TextView.class);
-    target.messageTv = Utils.findRequiredViewAsType(source, 2131297530, "field 'messageTv'", TextView.class);
+    target.headerIv = Utils.findRequiredViewAsType(source, R.id.header_iv, "field 'headerIv'", ImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.messageTv = Utils.findRequiredViewAsType(source, R.id.message_tv, "field 'messageTv'", TextView.class);
     // cancelBtn and okBtn must be Buttons in the layout, since the type-checked lookup rejects
     // other views.
-    target.cancelBtn = Utils.findRequiredViewAsType(source, 2131296557, "field 'cancelBtn'", Button.class);
-    target.okBtn = Utils.findRequiredViewAsType(source, 2131297644, "field 'okBtn'", Button.class);
+    target.cancelBtn = Utils.findRequiredViewAsType(source, R.id.cancel_btn, "field 'cancelBtn'", Button.class);
+    target.okBtn = Utils.findRequiredViewAsType(source, R.id.ok_btn, "field 'okBtn'", Button.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.dialog;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -23,10 +24,10 @@ public class DialogFactory$PopDialogViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // wholeView is bound as a plain View without a type check.
-    target.wholeView = Utils.findRequiredView(source, 2131298504, "field 'wholeView'");
-    target.closeIv = Utils.findRequiredViewAsType(source, 2131296646, "field 'closeIv'", ImageView.class);
-    target.coverIv = Utils.findRequiredViewAsType(source, 2131298119, "field 'coverIv'", ImageView.class);
-    target.dialogTitleBtn = Utils.findRequiredViewAsType(source, 2131296835, "field 'dialogTitleBtn'", Button.class);
+    target.wholeView = Utils.findRequiredView(source, R.id.whole_view_pop, "field 'wholeView'");
+    target.closeIv = Utils.findRequiredViewAsType(source, R.id.close_pop_iv, "field 'closeIv'", ImageView.class);
+    target.coverIv = Utils.findRequiredViewAsType(source, R.id.pop_cover_iv, "field 'coverIv'", ImageView.class);
+    target.dialogTitleBtn = Utils.findRequiredViewAsType(source, R.id.dialog_title_btn, "field 'dialogTitleBtn'", Button.class);
   }
 
   @Override

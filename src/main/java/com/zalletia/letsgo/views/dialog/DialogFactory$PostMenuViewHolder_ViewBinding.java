@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.dialog;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -20,10 +21,10 @@ public class DialogFactory$PostMenuViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.menuView = Utils.findRequiredView(source, 2131297512, "field 'menuView'");
-    target.menuPostinLl = Utils.findRequiredView(source, 2131297514, "field 'menuPostinLl'");
-    target.menuArticleLl = Utils.findRequiredView(source, 2131297507, "field 'menuArticleLl'");
-    target.menuVideoLl = Utils.findRequiredView(source, 2131297517, "field 'menuVideoLl'");
+    target.menuView = Utils.findRequiredView(source, R.id.menu_view, "field 'menuView'");
+    target.menuPostinLl = Utils.findRequiredView(source, R.id.menu_postin_ll, "field 'menuPostinLl'");
+    target.menuArticleLl = Utils.findRequiredView(source, R.id.menu_article_ll, "field 'menuArticleLl'");
+    target.menuVideoLl = Utils.findRequiredView(source, R.id.menu_video_ll, "field 'menuVideoLl'");
   }
 
   @Override

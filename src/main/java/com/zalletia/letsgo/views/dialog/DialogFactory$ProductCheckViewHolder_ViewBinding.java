@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.dialog;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,12 +25,12 @@ public class DialogFactory$ProductCheckViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.productHintTv = Utils.findRequiredViewAsType(source, 2131297841, "field 'productHintTv'", TextView.class);
+    target.productHintTv = Utils.findRequiredViewAsType(source, R.id.product_hint_tv, "field 'productHintTv'", TextView.class);
     // productLinkEt must be an EditText, because the holder adds a TextWatcher to it and reads its
     // editable text.
-    target.productLinkEt = Utils.findRequiredViewAsType(source, 2131297842, "field 'productLinkEt'", EditText.class);
-    target.checkBtn = Utils.findRequiredViewAsType(source, 2131296607, "field 'checkBtn'", Button.class);
-    target.cancelIv = Utils.findRequiredViewAsType(source, 2131296559, "field 'cancelIv'", ImageView.class);
+    target.productLinkEt = Utils.findRequiredViewAsType(source, R.id.product_link_et, "field 'productLinkEt'", EditText.class);
+    target.checkBtn = Utils.findRequiredViewAsType(source, R.id.check_btn, "field 'checkBtn'", Button.class);
+    target.cancelIv = Utils.findRequiredViewAsType(source, R.id.cancel_iv, "field 'cancelIv'", ImageView.class);
   }
 
   @Override

@@ -83,15 +83,15 @@ public class DialogFactory {
         // Both buttons close the dialog before running their callback. A null callback only closes
         // it. The ids looked up here must exist in the inflated layout, or the casts and setText
         // calls fail with a null view.
-        CustomDialog.show(activity, 2131493289,
+        CustomDialog.show(activity, R.layout.dialog_alert,
                 (dialog, v) -> {
-                    TextView messageTv = ((TextView) v.findViewById(2131296684));
-                    TextView titleTv = ((TextView) v.findViewById(2131298281));
-                    TextView positiveBtn = (TextView) v.findViewById(2131297644);
+                    TextView messageTv = ((TextView) v.findViewById(R.id.content_tv));
+                    TextView titleTv = ((TextView) v.findViewById(R.id.title_tv));
+                    TextView positiveBtn = (TextView) v.findViewById(R.id.ok_btn);
                     positiveBtn.setText(positive);
                     positiveBtn.setOnClickListener(
                             (vv) -> onPositiveClick(dialog, positiveCallback, vv));
-                    TextView negativeBtn = (TextView) v.findViewById(2131296557);
+                    TextView negativeBtn = (TextView) v.findViewById(R.id.cancel_btn);
                     negativeBtn.setText(negative);
                     negativeBtn.setOnClickListener(
                             (vv) -> onNegativeClick(dialog, negativeCallback, vv));
@@ -136,8 +136,8 @@ public class DialogFactory {
     ) {
         DialogPlus dialog = DialogPlus
                 .newDialog(context)
-                .setContentHolder(new ViewHolder(2131493523))
-                .setContentBackgroundResource(2131100535)
+                .setContentHolder(new ViewHolder(R.layout.dialog_monster_style))
+                .setContentBackgroundResource(R.color.white_bg)
                 .setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelable(true)
@@ -169,12 +169,12 @@ public class DialogFactory {
         // These cases use the same ids that MonsterStyleDialogViewHolder binds to cancelBtn and
         // okBtn. Changing one without the other stops the actions from running.
         switch (v.getId()) {
-            case 2131296557:
+            case R.id.cancel_btn:
                 if (cancelAction != null) {
                     cancelAction.run();
                 }
                 break;
-            case 2131297644:
+            case R.id.ok_btn:
                 if (okAction != null) {
                     okAction.run();
                 }
@@ -198,8 +198,8 @@ public class DialogFactory {
     ) {
         DialogPlus dialog = DialogPlus
                 .newDialog(activity)
-                .setContentHolder(new ViewHolder(2131493620))
-                .setContentBackgroundResource(2131100535)
+                .setContentHolder(new ViewHolder(R.layout.dialog_post_menu))
+                .setContentBackgroundResource(R.color.white_bg)
                 .setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setInAnimation(androidx.appcompat.R.anim.abc_fade_in)
@@ -228,10 +228,10 @@ public class DialogFactory {
             View v) {
         // Only the cancel id closes the sheet. The other id is only logged.
         switch (v.getId()) {
-            case 2131296607:
+            case R.id.check_btn:
                 Logger.debug("weixin_share_btn click it");
                 break;
-            case 2131296557:
+            case R.id.cancel_btn:
                 Logger.debug("cancel_btn click it");
                 dialog.dismiss();
                 break;
@@ -245,8 +245,8 @@ public class DialogFactory {
      */
     public static DialogPlus showProductCheckDialog(RxAppCompatActivity activity) {
         DialogPlus dialog = DialogPlus.newDialog(activity)
-                .setContentHolder(new ViewHolder(2131493075))
-                .setContentBackgroundResource(2131100535)
+                .setContentHolder(new ViewHolder(R.layout.dialog_product_check))
+                .setContentBackgroundResource(R.color.white_bg)
                 .setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelable(false)
@@ -264,10 +264,10 @@ public class DialogFactory {
             DialogPlus dialog,
             View v) {
         switch (v.getId()) {
-            case 2131296607:
+            case R.id.check_btn:
                 Logger.debug("weixin_share_btn click it");
                 break;
-            case 2131296557:
+            case R.id.cancel_btn:
                 Logger.debug("cancel_btn click it");
                 dialog.dismiss();
                 break;
@@ -281,8 +281,8 @@ public class DialogFactory {
      */
     public static DialogPlus showPopDialog(RxAppCompatActivity activity, PopUpDialog dialog) {
         DialogPlus dialogBuilder = DialogPlus.newDialog(activity)
-                .setContentHolder(new ViewHolder(2131492983))
-                .setContentBackgroundResource(2131100535)
+                .setContentHolder(new ViewHolder(R.layout.dialog_pop))
+                .setContentBackgroundResource(R.color.white_bg)
                 .setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelable(true)
@@ -298,8 +298,8 @@ public class DialogFactory {
      */
     public static DialogPlus showFeedCouponDialog(RxAppCompatActivity activity, List<FeedCoupon> coupons) {
         DialogPlus dialogBuilder = DialogPlus.newDialog(activity)
-                .setContentHolder(new ViewHolder(2131493073))
-                .setContentBackgroundResource(2131100535)
+                .setContentHolder(new ViewHolder(R.layout.dialog_feed_coupon))
+                .setContentBackgroundResource(R.color.white_bg)
                 .setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelable(true)
@@ -315,8 +315,8 @@ public class DialogFactory {
      */
     public static DialogPlus showLocationChangeDialog(RxAppCompatActivity activity, CityInfo cityInfo) {
         DialogPlus dialogBuilder = DialogPlus.newDialog(activity)
-                .setContentHolder(new ViewHolder(2131492926))
-                .setContentBackgroundResource(2131100535)
+                .setContentHolder(new ViewHolder(R.layout.dialog_location_change))
+                .setContentBackgroundResource(R.color.white_bg)
                 .setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelable(true)
@@ -361,7 +361,7 @@ public class DialogFactory {
         return new MaterialDialog.Builder(context)
                 .title(title)
                 .content(content)
-                .positiveText(2131755486)
+                .positiveText(R.string.okay)
                 .positiveColorRes(R.color.colorPrimary)
                 .onPositive((dialog1, which) -> {
                     onMessageDialogOk(onOkAction, dialog1, which);
@@ -383,10 +383,10 @@ public class DialogFactory {
         return new MaterialDialog.Builder(context)
                 .title(title)
                 .content(content)
-                .positiveText(2131755138)
+                .positiveText(R.string.confirm_btn_text)
                 .positiveColorRes(R.color.colorPrimary)
                 .negativeText(R.string.cancel)
-                .negativeColorRes(2131100685)
+                .negativeColorRes(R.color.dialog_negative_text)
                 .onPositive((dialog1, which) -> {
                     onConfirmDialogPositive(onPosAction, dialog1, which);
                 })
@@ -437,7 +437,7 @@ public class DialogFactory {
                 title,
                 content,
                 context.getString(R.string.cancel),
-                context.getString(2131755486),
+                context.getString(R.string.okay),
                 0,
                 onPosAction,
                 onNegAction
@@ -478,19 +478,19 @@ public class DialogFactory {
      */
     public static class MonsterStyleDialogViewHolder extends ViewHolder {
 
-        @BindView(2131297105)
+        @BindView(R.id.header_iv)
         public ImageView headerIv;
 
-        @BindView(2131298281)
+        @BindView(R.id.title_tv)
         public TextView titleTv;
 
-        @BindView(2131297530)
+        @BindView(R.id.message_tv)
         public TextView messageTv;
 
-        @BindView(2131296557)
+        @BindView(R.id.cancel_btn)
         public Button cancelBtn;
 
-        @BindView(2131297644)
+        @BindView(R.id.ok_btn)
         public Button okBtn;
 
         public MonsterStyleDialogViewHolder(View view) {
@@ -517,9 +517,9 @@ public class DialogFactory {
             okBtn.setText(okTxt);
 
             if (userLevel == 1) {
-                this.headerIv.setImageResource(2131231544);
+                this.headerIv.setImageResource(R.drawable.img_dialog_header_level1);
             } else if (userLevel == 2) {
-                this.headerIv.setImageResource(2131231545);
+                this.headerIv.setImageResource(R.drawable.img_dialog_header_level2);
             }
         }
 
@@ -528,13 +528,13 @@ public class DialogFactory {
 
     public static class FeedCouponViewHolder extends ViewHolder {
 
-        @BindView(2131297900)
+        @BindView(R.id.recycler_view)
         public RecyclerView recyclerView;
 
-        @BindView(2131298481)
+        @BindView(R.id.whole_view)
         public View wholeView;
 
-        @BindView(2131296645)
+        @BindView(R.id.close_iv)
         public ImageView closeIv;
 
 
@@ -568,16 +568,16 @@ public class DialogFactory {
 
     public static class PostMenuViewHolder extends ViewHolder {
 
-        @BindView(2131297512)
+        @BindView(R.id.menu_view)
         public View menuView;
 
-        @BindView(2131297514)
+        @BindView(R.id.menu_postin_ll)
         public View menuPostinLl;
 
-        @BindView(2131297507)
+        @BindView(R.id.menu_article_ll)
         public View menuArticleLl;
 
-        @BindView(2131297517)
+        @BindView(R.id.menu_video_ll)
         public View menuVideoLl;
 
         public PostMenuViewHolder(View itemView) {
@@ -661,16 +661,16 @@ public class DialogFactory {
 
     public static class ProductCheckViewHolder extends ViewHolder {
 
-        @BindView(2131297841)
+        @BindView(R.id.product_hint_tv)
         public TextView productHintTv;
 
-        @BindView(2131297842)
+        @BindView(R.id.product_link_et)
         public EditText productLinkEt;
 
-        @BindView(2131296607)
+        @BindView(R.id.check_btn)
         public Button checkBtn;
 
-        @BindView(2131296559)
+        @BindView(R.id.cancel_iv)
         public ImageView cancelIv;
 
 
@@ -771,16 +771,16 @@ public class DialogFactory {
 
     public static class PopDialogViewHolder extends ViewHolder {
 
-        @BindView(2131298504)
+        @BindView(R.id.whole_view_pop)
         public View wholeView;
 
-        @BindView(2131296646)
+        @BindView(R.id.close_pop_iv)
         public ImageView closeIv;
 
-        @BindView(2131298119)
+        @BindView(R.id.pop_cover_iv)
         public ImageView coverIv;
 
-        @BindView(2131296835)
+        @BindView(R.id.dialog_title_btn)
         public Button dialogTitleBtn;
 
         public PopDialogViewHolder(View itemView) {
@@ -826,13 +826,13 @@ public class DialogFactory {
 
     public static class LocationChangeViewHolder extends ViewHolder {
 
-        @BindView(2131296635)
+        @BindView(R.id.city_name_tv)
         public TextView cityNameTv;
 
-        @BindView(2131296600)
+        @BindView(R.id.change_location_tv)
         public TextView changeLocationTv;
 
-        @BindView(2131297619)
+        @BindView(R.id.no_change_city_tv)
         public TextView noChangeCityTv;
 
         public LocationChangeViewHolder(View itemView) {

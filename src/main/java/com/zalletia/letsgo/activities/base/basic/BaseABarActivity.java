@@ -139,7 +139,7 @@ public abstract class BaseABarActivity extends RxAppCompatActivity {
         // requestCode.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             DialogFactory.createConfirmDialog(
-                    this, getString(2131755527), reason,
+                    this, getString(R.string.prompt_title), reason,
                     () -> requestPermissionsNow(permission, requestCode), null);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
@@ -187,7 +187,7 @@ public abstract class BaseABarActivity extends RxAppCompatActivity {
     public void showLoadingDialog(String title) {
         // An empty title falls back to a default string. The dialog is created once and reused,
         // and a call made while it is showing leaves the current text unchanged.
-        title = StringUtils2.isEmpty(title) ? getString(2131755319) : title;
+        title = StringUtils2.isEmpty(title) ? getString(R.string.loading_default) : title;
         if (loadingDialog == null) {
             loadingDialog = DialogFactory.createTextDialog(BaseABarActivity.this, title);
         }
@@ -198,7 +198,7 @@ public abstract class BaseABarActivity extends RxAppCompatActivity {
     }
 
     public void showLoadingDialog(String title, boolean cancelable) {
-        title = StringUtils2.isEmpty(title) ? getString(2131755319) : title;
+        title = StringUtils2.isEmpty(title) ? getString(R.string.loading_default) : title;
         if (loadingDialog == null) {
             loadingDialog = DialogFactory.createTextDialog(BaseABarActivity.this, title);
         }

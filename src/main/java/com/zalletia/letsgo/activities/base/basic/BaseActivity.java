@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.activities.base.basic;
 
+import com.zalletia.letsgo.R;
 import android.os.Bundle;
 
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
@@ -70,7 +71,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     public void showLoadingDialog(String title) {
         // An empty title falls back to a default string. The existing dialog is reused, and its
         // text changes only if it is not already showing.
-        title = StringUtils2.isEmpty(title) ? getString(2131755319) : title;
+        title = StringUtils2.isEmpty(title) ? getString(R.string.loading_default) : title;
         if (loadingDialog == null) {
             loadingDialog = DialogFactory.createTextDialog(BaseActivity.this, title);
         }
@@ -85,7 +86,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      * its original setting.
      */
     public void showLoadingDialog(String title, boolean cancelable) {
-        title = StringUtils2.isEmpty(title) ? getString(2131755319) : title;
+        title = StringUtils2.isEmpty(title) ? getString(R.string.loading_default) : title;
         if (loadingDialog == null) {
             loadingDialog = DialogFactory.createTextDialogWithFlag(BaseActivity.this, title, cancelable);
         }

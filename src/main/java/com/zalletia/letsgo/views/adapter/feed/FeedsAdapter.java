@@ -341,15 +341,15 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
       case 11:
         return createImageViewHolder(parent);
       case 15:
-        View singleFeedADBanner = inflater.inflate(2131493333, parent, false);
+        View singleFeedADBanner = inflater.inflate(R.layout.item_ad_banner_single, parent, false);
         return new ADBannerViewHolder(singleFeedADBanner);
       case 100001:
-        return new TagsViewHolder(inflater.inflate(2131493245, parent, false));
+        return new TagsViewHolder(inflater.inflate(R.layout.item_feed_tags, parent, false));
       case 100003:
-        View homeBannerTwoLayout = inflater.inflate(2131493332, parent, false);
+        View homeBannerTwoLayout = inflater.inflate(R.layout.item_ad_banner_two, parent, false);
         return new ADBannerViewHolder(homeBannerTwoLayout);
       case 100004:
-        View homeBannerFourLayout = inflater.inflate(2131493331, parent, false);
+        View homeBannerFourLayout = inflater.inflate(R.layout.item_ad_banner_four, parent, false);
         return new ADBannerViewHolder(homeBannerFourLayout);
       default:
         Logger.error("onCreateViewHolder unsupported");
@@ -364,7 +364,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
    */
   public final SoleViewHolder createSoleViewHolder(ViewGroup parent) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    View soleView = inflater.inflate(2131493111, parent, false);
+    View soleView = inflater.inflate(R.layout.item_feed_sole, parent, false);
     SoleViewHolder soleViewHolder = new SoleViewHolder(soleView);
     soleViewHolder.childFeedsRecyclerView.setAdapter(new GroupFeedsAdapter(activity1, true));
     return soleViewHolder;
@@ -372,21 +372,21 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
 
   public final FeedADBannerViewHolder createADBannerViewHolder(ViewGroup parent) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    View soleView = inflater.inflate(2131493093, parent, false);
+    View soleView = inflater.inflate(R.layout.item_feed_ad_banner, parent, false);
     FeedADBannerViewHolder againstADBannerViewHolder = new FeedADBannerViewHolder(soleView);
     return againstADBannerViewHolder;
   }
 
   public final SliderViewHolder createSliderViewHolder(ViewGroup parent) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    View sliderView = inflater.inflate(2131493110, parent, false);
+    View sliderView = inflater.inflate(R.layout.item_feed_slider, parent, false);
     SliderViewHolder sliderViewHolder = new SliderViewHolder(sliderView);
     return sliderViewHolder;
   }
 
   public final GroupViewHolder createGroupViewHolder(ViewGroup parent) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    View groupLayout = inflater.inflate(2131493103, parent, false);
+    View groupLayout = inflater.inflate(R.layout.item_feed_group, parent, false);
     final GroupViewHolder groupViewHolder = new GroupViewHolder(groupLayout);
     // The title-area listener reads holder.detail when tapped, so it stays correct after the
     // holder is rebound.
@@ -397,7 +397,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
 
   public final ImageViewHolder createImageViewHolder(ViewGroup parent) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    View imageLayout = inflater.inflate(2131493094, parent, false);
+    View imageLayout = inflater.inflate(R.layout.item_feed_image, parent, false);
     final ImageViewHolder holder = new ImageViewHolder(imageLayout);
     imageLayout.setOnClickListener(v -> onImageClicked(holder, v));
     return holder;
@@ -405,7 +405,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
 
   public final LeftRightSingleItemViewHolder createLeftRightViewHolder(ViewGroup parent) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    View cardLayout = inflater.inflate(2131493101, parent, false);
+    View cardLayout = inflater.inflate(R.layout.item_feed_left_right, parent, false);
     final LeftRightSingleItemViewHolder holder = new LeftRightSingleItemViewHolder(cardLayout);
     cardLayout.setOnClickListener(v -> onLeftRightClicked(holder, v));
     return holder;
@@ -642,7 +642,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
     if (detail.getCovers().size() > 0) {
       Glide.with(activity1)
           .load(CoverUrlUtils.getFirstCoverUrl(detail.getCovers(), 720))
-          .placeholder(2131231582)
+          .placeholder(R.drawable.placeholder_large)
           .transform(LeftRightSingleItemViewHolder.defaultTransform, LeftRightSingleItemViewHolder.roundedCornerTransform)
           .dontAnimate()
           .into(holder.cardImage);
@@ -670,7 +670,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
   }
 
   public final void bindSole(SoleViewHolder holder, final FeedDetail feedDetail) {
-    holder.topicTitleTv.setText(String.format(activity1.getString(2131755747), feedDetail.getTitle()));
+    holder.topicTitleTv.setText(String.format(activity1.getString(R.string.topic_title_format), feedDetail.getTitle()));
     GroupFeedsAdapter adapter = (GroupFeedsAdapter) holder.childFeedsRecyclerView.getAdapter();
     // The listener is set on every bind because it captures this bind's feed.
     holder.titleView.setOnClickListener(v -> onSoleClicked(feedDetail, holder, v));

@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter.feed;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -21,7 +22,7 @@ public class MainFeedsAdapter$ArticlesTopicViewHolder_ViewBinding implements Unb
     this.target = target;
 
     // Throws if the id is missing from the layout or the view is not a RecyclerView.
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297900, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

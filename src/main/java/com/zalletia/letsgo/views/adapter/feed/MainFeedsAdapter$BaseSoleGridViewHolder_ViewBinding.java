@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter.feed;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,12 +22,12 @@ public class MainFeedsAdapter$BaseSoleGridViewHolder_ViewBinding implements Unbi
       MainFeedsAdapter.BaseSoleGridViewHolder target, View source) {
     this.target = target;
 
-    target.topicTitleTv = Utils.findRequiredViewAsType(source, 2131298082, "field 'topicTitleTv'", TextView.class);
-    target.childFeedsRecyclerView = Utils.findRequiredViewAsType(source, 2131298080, "field 'childFeedsRecyclerView'", RecyclerView.class);
+    target.topicTitleTv = Utils.findRequiredViewAsType(source, R.id.sole_topic_title_tv, "field 'topicTitleTv'", TextView.class);
+    target.childFeedsRecyclerView = Utils.findRequiredViewAsType(source, R.id.sole_child_rv, "field 'childFeedsRecyclerView'", RecyclerView.class);
     // titleView and moreLl are found without a type check, because the holder keeps them as plain
     // Views.
-    target.titleView = Utils.findRequiredView(source, 2131298081, "field 'titleView'");
-    target.moreLl = Utils.findRequiredView(source, 2131297562, "field 'moreLl'");
+    target.titleView = Utils.findRequiredView(source, R.id.sole_title_view, "field 'titleView'");
+    target.moreLl = Utils.findRequiredView(source, R.id.more_ll, "field 'moreLl'");
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter.feed;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,7 +21,7 @@ public class MainFeedsAdapter$ImageViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.bannerImg = Utils.findRequiredViewAsType(source, 2131296480, "field 'bannerImg'", ImageView.class);
+    target.bannerImg = Utils.findRequiredViewAsType(source, R.id.banner_img, "field 'bannerImg'", ImageView.class);
   }
 
   @Override

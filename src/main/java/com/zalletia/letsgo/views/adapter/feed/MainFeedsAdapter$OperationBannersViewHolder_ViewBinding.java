@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter.feed;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -17,7 +18,7 @@ public class MainFeedsAdapter$OperationBannersViewHolder_ViewBinding implements 
   @UiThread
   public MainFeedsAdapter$OperationBannersViewHolder_ViewBinding(
       MainFeedsAdapter.OperationBannersViewHolder target, View source) {
-    Utils.findRequiredViewAsType(source, 2131297650, "field 'recyclerView'", RecyclerView.class);
+    Utils.findRequiredViewAsType(source, R.id.operation_banners_rv, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class MainFeedsAdapter$PostTopicViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.postTopicLl = Utils.findRequiredViewAsType(source, 2131297817, "field 'postTopicLl'", LinearLayout.class);
-    target.coverImg = Utils.findRequiredViewAsType(source, 2131296724, "field 'coverImg'", ImageView.class);
+    target.postTopicLl = Utils.findRequiredViewAsType(source, R.id.post_topic_ll, "field 'postTopicLl'", LinearLayout.class);
+    target.coverImg = Utils.findRequiredViewAsType(source, R.id.cover_img, "field 'coverImg'", ImageView.class);
     // The title id comes from the imported R, unlike the numeric ids above.
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTv'", TextView.class);
   }

@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter.feed;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,16 +27,16 @@ public class MainFeedsAdapter$SingleItemViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.cardLike = Utils.findRequiredViewAsType(source, 2131296569, "field 'cardLike'", ImageView.class);
-    target.cardTitle = Utils.findRequiredViewAsType(source, 2131296581, "field 'cardTitle'", TextView.class);
-    target.cardLocation = Utils.findRequiredViewAsType(source, 2131296572, "field 'cardLocation'", IconTextView.class);
-    target.cardDate = Utils.findRequiredViewAsType(source, 2131296566, "field 'cardDate'", IconTextView.class);
-    target.cardPrice = Utils.findRequiredViewAsType(source, 2131296573, "field 'cardPrice'", TextView.class);
-    target.cardImage = Utils.findRequiredViewAsType(source, 2131296568, "field 'cardImage'", ImageView.class);
-    target.cardView = Utils.findRequiredViewAsType(source, 2131296582, "field 'cardView'", CardView.class);
-    target.cardLikeNum = Utils.findRequiredViewAsType(source, 2131296571, "field 'cardLikeNum'", TextView.class);
-    target.cardLikeArea = Utils.findRequiredViewAsType(source, 2131296570, "field 'cardLikeArea'", LinearLayout.class);
-    target.cardTagImg = Utils.findRequiredViewAsType(source, 2131296579, "field 'cardTagImg'", ImageView.class);
+    target.cardLike = Utils.findRequiredViewAsType(source, R.id.card_like, "field 'cardLike'", ImageView.class);
+    target.cardTitle = Utils.findRequiredViewAsType(source, R.id.card_title, "field 'cardTitle'", TextView.class);
+    target.cardLocation = Utils.findRequiredViewAsType(source, R.id.card_location, "field 'cardLocation'", IconTextView.class);
+    target.cardDate = Utils.findRequiredViewAsType(source, R.id.card_date, "field 'cardDate'", IconTextView.class);
+    target.cardPrice = Utils.findRequiredViewAsType(source, R.id.card_price, "field 'cardPrice'", TextView.class);
+    target.cardImage = Utils.findRequiredViewAsType(source, R.id.card_image, "field 'cardImage'", ImageView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
+    target.cardLikeNum = Utils.findRequiredViewAsType(source, R.id.card_like_num, "field 'cardLikeNum'", TextView.class);
+    target.cardLikeArea = Utils.findRequiredViewAsType(source, R.id.card_like_area, "field 'cardLikeArea'", LinearLayout.class);
+    target.cardTagImg = Utils.findRequiredViewAsType(source, R.id.card_tag_img, "field 'cardTagImg'", ImageView.class);
   }
 
   @Override

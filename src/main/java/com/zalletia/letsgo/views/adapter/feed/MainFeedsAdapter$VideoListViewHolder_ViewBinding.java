@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter.feed;
 
+import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,12 +23,12 @@ public class MainFeedsAdapter$VideoListViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.video1DurationTv = Utils.findRequiredViewAsType(source, 2131298435, "field 'video1DurationTv'", TextView.class);
-    target.video2DurationTv = Utils.findRequiredViewAsType(source, 2131298438, "field 'video2DurationTv'", TextView.class);
-    target.video3DurationTv = Utils.findRequiredViewAsType(source, 2131298441, "field 'video3DurationTv'", TextView.class);
-    target.video1CoverIv = Utils.findRequiredViewAsType(source, 2131298434, "field 'video1CoverIv'", ImageView.class);
-    target.video2CoverIv = Utils.findRequiredViewAsType(source, 2131298437, "field 'video2CoverIv'", ImageView.class);
-    target.video3CoverIv = Utils.findRequiredViewAsType(source, 2131298440, "field 'video3CoverIv'", ImageView.class);
+    target.video1DurationTv = Utils.findRequiredViewAsType(source, R.id.video1_duration_tv, "field 'video1DurationTv'", TextView.class);
+    target.video2DurationTv = Utils.findRequiredViewAsType(source, R.id.video2_duration_tv, "field 'video2DurationTv'", TextView.class);
+    target.video3DurationTv = Utils.findRequiredViewAsType(source, R.id.video3_duration_tv, "field 'video3DurationTv'", TextView.class);
+    target.video1CoverIv = Utils.findRequiredViewAsType(source, R.id.video1_cover_iv, "field 'video1CoverIv'", ImageView.class);
+    target.video2CoverIv = Utils.findRequiredViewAsType(source, R.id.video2_cover_iv, "field 'video2CoverIv'", ImageView.class);
+    target.video3CoverIv = Utils.findRequiredViewAsType(source, R.id.video3_cover_iv, "field 'video3CoverIv'", ImageView.class);
   }
 
   @Override

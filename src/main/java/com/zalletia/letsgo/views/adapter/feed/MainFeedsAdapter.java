@@ -312,7 +312,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case TYPE_BANNER:
-                View pager = inflater.inflate(2131492990, parent, false);
+                View pager = inflater.inflate(R.layout.item_main_banner, parent, false);
                 BannerViewHolder holder = new BannerViewHolder(pager);
                 // Kept so releaseBanner can stop this holder later.
                 bannerViewHolder = holder;
@@ -327,32 +327,32 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
                 {
                     // Slide, group and subject rows inflate the same layout; each holder sets its
                     // own layout manager on the child list.
-                    View view = inflater.inflate(2131493111, parent, false);
+                    View view = inflater.inflate(R.layout.item_feed_sole, parent, false);
                     return new SlideActivityViewHolder(view);
                 }
             case TYPE_PLACEHOLDER:
                 {
-                    View view = inflater.inflate(2131493284, parent, false);
+                    View view = inflater.inflate(R.layout.item_main_placeholder, parent, false);
                     return new PlaceholderViewHolder(view);
                 }
             case TYPE_OPERATION_FEED:
                 {
-                    View view = inflater.inflate(2131493191, parent, false);
+                    View view = inflater.inflate(R.layout.item_main_empty, parent, false);
                     return new EmptyViewHolder(view);
                 }
             case TYPE_VIDEO_LIST:
-                return new VideoListViewHolder(inflater.inflate(2131493285, parent, false));
+                return new VideoListViewHolder(inflater.inflate(R.layout.item_main_video_list, parent, false));
             case TYPE_POST_TOPIC:
-                return new PostTopicViewHolder(inflater.inflate(2131493373, parent, false));
+                return new PostTopicViewHolder(inflater.inflate(R.layout.item_main_post_topic, parent, false));
             // Both types share one holder class; GroupFeedsViewHolder.bindFeed picks the child
             // adapter from the feed's first activity.
             case TYPE_GROUP_FEED:
             case TYPE_ACTIVITY_IN_MAIN_FEED:
-                return new GroupFeedsViewHolder(inflater.inflate(2131493111, parent, false));
+                return new GroupFeedsViewHolder(inflater.inflate(R.layout.item_feed_sole, parent, false));
             case TYPE_ARTICLE_FEED:
-                return new ArticlesTopicViewHolder(inflater.inflate(2131492986, parent, false));
+                return new ArticlesTopicViewHolder(inflater.inflate(R.layout.item_main_articles_topic, parent, false));
             case TYPE_SUBJECT_FEED:
-                return new SubjectFeedViewHolder(inflater.inflate(2131493111, parent, false));
+                return new SubjectFeedViewHolder(inflater.inflate(R.layout.item_feed_sole, parent, false));
             case 20005:
             case 20006:
                 return null; // unsupported
@@ -453,7 +453,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
      * the like icon's press scale.
      */
     public final SingleItemViewHolder createSingleItemViewHolder(ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493100, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_feed_single, parent, false);
         Spring spring = springSystem.createSpring();
         spring.setSpringConfig(new SpringConfig(800, 12));
         final SingleItemViewHolder holder = new SingleItemViewHolder(view, spring);
@@ -495,12 +495,12 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
                 break;
         }
         bindPrice(holder.cardPrice, detail);
-        bindLikeButton(holder.cardLike, holder.cardLikeNum, holder.cardLikeArea, holder.spring, detail, 2131231488);
+        bindLikeButton(holder.cardLike, holder.cardLikeNum, holder.cardLikeArea, holder.spring, detail, R.drawable.ic_feed_like);
         // Image loading is skipped when there are no covers.
         if (detail.getCovers().size() > 0) {
             Glide.with(activity4)
                     .load(CommonUtils.getFirstCoverThumbnail(detail.getCovers()))
-                    .placeholder(2131231582)
+                    .placeholder(R.drawable.placeholder_large)
                     .centerCrop().dontAnimate().into(holder.cardImage);
         }
         // Visibility is set in both branches because holders are recycled and may still show the
@@ -522,16 +522,16 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
         View view;
         switch (type) {
             case TYPE_ADV_IMAGE_FEED_SIZE_LONG:
-                view = LayoutInflater.from(parent.getContext()).inflate(2131493098, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_image_1, parent, false);
                 break;
             case TYPE_ADV_IMAGE_FEED_SIZE_WIDE:
-                view = LayoutInflater.from(parent.getContext()).inflate(2131493097, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_image_2, parent, false);
                 break;
             case TYPE_ADV_IMAGE_FEED_SIZE_NORMAL:
-                view = LayoutInflater.from(parent.getContext()).inflate(2131493095, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_image_3, parent, false);
                 break;
             default:
-                view = LayoutInflater.from(parent.getContext()).inflate(2131493095, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_image_3, parent, false);
         }
         return new ImageViewHolder(view);
     }
@@ -542,7 +542,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
      */
     public final void bindLikeButton(ImageView likeBtn, TextView likeNumTv, View clickArea, Spring spring, FeedDetail feedDetail, int iconResId) {
         if (feedDetail.getLiked()) {
-            likeBtn.setImageResource(2131231222);
+            likeBtn.setImageResource(R.drawable.ic_feed_liked);
         } else {
             likeBtn.setImageResource(iconResId);
         }
@@ -574,7 +574,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
                 likeNumTv.setText(String.valueOf(num));
             }
         } else {
-            likeBtn.setImageResource(2131231222);
+            likeBtn.setImageResource(R.drawable.ic_feed_liked);
             if (likeNumTv != null) {
                 String numStr = likeNumTv.getText().toString();
                 int num = Integer.valueOf(numStr);
@@ -596,7 +596,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
                         error -> {
                             feedDetail.setLiked(!liked);
                             feedDetail.setLikes(feedDetail.getLikes() + (liked ? -1 : 1));
-                            likeBtn.setImageResource(liked ? iconResId : 2131231222);
+                            likeBtn.setImageResource(liked ? iconResId : R.drawable.ic_feed_liked);
                             if (likeNumTv != null) {
                                 likeNumTv.setText(String.valueOf(feedDetail.getLikes()));
                             }
@@ -636,9 +636,9 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
      * Shows a post topic's cover and title; a click opens that topic's posts by feed id.
      */
     public static class PostTopicViewHolder extends HomeFeedViewHolder {
-        @BindView(2131297817)
+        @BindView(R.id.post_topic_ll)
         public LinearLayout postTopicLl;
-        @BindView(2131296724)
+        @BindView(R.id.cover_img)
         public ImageView coverImg;
         @BindView(R.id.title)
         public TextView titleTv;
@@ -652,7 +652,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
             if(CommonUtils.isPresent(feed.getCoverUrl())) {
                 Glide.with(activity)
                         .load(feed.getCoverUrl())
-                        .placeholder(2131231580)
+                        .placeholder(R.drawable.placeholder_image)
                         .into(coverImg);
             }
             titleTv.setText(feed.getTitle());
@@ -671,34 +671,34 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
 
         public final Spring spring;
 
-        @BindView(2131296582)
+        @BindView(R.id.card_view)
         public CardView cardView;
 
-        @BindView(2131296581)
+        @BindView(R.id.card_title)
         public TextView cardTitle;
 
-        @BindView(2131296579)
+        @BindView(R.id.card_tag_img)
         public ImageView cardTagImg;
 
-        @BindView(2131296568)
+        @BindView(R.id.card_image)
         public ImageView cardImage;
 
-        @BindView(2131296569)
+        @BindView(R.id.card_like)
         public ImageView cardLike;
 
-        @BindView(2131296571)
+        @BindView(R.id.card_like_num)
         public TextView cardLikeNum;
 
-        @BindView(2131296570)
+        @BindView(R.id.card_like_area)
         public LinearLayout cardLikeArea;
 
-        @BindView(2131296572)
+        @BindView(R.id.card_location)
         public IconTextView cardLocation;
 
-        @BindView(2131296566)
+        @BindView(R.id.card_date)
         public IconTextView cardDate;
 
-        @BindView(2131296573)
+        @BindView(R.id.card_price)
         public TextView cardPrice;
 
         public SingleItemViewHolder(View itemView, Spring spring) {
@@ -723,23 +723,23 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
         cardPrice.setVisibility(View.VISIBLE);
         switch (feedDetail.getPriceType()) {
             case 1:
-                String priceFreeStr = res.getString(2131755565);
+                String priceFreeStr = res.getString(R.string.price_free_text);
                 cardPrice.setText(priceFreeStr);
                 break;
             case 2:
-                String rangePriceStr = res.getString(2131755570);
+                String rangePriceStr = res.getString(R.string.price_range);
                 cardPrice.setText(String.format(rangePriceStr, feedDetail.getPrice2()));
                 break;
             case 3:
-                String simplePriceStr = res.getString(2131755566);
+                String simplePriceStr = res.getString(R.string.price_simple);
                 cardPrice.setText(String.format(simplePriceStr, feedDetail.getPrice1()));
                 break;
             case 4:
-                String priceDynamicStr = res.getString(2131755563);
+                String priceDynamicStr = res.getString(R.string.price_dynamic);
                 cardPrice.setText(String.format(priceDynamicStr, feedDetail.getPrice1()));
                 break;
             case 5:
-                String priceMinimumStr = res.getString(2131755568);
+                String priceMinimumStr = res.getString(R.string.price_minimum);
                 cardPrice.setText(String.format(priceMinimumStr, feedDetail.getPrice1()));
                 break;
             default:
@@ -780,7 +780,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
      */
     private void onLikeResult(Boolean liked, FavoriteResp favoriteResp) throws Exception {
         if (liked) {
-            PushSender.sendDebug(activity4.getString(2131755314));
+            PushSender.sendDebug(activity4.getString(R.string.like_feed_success));
         }
     }
 
@@ -796,7 +796,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
     }
 
     public static class ImageViewHolder extends HomeFeedViewHolder {
-        @BindView(2131296480)
+        @BindView(R.id.banner_img)
         public ImageView bannerImg;
         public ImageViewHolder(View itemView) {
             super(itemView);
@@ -813,7 +813,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
                 Banner banner = banners.get(0);
                 Glide.with(activity)
                         .load(banner.getCoverUrl())
-                        .placeholder(2131231580)
+                        .placeholder(R.drawable.placeholder_image)
                         .centerCrop().dontAnimate().into(bannerImg);
                 itemView.setOnClickListener((v) -> onBannerClick(banner, activity, v));
             }
@@ -885,15 +885,15 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
      * title clicks can reach the enclosing adapter's onFeedClick.
      */
     public class BaseSoleGridViewHolder extends HomeFeedViewHolder {
-        @BindView(2131298082)
+        @BindView(R.id.sole_topic_title_tv)
         public TextView topicTitleTv;
-        @BindView(2131298080)
+        @BindView(R.id.sole_child_rv)
         public RecyclerView childFeedsRecyclerView;
 
-        @BindView(2131298081)
+        @BindView(R.id.sole_title_view)
         public View titleView;
 
-        @BindView(2131297562)
+        @BindView(R.id.more_ll)
         public View moreLl;
 
         public BaseSoleGridViewHolder(View itemView) {
@@ -903,7 +903,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
 
         public void bindFeed(MainFeed feed, Activity activity) {
             // The feed title is inserted into a format string resource.
-            topicTitleTv.setText(String.format(activity.getString(2131755747), feed.getTitle()));
+            topicTitleTv.setText(String.format(activity.getString(R.string.topic_title_format), feed.getTitle()));
             titleView.setOnClickListener((v) -> onTitleClick(feed, v));
         }
 
@@ -921,8 +921,8 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
             super(itemView);
             childFeedsRecyclerView.setHasFixedSize(true);
             childFeedsRecyclerView.setLayoutManager(new GridLayoutManager(childFeedsRecyclerView.getContext(), 2));
-            int horizontalSpacing = itemView.getContext().getResources().getDimensionPixelSize(2131165916);
-            int verticalSpacing = itemView.getContext().getResources().getDimensionPixelSize(2131165425);
+            int horizontalSpacing = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.grid_horizontal_spacing);
+            int verticalSpacing = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.grid_vertical_spacing);
             SpaceGridDividerItemDecoration itemDecoration = new SpaceGridDividerItemDecoration(horizontalSpacing, verticalSpacing);
             childFeedsRecyclerView.addItemDecoration(itemDecoration);
         }
@@ -988,17 +988,17 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
      * Shows up to three video posts, fetched again on every bind instead of taken from the feed.
      */
     public static class VideoListViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131298435)
+        @BindView(R.id.video1_duration_tv)
         public TextView video1DurationTv;
-        @BindView(2131298438)
+        @BindView(R.id.video2_duration_tv)
         public TextView video2DurationTv;
-        @BindView(2131298441)
+        @BindView(R.id.video3_duration_tv)
         public TextView video3DurationTv;
-        @BindView(2131298434)
+        @BindView(R.id.video1_cover_iv)
         public ImageView video1CoverIv;
-        @BindView(2131298437)
+        @BindView(R.id.video2_cover_iv)
         public ImageView video2CoverIv;
-        @BindView(2131298440)
+        @BindView(R.id.video3_cover_iv)
         public ImageView video3CoverIv;
 
         /**
@@ -1090,7 +1090,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
      * new posts afterwards.
      */
     public static class ArticlesTopicViewHolder extends HomeFeedViewHolder {
-        @BindView(2131297900)
+        @BindView(R.id.recycler_view)
         public RecyclerView recyclerView;
 
         public ArticlesTopicViewHolder(View itemView) {

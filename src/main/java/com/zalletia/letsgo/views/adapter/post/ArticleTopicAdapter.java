@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter.post;
 
+import com.zalletia.letsgo.R;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +69,7 @@ public class ArticleTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         // layout depends on the display type passed in the constructor
-        View view = inflater.inflate((type==1? 2131493192:2131493193), parent, false);
+        View view = inflater.inflate((type==1? R.layout.item_article_topic_hot:R.layout.item_article_topic_tile), parent, false);
         return new ArticleTopicItemViewHolder(view);
     }
 

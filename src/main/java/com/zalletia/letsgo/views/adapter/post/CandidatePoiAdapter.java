@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter.post;
 
+import com.zalletia.letsgo.R;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -39,7 +40,7 @@ public class CandidatePoiAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131493209, parent, false);
+        View view = inflater.inflate(R.layout.item_candidate_poi, parent, false);
         return new CandidatePoiViewHolder(view);
     }
 

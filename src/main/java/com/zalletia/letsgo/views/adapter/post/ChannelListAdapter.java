@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter.post;
 
+import com.zalletia.letsgo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,16 +80,16 @@ public class ChannelListAdapter extends RecyclerViewAppendAdapter<RecyclerView.V
         RecyclerView.ViewHolder holder;
         switch (viewType) {
             case 1:
-                View bannerView = inflater.inflate(2131492988, parent, false);
+                View bannerView = inflater.inflate(R.layout.item_channel_banner, parent, false);
                 holder = new BannerViewHolder(bannerView);
                 break;
             case 2:
-                View topicView = inflater.inflate(2131493213, parent, false);
+                View topicView = inflater.inflate(R.layout.item_channel, parent, false);
                 holder = new ChannelViewHolder(topicView);
                 break;
             // Unknown types fall back to a topic row rather than a null holder.
             default:
-                View view = inflater.inflate(2131493213, parent, false);
+                View view = inflater.inflate(R.layout.item_channel, parent, false);
                 holder = new ChannelViewHolder(view);
                 break;
         }

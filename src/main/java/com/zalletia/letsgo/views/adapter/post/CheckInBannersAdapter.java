@@ -37,11 +37,11 @@ public class CheckInBannersAdapter extends RecyclerView.Adapter<CheckInBannersAd
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView;
         if (viewType == TYPE_HEADER) {
-            itemView = inflater.inflate(2131493248, parent, false);
+            itemView = inflater.inflate(R.layout.item_check_in_banner_2, parent, false);
         } else if (viewType == TYPE_FOOTER) {
-            itemView = inflater.inflate(2131493279, parent, false);
+            itemView = inflater.inflate(R.layout.item_check_in_banner_3, parent, false);
         } else {
-            itemView = inflater.inflate(2131493220, parent, false);
+            itemView = inflater.inflate(R.layout.item_check_in_banner, parent, false);
         }
         return new CheckInBannerViewHolder(itemView);
     }

@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter.post;
 
+import com.zalletia.letsgo.R;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +72,7 @@ public class CommentListAdapter extends RecyclerViewAppendAdapter<CommentViewHol
     @Override
     public CommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        View view = inflater.inflate(2131493602,
+        View view = inflater.inflate(R.layout.item_comment,
                 parent, false);
         return new CommentViewHolder(view);
     }

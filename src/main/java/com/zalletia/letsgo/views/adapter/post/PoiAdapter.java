@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter.post;
 
+import com.zalletia.letsgo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,11 +50,11 @@ public class PoiAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHolde
         RecyclerView.ViewHolder holder;
         switch(viewType) {
             case 0:
-                View view = inflater.inflate(2131493064, parent, false);
+                View view = inflater.inflate(R.layout.item_poi_detail, parent, false);
                 holder = new PoiDetailViewHolder(view);
                 break;
             case 1:
-                view = inflater.inflate(2131493352, parent, false);
+                view = inflater.inflate(R.layout.item_post_image, parent, false);
                 holder = new PostImageViewHolder(view);
                 break;
             default:

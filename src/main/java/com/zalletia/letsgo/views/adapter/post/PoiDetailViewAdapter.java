@@ -687,7 +687,7 @@ public class PoiDetailViewAdapter extends RecyclerViewAppendAdapter<RecyclerView
             // order.
             DialogFactory.showListDialog(activity, Gravity.CENTER,
                     new ArrayAdapter<>(activity, R.layout.simple_account_dialog_title,
-                            2131298226, Arrays.asList(
+                            R.id.text_item, Arrays.asList(
                             new String[]{activity.getString(R.string.check_photo_wall), activity.getString(R.string.cancel)})),
                     (dialog, item, view, position) -> {
                         onUploadChoice(activity, dialog, item, view, position);

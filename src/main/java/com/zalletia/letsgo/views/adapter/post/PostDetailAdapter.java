@@ -619,7 +619,7 @@ public class PostDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
                 Glide
                         .with(activity)
                         .load(CommonUtils.getFirstCoverThumbnail(product.getPics()))
-                        .placeholder(2131231580)
+                        .placeholder(R.drawable.placeholder_image)
                         .centerCrop()
                         .dontAnimate()
                         .into(productCoverIv);
@@ -863,7 +863,7 @@ public class PostDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
                         Glide
                                 .with(activity)
                                 .load(url)
-                                .placeholder(2131231582)
+                                .placeholder(R.drawable.placeholder_large)
                                 .centerCrop()
                                 .dontAnimate()
                                 .into(imageView);

@@ -156,7 +156,7 @@ public class PostEditImageAdapter extends RecyclerView.Adapter<PostEditImageAdap
     @Override
     public PostEditImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        return new PostEditImageViewHolder(inflater.inflate(2131493343, viewGroup, false));
+        return new PostEditImageViewHolder(inflater.inflate(R.layout.item_post_edit_image, viewGroup, false));
     }
 
 
@@ -247,7 +247,7 @@ public class PostEditImageAdapter extends RecyclerView.Adapter<PostEditImageAdap
             // must be hidden.
             deleteIv.setVisibility(View.GONE);
             Glide.with(context).load((String) null)
-                    .placeholder(2131231136)
+                    .placeholder(R.drawable.ic_add_image)
                     .centerCrop()
                     .dontAnimate()
                     .into(image);

@@ -84,7 +84,7 @@ public class PostInSearchAdapter extends RecyclerViewAppendAdapter<PostInSearchA
 
     @Override
     public SearchPostViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = inflater.inflate(2131493396, viewGroup, false);
+        View view = inflater.inflate(R.layout.item_search_post_result, viewGroup, false);
         return new SearchPostViewHolder(view);
     }
 
@@ -149,7 +149,7 @@ public class PostInSearchAdapter extends RecyclerViewAppendAdapter<PostInSearchA
             UserInfo userInfo = post.getSendUser();
             Glide.with(context)
                     .load(userInfo.getAvatarThumbnail())
-                    .error(2131230815)
+                    .error(R.drawable.avatar_placeholder)
                     .circleCrop()
                     .dontAnimate()
                     .into(this.avatarIV);
@@ -189,13 +189,13 @@ public class PostInSearchAdapter extends RecyclerViewAppendAdapter<PostInSearchA
             if (present) {
                 Glide.with(context)
                         .load(thumbnail)
-                        .error(2131231580)
+                        .error(R.drawable.placeholder_image)
                         .centerCrop()
                         .dontAnimate()
                         .into(this.postCover);
             } else {
                 Glide.with(context).load((String) null)
-                        .placeholder(2131231580)
+                        .placeholder(R.drawable.placeholder_image)
                         .centerCrop()
                         .dontAnimate()
                         .into(this.postCover);

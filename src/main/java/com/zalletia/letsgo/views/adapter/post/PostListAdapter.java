@@ -201,89 +201,89 @@ public class PostListAdapter extends RecyclerViewAppendAdapter<RecyclerView.View
             // the same layout with the footer shown.
             case 0:
             default:
-                v = inflater.inflate(2131493357, parent, false);
+                v = inflater.inflate(R.layout.item_post_1, parent, false);
                 v.findViewById(R.id.js_post_footer).setVisibility(View.GONE);
                 holder = new Post1ViewHolder(v);
                 break;
             case 1:
-                v = inflater.inflate(2131493357, parent, false);
+                v = inflater.inflate(R.layout.item_post_1, parent, false);
                 holder = new Post1ViewHolder(v);
                 break;
             case 2:
-                v = inflater.inflate(2131493358, parent, false);
+                v = inflater.inflate(R.layout.item_post_2, parent, false);
                 holder = new Post2ViewHolder(v);
                 break;
             case 3:
-                v = inflater.inflate(2131493359, parent, false);
+                v = inflater.inflate(R.layout.item_post_3, parent, false);
                 holder = new Post3ViewHolder(v);
                 break;
             case 4:
-                v = inflater.inflate(2131493360, parent, false);
+                v = inflater.inflate(R.layout.item_post_4, parent, false);
                 holder = new Post4ViewHolder(v);
                 break;
             case 5:
-                v = inflater.inflate(2131493361, parent, false);
+                v = inflater.inflate(R.layout.item_post_5, parent, false);
                 holder = new Post5ViewHolder(v);
                 break;
             case 6:
-                v = inflater.inflate(2131493362, parent, false);
+                v = inflater.inflate(R.layout.item_post_6, parent, false);
                 holder = new Post6ViewHolder(v);
                 break;
             case 7:
-                v = inflater.inflate(2131493363, parent, false);
+                v = inflater.inflate(R.layout.item_post_7, parent, false);
                 holder = new Post7ViewHolder(v);
                 break;
             case 8:
-                v = inflater.inflate(2131493364, parent, false);
+                v = inflater.inflate(R.layout.item_post_8, parent, false);
                 holder = new Post8ViewHolder(v);
                 break;
             case 9:
-                v = inflater.inflate(2131493365, parent, false);
+                v = inflater.inflate(R.layout.item_post_9, parent, false);
                 holder = new Post9ViewHolder(v);
                 break;
             case 10:
                 // no pic
-                v = inflater.inflate(2131493366, parent, false);
+                v = inflater.inflate(R.layout.item_post_no_pic, parent, false);
                 holder = new PostNoPicViewHolder(v);
                 break;
             case 11:
             case 12:
-                v = inflater.inflate(2131493334, parent, false);
+                v = inflater.inflate(R.layout.item_post_article, parent, false);
                 holder = new PostArticleViewHolder(v);
                 break;
             case 13:
-                v = inflater.inflate(2131493374, parent, false);
+                v = inflater.inflate(R.layout.item_post_video, parent, false);
                 holder = new PostVideoViewHolder(v);
                 break;
             case 14:
                 // checkin
-                v = inflater.inflate(2131493335, parent, false);
+                v = inflater.inflate(R.layout.item_post_check_in, parent, false);
                 holder = new PostCheckInViewHolder(v);
                 break;
             // Types 15 to 17 share one holder class, each with its own layout.
             case 15:
-                v = inflater.inflate(2131493333, parent, false);
+                v = inflater.inflate(R.layout.item_ad_banner_single, parent, false);
                 holder = new ADBannerViewHolder(v);
                 break;
             case 16:
-                v = inflater.inflate(2131493332, parent, false);
+                v = inflater.inflate(R.layout.item_ad_banner_two, parent, false);
                 holder = new ADBannerViewHolder(v);
                 break;
             case 17:
-                v = inflater.inflate(2131493331, parent, false);
+                v = inflater.inflate(R.layout.item_ad_banner_four, parent, false);
                 holder = new ADBannerViewHolder(v);
                 break;
             case 18:
-                v = inflater.inflate(2131493346, parent, false);
+                v = inflater.inflate(R.layout.item_post_feed_banner, parent, false);
                 holder = new PostFeedBannerViewHolder(v);
                 break;
             case 19:
-                v = inflater.inflate(2131493370, parent, false);
+                v = inflater.inflate(R.layout.item_post_subject_banner, parent, false);
                 holder = new PostSubjectBannerViewHolder(v);
                 break;
             case 30:
                 // 广告运营位轮播
-                v = inflater.inflate(2131492990, parent, false);
+                v = inflater.inflate(R.layout.item_main_banner, parent, false);
                 holder = new BannerViewHolder(v);
                 // Lets refreshBanner reach the carousel; only the latest created carousel holder
                 // is kept.

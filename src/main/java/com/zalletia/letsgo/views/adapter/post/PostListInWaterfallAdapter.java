@@ -125,7 +125,7 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
     public PostItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches item views itself.
-        return new PostItemViewHolder(inflater.inflate(2131493451, parent, false));
+        return new PostItemViewHolder(inflater.inflate(R.layout.item_waterfall_post, parent, false));
     }
 
     @Override
@@ -196,13 +196,13 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
          */
         private void onLikeSuccess(XMPost post, XMPost updatedPost) throws Exception {
             post.setLikeCount(post.getLikeCount() + 1);
-            likeIv.setImageResource(2131231485);
+            likeIv.setImageResource(R.drawable.ic_waterfall_like_on);
             likeCountTv.setText(String.valueOf(post.getLikeCount().toString()));
         }
 
         private void onUnlikeSuccess(XMPost post, XMPost updatedPost) throws Exception {
             post.setLikeCount(post.getLikeCount() - 1);
-            likeIv.setImageResource(2131231484);
+            likeIv.setImageResource(R.drawable.ic_waterfall_like_off);
             likeCountTv.setText(String.valueOf(post.getLikeCount().toString()));
         }
 
@@ -280,7 +280,7 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
             PostRepository postRepository = ServiceLocator.getPostRepository();
             // The icon reflects the current liked flag, which onLikeClicked flips before its
             // request.
-            int id = post.getLiked() ? 2131231485 : 2131231484;
+            int id = post.getLiked() ? R.drawable.ic_waterfall_like_on : R.drawable.ic_waterfall_like_off;
             Glide.with(activity)
                     .asBitmap()
                     .load(id)
@@ -324,7 +324,7 @@ public class PostListInWaterfallAdapter extends RecyclerViewAppendAdapter<PostLi
 
             Glide.with(activity)
                     .asBitmap()
-                    .placeholder(2131230815)
+                    .placeholder(R.drawable.avatar_placeholder)
                     .load(post.getSendUser().getAvatarThumbnail())
                     .circleCrop()
                     .into(avatarIv);

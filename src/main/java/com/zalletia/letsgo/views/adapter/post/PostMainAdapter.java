@@ -222,45 +222,45 @@ public class PostMainAdapter extends RecyclerViewAppendAdapter<RecyclerView.View
             case -1000:
                 fullSpan = true;
 
-                holder = new PostHeaderViewHolder(inflater.inflate(2131493349, parent, false));
+                holder = new PostHeaderViewHolder(inflater.inflate(R.layout.item_post_main_header, parent, false));
                 break;
             case 9999:
                 fullSpan = true;
 
-                holder = new HomeOperationBannerViewHolder(inflater.inflate(2131493262, parent, false));
+                holder = new HomeOperationBannerViewHolder(inflater.inflate(R.layout.item_home_operation_banner, parent, false));
                 break;
             case 10000:
                 fullSpan = true;
 
-                holder = new CheckInGroupViewHolder(inflater.inflate(2131493390, parent, false));
+                holder = new CheckInGroupViewHolder(inflater.inflate(R.layout.item_check_in_group, parent, false));
                 break;
             case 10001:
                 fullSpan = true;
-                holder = new HomeOperationBanner2ViewHolder(inflater.inflate(2131493263, parent, false));
+                holder = new HomeOperationBanner2ViewHolder(inflater.inflate(R.layout.item_home_operation_banner2, parent, false));
                 break;
             case 10002:
                 fullSpan = true;
-                holder = new HomeOperationPostsViewHolder(inflater.inflate(2131493351, parent, false));
+                holder = new HomeOperationPostsViewHolder(inflater.inflate(R.layout.item_home_operation_posts, parent, false));
                 break;
             case 10003:
                 fullSpan = true;
-                holder = new HorizontalRecycleViewHolder(inflater.inflate(2131493268, parent, false));
+                holder = new HorizontalRecycleViewHolder(inflater.inflate(R.layout.item_horizontal_recycler, parent, false));
                 break;
             case 10004:
                 fullSpan = true;
-                holder = new HomeOperationBanner9ViewHolder(inflater.inflate(2131493266, parent, false));
+                holder = new HomeOperationBanner9ViewHolder(inflater.inflate(R.layout.item_home_operation_banner9, parent, false));
                 break;
             case 10005:
                 fullSpan = true;
-                holder = new HomeOperationBannerViewHolder(inflater.inflate(2131493350, parent, false));
+                holder = new HomeOperationBannerViewHolder(inflater.inflate(R.layout.item_home_operation_banner_big, parent, false));
                 break;
             case 10006:
                 fullSpan = true;
-                holder = new HomeOperationBanner16ViewHolder(inflater.inflate(2131493390, parent, false));
+                holder = new HomeOperationBanner16ViewHolder(inflater.inflate(R.layout.item_check_in_group, parent, false));
                 break;
             case 10007:
                 fullSpan = true;
-                holder = new HomeOperationBanner17ViewHolder(inflater.inflate(2131493264, parent, false));
+                holder = new HomeOperationBanner17ViewHolder(inflater.inflate(R.layout.item_home_operation_banner17, parent, false));
                 break;
             default:
                 holder = postAdapter.onCreateViewHolder(parent, viewType);
@@ -291,12 +291,12 @@ public class PostMainAdapter extends RecyclerViewAppendAdapter<RecyclerView.View
 
         private void showCategoryDialog(Activity activity, List<TabCategory> categories, TabCategory tabCategory, View v) {
             EasyPopup dialog = new EasyPopup(activity)
-                    .setContentView(2131493601)
+                    .setContentView(R.layout.popup_post_categories)
                     .setFocusAndOutsideEnable(true)
                     .createPopup();
             RecyclerView rv = (RecyclerView) dialog.getView(R.id.recyclerView);
             rv.setHasFixedSize(true);
-            int size = activity.getResources().getDimensionPixelSize(2131165916);
+            int size = activity.getResources().getDimensionPixelSize(R.dimen.grid_horizontal_spacing);
             // The divider's column count matches the grid's 3 columns.
             GridDividerItemDecoration dividerItem = new GridDividerItemDecoration(size, 3);
             rv.setLayoutManager(new GridLayoutManager(rv.getContext(), 3));

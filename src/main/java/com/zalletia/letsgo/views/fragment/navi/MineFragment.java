@@ -221,7 +221,7 @@ public class MineFragment extends BaseFragment {
     private void saveCover(Cover cover) throws Exception {
         mineCenterAdapter.updateBgImgUrl(cover.getUrl());
 
-        PushSender.sendInfo(getString(2131755810));
+        PushSender.sendInfo(getString(R.string.upload_cover_success));
 
         Observable<UserInfo> userInfoObservable = feedPresenter.updateUserInfo(new UserInfo().withBgImgUrl(cover.getUrl()));
         userInfoObservable.compose(this.bindToLifecycle())
@@ -396,7 +396,7 @@ public class MineFragment extends BaseFragment {
      */
     public final void uploadCoverBitmap(Bitmap bitmap) {
         String path = BitmapCompressor.saveToFile(bitmap);
-        ((BaseActivity) getActivity()).showLoadingDialog(getString(2131755806));
+        ((BaseActivity) getActivity()).showLoadingDialog(getString(R.string.uploading_cover));
         userService.fetchCover(path)
                 .doOnTerminate(this::dismissLoadingDialog2)
                 .compose(this.bindToLifecycle())
@@ -421,7 +421,7 @@ public class MineFragment extends BaseFragment {
                         Uri photoUri = resultPhotos.get(0).uri;
                         startImageCrop(photoUri);
                     } else {
-                        PushSender.sendCritical(getString(2131755479));
+                        PushSender.sendCritical(getString(R.string.no_photo_selected));
                     }
                     break;
                 default:
@@ -444,7 +444,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492940, container, false);
+        View view = inflater.inflate(R.layout.fragment_navi_mine, container, false);
         // Binding has to come before initRecyclerView, which uses recyclerView.
         unbinder = ButterKnife.bind(this, view);
         initRecyclerView();

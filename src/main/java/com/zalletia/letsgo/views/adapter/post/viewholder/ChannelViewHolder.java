@@ -66,18 +66,18 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
         String countTextPrefix = "";
         if (channel.getParticipantCount() > 0) {
             countTextPrefix += String
-                    .format(context.getString(2131755510), channel.getParticipantCount());
+                    .format(context.getString(R.string.participant_count), channel.getParticipantCount());
         }
         String countTextCenter = "";
         if (channel.getPicCount() > 0) {
             countTextCenter += String
-                    .format(context.getString(2131755535), channel.getPicCount());
+                    .format(context.getString(R.string.pic_count), channel.getPicCount());
         }
 
         String countTextPostfix = "";
         if (channel.getFeedCount() > 0) {
             countTextPostfix += String
-                    .format(context.getString(2131755220), channel.getFeedCount());
+                    .format(context.getString(R.string.channel_feed_count), channel.getFeedCount());
         }
         // a picture count, when present, takes the place of the participant count
         if (channel.getPicCount() > 0) {

@@ -94,7 +94,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         postCommentLL.setOnLongClickListener(v -> CommentViewHolder.onLongClick(comment, v));
 
         Glide.with(context).load(comment.getFromUser().getAvatarThumbnail())
-                .placeholder(2131230815)
+                .placeholder(R.drawable.avatar_placeholder)
                 .circleCrop()
                 .dontAnimate()
                 .into(postCommentAvatar);
@@ -113,22 +113,22 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         // form, which shows both names.
         if (toUser.getId().intValue() == 0) {
             content = new SpannableString(String.format("%s: %s", fromUser.getName(), comment.getContent()));
-            ForegroundColorSpan fc_span1 = new ForegroundColorSpan(activity.getResources().getColor(2131100647));
+            ForegroundColorSpan fc_span1 = new ForegroundColorSpan(activity.getResources().getColor(R.color.comment_user_name));
 
             // The span ends one past the name, so it colors the colon too. For example, "Ann: hi"
             // colors "Ann:".
             content.setSpan(fc_span1, 0, fromUser.getName().length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         } else {
-            String to = activity.getString(2131755596);
+            String to = activity.getString(R.string.reply_to);
             content = new SpannableString(String
                     .format("%s %s %s: %s", fromUser.getName(), to, toUser.getName(), comment.getContent()));
-            ForegroundColorSpan fc_span1 = new ForegroundColorSpan(activity.getResources().getColor(2131100647));
+            ForegroundColorSpan fc_span1 = new ForegroundColorSpan(activity.getResources().getColor(R.color.comment_user_name));
 
             // Here the span covers only the author name, not the space after it.
             content.setSpan(fc_span1, 0, fromUser.getName().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
             // highlight the name of the user being replied to
-            ForegroundColorSpan fc_span2 = new ForegroundColorSpan(activity.getResources().getColor(2131100647));
+            ForegroundColorSpan fc_span2 = new ForegroundColorSpan(activity.getResources().getColor(R.color.comment_user_name));
             // With author "Ann", a reply word of k characters and addressee "Bob", the text is
             // "Ann <word> Bob: hi". The span runs from k+5 to k+9, which covers "Bob:".
             content.setSpan(fc_span2,

@@ -53,12 +53,12 @@ public class SubjectRecommendViewHolder extends BaseViewHolder {
     if (CommonUtils.isPresent(coverUrl)) {
       Glide.with(activity)
           .load(coverUrl)
-          .placeholder(2131231582)
+          .placeholder(R.drawable.placeholder_large)
           .into(subjectCoverIv);
     } else {
       Glide.with(activity)
           .load((String) null)
-          .placeholder(2131231582)
+          .placeholder(R.drawable.placeholder_large)
           .into(subjectCoverIv);
     }
 
