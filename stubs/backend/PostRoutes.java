@@ -207,7 +207,7 @@ class PostRoutes {
             if (url.isEmpty()) throw Backend.invalid("cover_url is required");
             poi.putObject("cover").put("url", url);
             poi.put("photo_url", url).put("_cover_user", r.requireUser());
-            ((ArrayNode) poi.withArray("pics")).insertObject(0).put("url", url);
+            poi.withArray("pics").insertObject(0).put("url", url);
             return ret(0, "封面已更新");
         });
         b.on("POST", "/phantom/products", r -> {

@@ -72,7 +72,7 @@ public class PostDraftStore {
         // the key is dropped and the remaining list is written back, even when nothing matched.
         MmkvRxCache.getInstance().getList(cacheKey, PostDraft.class)
                 .filter(cacheResult -> !cacheResult.isEmpty())
-                .map(cacheResult -> (List<PostDraft>) cacheResult.getValue())
+                .map(cacheResult -> cacheResult.getValue())
                 .subscribe(postDrafts -> {
                     List<PostDraft> newList = new ArrayList<>();
                     for (PostDraft draft : postDrafts) {

@@ -62,7 +62,7 @@ public class WxTroopRobotDialog {
         // Half the cover width is used. If that exceeds the content width, content width minus 96
         // is used instead. For example, cover 1200 with content 360 gives 600 > 360, so 264; cover
         // 500 gives 250.
-        coverWidthFull = (int) (coverWidthFull / 2);
+        coverWidthFull = coverWidthFull / 2;
         coverWidth = coverWidthFull > contentWidth ? contentWidth - 96 : coverWidthFull;
 
         showRobotDialog(activity, robot);

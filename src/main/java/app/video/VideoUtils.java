@@ -39,7 +39,7 @@ public class VideoUtils {
      * Screen width less 16 dp, split into 10 thumbnails; e.g. 1080 px minus 48 px gives 103 px.
      * Both sizes are fixed when the class loads.
      */
-    public static final int THUMB_WIDTH = (int) ((float) (PostActions.getScreenWidth() - PostActions.dpToPx(16)) / 10);
+    public static final int THUMB_WIDTH = (int) ((PostActions.getScreenWidth() - PostActions.dpToPx(16)) / 10);
     public static final int THUMB_HEIGHT = (int) PostActions.dpToPx(62);
 
 

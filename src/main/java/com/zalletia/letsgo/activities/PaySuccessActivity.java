@@ -109,9 +109,9 @@ public class PaySuccessActivity extends BaseABarWithBackActivity {
         .compose(RxUtils.ioToMainTransformer())
         .compose(bindToLifecycle())
         .subscribe(feedTuple -> {
-            this.showPopDialogDelayed((OrderRet)feedTuple.first());
+            this.showPopDialogDelayed(feedTuple.first());
             // From here on the click handlers act on the fetched detail, not the parcel.
-            order = (OrderRet)feedTuple.first();
+            order = feedTuple.first();
             // An order is still being issued while its shipping type is 0 and it has no check
             // pass.
             if(needsCheckPass(order)){

@@ -122,7 +122,7 @@ public class HotPoisAdapter extends RecyclerView.Adapter<HotPoisAdapter.PoiInSce
             descTv.setText(rankItem.getDesc());
             // The left slot is filled only when at least one child exists.
             if (rankItem.getChildren().size() >= 1) {
-                RankItem leftItem = (RankItem) rankItem.getChildren().get(0);
+                RankItem leftItem = rankItem.getChildren().get(0);
                 Glide.with(activity)
                         .load(CoverUrlUtils.toMediumUrl(leftItem.getCoverUrl()))
                         .transform(cropTransform, roundedTransform)
@@ -139,7 +139,7 @@ public class HotPoisAdapter extends RecyclerView.Adapter<HotPoisAdapter.PoiInSce
             // The right slot needs a second child. With exactly one child, only the left slot is
             // set here.
             if (rankItem.getChildren().size() >= 2) {
-                RankItem rightItem = (RankItem) rankItem.getChildren().get(1);
+                RankItem rightItem = rankItem.getChildren().get(1);
                 Glide.with(activity)
                         .load(CoverUrlUtils.toMediumUrl(rightItem.getCoverUrl()))
                         .transform(cropTransform, roundedTransform)

@@ -172,7 +172,7 @@ public class InvitationListFragment extends RecyclerViewListBaseFragment<Invitat
             adapter = new InvitationListAdapter(getActivity(), invitations, feedId == 0);
             getRecyclerView().setAdapter(adapter);
         } else {
-            ((InvitationListAdapter) adapter).addPage(invitations, lastId);
+            adapter.addPage(invitations, lastId);
         }
     }
 

@@ -95,7 +95,7 @@ public class SubjectListFragment extends SearchBaseFragment<SubjectListAdapter> 
     private void appendItems(int page, List result) throws Exception {
         // A page that arrives before page 1 built an adapter is dropped.
         if (adapter != null) {
-            ((SubjectListAdapter) adapter).addPage(result, page);
+            adapter.addPage(result, page);
         }
     }
 
@@ -107,7 +107,7 @@ public class SubjectListFragment extends SearchBaseFragment<SubjectListAdapter> 
                     selectMode, true);
             getRecyclerView().setAdapter(adapter);
         } else if (adapter != null) {
-            ((SubjectListAdapter) adapter).addPage(result, page);
+            adapter.addPage(result, page);
         }
     }
 

@@ -24,7 +24,7 @@ public class ReplyMsgFragment extends RecyclerViewListBaseFragment<MessageReplyA
             adapter = new MessageReplyAdapter(getActivity(), messages);
             getRecyclerView().setAdapter(adapter);
         } else {
-            ((MessageReplyAdapter) adapter).addPage(messages, page);
+            adapter.addPage(messages, page);
         }
     }
 

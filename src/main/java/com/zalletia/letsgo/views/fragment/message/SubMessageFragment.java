@@ -32,7 +32,7 @@ public class SubMessageFragment extends RecyclerViewListBaseFragment<SubMessageA
             adapter = new SubMessageAdapter(getActivity(), messages, subType);
             getRecyclerView().setAdapter(adapter);
         } else {
-            ((SubMessageAdapter) adapter).addPage(messages, page);
+            adapter.addPage(messages, page);
         }
     }
 

@@ -24,7 +24,7 @@ public class SystemMsgFragment extends RecyclerViewListBaseFragment<MessageSyste
             adapter = new MessageSystemAdapter(getActivity(), messages);
             getRecyclerView().setAdapter(adapter);
         } else {
-            ((MessageSystemAdapter) adapter).addPage(messages, page);
+            adapter.addPage(messages, page);
         }
     }
 

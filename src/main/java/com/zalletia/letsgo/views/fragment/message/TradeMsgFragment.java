@@ -24,7 +24,7 @@ public class TradeMsgFragment extends RecyclerViewListBaseFragment<MessageTradeA
             adapter = new MessageTradeAdapter(getActivity(), messages);
             getRecyclerView().setAdapter(adapter);
         } else {
-            ((MessageTradeAdapter) adapter).addPage(messages, page);
+            adapter.addPage(messages, page);
         }
     }
 

@@ -60,7 +60,7 @@ public class FeedMainListFragment extends RecyclerViewListBaseFragment<MainFeeds
     @Override
     public void onPause() {
         if (adapter != null) {
-            ((MainFeedsAdapter) adapter).releaseBanner();
+            adapter.releaseBanner();
         }
         super.onPause();
     }
@@ -131,7 +131,7 @@ public class FeedMainListFragment extends RecyclerViewListBaseFragment<MainFeeds
     }
 
     private void showFeeds(int page, List feedTags) throws Exception {
-        ((MainFeedsAdapter) adapter).addPage(feedTags, page);
+        adapter.addPage(feedTags, page);
     }
 
     private void handleError(Throwable e) throws Exception {

@@ -390,13 +390,13 @@ public class PostFragment extends RecyclerViewListBaseFragment<PostListAdapter> 
                 // mergeNewPosts may return the same adapter. In that case nothing more is done.
                 // Otherwise the old adapter's banner is refreshed before the new adapter replaces
                 // it.
-                PostListAdapter adapter1 = ((PostListAdapter) adapter).mergeNewPosts(postList, banners);
-                if (adapter1 == adapter) {
+                PostListAdapter merged = adapter.mergeNewPosts(postList, banners);
+                if (merged == adapter) {
                     return;
                 }
-                ((PostListAdapter) adapter).refreshBanner();
-                getRecyclerView().swapAdapter(adapter1, false);
-                adapter = adapter1;
+                adapter.refreshBanner();
+                getRecyclerView().swapAdapter(merged, false);
+                adapter = merged;
             } else {
                 adapter.addPage(postList, page);
             }
