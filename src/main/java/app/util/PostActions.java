@@ -125,8 +125,8 @@ public class PostActions {
       c = Class.forName("com.android.internal.R$dimen");
       Object obj = c.getConstructor().newInstance();
       Field field = c.getField("status_bar_height");
-      Object x1 = field.get(obj);
-      int sbar = Integer.parseInt(x1.toString());
+      Object idValue = field.get(obj);
+      int sbar = Integer.parseInt(idValue.toString());
       statusBarHeight = context.getResources().getDimensionPixelSize(sbar);
     } catch (Exception e1) {
       Logger.info("getStatusBarHeight " + e1.getMessage());

@@ -167,13 +167,13 @@ public class StringUtils2 {
         if (count >= 10000) {
             // Truncates to one decimal and drops ".0". 12345 gives "1.2w", 10999 gives "1w" and
             // 25000 gives "2.5w".
-            final int int1 = count / 10000;
+            final int tenThousands = count / 10000;
 
-            int int2 = (count % 10000) / 1000;
+            int thousands = (count % 10000) / 1000;
             StringBuilder sb = new StringBuilder();
-            sb.append(int1);
-            if (int2 > 0) {
-                sb.append(".").append(int2);
+            sb.append(tenThousands);
+            if (thousands > 0) {
+                sb.append(".").append(thousands);
             }
             sb.append(unit);
             return sb.toString();

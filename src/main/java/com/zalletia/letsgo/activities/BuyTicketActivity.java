@@ -472,12 +472,12 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
               this::onWebOrderError);
     } else {
       // Regular orders also get price and amount copied onto the result in onOrderCreated.
-      final Express finalDefaultExpress1 = defaultExpress;
+      final Express finalDefaultExpress = defaultExpress;
       ticketService.postOrder(order)
           .doOnTerminate(this::dismissLoadingDialog)
           .compose(this.bindToLifecycle())
           .subscribe(
-              orderRet -> onOrderCreated(finalDefaultExpress1, orderRet),
+              orderRet -> onOrderCreated(finalDefaultExpress, orderRet),
               this::onOrderError);
     }
   }
@@ -890,8 +890,8 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
       case 1:
         selectAmountArea.setVisibility(View.GONE);
         selectPriceGridView.setVisibility(View.GONE);
-        TextView priceHeader2 = (TextView) selectPriceHeader.findViewById(R.id.header_text_view);
-        priceHeader2.setText(R.string.select_seat_header);
+        TextView seatHeader = (TextView) selectPriceHeader.findViewById(R.id.header_text_view);
+        seatHeader.setText(R.string.select_seat_header);
         enterSeatBtn.setVisibility(View.VISIBLE);
         seatWording.setVisibility(View.VISIBLE);
         break;

@@ -43,7 +43,7 @@ public class MinePostsListViewActivity extends BasePostsActivity {
 
   public Bitmap avatarBitmap;
   public UserInfo userInfo;
-  public ShareInfo shareInfo2;
+  public ShareInfo shareInfo;
 
   public final void initSharePopup() {
 
@@ -82,7 +82,7 @@ public class MinePostsListViewActivity extends BasePostsActivity {
           avatarBitmap = resource;
           // Share info is built only after the avatar bitmap loads, so until then onMenuItemClick
           // does nothing.
-          shareInfo2 = new ShareInfo()
+          shareInfo = new ShareInfo()
                   .withTitle(String.format("@%s在走起的主页，快来看看吧~", userInfo.getName()))
                   .withUrl(ApiConfig.HOME_PAGE_URL);
         }
@@ -134,8 +134,8 @@ public class MinePostsListViewActivity extends BasePostsActivity {
   public void onMenuItemClick(View clickedView, int position) {
     // The position is only logged. Every menu item triggers the same share.
     Logger.info("OnMenuItemClick: %d", position);
-    if (CommonUtils.isPresent(userInfo) && CommonUtils.isPresent(shareInfo2)) {
-      ShareDialogHelper.share(3, 2, shareInfo2, avatarBitmap, this, userInfo);
+    if (CommonUtils.isPresent(userInfo) && CommonUtils.isPresent(shareInfo)) {
+      ShareDialogHelper.share(3, 2, shareInfo, avatarBitmap, this, userInfo);
     }
   }
 

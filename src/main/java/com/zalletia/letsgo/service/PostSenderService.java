@@ -259,9 +259,9 @@ public class PostSenderService extends IntentService {
             }
         }
 
-        XMPost xmPost1 = null;
+        XMPost sentPost = null;
         try {
-            xmPost1 = Observable.zip(coverObservables, objects -> zipArticleCovers(objects))
+            sentPost = Observable.zip(coverObservables, objects -> zipArticleCovers(objects))
                     .flatMap(covers -> buildArticlePost(xmPost, article, covers))
                     .retry(5)
                     .doOnError(this::reportArticleSendError)
@@ -270,8 +270,8 @@ public class PostSenderService extends IntentService {
             RxUtils.handleError(e, this);
         }
 
-        if (xmPost1 != null) {
-            onSendSuccess(startTime, xmPost1, postDraft);
+        if (sentPost != null) {
+            onSendSuccess(startTime, sentPost, postDraft);
         }
     }
 
@@ -463,9 +463,9 @@ public class PostSenderService extends IntentService {
                 }
 
                 long startTime = System.currentTimeMillis();
-                XMPost xmPost1 = null;
+                XMPost sentPost = null;
                 try {
-                    xmPost1 = imageObservable
+                    sentPost = imageObservable
                             .zipWith(videoObservable, Pair::new)
                             .flatMap(pair -> buildVideoPost(xmPost, pair))
                             .retry(5)
@@ -475,8 +475,8 @@ public class PostSenderService extends IntentService {
                     RxUtils.handleError(e, this);
                 }
 
-                if (xmPost1 != null) {
-                    onSendSuccess(startTime, xmPost1, postDraft);
+                if (sentPost != null) {
+                    onSendSuccess(startTime, sentPost, postDraft);
                     // After a successful send the local video file is deleted. A remote URL is
                     // left alone.
                     if (!UrlUtils.isHttpUrl(videoUrl)) {

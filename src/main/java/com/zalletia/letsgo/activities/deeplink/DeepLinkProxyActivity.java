@@ -101,19 +101,19 @@ public class DeepLinkProxyActivity extends Activity {
     }
 
     public final void startJumpTarget(ShortJump shortJump) {
-        Intent intent1 = new Intent();
-        intent1.setClass(this, MainActivity.class);
+        Intent mainIntent = new Intent();
+        mainIntent.setClass(this, MainActivity.class);
         // MainActivity always goes first in the started stack, so it sits beneath any resolved
         // target.
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         Intent resolveIntent = NotificationHelper.resolveIntent(shortJump.getJumpUrl(), this);
         Intent[] intents = null;
         // The target is added only when it resolves to a class other than MainActivity, so
         // MainActivity is never started twice.
         if (resolveIntent != null && !resolveIntent.getComponent().getClassName().equals(MainActivity.class.getCanonicalName())) {
-            intents = new Intent[]{intent1, resolveIntent};
+            intents = new Intent[]{mainIntent, resolveIntent};
         } else {
-            intents = new Intent[]{intent1};
+            intents = new Intent[]{mainIntent};
         }
         startActivities(intents);
         finish();

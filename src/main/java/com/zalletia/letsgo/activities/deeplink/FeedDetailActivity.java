@@ -417,9 +417,9 @@ public class FeedDetailActivity extends BaseABarActivity {
         m.put("sub_category", !StringUtils2.isNotEmpty(category) ? "null" : category);
         AnalyticsEvents.sendMappedEvent("category_heat", m);
 
-        Map<String, String> m1 = new HashMap<>();
-        m1.put("title", !StringUtils2.isNotEmpty(feedName) ? "null" : feedName);
-        AnalyticsEvents.sendMappedEvent("feed_heat", m1);
+        Map<String, String> values = new HashMap<>();
+        values.put("title", !StringUtils2.isNotEmpty(feedName) ? "null" : feedName);
+        AnalyticsEvents.sendMappedEvent("feed_heat", values);
     }
 
     public static String getPhotoPath(Photo photo) {

@@ -1096,8 +1096,8 @@ public class PostEditActivity extends BaseABarWithBackActivity implements OnStar
     public final void initViews() {
         ImageView leftIcon = poiItem.findViewById(R.id.item_icon_iv_left);
         leftIcon.setImageResource(R.drawable.ic_post_edit_poi);
-        ImageView leftIcon1 = feedItem.findViewById(R.id.item_icon_iv_left);
-        leftIcon1.setImageResource(R.drawable.ic_post_edit_feed);
+        ImageView feedIcon = feedItem.findViewById(R.id.item_icon_iv_left);
+        feedIcon.setImageResource(R.drawable.ic_post_edit_feed);
 
         // showFeed may replace selectedPoi with the feed's business, so showPoi runs second and
         // shows the result.

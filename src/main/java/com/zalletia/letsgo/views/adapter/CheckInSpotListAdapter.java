@@ -47,21 +47,21 @@ public class CheckInSpotListAdapter extends RecyclerViewAppendAdapter<RecyclerVi
   }
 
   @Override
-  public void appendItems(List<? extends CheckInSpot> spots1) {
+  public void appendItems(List<? extends CheckInSpot> newSpots) {
     // Matches spot ids ignoring case against the current list. Each new spot is added at once, so
     // duplicates within the same batch are dropped too.
-    for (int i = 0; i < spots1.size(); i++) {
-      CheckInSpot spot1 = spots1.get(i);
+    for (int i = 0; i < newSpots.size(); i++) {
+      CheckInSpot spot = newSpots.get(i);
       boolean found = false;
       for (int j = 0; j < this.spots.size(); j++) {
-        CheckInSpot spot2 = spots.get(j);
-        if (spot1.getSpotId().equalsIgnoreCase(spot2.getSpotId())) {
+        CheckInSpot existing = spots.get(j);
+        if (spot.getSpotId().equalsIgnoreCase(existing.getSpotId())) {
           found = true;
           break;
         }
       }
       if (!found) {
-        this.spots.add(spot1);
+        this.spots.add(spot);
       }
     }
   }

@@ -47,8 +47,8 @@ public class HomeOperationPostsViewHolder extends RecyclerView.ViewHolder {
         recyclerView.addItemDecoration(new SlideDividerItemDecoration(halfMarginDivider, fullMarginDivider));
 
         // posts
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        postRecyclerView.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager postLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+        postRecyclerView.setLayoutManager(postLayoutManager);
         postRecyclerView.addItemDecoration(new SlideDividerItemDecoration(halfMarginDivider, fullMarginDivider));
 
         OverScrollDecoratorHelper.setUpOverScroll(recyclerView, 1);

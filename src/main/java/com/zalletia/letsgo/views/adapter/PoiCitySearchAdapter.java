@@ -69,7 +69,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
     public CityFilter filter; //搜索控制器
     public int itemCount = 0; //元素总数
     public CityInfo currentCity;
-    public Activity activity2;
+    public Activity activity;
     public Boolean locationEnabled;
 
 
@@ -81,7 +81,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
 
 
     /**
-     * currentCity and activity2 must be assigned before buildSections runs, because buildSections
+     * currentCity and activity must be assigned before buildSections runs, because buildSections
      * reads both fields.
      */
     public PoiCitySearchAdapter(List<CityInfo> allCityList, List<CityInfo> recentCityList, CityInfo currentCity, Boolean locationEnabled, Activity activity) {
@@ -117,7 +117,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
 
         this.locationEnabled = locationEnabled;
 
-        this.activity2 = activity;
+        this.activity = activity;
 
         buildSections(sectionMap, recentCityList);
     }
@@ -144,7 +144,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
             return 0;
         }
 
-        if (position == 1 && activity2.getString(R.string.locationCity).equals(sectionTitles.get(0))) {
+        if (position == 1 && activity.getString(R.string.locationCity).equals(sectionTitles.get(0))) {
             return 2;
         } else {
             return 1;
@@ -168,7 +168,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
 
         if (viewType == 2) {
             LocationItemViewHolder locationItemViewHolder = (LocationItemViewHolder) holder;
-            locationItemViewHolder.bind(currentCity, locationEnabled, activity2);
+            locationItemViewHolder.bind(currentCity, locationEnabled, activity);
             return;
         }
 
@@ -328,7 +328,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
         int sectionIndex = 0;
 
         if (CommonUtils.isPresent(currentCity)) {
-            sectionTitles.append(sectionIndex, activity2.getString(R.string.locationCity));
+            sectionTitles.append(sectionIndex, activity.getString(R.string.locationCity));
             sectionPositions.add(position);
             sectionIndex += 1;
             // Two rows: the header plus the single current city.
@@ -337,7 +337,7 @@ public class PoiCitySearchAdapter extends RecyclerViewAppendAdapter<RecyclerView
 
 
         if (CommonUtils.isNotEmptyList(recentCityList)) {
-            sectionTitles.append(sectionIndex, activity2.getString(R.string.recentCity));
+            sectionTitles.append(sectionIndex, activity.getString(R.string.recentCity));
             sectionIndex += 1;
             sectionPositions.add(position);
             position += 1+ recentCityList.size();

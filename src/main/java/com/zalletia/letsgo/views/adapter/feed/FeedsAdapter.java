@@ -73,7 +73,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHolder, FeedDetail> {
 
   public final List<FeedDetail> feeds;
-  public final Activity activity1;
+  public final Activity activity;
 
   /**
    * Ids of the feeds kept in feeds. Appends check it, so an id already added is never added again.
@@ -136,7 +136,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
         }
       }
     }
-    this.activity1 = activity;
+    this.activity = activity;
   }
 
   /**
@@ -212,7 +212,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
   }
 
   private void openPostsInFeed(FeedDetail feedDetail, View view) {
-    PostsInFeedActivity.launch(activity1, feedDetail, true, 1);
+    PostsInFeedActivity.launch(activity, feedDetail, true, 1);
   }
 
   private void onSoleClicked(final FeedDetail feedDetail, final SoleViewHolder holder, View view) {
@@ -246,12 +246,12 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
         // new screen opening. An analytics event is logged only for the three host activities
         // checked here.
         if (directOpen) {
-          FeedDetailActivity.launch(activity1, feedDetail);
-          if (activity1 instanceof FeedDetailActivity) {
+          FeedDetailActivity.launch(activity, feedDetail);
+          if (activity instanceof FeedDetailActivity) {
             AnalyticsEvents.logFeedTitleEvent("feed_detail_nearby_feed_click", feedDetail.getId(), feedDetail.getTitle());
-          } else if (activity1 instanceof MineFavoritesActivity) {
+          } else if (activity instanceof MineFavoritesActivity) {
             AnalyticsEvents.logFeedTitleEvent("feed_click_from_profile", feedDetail.getId(), feedDetail.getTitle());
-          } else if (activity1 instanceof MainActivity) {
+          } else if (activity instanceof MainActivity) {
             AnalyticsEvents.logFeedTitleEvent("feed_click_from_main_page", feedDetail.getId(), feedDetail.getTitle());
           }
         } else {
@@ -260,7 +260,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
         break;
       case 2:
       case 9:
-        TopicFeedsActivity.launch(activity1, feedDetail.getId(),
+        TopicFeedsActivity.launch(activity, feedDetail.getId(),
             feedDetail.getTitle(), CommonUtils.buildShareInfo(feedDetail.getTitle(), feedDetail.getDesc(), feedDetail.getShareUrl()), feedDetail.getTopicCoverUrl());
         break;
       case 3:
@@ -272,13 +272,13 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
               .withImageUrl(CommonUtils.getCoverUrl(cover)).withJumpUrl(feedDetail.getJumpUrl());
           items.add(item);
         }
-        GalleryViewPagerActivity.launch(activity1, items, 0, null);
+        GalleryViewPagerActivity.launch(activity, items, 0, null);
         break;
       case 4:
-        WebBrowserActivity.launch(activity1, feedDetail.getIntroduction());
+        WebBrowserActivity.launch(activity, feedDetail.getIntroduction());
         break;
       case 5:
-        BannerFeedsActivity.launch(activity1, feedDetail.getId(), CommonUtils.getFirstCoverUrl(feedDetail.getCovers()),
+        BannerFeedsActivity.launch(activity, feedDetail.getId(), CommonUtils.getFirstCoverUrl(feedDetail.getCovers()),
             CommonUtils.buildShareInfo(feedDetail.getTitle(), feedDetail.getDesc(), feedDetail.getShareUrl()));
         break;
       case 6:
@@ -300,7 +300,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
         // An empty banner list is ignored.
         if (banners.size() >= 1) {
           Banner banner = banners.get(0);
-          BannerViewHolder.onBannerClick(banner, activity1);
+          BannerViewHolder.onBannerClick(banner, activity);
         }
         break;
     }
@@ -309,7 +309,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
   public final void launchBanner(FeedDetail feedDetail, ImageView imageView) {
     // every banner type opens the same banner feeds screen
     feedDetail.getBannerType().intValue();
-    BannerFeedsActivity.launch(activity1, feedDetail.getId(), CommonUtils.getFirstCoverUrl(feedDetail.getCovers()), imageView, true,
+    BannerFeedsActivity.launch(activity, feedDetail.getId(), CommonUtils.getFirstCoverUrl(feedDetail.getCovers()), imageView, true,
         CommonUtils.buildShareInfo(feedDetail.getTitle(), feedDetail.getDesc(), feedDetail.getShareUrl()));
   }
 
@@ -366,7 +366,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     View soleView = inflater.inflate(R.layout.item_feed_sole, parent, false);
     SoleViewHolder soleViewHolder = new SoleViewHolder(soleView);
-    soleViewHolder.childFeedsRecyclerView.setAdapter(new GroupFeedsAdapter(activity1, true));
+    soleViewHolder.childFeedsRecyclerView.setAdapter(new GroupFeedsAdapter(activity, true));
     return soleViewHolder;
   }
 
@@ -390,7 +390,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
     final GroupViewHolder groupViewHolder = new GroupViewHolder(groupLayout);
     // The title-area listener reads holder.detail when tapped, so it stays correct after the
     // holder is rebound.
-    groupViewHolder.groupChildFeeds.setAdapter(new GroupFeedsAdapter(activity1));
+    groupViewHolder.groupChildFeeds.setAdapter(new GroupFeedsAdapter(activity));
     groupViewHolder.groupTitleArea.setOnClickListener(v -> onGroupClicked(groupViewHolder, v));
     return groupViewHolder;
   }
@@ -459,7 +459,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
         bindBanner((ImageViewHolder) holder, feedDetail);
         break;
       case 100001:
-        ((TagsViewHolder) holder).bind(tags, tagType, activity1);
+        ((TagsViewHolder) holder).bind(tags, tagType, activity);
         break;
       default:
         Logger.error("onBindViewHolder unsupported %d", viewType);
@@ -488,13 +488,13 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
     if (feedDetailLeft != null) {
       holder.adBannerLeftImage.setVisibility(View.VISIBLE);
       if (CommonUtils.isNotEmptyList(feedDetailLeft.getCovers())) {
-        Glide.with(activity1)
+        Glide.with(activity)
             .load(CommonUtils.getFirstCoverThumbnail(feedDetailLeft.getCovers()))
             .centerCrop()
             .dontAnimate()
             .into(holder.adBannerLeftImage);
       } else {
-        Glide.with(activity1).clear(holder.adBannerLeftImage);
+        Glide.with(activity).clear(holder.adBannerLeftImage);
       }
       // Copied to a final local so that each listener captures its own side's feed.
       final FeedDetail feedDetail = feedDetailLeft;
@@ -505,13 +505,13 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
     if (feedDetailRight != null) {
       holder.adBannerRightImage.setVisibility(View.VISIBLE);
       if (CommonUtils.isNotEmptyList(feedDetailRight.getCovers())) {
-        Glide.with(activity1)
+        Glide.with(activity)
             .load(CommonUtils.getFirstCoverThumbnail(feedDetailRight.getCovers()))
             .centerCrop()
             .dontAnimate()
             .into(holder.adBannerRightImage);
       } else {
-        Glide.with(activity1).clear(holder.adBannerRightImage);
+        Glide.with(activity).clear(holder.adBannerRightImage);
       }
       final FeedDetail feedDetail = feedDetailRight;
       holder.adBannerRightImage.setOnClickListener(v -> onADRightClicked(feedDetail, holder, v));
@@ -525,18 +525,18 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
    * banner's cover. Other types are only logged.
    */
   public final void bindBanner(final ImageViewHolder holder, final FeedDetail detail) {
-    Glide.with(activity1).clear(holder.bannerImg);
+    Glide.with(activity).clear(holder.bannerImg);
     switch (detail.getFeedType()) {
       case 4:
       case 5:
         if (CommonUtils.isNotEmptyList(detail.getCovers())) {
-          Glide.with(activity1)
+          Glide.with(activity)
               .load(CommonUtils.getFirstCoverThumbnail(detail.getCovers()))
               .into(holder.bannerImg);
         }
         break;
       case 6:
-        Glide.with(activity1)
+        Glide.with(activity)
             .load(detail.getTopicCoverUrl())
             .into(holder.bannerImg);
         break;
@@ -544,7 +544,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
         List<Banner> banners = detail.getBanners();
         if (banners.size() >= 1) {
           Banner banner = banners.get(0);
-          Glide.with(activity1)
+          Glide.with(activity)
               .load(banner.getCoverUrl())
               .into(holder.bannerImg);
         }
@@ -612,14 +612,14 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
       for (int i = 0; i < Math.min(4, detail.getPostCovers().size()); i++) {
         Cover postCover = detail.getPostCovers().get(i);
         if (CommonUtils.isPresent(postCover.getGifUrl())) {
-          Glide.with(activity1)
+          Glide.with(activity)
               .asGif()
               .load(postCover.getGifUrl())
               .diskCacheStrategy(DiskCacheStrategy.ALL)
               .centerCrop()
               .into(postCoverViews[i]);
         } else {
-          Glide.with(activity1)
+          Glide.with(activity)
               .load(CoverUrlUtils.getCoverUrl(postCover, 200))
               .centerCrop()
               .dontAnimate()
@@ -627,7 +627,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
         }
       }
       for (int i = Math.min(4, detail.getPostCovers().size()); i < 4; i++) {
-        Glide.with(activity1).clear(postCoverViews[i]);
+        Glide.with(activity).clear(postCoverViews[i]);
       }
       holder.postCoversLl.setVisibility(View.VISIBLE);
       holder.postCoversLl.setOnClickListener(v -> openPostsInFeed(detail, v));
@@ -640,14 +640,14 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
     // getCovers() must not return null. Center-crop runs before the rounded corners so that the
     // corners are cut on the cropped image.
     if (detail.getCovers().size() > 0) {
-      Glide.with(activity1)
+      Glide.with(activity)
           .load(CoverUrlUtils.getFirstCoverUrl(detail.getCovers(), 720))
           .placeholder(R.drawable.placeholder_large)
           .transform(LeftRightSingleItemViewHolder.defaultTransform, LeftRightSingleItemViewHolder.roundedCornerTransform)
           .dontAnimate()
           .into(holder.cardImage);
     } else {
-      Glide.with(activity1).clear(holder.cardImage);
+      Glide.with(activity).clear(holder.cardImage);
     }
 
     // The distance appears only when the adapter was built to show it and the feed has one.
@@ -670,7 +670,7 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
   }
 
   public final void bindSole(SoleViewHolder holder, final FeedDetail feedDetail) {
-    holder.topicTitleTv.setText(String.format(activity1.getString(R.string.topic_title_format), feedDetail.getTitle()));
+    holder.topicTitleTv.setText(String.format(activity.getString(R.string.topic_title_format), feedDetail.getTitle()));
     GroupFeedsAdapter adapter = (GroupFeedsAdapter) holder.childFeedsRecyclerView.getAdapter();
     // The listener is set on every bind because it captures this bind's feed.
     holder.titleView.setOnClickListener(v -> onSoleClicked(feedDetail, holder, v));

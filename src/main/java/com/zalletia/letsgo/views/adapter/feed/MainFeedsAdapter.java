@@ -104,7 +104,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
     private static final int TYPE_VIDEO_LIST = 20013;
     private static final int TYPE_ACTIVITY_IN_MAIN_FEED = 20014;
 
-    public final Activity activity4;
+    public final Activity activity;
     public final List<Banner> banners;
 
     /**
@@ -167,7 +167,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
         // Must run after mainFeeds and banners are filled, since every range is derived from their
         // sizes.
         computeRanges();
-        this.activity4 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -240,21 +240,21 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
         MainFeed feed;
         switch (type) {
             case TYPE_BANNER:
-                ((BannerViewHolder) holder).setBanners(banners, activity4);
+                ((BannerViewHolder) holder).setBanners(banners, activity);
                 break;
             case TYPE_ARTICLE_FEED:
                 feed = mainFeeds.get(position - feedStart);
-                ((ArticlesTopicViewHolder) holder).bindArticles(feed.getPosts(), activity4);
+                ((ArticlesTopicViewHolder) holder).bindArticles(feed.getPosts(), activity);
                 break;
             case TYPE_SLIDE_ACTIVITY:
                 feed = mainFeeds.get(position - feedStart);
-                ((SlideActivityViewHolder) holder).bindFeed(feed, activity4);
+                ((SlideActivityViewHolder) holder).bindFeed(feed, activity);
                 break;
             case TYPE_ADV_IMAGE_FEED_SIZE_LONG:
             case TYPE_ADV_IMAGE_FEED_SIZE_WIDE:
             case TYPE_ADV_IMAGE_FEED_SIZE_NORMAL:
                 feed = mainFeeds.get(position - feedStart);
-                ((ImageViewHolder) holder).bindFeed(feed, activity4);
+                ((ImageViewHolder) holder).bindFeed(feed, activity);
                 break;
             case TYPE_PLACEHOLDER:
             case TYPE_OPERATION_FEED:
@@ -262,14 +262,14 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
                 break;
             case TYPE_GROUP_FEED:
                 feed = mainFeeds.get(position - feedStart);
-                ((GroupFeedsViewHolder) holder).bindFeed(feed, activity4);
+                ((GroupFeedsViewHolder) holder).bindFeed(feed, activity);
                 break;
             case TYPE_POST_TOPIC:
                 feed = mainFeeds.get(position - feedStart);
-                ((PostTopicViewHolder)holder).bindFeed(feed, activity4);
+                ((PostTopicViewHolder)holder).bindFeed(feed, activity);
                 break;
             case TYPE_VIDEO_LIST:
-                ((VideoListViewHolder)holder).loadVideos(this, activity4);
+                ((VideoListViewHolder)holder).loadVideos(this, activity);
                 break;
             case TYPE_SIMPLE_FEED:
                 feed = mainFeeds.get(position - feedStart);
@@ -277,11 +277,11 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
                 break;
             case TYPE_SUBJECT_FEED:
                 feed = mainFeeds.get(position - feedStart);
-                ((SubjectFeedViewHolder)holder).bindFeed(feed, activity4);
+                ((SubjectFeedViewHolder)holder).bindFeed(feed, activity);
                 break;
             case TYPE_ACTIVITY_IN_MAIN_FEED:
                 feed = mainFeeds.get(position - feedStart);
-                ((GroupFeedsViewHolder)holder).bindFeed(feed, activity4);
+                ((GroupFeedsViewHolder)holder).bindFeed(feed, activity);
                 break;
             case 20005:
             case 20006:
@@ -420,9 +420,9 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
             case TYPE_GROUP_FEED:
                 if (isActivityFeed(feed)) {
                     String url = feed.getJumpUrl();
-                    WebBrowserActivity.launchWithUrl(activity4, url);
+                    WebBrowserActivity.launchWithUrl(activity, url);
                 } else {
-                    TopicFeedsActivity.launch(activity4, feed.getId(), feed.getTitle());
+                    TopicFeedsActivity.launch(activity, feed.getId(), feed.getTitle());
                 }
                 break;
             case TYPE_ADV_IMAGE_FEED_SIZE_LONG:
@@ -431,17 +431,17 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
             case TYPE_ADV_BANNER_FEED:
                 List<Banner> banners = feed.getBanners();
                 if (banners.size() >= 1) {
-                    BannerViewHolder.onBannerClick(banners.get(0), activity4);
+                    BannerViewHolder.onBannerClick(banners.get(0), activity);
                 }
                 break;
             case TYPE_SIMPLE_FEED:
                 String shortDetailUrl = feed.getTitle();
                 AnalyticsEvents.logFeedTitleEvent("feed_click_from_main_page", feed.getId(), shortDetailUrl);
                 FeedDetail feedDetail = feed.getFeed();
-                FeedDetailActivity.launch(activity4, feedDetail);
+                FeedDetailActivity.launch(activity, feedDetail);
                 break;
             case TYPE_SUBJECT_FEED:
-                SubjectSearchActivity.launch(activity4);
+                SubjectSearchActivity.launch(activity);
                 break;
             default:
                 break;
@@ -498,7 +498,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
         bindLikeButton(holder.cardLike, holder.cardLikeNum, holder.cardLikeArea, holder.spring, detail, R.drawable.ic_feed_like);
         // Image loading is skipped when there are no covers.
         if (detail.getCovers().size() > 0) {
-            Glide.with(activity4)
+            Glide.with(activity)
                     .load(CommonUtils.getFirstCoverThumbnail(detail.getCovers()))
                     .placeholder(R.drawable.placeholder_large)
                     .centerCrop().dontAnimate().into(holder.cardImage);
@@ -507,7 +507,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
         // previous card's tag.
         if (StringUtils2.isNotEmpty(detail.getTagImageUrl())) {
             holder.cardTagImg.setVisibility(View.VISIBLE);
-            Glide.with(activity4)
+            Glide.with(activity)
                     .load(detail.getTagImageUrl())
                     .into(holder.cardTagImg);
         } else {
@@ -560,7 +560,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
     private void toggleLike(FeedDetail feedDetail, ImageView likeBtn, int iconResId, TextView likeNumTv, View v) {
         // Without a token the user is sent to log in and no state changes.
         if (!UserSession.getInstance().hasAuthToken()) {
-            LoginProxyActivity.launchLogin(activity4, null);
+            LoginProxyActivity.launchLogin(activity, null);
             return;
         }
         if (feedDetail.getLiked()) {
@@ -588,10 +588,10 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
         // The local liked flag and count change right away, and a failed request restores them.
         feedDetail.setLiked(liked);
         feedDetail.setLikes(feedDetail.getLikes() + (liked ? 1 : -1));
-        // activity4 must be an RxAppCompatActivity; the request ends with the activity's
+        // activity must be an RxAppCompatActivity; the request ends with the activity's
         // lifecycle.
         feedService.toggleFavoriteFeed(feedDetail.getId(), liked).compose(
-                ((RxAppCompatActivity) activity4).bindToLifecycle())
+                ((RxAppCompatActivity) activity).bindToLifecycle())
                 .subscribe((favoriteResp -> onLikeResult(liked, favoriteResp)),
                         error -> {
                             feedDetail.setLiked(!liked);
@@ -772,7 +772,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
     }
 
     private void onError(Throwable throwable) throws Exception {
-        RxUtils.handleError(throwable, activity4);
+        RxUtils.handleError(throwable, activity);
     }
 
     /**
@@ -780,7 +780,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
      */
     private void onLikeResult(Boolean liked, FavoriteResp favoriteResp) throws Exception {
         if (liked) {
-            PushSender.sendDebug(activity4.getString(R.string.like_feed_success));
+            PushSender.sendDebug(activity.getString(R.string.like_feed_success));
         }
     }
 
