@@ -64,8 +64,4 @@ public class AccountService {
     public Observable<Object> logoutAccount() {
         return logout();
     }
-
-    public Observable<Object> getUserService() {
-        return logout();
-    }
 }

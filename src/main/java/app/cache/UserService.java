@@ -259,7 +259,7 @@ public class UserService {
     /**
      * Takes the feed's coupon for the user.
      */
-    public Observable<RetInfo> getFeedDetail(FeedCoupon feedCoupon) {
+    public Observable<RetInfo> takeFeedCoupon(FeedCoupon feedCoupon) {
         return api.fetchCouponInFeed(feedCoupon).compose(RxUtils.ioToMainTransformer());
     }
 

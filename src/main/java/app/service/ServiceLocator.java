@@ -229,10 +229,6 @@ public class ServiceLocator {
         return getPostRepository();
     }
 
-    public static UserService getService() {
-        return getCacheStore();
-    }
-
     /**
      * Device reports go through ConfigService.reportDeviceInfo.
      */

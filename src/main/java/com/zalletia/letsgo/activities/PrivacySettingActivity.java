@@ -251,10 +251,10 @@ public class PrivacySettingActivity extends BaseABarWithBackActivity {
 
         if (UserSession.getInstance().hasAuthToken()) {
             showLoadingDialog(R.string.logging_out);
-            // The user-service call and the IM client close are combined only as a completion
+            // The logout call and the IM client close are combined only as a completion
             // signal. The loading dialog is dismissed whether this succeeds or fails.
             Observable.zip(
-                    ServiceLocator.getAccountService().getUserService(),
+                    ServiceLocator.getAccountService().logout(),
                     AvImClientManager.getInstance().closeAsync(),
                     (v, v2) -> alwaysTrue(v, v2))
                     .retry(3)

@@ -383,7 +383,7 @@ public class PersonalCenterAdapter extends BasePostsNestedAppendedAdapter {
                 userInfo.setIsFollowing(true);
                 updateFollowButton(userInfo);
 
-                ServiceLocator.getService()
+                ServiceLocator.getCacheStore()
                     .follow(userInfo.getId())
                     .compose(((BaseABarActivity)mActivity).bindToLifecycle())
                     .subscribe((result) -> {
@@ -413,7 +413,7 @@ public class PersonalCenterAdapter extends BasePostsNestedAppendedAdapter {
             userInfo.setIsFollowing(false);
             updateFollowButton(userInfo);
 
-            ServiceLocator.getService()
+            ServiceLocator.getCacheStore()
                     .unfollow(userInfo.getId())
                     .compose(((BaseABarActivity)mActivity).bindToLifecycle())
                     .subscribe((result) -> {

@@ -372,16 +372,14 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
 
   public final FeedADBannerViewHolder createADBannerViewHolder(ViewGroup parent) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    View soleView = inflater.inflate(R.layout.item_feed_ad_banner, parent, false);
-    FeedADBannerViewHolder againstADBannerViewHolder = new FeedADBannerViewHolder(soleView);
-    return againstADBannerViewHolder;
+    View bannerView = inflater.inflate(R.layout.item_feed_ad_banner, parent, false);
+    return new FeedADBannerViewHolder(bannerView);
   }
 
   public final SliderViewHolder createSliderViewHolder(ViewGroup parent) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     View sliderView = inflater.inflate(R.layout.item_feed_slider, parent, false);
-    SliderViewHolder sliderViewHolder = new SliderViewHolder(sliderView);
-    return sliderViewHolder;
+    return new SliderViewHolder(sliderView);
   }
 
   public final GroupViewHolder createGroupViewHolder(ViewGroup parent) {

@@ -123,7 +123,7 @@ public class FeedDetailFragment extends BaseFragment {
         // The cache-store call is bound to the lifecycle, so a result that arrives after the
         // fragment ends is dropped.
         ServiceLocator.getCacheStore()
-                .getFeedDetail(event.feedCoupon)
+                .takeFeedCoupon(event.feedCoupon)
                 .compose(bindToLifecycle())
                 .subscribe(this::onActionDone, this::onError);
     }
