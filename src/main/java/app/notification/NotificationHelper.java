@@ -60,7 +60,7 @@ public class NotificationHelper {
         // Channels exist only from API 26. Creating a channel whose id already exists leaves its
         // importance as first created, so a new importance value here has no effect on installed
         // apps.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(PrefKeys.SHARE_CHANNEL_ID, "晒图文相关", NotificationManager.IMPORTANCE_LOW);
             mNotifyManager.createNotificationChannel(notificationChannel);
         }
@@ -74,7 +74,7 @@ public class NotificationHelper {
         NotificationManager mNotifyManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(PrefKeys.DEFAULT_CHANNEL_ID, "走起", NotificationManager.IMPORTANCE_HIGH);
             mNotifyManager.createNotificationChannel(notificationChannel);
         }

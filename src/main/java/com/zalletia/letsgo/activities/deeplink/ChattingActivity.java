@@ -472,9 +472,8 @@ public class ChattingActivity extends BaseABarWithBackActivity {
     }
 
     private boolean onMessageListTouched(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. Returning false lets the list still scroll after the keyboard
-        // is hidden.
-        if (motionEvent.getAction() == 0) {
+        // Returning false lets the list still scroll after the keyboard is hidden.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             KeyboardUtils.hideSoftInput(this, this.messageEditText);
         }
         return false;
@@ -530,8 +529,8 @@ public class ChattingActivity extends BaseABarWithBackActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 1003) {
-            // -1 is RESULT_OK. Only the first picked photo is sent.
-            if (resultCode == -1) {
+            // Only the first picked photo is sent.
+            if (resultCode == RESULT_OK) {
                 ArrayList<Photo> photos = intent.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                 if (CommonUtils.isNotEmptyList(photos)) {
                     sendImageFromPath(photos.get(0).path);
