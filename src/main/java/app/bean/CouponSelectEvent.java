@@ -4,18 +4,18 @@ import com.zalletia.letsgo.pojo.proto.coupon.Coupon;
 
 public class CouponSelectEvent {
     public final Coupon coupon;
-    public boolean flag;
+    public boolean usable;
 
     /**
-     * flag defaults to true when only a coupon is given.
+     * usable defaults to true when only a coupon is given.
      */
     public CouponSelectEvent(Coupon coupon) {
         this.coupon = coupon;
-        flag = true;
+        usable = true;
     }
 
-    public CouponSelectEvent(Coupon coupon, boolean flag) {
+    public CouponSelectEvent(Coupon coupon, boolean usable) {
         this.coupon = coupon;
-        this.flag = flag;
+        this.usable = usable;
     }
 }

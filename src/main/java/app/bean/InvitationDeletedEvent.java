@@ -4,9 +4,9 @@ public class InvitationDeletedEvent {
     public final int value;
 
     /**
-     * Parameter val becomes value, which is fixed after construction.
+     * value is fixed after construction.
      */
-    public InvitationDeletedEvent(int val) {
-        this.value = val;
+    public InvitationDeletedEvent(int value) {
+        this.value = value;
     }
 }

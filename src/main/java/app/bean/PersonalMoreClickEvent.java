@@ -1,12 +1,12 @@
 package app.bean;
 
 public class PersonalMoreClickEvent {
-    public final boolean flag;
+    public final boolean currentUser;
 
     /**
      * Unboxed into a boolean, so passing null throws NullPointerException.
      */
-    public PersonalMoreClickEvent(Boolean flag) {
-        this.flag = flag;
+    public PersonalMoreClickEvent(Boolean currentUser) {
+        this.currentUser = currentUser;
     }
 }

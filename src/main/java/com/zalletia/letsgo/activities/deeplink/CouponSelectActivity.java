@@ -69,9 +69,9 @@ public class CouponSelectActivity extends BaseABarWithBackActivity {
 
     @Subscribe
     public void onEvent(CouponSelectEvent holder) {
-        // When flag is false the screen stays open and only warns that the order total has not
+        // When usable is false the screen stays open and only warns that the order total has not
         // reached the coupon's threshold.
-        if (holder.flag) {
+        if (holder.usable) {
             Intent intent = new Intent();
             intent.putExtra(INTENT_COUPON, holder.coupon);
             setResult(RESULT_OK, intent);
