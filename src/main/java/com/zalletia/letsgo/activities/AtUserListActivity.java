@@ -224,9 +224,9 @@ public class AtUserListActivity extends BaseABarWithBackActivity {
      * Picking a user ends the screen with RESULT_OK and that user's info under INTENT_AT_USER.
      */
     @Subscribe
-    public void onEvent(AtUserSelectedEvent userHolder) {
+    public void onEvent(AtUserSelectedEvent event) {
         Intent result = new Intent();
-        result.putExtra(INTENT_AT_USER, userHolder.userInfo);
+        result.putExtra(INTENT_AT_USER, event.userInfo);
         setResult(RESULT_OK, result);
 
         finish();

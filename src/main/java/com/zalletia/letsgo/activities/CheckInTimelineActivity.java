@@ -74,8 +74,8 @@ public class CheckInTimelineActivity extends BaseABarWithBackActivity {
   }
 
   @Subscribe
-  public void onEvent(DeletePostEvent intHolder) {
-    int id = intHolder.postId;
+  public void onEvent(DeletePostEvent event) {
+    int id = event.postId;
     // Only positive ids remove anything; zero or negative ids are ignored.
     if (id > 0 && timelineAdapter != null) {
       timelineAdapter.removeById(id);

@@ -90,9 +90,9 @@ public class FeedSearchActivity extends BaseABarActivity {
      * held.
      */
     @Subscribe
-    public void onEvent(FeedSelectedEvent feedHolder) {
+    public void onEvent(FeedSelectedEvent event) {
         Intent intent = new Intent();
-        intent.putExtra(INTENT_SELECTED_FEED, feedHolder.feedDetail);
+        intent.putExtra(INTENT_SELECTED_FEED, event.feedDetail);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

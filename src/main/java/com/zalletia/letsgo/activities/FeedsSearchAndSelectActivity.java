@@ -73,9 +73,9 @@ public class FeedsSearchAndSelectActivity extends BaseSearchActivity {
      * Puts the selected feed into the result and closes the screen.
      */
     @Subscribe
-    public void onEvent(FeedSelectedEvent feedHolder) {
+    public void onEvent(FeedSelectedEvent event) {
         Intent intent = new Intent();
-        intent.putExtra(INTENT_FEED, feedHolder.feedDetail);
+        intent.putExtra(INTENT_FEED, event.feedDetail);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

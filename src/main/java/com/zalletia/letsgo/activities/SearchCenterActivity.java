@@ -130,10 +130,10 @@ public class SearchCenterActivity extends BaseABarActivity {
 	}
 
 	@Subscribe
-	public void onEvent(SearchWordEvent stringHolder) {
+	public void onEvent(SearchWordEvent event) {
 		// runOnUiThread runs directly when already on the UI thread; otherwise it posts the change
 		// there.
-		runOnUiThread(() -> setSearchText(stringHolder));
+		runOnUiThread(() -> setSearchText(event));
 	}
 
 	@Subscribe
@@ -213,9 +213,9 @@ public class SearchCenterActivity extends BaseABarActivity {
 		currentFragment = defaultSearchFragment;
 	}
 
-	private void setSearchText(SearchWordEvent stringHolder) {
-		searchEditText.setText(stringHolder.value);
-		searchEditText.setSelection(stringHolder.value.length());
+	private void setSearchText(SearchWordEvent event) {
+		searchEditText.setText(event.value);
+		searchEditText.setSelection(event.value.length());
 	}
 
 	private void onCityError(Throwable t) throws Exception {

@@ -349,7 +349,7 @@ public class FeedDetailActivity extends BaseABarActivity {
     }
 
     @Subscribe
-    public void onEvent(SendToUserEvent sharingInfo) {
+    public void onEvent(SendToUserEvent event) {
         // Shares the current shareInfo and shareImage; the image may still be null if the load has
         // not finished.
         ShareDialogHelper.share(1, 2, shareInfo, shareImage, this, feedDetail);

@@ -109,12 +109,12 @@ public class PostDraftListFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(DraftSavedEvent draft) {
+    public void onEvent(DraftSavedEvent event) {
         scheduleReload();
     }
 
     @Subscribe
-    public void onEvent(PostOperationEvent draft) {
+    public void onEvent(PostOperationEvent event) {
         scheduleReload();
     }
 
