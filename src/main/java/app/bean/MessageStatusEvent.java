@@ -9,5 +9,5 @@ import cn.leancloud.im.v2.LCIMTypedMessage;
 public class MessageStatusEvent {
     public LCIMTypedMessage message ;
     public LCIMConversation conversation;
-    public String text;
+    public String oldMessageId;
 }

@@ -548,13 +548,13 @@ public class AvImClientManager implements LCIMConnectionListener {
   }
 
   public final void postMessageEvent(LCIMConversation avimConversation, LCIMTypedMessage message, String oldMessageId) {
-    MessageStatusEvent eventHolder = new MessageStatusEvent();
-    eventHolder.conversation = avimConversation;
-    eventHolder.message = message;
+    MessageStatusEvent event = new MessageStatusEvent();
+    event.conversation = avimConversation;
+    event.message = message;
     // Carries the id the message had before sending, so subscribers can match the entry even if
     // sending changed its id.
-    eventHolder.text = oldMessageId;
-    EventBus.getDefault().post(eventHolder);
+    event.oldMessageId = oldMessageId;
+    EventBus.getDefault().post(event);
   }
 
   public final Observable<Pair<Boolean, LCIMTypedMessage>> sendMessageAsync(LCIMConversation conversation, LCIMTypedMessage message) {

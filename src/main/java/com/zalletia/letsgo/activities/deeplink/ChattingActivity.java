@@ -622,9 +622,9 @@ public class ChattingActivity extends BaseABarWithBackActivity {
 
     @Subscribe
     public void onEvent(MessageStatusEvent event) {
-        Logger.debug("message local id %s, message id %s , message status %d", event.text,
+        Logger.debug("message local id %s, message id %s , message status %d", event.oldMessageId,
                 event.message.getMessageId(), event.message.getMessageStatus().getStatusCode());
-        this.messageAdapter.replaceMessage(event.message, event.text);
+        this.messageAdapter.replaceMessage(event.message, event.oldMessageId);
         trackInvitationMessageSent(event.message);
     }
 
