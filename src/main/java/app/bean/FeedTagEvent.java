@@ -1,13 +1,13 @@
 package app.bean;
 
 public class FeedTagEvent {
-    public String text;
+    public String tag;
     /**
-     * Both fields are mutable; text may also be null.
+     * Both fields are mutable; tag may also be null.
      */
-    public boolean enabled;
-    public FeedTagEvent(String text, boolean enabled){
-        this.text = text;
-        this.enabled = enabled;
+    public boolean selected;
+    public FeedTagEvent(String tag, boolean selected){
+        this.tag = tag;
+        this.selected = selected;
     }
 }

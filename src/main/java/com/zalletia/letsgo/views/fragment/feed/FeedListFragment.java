@@ -183,9 +183,9 @@ public class FeedListFragment extends RecyclerViewListBaseFragment<FeedsAdapter>
 
     @Subscribe
     public void onEvent(FeedTagEvent event) {
-        // Disabling the tag clears it to an empty string. Either way the first page is reloaded.
-        if (event.enabled) {
-            this.tag = event.text;
+        // Deselecting the tag clears it to an empty string. Either way the first page is reloaded.
+        if (event.selected) {
+            this.tag = event.tag;
         } else {
             this.tag = "";
         }
