@@ -50,7 +50,7 @@ public class TagDetailActivity extends BaseABarWithBackActivity {
 
     public PostRepository postRepository;
     public SearchService searchService;
-    public TagService feedRepository;
+    public TagService tagService;
 
     public String tag;
     public ArrayList<String> tagNames;
@@ -81,7 +81,7 @@ public class TagDetailActivity extends BaseABarWithBackActivity {
 
         postRepository = ServiceLocator.getPostRepository();
         searchService = ServiceLocator.getSearchService();
-        feedRepository = ServiceLocator.getTagService();
+        tagService = ServiceLocator.getTagService();
 
         tag = getIntent().getStringExtra(INTENT_KEY_TAG);
         tagNames = new ArrayList<String>(1) {{
@@ -137,7 +137,7 @@ public class TagDetailActivity extends BaseABarWithBackActivity {
             Observable.combineLatest(searchService.getFeedsByTag(tag, 1).compose(bindToLifecycle()),
                     postObs,
                     postRepository.getTagInfo(tag).compose(bindToLifecycle()),
-                    feedRepository.getBanners(tag).compose(bindToLifecycle()),
+                    tagService.getBanners(tag).compose(bindToLifecycle()),
                     (feedDetails, posts, topic, banners) -> onInitialDataLoaded(page, feedDetails, posts, topic, banners))
                     .compose(bindToLifecycle())
                     .doOnComplete(this::dismissLoadingDialog)

@@ -48,7 +48,7 @@ public class UserListActivity extends BaseABarWithBackActivity {
     public SuperRecyclerView recyclerView;
 
     public UserService relationService;
-    public PostRepository userService;
+    public PostRepository postRepository;
     public FeedService feedService;
     public RecyclerView.LayoutManager layoutManager;
     public UserListAdapter adapter;
@@ -169,7 +169,7 @@ public class UserListActivity extends BaseABarWithBackActivity {
     }
 
     public final void loadPostLikedUsers(int page) {
-        userService.getFavoriteUsers(postId, page)
+        postRepository.getFavoriteUsers(postId, page)
                 .compose(bindToLifecycle())
                 .subscribe(x -> onPostLikedUsersLoaded(page, x), this::onPostLikedUsersError);
     }
@@ -229,7 +229,7 @@ public class UserListActivity extends BaseABarWithBackActivity {
 
         // Services and ids must be set before setupRecyclerView, which calls loadData(1)
         // immediately.
-        userService = ServiceLocator.getPostRepository();
+        postRepository = ServiceLocator.getPostRepository();
         relationService = ServiceLocator.getCacheStore();
         feedService = ServiceLocator.getFeedService();
         // A missing type falls back to following, and missing ids fall back to 0.

@@ -112,7 +112,7 @@ public class CheckInDialogFragment extends BaseDialogFragment {
     public String spotId;
 
     public CheckInSpot spot;
-    public LocationService userManager;
+    public LocationService spotService;
     public LocationHelper locationHelper;
     public CheckInOperation operation;
 
@@ -138,7 +138,7 @@ public class CheckInDialogFragment extends BaseDialogFragment {
         Bundle data = getArguments();
         spotId = data.getString(spotIdKey);
 
-        userManager = ServiceLocator.getLocationService();
+        spotService = ServiceLocator.getLocationService();
         // Registered here and unregistered in onDestroy, so the two calls stay paired across the
         // fragment's whole life rather than per view.
         EventBus.getDefault().register(this);
@@ -413,9 +413,9 @@ public class CheckInDialogFragment extends BaseDialogFragment {
     public final void loadCheckInInfo() {
         // zipWith binds only when both the spot and the operation arrive; if either request fails,
         // onLoadError runs and nothing is bound.
-        userManager
+        spotService
                 .getSpot(spotId)
-                .zipWith(userManager.getOperation(spotId), Pair::new)
+                .zipWith(spotService.getOperation(spotId), Pair::new)
                 .compose(bindLifecycle())
                 .subscribe(this::onSpotLoaded,
                         this::onLoadError);
@@ -436,7 +436,7 @@ public class CheckInDialogFragment extends BaseDialogFragment {
         // still passes through, so one more request follows it.
         Observable.interval(3, TimeUnit.SECONDS)
                 .takeUntil(tick -> CommonUtils.isPresent(operation) && operation.getHasCheckin())
-                .flatMap(tick -> userManager.getOperation(spotId))
+                .flatMap(tick -> spotService.getOperation(spotId))
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(bindLifecycle())
                 .subscribe(this::onOperationLoaded, this::onPollError);

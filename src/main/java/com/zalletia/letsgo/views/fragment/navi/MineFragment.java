@@ -87,8 +87,8 @@ public class MineFragment extends BaseFragment {
      * Only the field names are misleading: this one holds the UserService and the next holds the
      * PostRepository. Both are set in onCreate.
      */
-    public UserInfoService feedPresenter;
-    public PostRepository userService;
+    public UserInfoService userService;
+    public PostRepository postRepository;
     public MineCenterAdapter mineCenterAdapter;
 
     /**
@@ -192,7 +192,7 @@ public class MineFragment extends BaseFragment {
             if (!UserSession.getInstance().hasAuthToken() || CommonUtils.isEmpty(userInfo)) {
                 return;
             }
-            feedPresenter.getMyInfo()
+            userService.getMyInfo()
                     .compose(this.bindToLifecycle())
                     .subscribe(this::applyUserInfo, this::onUserSaveError);
             reportDeviceInfo();
@@ -223,7 +223,7 @@ public class MineFragment extends BaseFragment {
 
         PushSender.sendInfo(getString(R.string.upload_cover_success));
 
-        Observable<UserInfo> userInfoObservable = feedPresenter.updateUserInfo(new UserInfo().withBgImgUrl(cover.getUrl()));
+        Observable<UserInfo> userInfoObservable = userService.updateUserInfo(new UserInfo().withBgImgUrl(cover.getUrl()));
         userInfoObservable.compose(this.bindToLifecycle())
                 .flatMap(MineFragment::saveUserInfo)
                 .subscribe(MineFragment::onCoverUploaded, this::onCoverSaveError);
@@ -272,7 +272,7 @@ public class MineFragment extends BaseFragment {
      * success and error.
      */
     public final void loadMineCenter() {
-        feedPresenter.getMineCenter(0)
+        userService.getMineCenter(0)
                 .compose(this.bindToLifecycle())
                 .doOnTerminate(this::hideRefreshProgress)
                 .subscribe(this::createAdapter, this::onLoadError);
@@ -303,14 +303,14 @@ public class MineFragment extends BaseFragment {
                 // combineLatest emits nothing until both requests have produced a value, so the
                 // adapter is never built with only half the data.
                 Observable.combineLatest(
-                        feedPresenter.getMineCenter(userInfo.getId()),
-                        feedPresenter.getUserPosts(userInfo.getId(), page, 0, postType),
+                        userService.getMineCenter(userInfo.getId()),
+                        userService.getUserPosts(userInfo.getId(), page, 0, postType),
                         Pair::new)
                         .compose(this.bindToLifecycle())
                         .doOnTerminate(this::stopRefreshAfterLoad)
                         .subscribe(this::applyCombinedData, this::onCombinedLoadError);
             } else {
-                feedPresenter.getUserPosts(userInfo.getId(), page, 0, postType)
+                userService.getUserPosts(userInfo.getId(), page, 0, postType)
                         .compose(this.bindToLifecycle())
                         .doOnTerminate(this::stopRefreshAfterList)
                         .subscribe(x -> appendData(page, x), this::onLoadMoreError);
@@ -348,7 +348,7 @@ public class MineFragment extends BaseFragment {
     public final void onRefresh() {
         UserInfo userInfo = UserSession.getInstance().getUserInfo();
         if (UserSession.getInstance().hasAuthToken() && !CommonUtils.isEmpty(userInfo)) {
-            feedPresenter.getMyInfo()
+            userService.getMyInfo()
                     .compose(this.bindToLifecycle())
                     .subscribe(this::onRefreshUserInfoSuccess, this::onRefreshUserError);
         } else {
@@ -397,7 +397,7 @@ public class MineFragment extends BaseFragment {
     public final void uploadCoverBitmap(Bitmap bitmap) {
         String path = BitmapCompressor.saveToFile(bitmap);
         ((BaseActivity) getActivity()).showLoadingDialog(getString(R.string.uploading_cover));
-        userService.fetchCover(path)
+        postRepository.fetchCover(path)
                 .doOnTerminate(this::dismissLoadingDialog2)
                 .compose(this.bindToLifecycle())
                 .subscribe(this::saveCover, this::onCoverCreateError);
@@ -434,13 +434,13 @@ public class MineFragment extends BaseFragment {
 
     /**
      * Services must be assigned here because onCreateView calls initRecyclerView, which loads data
-     * through feedPresenter.
+     * through userService.
      */
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.tag("MineFragment");
-        feedPresenter = ServiceLocator.getUserService();
-        userService = ServiceLocator.getPostRepository();
+        userService = ServiceLocator.getUserService();
+        postRepository = ServiceLocator.getPostRepository();
     }
 
     @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -512,7 +512,7 @@ public class MineFragment extends BaseFragment {
         // Refreshes only a logged-in user. The result is saved and page 1 reloaded in
         // onUserInfoUpdated.
         if (UserSession.getInstance().hasAuthToken() && !CommonUtils.isEmpty(userInfo)) {
-            feedPresenter.getUserInfo(userInfo.getId(), true)
+            userService.getUserInfo(userInfo.getId(), true)
                     .compose(this.bindToLifecycle())
                     .subscribe(this::onUserInfoUpdated, this::onUserRefreshError);
             reportDeviceInfo();
