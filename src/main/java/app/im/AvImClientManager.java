@@ -539,7 +539,7 @@ public class AvImClientManager implements LCIMConnectionListener {
     postMessageEvent(avimConversation, message, oldMessageId);
     if (throwable instanceof LCIMException) {
       LCIMException e = (LCIMException) throwable;
-      // Code 4402 and app rejections are not passed to ErrorHandler.
+      // Code 4402 and app rejections are not passed to RxUtils.handleError.
       if (e.getCode() != 4402 &&
           (!e.getMessage().contains("MESSAGE_REJECTED_BY_APP"))) {
         RxUtils.handleError(throwable, context);

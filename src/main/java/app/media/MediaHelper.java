@@ -57,7 +57,7 @@ public class MediaHelper {
 
     /**
      * Passes every argument straight through; the album and image names and the toast flag are
-     * interpreted entirely by ImageSaver.
+     * interpreted entirely by EasyPhotos.saveBitmapToDir.
      */
     public static void shareBitmap(Activity context, String albumName, String imageName, Bitmap bitmap, boolean showToast, SaveBitmapCallBack callback) {
         EasyPhotos.saveBitmapToDir(context, albumName, imageName, bitmap, showToast, callback);

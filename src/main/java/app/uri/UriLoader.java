@@ -17,7 +17,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Adapts a Uri model to a UrlModel loader, passing size and options through unchanged.
+ * Adapts a Uri model to a GlideUrl loader, passing size and options through unchanged.
  */
 public class UriLoader<Data> implements ModelLoader<Uri, Data> {
     public static final Set<String> SUPPORTED_SCHEMES = Collections.unmodifiableSet(
@@ -48,7 +48,7 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
         @NonNull
         @Override
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory loaderRegistry) {
-            // Wraps whatever loader the registry has for UrlModel to InputStream.
+            // Wraps whatever loader the registry has for GlideUrl to InputStream.
             ModelLoader<GlideUrl, InputStream> glideUrlLoader = loaderRegistry.build(GlideUrl.class, InputStream.class);
             return new UriLoader<>(glideUrlLoader);
         }

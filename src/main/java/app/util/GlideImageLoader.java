@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
- * Singleton PickerListener that loads picker images through Glide.
+ * Singleton ImageEngine that loads picker images through Glide.
  */
 public class GlideImageLoader implements ImageEngine {
     public static GlideImageLoader instance;

@@ -80,7 +80,7 @@ public class BusinessDetailActivity extends BaseABarWithBackShareActivity {
     public static final String POI_ID = "BusinessDetailActivity:poiId";
 
     /**
-     * Post filter sent with every page request. It changes on a StringHolder event, and the list
+     * Post filter sent with every page request. It changes on a PostFilterEvent, and the list
      * then reloads from page 1.
      */
     public String filterType = "all";

@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Edit-time list of article components. Rows can be dragged to reorder and removed by a swipe or
- * by the delete icon. ItemTouchListener lets a touch helper drive both actions.
+ * by the delete icon. ItemTouchAdapter lets a touch helper drive both actions.
  */
 public class ArticleComposeAdapter extends RecyclerView.Adapter<ArticleComposeAdapter.ComponentViewHolder> implements ItemTouchAdapter {
 

@@ -117,7 +117,7 @@ public class CheckInSpotListAdapter extends RecyclerViewAppendAdapter<RecyclerVi
     }
 
     /**
-     * Posts the footer state, wrapped in SearchScopeEvent, on the event hub.
+     * Posts the footer state, wrapped in SearchScopeEvent, on the EventBus.
      */
     public static void onFooterClick(int i, View v) {
       EventBus.getDefault().post(new SearchScopeEvent(i));

@@ -115,7 +115,7 @@ public class PostSubjectHorizontalAdapter extends RecyclerView.Adapter<PostSubje
         onAddSubjectClick(adapter, activity, v);
       });
       titleTv.setText(subject.getTitle());
-      // Deletion only goes out on EventHub. Some listener has to call removeSubject for the chip
+      // Deletion only goes out on the EventBus. Some listener has to call removeSubject for the chip
       // to disappear.
       delteIv.setOnClickListener(view -> {
         onDeleteClick(subject, view);

@@ -247,7 +247,7 @@ public class SceneAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
     }
 
     /**
-     * Highlights the recommend tab and posts IntHolder(0). selectLatest mirrors this with 1, so
+     * Highlights the recommend tab and posts SceneSortEvent(0). selectLatest mirrors this with 1, so
      * listeners read 0 as recommend and 1 as latest.
      */
     private void selectRecommend(View v) {

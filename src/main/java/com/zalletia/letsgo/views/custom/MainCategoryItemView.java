@@ -43,7 +43,7 @@ public class MainCategoryItemView extends FrameLayout {
             titleTv.setText(title);
         }
         // A drawable resource is used when no string value was read or the value is a resource
-        // file path; otherwise ImageLoader gets the string, which may be null.
+        // file path; otherwise Glide loads the string, which may be null.
         if (iconRes != 0 && (CommonUtils.isEmpty(iconImg) || iconImg.startsWith("res/"))) {
             iconIv.setImageResource(iconRes);
         } else {

@@ -750,7 +750,7 @@ public class DialogFactory {
 
         /**
          * The dialog is closed before the product is posted, and subscribers receive it wrapped in
-         * ProductHolder.
+         * ProductAddEvent.
          */
         private static void onProductChecked(
                 DialogPlus baseDialogBuilder,

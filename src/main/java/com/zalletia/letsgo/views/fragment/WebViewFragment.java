@@ -34,7 +34,7 @@ import app.bean.FeedFilterEvent;
 
 /**
  * Hosts a BridgeWebView for the url passed to newInstance. Pull-to-refresh reloads the page, and
- * each StringListHolder event is sent to the page as a JSON object.
+ * each FeedFilterEvent is sent to the page as a JSON object.
  */
 public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 

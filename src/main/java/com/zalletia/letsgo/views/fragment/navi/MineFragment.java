@@ -93,7 +93,7 @@ public class MineFragment extends BaseFragment {
 
     /**
      * Post filter sent with every getUserPosts call. It is null for no filter and "video_post"
-     * when the selected index is 1 (see the PostTypeHolder handler).
+     * when the selected index is 1 (see the UserPostTabEvent handler).
      */
     public String postType = null;
     /**
