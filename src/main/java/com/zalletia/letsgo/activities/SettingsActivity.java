@@ -392,7 +392,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
     }
 
     /**
-     * Pairs each checkBind result with the same oauth response, so handleBindResult still has the
+     * Pairs each getBindState result with the same oauth response, so handleBindResult still has the
      * union id.
      */
     public static ObservableSource<Pair<RetInfo, WechatOauthResp>> buildWechatBindPair(
