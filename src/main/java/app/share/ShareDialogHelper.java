@@ -482,7 +482,7 @@ public class ShareDialogHelper {
             AppCompatActivity source, int share_type, int selected_platform, ShareInfo shareInfo,
             Bitmap shareImage, Object[] objects, CustomDialog dialog, View v) {
 
-        TextView privacyTextView = (TextView) v.findViewById(R.id.tv_privacy);
+        TextView privacyTextView = v.findViewById(R.id.tv_privacy);
 
         TextHighlighter.highlightWithAction(
                 privacyTextView,

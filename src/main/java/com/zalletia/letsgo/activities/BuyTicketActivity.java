@@ -576,8 +576,8 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
 
   private ObservableSource<TextInputEditText> addExtraInfoField(String hint) throws Exception {
     View row = LayoutInflater.from(this).inflate(R.layout.extra_info_item, null);
-    TextInputLayout textInputLayout = (TextInputLayout) row.findViewById(R.id.text_input_layout);
-    TextInputEditText editText = (TextInputEditText) row.findViewById(R.id.extra_info_item);
+    TextInputLayout textInputLayout = row.findViewById(R.id.text_input_layout);
+    TextInputEditText editText = row.findViewById(R.id.extra_info_item);
     textInputLayout.setHint(hint);
     // The hint doubles as the map key read back in onExtraInfoChanged.
     editText.setTag(hint);
@@ -611,9 +611,9 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
     if (CommonUtils.isPresent(feedDetail.getBusiness())) {
       addressTextView.setText(feedDetail.getBusiness().getAddress());
     }
-    TextView playHeader = (TextView) selectPlayHeader.findViewById(R.id.header_text_view);
+    TextView playHeader = selectPlayHeader.findViewById(R.id.header_text_view);
     playHeader.setText(R.string.select_play_header);
-    TextView priceHeader = (TextView) selectPriceHeader.findViewById(R.id.header_text_view);
+    TextView priceHeader = selectPriceHeader.findViewById(R.id.header_text_view);
     priceHeader.setText(R.string.select_price_header);
     selectedPriceTextView = (TextView) selectPriceHeader.findViewById(R.id.optional_text_view);
     selectedPriceTextView.setVisibility(View.VISIBLE);
@@ -882,7 +882,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
       case 0:
         selectAmountArea.setVisibility(View.VISIBLE);
         selectPriceGridView.setVisibility(View.VISIBLE);
-        TextView priceHeader = (TextView) selectPriceHeader.findViewById(R.id.header_text_view);
+        TextView priceHeader = selectPriceHeader.findViewById(R.id.header_text_view);
         priceHeader.setText(R.string.select_price_header);
         enterSeatBtn.setVisibility(View.GONE);
         seatWording.setVisibility(View.GONE);
@@ -890,7 +890,7 @@ public class BuyTicketActivity extends BaseABarWithBackActivity {
       case 1:
         selectAmountArea.setVisibility(View.GONE);
         selectPriceGridView.setVisibility(View.GONE);
-        TextView seatHeader = (TextView) selectPriceHeader.findViewById(R.id.header_text_view);
+        TextView seatHeader = selectPriceHeader.findViewById(R.id.header_text_view);
         seatHeader.setText(R.string.select_seat_header);
         enterSeatBtn.setVisibility(View.VISIBLE);
         seatWording.setVisibility(View.VISIBLE);

@@ -134,10 +134,10 @@ public class PayActivity extends BaseABarWithBackActivity {
             LayoutInflater inflater = LayoutInflater.from(orderFeedItemsLl.getContext());
             for (OrderItem item : order.getOrderItems()) {
                 View v = inflater.inflate(R.layout.fragment_order_detail_row, orderFeedItemsLl, false);
-                TextView orderFeedItemType = (TextView) v.findViewById(R.id.order_feed_item_type);
-                TextView orderFeedItemTitle = (TextView) v.findViewById(R.id.order_feed_item_title);
-                TextView orderFeedItemFee = (TextView) v.findViewById(R.id.order_feed_item_fee);
-                TextView orderFeedItemAmount = (TextView) v.findViewById(R.id.order_feed_item_amount);
+                TextView orderFeedItemType = v.findViewById(R.id.order_feed_item_type);
+                TextView orderFeedItemTitle = v.findViewById(R.id.order_feed_item_title);
+                TextView orderFeedItemFee = v.findViewById(R.id.order_feed_item_fee);
+                TextView orderFeedItemAmount = v.findViewById(R.id.order_feed_item_amount);
                 if (CommonUtils.isPresent(item.getPlay().getRemark())) {
                     orderFeedItemType.setText(String.format("%s(%s)", item.getPlay().getDesc(), item.getPlay().getRemark()));
                 } else {
@@ -169,8 +169,8 @@ public class PayActivity extends BaseABarWithBackActivity {
                 LayoutInflater inflater = LayoutInflater.from(subFeeLl.getContext());
                 for (FeeItem feeItem : order.getFee().getFeeItems()) {
                     View view = inflater.inflate(R.layout.layout_order_detail_fee_row, subFeeLl, false);
-                    TextView titleTextView = (TextView) view.findViewById(R.id.item_title);
-                    TextView feeTextView = (TextView) view.findViewById(R.id.item_fee);
+                    TextView titleTextView = view.findViewById(R.id.item_title);
+                    TextView feeTextView = view.findViewById(R.id.item_fee);
                     titleTextView.setText(feeItem.getTitle());
                     feeTextView.setText(StringUtils2.formatSignedMoney(feeItem.getFeeCents().intValue()));
                     subFeeLl.addView(view);

@@ -360,7 +360,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
         Logger.info("bind mobile successfully");
         String mobileNum = data.getStringExtra("SmsVerifyActivity:mobileNum");
         if (StringUtils2.isNotEmpty(mobileNum) && CommonUtils.isPresent(userInfo)) {
-            TextView bindInfoTv = (TextView) mobileItem.findViewById(R.id.settings_bind_info);
+            TextView bindInfoTv = mobileItem.findViewById(R.id.settings_bind_info);
             bindInfoTv.setText(mobileNum);
             bindInfoTv.setVisibility(View.VISIBLE);
             userInfo.setMobile(mobileNum);

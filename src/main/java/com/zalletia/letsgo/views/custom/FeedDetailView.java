@@ -1097,14 +1097,11 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
                     View detailNoticeItem =
                             inflater.inflate(R.layout.item_detail_notice, null);
                     TextView title =
-                            (TextView)
-                                    detailNoticeItem.findViewById(R.id.notice_title_tv);
+                            detailNoticeItem.findViewById(R.id.notice_title_tv);
                     TextView content =
-                            (TextView)
-                                    detailNoticeItem.findViewById(R.id.notice_content_tv);
+                            detailNoticeItem.findViewById(R.id.notice_content_tv);
                     ImageView icon =
-                            (ImageView)
-                                    detailNoticeItem.findViewById(R.id.noitce_item_image);
+                            detailNoticeItem.findViewById(R.id.noitce_item_image);
                     Glide.with(activity)
                             .load(item.getIconUrl())
                             .centerCrop()

@@ -87,11 +87,11 @@ public class DialogFactory {
                 (dialog, v) -> {
                     TextView messageTv = ((TextView) v.findViewById(R.id.content_tv));
                     TextView titleTv = ((TextView) v.findViewById(R.id.title_tv));
-                    TextView positiveBtn = (TextView) v.findViewById(R.id.ok_btn);
+                    TextView positiveBtn = v.findViewById(R.id.ok_btn);
                     positiveBtn.setText(positive);
                     positiveBtn.setOnClickListener(
                             (vv) -> onPositiveClick(dialog, positiveCallback, vv));
-                    TextView negativeBtn = (TextView) v.findViewById(R.id.cancel_btn);
+                    TextView negativeBtn = v.findViewById(R.id.cancel_btn);
                     negativeBtn.setText(negative);
                     negativeBtn.setOnClickListener(
                             (vv) -> onNegativeClick(dialog, negativeCallback, vv));

@@ -431,7 +431,7 @@ public class VideoPlayFragment extends BaseFragment implements MediaPlayer.OnPre
         final View view = getLayoutInflater().inflate(R.layout.sheet_comments, null);
         dialog.setContentView(view);
         view.findViewById(R.id.close_btn).setOnClickListener((v) -> dismissDialog(dialog, v));
-        TextView commentCountTv = (TextView) view.findViewById(R.id.comment_count_tv);
+        TextView commentCountTv = view.findViewById(R.id.comment_count_tv);
         commentCountTv.setText(String.format(getString(R.string.comment_count), post.getCommentCount()));
         commentEt = (EditText) view.findViewById(R.id.content_et);
         view.findViewById(R.id.send_comment_btn).setOnClickListener(this::onSendCommentClick);
@@ -492,7 +492,7 @@ public class VideoPlayFragment extends BaseFragment implements MediaPlayer.OnPre
     }
 
     private void showComments(View view, BottomSheetDialog dialog, List<Comment> comments) throws Exception {
-        SuperRecyclerView recyclerView = (SuperRecyclerView) view.findViewById(R.id.snippet_comments);
+        SuperRecyclerView recyclerView = view.findViewById(R.id.snippet_comments);
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(llm);
         commentAdapter = new CommentListAdapter(comments, getActivity());

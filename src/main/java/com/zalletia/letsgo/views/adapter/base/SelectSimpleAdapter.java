@@ -47,7 +47,7 @@ public class SelectSimpleAdapter extends SimpleAdapter {
             view = inflater.inflate(layoutResId, parent, false);
         }
 
-        TextView textView = (TextView) view.findViewById(this.textViewId);
+        TextView textView = view.findViewById(this.textViewId);
         Map<String, String> item = items.get(position);
         textView.setText(item.get(this.textKey));
 

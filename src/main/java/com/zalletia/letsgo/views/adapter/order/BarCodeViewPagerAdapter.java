@@ -32,14 +32,14 @@ public class BarCodeViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         Barcode barcode = barcodes.get(position);
         View v = inflater.inflate(R.layout.item_barcode, container, false);
-        ImageView qr = (ImageView) v.findViewById(R.id.image_code);
+        ImageView qr = v.findViewById(R.id.image_code);
         Glide.with(context)
                 .load(barcode.getUrl())
                 .fitCenter()
                 .into(qr);
-        TextView tv_title = (TextView) v.findViewById(R.id.title);
+        TextView tv_title = v.findViewById(R.id.title);
         tv_title.setText(barcode.getDesc());
-        TextView tv_content = (TextView) v.findViewById(R.id.content);
+        TextView tv_content = v.findViewById(R.id.content);
         // barcode_prefix is a format string that takes the code as its only argument.
         tv_content.setText(String.format(context.getString(R.string.barcode_prefix), barcode.getCode()));
         // The same view is added here and returned as the page key. That lets isViewFromObject

@@ -134,7 +134,7 @@ public class DefaultSearchFragment extends ProgressFragment {
                     }
 
                     View containerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.tag_text_view, parent, false);
-                    ImageView iconIv = (ImageView) containerView.findViewById(R.id.iconIv);
+                    ImageView iconIv = containerView.findViewById(R.id.iconIv);
                     // Items without an icon URL hide the icon view so the text sits alone.
                     if (CommonUtils.isPresent(hotSearch.getIconUrl())) {
                         Glide.with(getContext())
@@ -146,7 +146,7 @@ public class DefaultSearchFragment extends ProgressFragment {
                     } else {
                         iconIv.setVisibility(View.GONE);
                     }
-                    TextView searhTextView = (TextView) containerView.findViewById(R.id.tag_textView);
+                    TextView searhTextView = containerView.findViewById(R.id.tag_textView);
                     searhTextView.setText(hotSearch.getTitle());
 
                     return containerView;
@@ -196,7 +196,7 @@ public class DefaultSearchFragment extends ProgressFragment {
                 @Override
                 public View getView(FlowLayout parent, int position, String title) {
                     View containerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.tag_text_view, parent, false);
-                    TextView searhTextView = (TextView) containerView.findViewById(R.id.tag_textView);
+                    TextView searhTextView = containerView.findViewById(R.id.tag_textView);
                     searhTextView.setText(title);
 
                     return containerView;
