@@ -338,7 +338,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
 
         // 3000 carries a CityInfo extra; 2002 carries the bound mobile number.
         if (requestCode == 3000) {
-            CityInfo city = (CityInfo) data.getParcelableExtra("PoiCitySearchActivity:cityInfo");
+            CityInfo city = data.getParcelableExtra("PoiCitySearchActivity:cityInfo");
             Logger.debug(String.valueOf(city));
             if (CommonUtils.isPresent(city)) {
                 // Saved blocking, so the session holds the new city before the CityChangedEvent is
