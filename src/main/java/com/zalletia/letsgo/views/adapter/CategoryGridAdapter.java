@@ -25,18 +25,18 @@ import logging.Logger;
 
 /**
  * Category grid in which the selected category uses a checked cell layout. A click posts
- * CategorySelectedEvent and then dismisses the picker through the listener.
+ * CategorySelectedEvent and then dismisses the picker through the popup.
  */
 public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapter.CategoryViewHolder> {
 
     public List<TabCategory> categories;
     public TabCategory selectedCategory;
-    public EasyPopup listener;
+    public EasyPopup popup;
 
-    public CategoryGridAdapter(EasyPopup listener, List<TabCategory> categories, TabCategory selectedCategory) {
+    public CategoryGridAdapter(EasyPopup popup, List<TabCategory> categories, TabCategory selectedCategory) {
         this.categories = categories;
         this.selectedCategory = selectedCategory;
-        this.listener = listener;
+        this.popup = popup;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
 
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
-        holder.bind(categories.get(position), listener);
+        holder.bind(categories.get(position), popup);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
             ButterKnife.bind(this, itemView);
         }
 
-        public static void onCategoryClick(EasyPopup listener, View v) {
+        public static void onCategoryClick(EasyPopup popup, View v) {
             // Read from the tag set in bind, so a recycled cell reports the category it currently
             // shows.
             TabCategory category = (TabCategory)v.getTag();
@@ -97,14 +97,14 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
             // The event carries only the category name. The picker is dismissed after the event is
             // posted.
             EventBus.getDefault().post(new CategorySelectedEvent(category.getName()));
-            listener.dismiss();
+            popup.dismiss();
         }
 
-        public void bind(TabCategory category, EasyPopup listener) {
+        public void bind(TabCategory category, EasyPopup popup) {
 
             categoryTv.setText(category.getDisplayName());
             categoryTv.setTag(category);
-            categoryTv.setOnClickListener(v -> onCategoryClick(listener, v));
+            categoryTv.setOnClickListener(v -> onCategoryClick(popup, v));
         }
     }
 

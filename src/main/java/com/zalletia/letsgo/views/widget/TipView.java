@@ -151,7 +151,7 @@ public class TipView extends FrameLayout{
             return;
         }
         TextView text = ((TextView) view.findViewById(R.id.tip_text));
-        TextView num = ((TextView) view.findViewById(R.id.tip_num));
+        TextView num = view.findViewById(R.id.tip_num);
         text.setText(tip.getTitle());
         num.setText(tip.getSubTitle());
     }

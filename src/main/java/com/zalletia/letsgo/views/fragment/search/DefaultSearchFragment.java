@@ -120,10 +120,10 @@ public class DefaultSearchFragment extends ProgressFragment {
         if (CommonUtils.isNotEmptyList(hotSearches)) {
             // Appends an extra tile to the end of the caller's list, so the list is changed in
             // place and must support add.
-            HotSearch flag = new HotSearch()
+            HotSearch subjectTile = new HotSearch()
                     .withTitle("热门话题")
                     .withJumpUrl("letsgo://v1/search_subject");
-            hotSearches.add(flag);
+            hotSearches.add(subjectTile);
             flowLayout.setAdapter(new TagAdapter<HotSearch>(hotSearches) {
                 @Override
                 public View getView(FlowLayout parent, int position, HotSearch hotSearch) {
