@@ -92,7 +92,7 @@ public class DeepLinkProxyActivity extends Activity {
                 // fetch account info from server
                 disposables.add(
                     ServiceLocator.getCacheStore().fetchUserInfo(userInfo.getId(), true)
-                        .subscribe(__ -> handleMembershipResult(userInfo, __), __ -> handleMembershipError(__))
+                        .subscribe(updatedInfo -> handleMembershipResult(userInfo, updatedInfo), throwable -> handleMembershipError(throwable))
                 );
             }
         }
@@ -130,7 +130,7 @@ public class DeepLinkProxyActivity extends Activity {
         }
         disposables.add(
             ServiceLocator.getConfigService().getShortHostJumpUrl(shortKey)
-                .subscribe(__ -> startJumpTarget(__), __ -> handleShortLinkError(__))
+                .subscribe(shortJump -> startJumpTarget(shortJump), throwable -> handleShortLinkError(throwable))
         );
     }
 

@@ -219,7 +219,7 @@ public class FeedDetailActivity extends BaseABarActivity {
                 // bindToLifecycle.
                 ServiceLocator.getCacheStore().getCustomerService(0)
                     .compose(bindToLifecycle())
-                    .subscribe(__ -> openCustomerService(__), __ -> handleCustomerServiceError(__));
+                    .subscribe(userInfo -> openCustomerService(userInfo), throwable -> handleCustomerServiceError(throwable));
             }
         } else {
             Logger.error("Unsupported onOptionsItemSelected");
@@ -237,7 +237,7 @@ public class FeedDetailActivity extends BaseABarActivity {
                 (detail, config) -> Pair.create(detail, config))
                 .compose(bindToLifecycle())
                 .doOnTerminate(this::dismissLoadingDialog)
-                .subscribe(__ -> onPairLoaded(__), __ -> handleReloadError(__));
+                .subscribe(pair -> onPairLoaded(pair), throwable -> handleReloadError(throwable));
         } else {
             Observable.combineLatest(
                 ServiceLocator.getFeedService().getFeedDetailBySource(feedId, utmSource),
@@ -246,7 +246,7 @@ public class FeedDetailActivity extends BaseABarActivity {
                 FeedTriple::new)
                 .compose(bindToLifecycle())
                 .doOnTerminate(this::dismissLoadingDialog)
-                .subscribe(__ -> onFeedLoaded(__), __ -> handleFeedLoadError(__));
+                .subscribe(triple -> onFeedLoaded(triple), throwable -> handleFeedLoadError(throwable));
         }
     }
 
@@ -381,7 +381,7 @@ public class FeedDetailActivity extends BaseABarActivity {
 
                 if (CommonUtils.isNotEmptyList(photos)) {
                     // Only the file paths of the picked photos are passed to PostEditActivity.
-                    List<String> paths = photos.stream().map(__ -> getPhotoPath(__)).collect(Collectors.toList());
+                    List<String> paths = photos.stream().map(photo -> getPhotoPath(photo)).collect(Collectors.toList());
                     PostEditActivity.launch(this, new ArrayList<>(paths), feedDetail);
                 } else {
                     PushSender.sendCritical(getString(R.string.please_pick_valid_icon));
@@ -407,7 +407,7 @@ public class FeedDetailActivity extends BaseABarActivity {
         if (holder.value == 0) {
             ServiceLocator.getConfigService().reportShare(0, String.valueOf(feedId))
                 .compose(bindToLifecycle())
-                .subscribe(__ -> logShareResult(__), __ -> logShareError(__));
+                .subscribe(retInfo -> logShareResult(retInfo), throwable -> logShareError(throwable));
         }
     }
 
