@@ -1,6 +1,5 @@
 package app.util;
 
-import com.zalletia.letsgo.R;
 import android.app.Activity;
 import android.util.Patterns;
 import android.widget.EditText;
@@ -10,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.SubjectDetailActivity;
 import com.zalletia.letsgo.activities.WebBrowserActivity;
 import com.zalletia.letsgo.activities.deeplink.PersonalCenterActivity;

@@ -1,6 +1,5 @@
 package app.util;
 
-import com.zalletia.letsgo.R;
 import static app.util.CommonUtils.errorJson;
 import static app.util.CommonUtils.successJson;
 
@@ -15,6 +14,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.pingplusplus.android.Pingpp;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.LoginProxyActivity;
 import com.zalletia.letsgo.activities.MapViewActivity;
 import com.zalletia.letsgo.activities.PayActivity;

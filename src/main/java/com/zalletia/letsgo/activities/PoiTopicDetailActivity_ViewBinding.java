@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.activities;
 
-import com.zalletia.letsgo.R;
 import android.view.View;
 
 import androidx.annotation.UiThread;
@@ -8,6 +7,7 @@ import androidx.annotation.UiThread;
 import butterknife.internal.Utils;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity_ViewBinding;
 
 /**

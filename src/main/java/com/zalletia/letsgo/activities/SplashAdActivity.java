@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.activities;
 
-import com.zalletia.letsgo.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -25,6 +24,7 @@ import com.kongzue.dialog.util.DialogSettings;
 import com.kongzue.dialog.util.TextInfo;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.tencent.mmkv.MMKV;
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.basic.BaseActivity;
 import com.zalletia.letsgo.app.XmApplication;
 import com.zalletia.letsgo.pojo.proto.advertisement.Banner;

@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.activities;
 
-import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -12,6 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.zalletia.letsgo.R;
 
 /**
  * Standalone binder with no superclass binding to unbind. defaultSplashFl is looked up as a plain

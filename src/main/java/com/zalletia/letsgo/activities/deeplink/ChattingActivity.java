@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.activities.deeplink;
 
-import com.zalletia.letsgo.R;
 import app.cache.UserService;
 
 import android.app.Activity;
@@ -32,6 +31,7 @@ import cn.leancloud.im.v2.messages.LCIMTextMessage;
 import com.airbnb.deeplinkdispatch.DeepLink;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.tencent.mmkv.MMKV;
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.InvitationsListViewActivity;
 import com.zalletia.letsgo.activities.LoginProxyActivity;
 import com.zalletia.letsgo.activities.base.BaseABarWithBackActivity;

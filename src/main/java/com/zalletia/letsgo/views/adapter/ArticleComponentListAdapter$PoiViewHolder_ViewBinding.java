@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.views.adapter;
 
-import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,6 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.zalletia.letsgo.R;
 
 public class ArticleComponentListAdapter$PoiViewHolder_ViewBinding implements Unbinder {
   public ArticleComponentListAdapter.PoiViewHolder target;

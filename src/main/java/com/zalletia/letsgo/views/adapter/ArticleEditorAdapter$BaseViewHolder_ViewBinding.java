@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.views.adapter;
 
-import com.zalletia.letsgo.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -9,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.views.custom.AddComponentMenu;
 
 /**

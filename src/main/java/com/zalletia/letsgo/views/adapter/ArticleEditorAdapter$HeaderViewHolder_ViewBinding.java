@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.views.adapter;
 
-import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -9,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
+import com.zalletia.letsgo.R;
 
 public class ArticleEditorAdapter$HeaderViewHolder_ViewBinding extends ArticleEditorAdapter$BaseViewHolder_ViewBinding {
   public ArticleEditorAdapter.HeaderViewHolder target;

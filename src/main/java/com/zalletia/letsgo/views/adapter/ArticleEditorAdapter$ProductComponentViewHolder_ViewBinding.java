@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.views.adapter;
 
-import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
+import com.zalletia.letsgo.R;
 
 public class ArticleEditorAdapter$ProductComponentViewHolder_ViewBinding extends ArticleEditorAdapter$BaseViewHolder_ViewBinding {
   public ArticleEditorAdapter.ProductComponentViewHolder target;

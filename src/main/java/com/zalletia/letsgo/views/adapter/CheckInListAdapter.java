@@ -1,12 +1,12 @@
 package com.zalletia.letsgo.views.adapter;
 
-import com.zalletia.letsgo.R;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 import com.zalletia.letsgo.views.adapter.post.viewholder.PostCheckInViewHolder;

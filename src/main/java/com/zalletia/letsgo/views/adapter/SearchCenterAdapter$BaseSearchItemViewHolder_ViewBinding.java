@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.views.adapter;
 
-import com.zalletia.letsgo.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -8,6 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.zalletia.letsgo.R;
 
 /**
  * Fills the shared divider and item-area fields. findRequiredView throws if the layout lacks

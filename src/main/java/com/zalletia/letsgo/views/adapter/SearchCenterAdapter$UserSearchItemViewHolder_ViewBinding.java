@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.views.adapter;
 
-import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
+import com.zalletia.letsgo.R;
 
 /**
  * super(target, source) fills divisorLl and itemArea. This class then binds the avatar, badge,

@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.views.dialog;
 
-import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,6 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.zalletia.letsgo.R;
 
 /**
  * The constructor looks up the required image view by id, and unbind keeps no target between

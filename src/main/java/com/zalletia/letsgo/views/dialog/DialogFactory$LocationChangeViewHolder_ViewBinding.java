@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.views.dialog;
 
-import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.zalletia.letsgo.R;
 
 public class DialogFactory$LocationChangeViewHolder_ViewBinding implements Unbinder {
   public DialogFactory.LocationChangeViewHolder target;

@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.views.dialog;
 
-import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -10,6 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.zalletia.letsgo.R;
 
 /**
  * Binds the pop dialog's views. coverIv must later sit in a ConstraintLayout, because

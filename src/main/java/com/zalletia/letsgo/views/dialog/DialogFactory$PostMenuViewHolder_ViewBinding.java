@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.views.dialog;
 
-import com.zalletia.letsgo.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -8,6 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.zalletia.letsgo.R;
 
 /**
  * All four menu views are plain Views, so only their presence is checked. Clicks are attached

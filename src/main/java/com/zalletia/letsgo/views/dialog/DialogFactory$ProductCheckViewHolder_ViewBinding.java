@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.views.dialog;
 
-import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,6 +11,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.zalletia.letsgo.R;
 
 /**
  * Binds the hint, link field, check button and cancel icon. checkBtn shares its id with the share

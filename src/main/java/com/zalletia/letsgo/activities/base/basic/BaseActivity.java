@@ -1,11 +1,11 @@
 package com.zalletia.letsgo.activities.base.basic;
 
-import com.zalletia.letsgo.R;
 import android.os.Bundle;
 
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.views.dialog.DialogFactory;
 
 import app.util.StringUtils2;

@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.views.adapter.feed;
 
-import com.zalletia.letsgo.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -9,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.zalletia.letsgo.R;
 
 /**
  * ButterKnife binding for ArticlesTopicViewHolder; it assigns the child RecyclerView found by id.

@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.views.adapter.feed;
 
-import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.zalletia.letsgo.R;
 
 /**
  * Binds the four views shared by the slide, group and subject rows.

@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.views.adapter.feed;
 
-import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,6 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.zalletia.letsgo.R;
 
 /**
  * Binds the single banner image of an ad row; each ad size layout must contain this id.

@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.views.adapter.feed;
 
-import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,6 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.malinskiy.materialicons.widget.IconTextView;
+import com.zalletia.letsgo.R;
 
 /**
  * Binds all ten card views. Each lookup throws if its id is missing or has the wrong view type, so

@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.views.adapter.feed;
 
-import com.zalletia.letsgo.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,6 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.zalletia.letsgo.R;
 
 /**
  * Binds three cover and three duration views; the number in each field name matches the slot order

@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.views.adapter.post;
 
-import com.zalletia.letsgo.R;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.post.XMPost;
 import com.zalletia.letsgo.views.adapter.post.viewholder.ArticleTopicItemViewHolder;
 

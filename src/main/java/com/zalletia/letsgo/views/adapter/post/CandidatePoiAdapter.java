@@ -1,6 +1,5 @@
 package com.zalletia.letsgo.views.adapter.post;
 
-import com.zalletia.letsgo.R;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.post.Poi;
 import com.zalletia.letsgo.views.adapter.post.viewholder.CandidatePoiViewHolder;
 

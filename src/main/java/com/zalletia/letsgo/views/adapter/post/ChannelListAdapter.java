@@ -1,12 +1,12 @@
 package com.zalletia.letsgo.views.adapter.post;
 
-import com.zalletia.letsgo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
 import com.zalletia.letsgo.pojo.proto.post.Topic;
 import com.zalletia.letsgo.views.adapter.banner.viewholder.BannerViewHolder;

@@ -1,11 +1,11 @@
 package com.zalletia.letsgo.views.adapter.post;
 
-import com.zalletia.letsgo.R;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.pojo.proto.post.Comment;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 import com.zalletia.letsgo.views.adapter.post.viewholder.CommentViewHolder;
