@@ -31,7 +31,7 @@ public final class WebBrowserPermissions {
             activity.pickPhoto();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, PICK_PHOTO_PERMISSIONS)) {
             // Rationale path. The dialog later calls proceed or cancel on the request.
-            activity.showSslErrorDialog(new PickPhotoPermissionRequest(activity));
+            activity.showStorageRationaleDialog(new PickPhotoPermissionRequest(activity));
         } else {
             ActivityCompat.requestPermissions(activity, PICK_PHOTO_PERMISSIONS, REQUEST_PICK_PHOTO);
         }
@@ -72,7 +72,7 @@ public final class WebBrowserPermissions {
             // lead back to this request when the result arrives.
             pendingSaveRequest = new SavePhotoPermissionRequest(activity, imageUrl);
             if (PermissionUtils.shouldShowRequestPermissionRationale(activity, SAVE_PHOTO_PERMISSIONS)) {
-                activity.showSslErrorDialog(pendingSaveRequest);
+                activity.showStorageRationaleDialog(pendingSaveRequest);
             } else {
                 ActivityCompat.requestPermissions(activity, SAVE_PHOTO_PERMISSIONS, REQUEST_SAVE_PHOTO);
             }

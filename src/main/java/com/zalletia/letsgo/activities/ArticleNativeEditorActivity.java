@@ -48,7 +48,7 @@ import java.util.List;
 
 import app.notification.PushSender;
 
-import com.zalletia.letsgo.events.SendToUserEvent;
+import app.bean.PostOperationEvent;
 import app.bean.ProductAddEvent;
 import app.bean.ProductDeleteEvent;
 
@@ -261,7 +261,7 @@ public class ArticleNativeEditorActivity extends BaseABarWithBackActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration lets this screen receive SendToUserEvent and the product events. It is
+        // Registration lets this screen receive PostOperationEvent and the product events. It is
         // undone in onDestroy.
         EventBus.getDefault().register(this);
 
@@ -305,7 +305,10 @@ public class ArticleNativeEditorActivity extends BaseABarWithBackActivity {
 
     @SuppressWarnings("unused")
     @Subscribe
-    public void onEvent(SendToUserEvent holder) {
+    public void onEvent(PostOperationEvent holder) {
+        // PostSenderService posts this once the article is sent; the loading dialog goes with the
+        // editor.
+        dismissLoadingDialog();
         finish();
     }
 

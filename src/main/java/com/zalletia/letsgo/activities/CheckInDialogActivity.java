@@ -206,11 +206,11 @@ public class CheckInDialogActivity extends BaseActivity {
 
         locationTracker.requestLocation(location -> {
             float distance = AMapUtils.calculateLineDistance(new LatLng(location.getLatitude(), location.getLongitude()), pointLatLng);
-            // Distances over 3000 get the car icon at 75 minutes per 1000, rounded: 4000 gives
-            // 300min. Otherwise the walk icon is used at 15 per 1000: 2000 gives 30min.
+            // Distances over 3000 get the car icon at 1 minute per 1000, rounded: 4000 gives
+            // 4min. Otherwise the walk icon is used at 15 per 1000: 2000 gives 30min.
             if (distance > 3000) {
                 transferStyleIv.setImageResource(R.drawable.icon_card_car);
-                timeDescTv.setText(String.format("%dmin 出发", (int) (0.5 + 75 * distance / 1000)));
+                timeDescTv.setText(String.format("%dmin 出发", (int) (0.5 + distance / 1000)));
             } else {
                 transferStyleIv.setImageResource(R.drawable.icon_card_walk);
                 timeDescTv.setText(String.format("%dmin 出发", (int) (0.5 + 15 * distance / 1000)));

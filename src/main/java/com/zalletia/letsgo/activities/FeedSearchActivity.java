@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -114,6 +115,7 @@ public class FeedSearchActivity extends BaseABarActivity {
                 .textChanges(searchEditText)
                 .compose(this.bindToLifecycle())
                 .debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(FeedSearchActivity::asString)
                 .subscribe(this::performSearch, this::onSearchError);
     }

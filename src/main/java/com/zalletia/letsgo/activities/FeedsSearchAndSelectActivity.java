@@ -14,6 +14,7 @@ import app.bean.FeedSelectedEvent;
 import org.greenrobot.eventbus.Subscribe;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -89,6 +90,7 @@ public class FeedsSearchAndSelectActivity extends BaseSearchActivity {
                 .textChanges(searchEditText)
                 .compose(this.bindToLifecycle())
                 .debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(FeedsSearchAndSelectActivity::isNonEmpty)
                 .subscribe(this::onSearchInput);
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.base.BaseSearchActivity;
 import com.zalletia.letsgo.pojo.proto.config.CityInfo;
@@ -104,6 +105,7 @@ public class PoiListViewActivity extends BaseSearchActivity {
         // Only the text left after a 300 ms pause in typing reaches onSearchQueryChanged.
         RxTextView.textChanges(searchEditText)
                 .debounce(300, TimeUnit.MILLISECONDS)  // default Scheduler is Computation
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(this::onSearchQueryChanged);
     }

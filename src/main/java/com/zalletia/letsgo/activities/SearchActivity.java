@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -141,6 +142,7 @@ public class SearchActivity extends BaseABarActivity {
         RxTextView.textChanges(searchEditText)
                 .compose(this.bindToLifecycle())
                 .debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(SearchActivity::toSearchString)
                 .subscribe(this::onSearchTextChanged, this::onSearchError);
     }

@@ -409,6 +409,8 @@ public class SettingsActivity extends BaseABarWithBackActivity {
     }
 
     private void handleBindResult(Pair<RetInfo, WechatOauthResp> pair) throws Exception {
+        // The tap's loading dialog ends with the answer, before any dialog below shows.
+        dismissLoadingDialog();
         RetInfo retInfo = pair.first;
         WechatOauthResp resp = pair.second;
         Logger.debug(retInfo.toString());
@@ -455,14 +457,22 @@ public class SettingsActivity extends BaseABarWithBackActivity {
                 )
                 .compose(bindToLifecycle())
                 .subscribe(
-                        retInfo -> onBindSuccess(retInfo),
+                        retInfo -> onBindSuccess(retInfo, authData),
                         (throwable) -> t.onBindError(throwable)
                 );
     }
 
-    public static void onBindSuccess(RetInfo retInfo) throws Exception {
+    /**
+     * Shows the row as bound and keeps the union id in the session, so isWechatBound sees it.
+     */
+    public final void onBindSuccess(RetInfo retInfo, String unionId) throws Exception {
         PushSender.sendDebug("绑定成功");
         Logger.debug(retInfo.toString());
+        TextView bindTv = wechatItem.findViewById(R.id.settings_bind_info);
+        bindTv.setText("已绑定");
+        bindTv.setVisibility(View.VISIBLE);
+        userInfo.setUnionId(unionId);
+        UserSession.getInstance().updateUserInfo(userInfo);
     }
 
     /**
@@ -514,6 +524,7 @@ public class SettingsActivity extends BaseABarWithBackActivity {
     }
 
     private void onWechatBindError(Throwable throwable) throws Exception {
+        dismissLoadingDialog();
         RxUtils.handleError(throwable, this);
     }
 }

@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -118,6 +119,7 @@ public class SubjectSearchActivity extends BaseABarActivity {
                 .map(SubjectSearchActivity::toSearchText)
                 .compose(bindToLifecycle())
                 .debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSearchDebounced, this::onSearchError);
 
         // Non-blank text is searched only from the keyboard action.

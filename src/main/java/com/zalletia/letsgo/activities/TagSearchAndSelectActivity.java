@@ -70,7 +70,8 @@ public class TagSearchAndSelectActivity extends BaseSearchActivity {
   public static void launch(Activity mActivity) {
     Intent intent = new Intent();
     intent.setClass(mActivity, TagSearchAndSelectActivity.class);
-    mActivity.startActivity(intent);
+    // The picked tag comes back as the result, so the caller gets it under request code 1007.
+    mActivity.startActivityForResult(intent, 1007);
   }
 
   /**

@@ -311,9 +311,9 @@ public class WebBrowserActivity extends BaseABarActivity implements OnMenuItemCl
         menuFragment.setItemClickListener(this);
     }
 
-    public void showSslErrorDialog(final PermissionRequest permissionRationale) {
+    public void showStorageRationaleDialog(final PermissionRequest permissionRationale) {
         DialogFactory.createConfirmDialog(this, getString(R.string.prompt_title),
-                getString(R.string.prompt_ssl_error),
+                getString(R.string.prompt_storage_rationale),
                 permissionRationale::proceed,
                 permissionRationale::cancel);
     }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
@@ -60,6 +61,18 @@ public class WebScreensTest extends Screens {
     DeepLinkRouter.handleJumpUrl(host, "letsgo://v1/membership_center");
     InAppWebViewActivity web = Robolectric.buildActivity(InAppWebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     assertEquals(Backend.shared().url() + "/membership", shadowOf((WebView) web.bridgeWebView.getView()).getLastLoadedUrl());
+  }
+
+  /** A page's file input, with storage refused before, first asks again with the reason the app needs storage. */
+  @Test
+  public void choosingAFileAfterARefusalExplainsTheStoragePermission() throws Exception {
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    DeepLinkRouter.handleJumpUrl(host, Backend.shared().url() + "/feeds/1");
+    WebBrowserActivity browser = Robolectric.buildActivity(WebBrowserActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    shadowOf(browser.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+    WebView page = (WebView) browser.bridgeWebView.getView();
+    shadowOf(page).getWebChromeClient().onShowFileChooser(page, files -> { }, null); // as the engine does when the page's file input is tapped
+    assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "存储权限"));
   }
 
   /** The page on the trusted host asks for the bar title and the user's token and dials with no number; each answer parses as JSON. */

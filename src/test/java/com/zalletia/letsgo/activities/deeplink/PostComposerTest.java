@@ -216,6 +216,8 @@ public class PostComposerTest extends Screens {
     shadowOf(editor).clickMenuItem(R.id.action_send);
     publish(editor);
     XMPost article = sentBy(me, "西岸看展");
+    settle(editor::isFinishing);
+    assertTrue("the editor closes once the article is sent", editor.isFinishing());
 
     DeepLinkRouter.handleJumpUrl(editor, "letsgo://v1/native_articles/" + article.getId());
     View detail = Robolectric.buildActivity(ArticleDetailActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get().getWindow().getDecorView();
