@@ -149,9 +149,14 @@ public class ArticleDetailViewAdapter extends RecyclerViewAppendAdapter<Recycler
     public void addComment(Comment comment) {
         comments.add(comment);
         recomputePositions();
-        // The range starts at the header, so its comment-count title is rebound along with the
-        // comments.
-        notifyItemRangeChanged(commentHeaderPos, comments.size() + 1);
+        // The first comment brings its header and footer rows with it. A later one is inserted
+        // after the others, and the header and earlier comments are rebound for the count title.
+        if (comments.size() == 1) {
+            notifyItemRangeInserted(commentHeaderPos, 3);
+        } else {
+            notifyItemInserted(commentEnd - 1);
+            notifyItemRangeChanged(commentHeaderPos, comments.size());
+        }
     }
 
     public RecyclerView.ViewHolder createCommentViewHolder(ViewGroup parent) {

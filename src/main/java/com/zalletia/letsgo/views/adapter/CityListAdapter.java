@@ -66,7 +66,9 @@ public class CityListAdapter extends ArrayAdapter<CityInfo> {
         return cellRow;
     }
 
-    protected CityListAdapter() {
-        super(null, 0);
+    protected CityListAdapter(Context context, List<CityInfo> cities) {
+        super(context, 0, cities);
+        this.context = context;
+        this.cities = cities;
     }
 }

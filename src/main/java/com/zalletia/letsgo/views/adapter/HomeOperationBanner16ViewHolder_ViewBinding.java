@@ -23,8 +23,8 @@ public class HomeOperationBanner16ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    // Throws if the layout has no rv_list or that view is not a RecyclerView.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'recyclerView'", RecyclerView.class);
+    // Throws if the layout has no recyclerview or that view is not a RecyclerView.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

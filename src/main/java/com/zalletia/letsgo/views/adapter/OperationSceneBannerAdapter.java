@@ -73,15 +73,15 @@ public class OperationSceneBannerAdapter extends RecyclerView.Adapter<OperationS
         }
 
         public void bindBanner(Banner banner, int rankTagIcon, Activity activity) {
+            // A rebound holder drops the load of its earlier banner and loads this one's.
             if (disposable != null) {
                 disposable.dispose();
-            } else {
-                disposable = ServiceLocator.getFeedService().getRankItems(banner.getId())
-                    .compose(((RxAppCompatActivity) activity).bindToLifecycle())
-                    .subscribe(ranking -> onRankingLoaded(activity, ranking),
-                        error -> onLoadError(activity, error)
-                    );
             }
+            disposable = ServiceLocator.getFeedService().getRankItems(banner.getId())
+                .compose(((RxAppCompatActivity) activity).bindToLifecycle())
+                .subscribe(ranking -> onRankingLoaded(activity, ranking),
+                    error -> onLoadError(activity, error)
+                );
 
             Glide.with(activity)
                 .load(rankTagIcon)

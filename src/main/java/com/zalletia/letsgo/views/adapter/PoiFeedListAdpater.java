@@ -30,6 +30,12 @@ public class PoiFeedListAdpater extends RecyclerView.Adapter<RecyclerView.ViewHo
   private Activity activity;
   private List<FeedDetail> feeds;
 
+  public PoiFeedListAdpater(Activity activity, List<FeedDetail> feeds) {
+    this.inflater = LayoutInflater.from(activity);
+    this.activity = activity;
+    this.feeds = feeds;
+  }
+
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = inflater.inflate(R.layout.item_feed_in_poi, parent, false);
     PoiFeedViewHolder viewHolder = new PoiFeedViewHolder(view);

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.activities.BannerFeedsActivity;
 import com.zalletia.letsgo.activities.GalleryViewPagerActivity;
@@ -33,6 +34,7 @@ import com.zalletia.letsgo.pojo.proto.Cover;
 import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
 import com.zalletia.letsgo.pojo.proto.feed.FeedDetail;
 import com.zalletia.letsgo.pojo.proto.feed.GroupItem;
+import com.zalletia.letsgo.views.adapter.NetworkImageHolderView;
 import com.zalletia.letsgo.views.adapter.banner.viewholder.BannerViewHolder;
 import com.zalletia.letsgo.views.adapter.base.RecyclerViewAppendAdapter;
 import com.zalletia.letsgo.views.adapter.post.viewholder.ADBannerViewHolder;
@@ -54,6 +56,8 @@ import java.util.Set;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.bean.FeedSelectedEvent;
+
+import holder.ViewHolderCreator;
 
 import com.bumptech.glide.Glide;
 
@@ -435,6 +439,9 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
       case 1:
         bindLeftRight((LeftRightSingleItemViewHolder) holder, feedDetail);
         break;
+      case 7:   //轮播
+        bindSlider((SliderViewHolder) holder, feedDetail);
+        break;
       case 2:
       case 3:
         bindGroup((GroupViewHolder) holder, feedDetail);
@@ -463,6 +470,28 @@ public class FeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.ViewHol
         Logger.error("onBindViewHolder unsupported %d", viewType);
         break;
     }
+  }
+
+  /**
+   * One page per child feed, showing its first cover. A tap goes to onFeedClicked, which opens the
+   * child feed of the page shown.
+   */
+  public final void bindSlider(final SliderViewHolder holder, final FeedDetail detail) {
+    List<String> urls = new ArrayList<>();
+    for (FeedDetail child : detail.getChildFeeds()) {
+      urls.add(CommonUtils.getFirstCoverUrl(child.getCovers()));
+    }
+    holder.convenientBanner.setPages(new ViewHolderCreator() {
+      @Override
+      public Holder createHolder(View itemView) {
+        return new NetworkImageHolderView(itemView);
+      }
+
+      @Override
+      public int getLayoutId() {
+        return R.layout.item_feed_cover_image;
+      }
+    }, urls).setOnItemClickListener(position -> onFeedClicked(detail, holder, null));
   }
 
   /**

@@ -364,8 +364,9 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        // The banner section counts as one row however many banners there are.
-        return mainFeeds.size() + (banners.size() > 0 ? 1 : 0) + feedsAdapter.getItemCount();
+        // The banner section counts as one row however many banners there are, and the
+        // placeholder before the nested feeds takes one row too.
+        return mainFeeds.size() + (banners.size() > 0 ? 1 : 0) + 1 + feedsAdapter.getItemCount();
     }
 
     /**

@@ -36,8 +36,10 @@ public class MultipleShopAdapter extends ArrayAdapter<Address> {
     }
 
 
-    protected MultipleShopAdapter() {
-        super(null, 0);
+    protected MultipleShopAdapter(Context context, List<Address> addresses) {
+        super(context, 0, addresses);
+        this.context = context;
+        this.addresses = addresses;
     }
 
     @Override

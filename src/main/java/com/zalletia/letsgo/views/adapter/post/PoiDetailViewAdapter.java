@@ -191,14 +191,14 @@ public class PoiDetailViewAdapter extends RecyclerViewAppendAdapter<RecyclerView
      */
     public void replacePosts(List<? extends XMPost> items) {
         int postsCount = postListAdapter.getItemCount();
-        notifyItemRangeRemoved(postStartPos, postsCount);
+        // An empty list still occupies one row, the empty placeholder, so one row is reported.
+        notifyItemRangeRemoved(postStartPos, Math.max(postsCount, 1));
         postListAdapter = new PostListAdapter(activity, items);
 
-        // An empty list still occupies one row, the empty placeholder, so one row is reported.
         if (CommonUtils.isEmptyList(items)) {
-            notifyItemRangeChanged(postStartPos, 1);
+            notifyItemRangeInserted(postStartPos, 1);
         } else {
-            notifyItemRangeChanged(postStartPos, items.size());
+            notifyItemRangeInserted(postStartPos, items.size());
         }
     }
 

@@ -215,10 +215,16 @@ public class PostDetailAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vi
         // them.
         updateSectionPositions();
 
-        // Rebinds from the comment section header through the last comment, so the previous last
-        // comment loses its last-row flag. Example: with 4 comments the header is at 1 and the
-        // comments at 2–5, so positions 1–5 (5 rows) are refreshed.
-        notifyItemRangeChanged(this.commentHeaderIndex, comments.size() + 1);
+        // The first comment brings its header and footer rows with it. A later one is inserted
+        // after the others, and the header and earlier comments are rebound, so the previous last
+        // comment loses its last-row flag. Example: a 4th comment is inserted at 5 and positions
+        // 1–4 are refreshed.
+        if (comments.size() == 1) {
+            notifyItemRangeInserted(this.commentHeaderIndex, 3);
+        } else {
+            notifyItemInserted(this.commentEndIndex - 1);
+            notifyItemRangeChanged(this.commentHeaderIndex, comments.size());
+        }
     }
 
     /**

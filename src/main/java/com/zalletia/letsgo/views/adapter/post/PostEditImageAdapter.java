@@ -109,6 +109,10 @@ public class PostEditImageAdapter extends RecyclerView.Adapter<PostEditImageAdap
     public final void removeImageAt(int pos) {
         imagePaths.remove(pos);
         notifyItemRemoved(pos);
+        // A full grid of 9 has no add slot; the removal brings it back at the end.
+        if (imagePaths.size() == 8) {
+            notifyItemInserted(imagePaths.size());
+        }
         notifyItemRangeChanged(pos, getItemCount() - pos + 1);
     }
 

@@ -1,16 +1,18 @@
 package com.zalletia.letsgo.views.adapter.feed.viewholder;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.zalletia.letsgo.R;
 import com.zalletia.letsgo.views.custom.MainCategoryItemView;
 
 /**
- * The class never binds itself. Its four fields are only filled when a
- * MainCategoryViewHolder_ViewBinding is built for it with a source view.
+ * Binds its four fields from the item view through MainCategoryViewHolder_ViewBinding.
  */
 public class MainCategoryViewHolder extends RecyclerView.ViewHolder {
 
@@ -19,7 +21,8 @@ public class MainCategoryViewHolder extends RecyclerView.ViewHolder {
   @BindView(R.id.find_poi_mv) MainCategoryItemView shopItemView;
   @BindView(R.id.find_invitation_mv) MainCategoryItemView invitationItemView;
 
-  protected MainCategoryViewHolder() {
-    super(null);
+  protected MainCategoryViewHolder(View itemView) {
+    super(itemView);
+    ButterKnife.bind(this, itemView);
   }
 }

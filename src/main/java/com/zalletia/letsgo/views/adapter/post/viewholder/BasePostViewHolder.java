@@ -322,6 +322,7 @@ public abstract class BasePostViewHolder extends RecyclerView.ViewHolder {
 
             productTitleTv.setText(lifeProduct.getTitle());
             productCl.setOnClickListener(v -> openProductLink(activity, lifeProduct, v));
+            productCl.setVisibility(View.VISIBLE);
 
         } else {
             productCl.setVisibility(View.GONE);

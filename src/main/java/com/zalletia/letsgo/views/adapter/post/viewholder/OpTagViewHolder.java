@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter.post.viewholder;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.zalletia.letsgo.R;
 
@@ -28,8 +30,9 @@ public class OpTagViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.whole_view)
     public LinearLayout wholeView;
 
-    protected OpTagViewHolder() {
-        super(null);
+    protected OpTagViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 
 }

@@ -26,12 +26,12 @@ public class OpTagViewHolder_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing from source or the view is not of the given type, so
     // the layout must hold all seven ids.
     holder.wholeView = Utils.findRequiredViewAsType(source, R.id.whole_view, "field 'wholeView'", LinearLayout.class);
-    holder.tagNameTV = Utils.findRequiredViewAsType(source, R.id.tag_name, "field 'tagNameTV'", TextView.class);
-    holder.postNumTV = Utils.findRequiredViewAsType(source, R.id.post_num, "field 'postNumTV'", TextView.class);
-    holder.bannerIV = Utils.findRequiredViewAsType(source, R.id.banner, "field 'bannerIV'", ImageView.class);
-    holder.image1IV = Utils.findRequiredViewAsType(source, R.id.tag_image1, "field 'image1IV'", ImageView.class);
-    holder.image2IV = Utils.findRequiredViewAsType(source, R.id.tag_image2, "field 'image2IV'", ImageView.class);
-    holder.image3IV = Utils.findRequiredViewAsType(source, R.id.tag_image3, "field 'image3IV'", ImageView.class);
+    holder.tagNameTV = Utils.findRequiredViewAsType(source, R.id.tag_name_tv, "field 'tagNameTV'", TextView.class);
+    holder.postNumTV = Utils.findRequiredViewAsType(source, R.id.post_num_tv, "field 'postNumTV'", TextView.class);
+    holder.bannerIV = Utils.findRequiredViewAsType(source, R.id.banner_iv, "field 'bannerIV'", ImageView.class);
+    holder.image1IV = Utils.findRequiredViewAsType(source, R.id.image1_iv, "field 'image1IV'", ImageView.class);
+    holder.image2IV = Utils.findRequiredViewAsType(source, R.id.image2_iv, "field 'image2IV'", ImageView.class);
+    holder.image3IV = Utils.findRequiredViewAsType(source, R.id.image3_iv, "field 'image3IV'", ImageView.class);
   }
 
   /**

@@ -1,8 +1,11 @@
 package com.zalletia.letsgo.views.adapter.post.viewholder;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.zalletia.letsgo.R;
 
@@ -14,7 +17,8 @@ public class PostSubBannersViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.group_sub_banner)
     public RecyclerView groupSubBanners;
 
-    protected PostSubBannersViewHolder() {
-        super(null);
+    protected PostSubBannersViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
