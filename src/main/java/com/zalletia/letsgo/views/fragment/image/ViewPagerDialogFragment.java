@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.zalletia.letsgo.events.DialogDismissEvent;
-import app.bean.ImageSaveEvent;
+import app.bean.SaveImageEvent;
 import app.notification.PushSender;
 import app.util.BitmapCompressor;
 import app.util.CommonUtils;
@@ -139,8 +139,8 @@ public class ViewPagerDialogFragment extends DialogFragment {
     }
 
     @Subscribe
-    public void onEvent(final ImageSaveEvent event) {
-        String imageUrl = event.value;
+    public void onEvent(final SaveImageEvent event) {
+        String imageUrl = event.url;
         if (CommonUtils.isPresent(imageUrl)) {
             // A trailing "-owebp" is dropped first, so the extension is chosen from what precedes
             // it. For example, "a.jpg-owebp" becomes "a.jpg" and saves as "jpg".
