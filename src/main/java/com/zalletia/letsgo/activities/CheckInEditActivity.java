@@ -177,8 +177,8 @@ public class CheckInEditActivity extends BaseABarWithBackActivity implements OnS
 
     @Subscribe
     public void onEvent(ImageDeleteEvent event) {
-        updateCheckInTimeView();
         adapter.removeImage(event.path);
+        updateCheckInTimeView();
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.zalletia.letsgo.activities.base.BaseSearchActivity;
 import com.zalletia.letsgo.events.TopicEvent;
 import com.zalletia.letsgo.views.fragment.base.SearchBaseFragment;
 import com.zalletia.letsgo.views.fragment.search.TagSearchFragment;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import logging.Logger;
 
@@ -42,6 +43,7 @@ public class TagSearchAndSelectActivity extends BaseSearchActivity {
     RxTextView.textChanges(searchEditText)
         .compose(bindToLifecycle())
         .debounce(300, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
         .filter(query -> (query.length() > 0))
         .subscribe(s -> {
 

@@ -3,7 +3,7 @@ package com.zalletia.letsgo.network;
 import config.ApiConfig;
 
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.jackson.JacksonConverterFactory;
 
 public class RestClient {
@@ -25,7 +25,7 @@ public class RestClient {
                             .client(HttpClient.getClient())
                             .baseUrl(ApiConfig.BASE_URL)
                             .addConverterFactory(JacksonConverterFactory.create())
-                            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build();
                 }
             }

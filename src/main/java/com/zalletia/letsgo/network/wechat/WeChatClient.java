@@ -5,7 +5,7 @@ import com.zalletia.letsgo.network.HttpClient;
 import config.ApiConfig;
 
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.jackson.JacksonConverterFactory;
 
 public class WeChatClient {
@@ -27,7 +27,7 @@ public class WeChatClient {
                   .client(HttpClient.getClient())
                   .baseUrl(ApiConfig.WECHAT_API_BASE)
                   .addConverterFactory(JacksonConverterFactory.create())
-                  .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                  .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                   .build();
         }
       }

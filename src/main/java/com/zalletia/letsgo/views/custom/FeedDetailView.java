@@ -1398,6 +1398,10 @@ public class FeedDetailView extends RelativeLayout implements ObservableScrollVi
     public void onUpOrCancelMotionEvent(ScrollState scrollState) {
     }
 
+    public void startBannerTurning() {
+        convenientBanner.startTurning(5500L);
+    }
+
     public void stopBannerTurning() {
         convenientBanner.stopTurning();
     }

@@ -11,23 +11,26 @@ import butterknife.internal.Utils;
 import com.zalletia.letsgo.R;
 
 /**
- * The constructor looks up the required image view by id, and unbind keeps no target between
- * calls.
+ * The constructor looks up the required image view by id; unbind clears it and may run only once.
  */
 public class DialogFactory$AddWeiXinTroopViewHolder_ViewBinding implements Unbinder {
+  public DialogFactory.AddWeiXinTroopViewHolder target;
 
   @UiThread
   public DialogFactory$AddWeiXinTroopViewHolder_ViewBinding(DialogFactory.AddWeiXinTroopViewHolder target,
       View source) {
-    // The holder has no field to receive this view.
-    ImageView troopQrcodeImage = Utils.findRequiredViewAsType(source, R.id.troop_qrcode_image, "field 'troopQrcodeImage'", ImageView.class);
-    throw null;
+    this.target = target;
+
+    target.troopQrcodeImage = Utils.findRequiredViewAsType(source, R.id.troop_qrcode_image, "field 'troopQrcodeImage'", ImageView.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
-    // No target is ever stored, so every call to unbind throws.
-    throw new IllegalStateException("Bindings already cleared.");
+    DialogFactory.AddWeiXinTroopViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.troopQrcodeImage = null;
   }
 }

@@ -870,8 +870,13 @@ public class DialogFactory {
 
 
     public static class AddWeiXinTroopViewHolder extends ViewHolder {
-        protected AddWeiXinTroopViewHolder() {
-            super(0);
+
+        @BindView(R.id.troop_qrcode_image)
+        public ImageView troopQrcodeImage;
+
+        protected AddWeiXinTroopViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

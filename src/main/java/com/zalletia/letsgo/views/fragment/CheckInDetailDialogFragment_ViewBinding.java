@@ -12,21 +12,23 @@ import butterknife.internal.Utils;
 import com.zalletia.letsgo.R;
 
 public class CheckInDetailDialogFragment_ViewBinding implements Unbinder {
+    public CheckInDetailDialogFragment target;
 
-    /**
-     * The constructor never completes: after the lookup it always throws a NullPointerException.
-     */
     @UiThread
     public CheckInDetailDialogFragment_ViewBinding(CheckInDetailDialogFragment target, View source) {
-        TextView timeTv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'timeTv'", TextView.class);
-        // The fragment declares no field to bind the view into.
-        throw null;
+        this.target = target;
+
+        target.timeTv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'timeTv'", TextView.class);
     }
 
     @Override
     @CallSuper
     public void unbind() {
-        // No target is ever held, so unbinding always throws.
-        throw new IllegalStateException("Bindings already cleared.");
+        CheckInDetailDialogFragment target = this.target;
+        // unbind may run only once.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.timeTv = null;
     }
 }

@@ -12,18 +12,23 @@ import butterknife.internal.Utils;
 import com.zalletia.letsgo.R;
 
 public class GoodsQueryDialogFragment_ViewBinding implements Unbinder {
+  public GoodsQueryDialogFragment target;
+
   @UiThread
   public GoodsQueryDialogFragment_ViewBinding(GoodsQueryDialogFragment target, View source) {
-    // the fragment has no field for this view, so binding always fails after the lookup
-    TextView productHintTv = Utils.findRequiredViewAsType(source, R.id.product_hint_tv, "field 'productHintTv'", TextView.class);
-    throw null;
+    this.target = target;
+
+    target.productHintTv = Utils.findRequiredViewAsType(source, R.id.product_hint_tv, "field 'productHintTv'", TextView.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
-      // Unbinding always throws, whether or not anything was bound.
-      throw new IllegalStateException("Bindings already cleared.");
+    GoodsQueryDialogFragment target = this.target;
+    // unbind may run only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
+    target.productHintTv = null;
   }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -17,6 +18,7 @@ import app.im.WeChatShareHelper;
 import app.service.ApiClient;
 import app.webview.BridgeWebViewClient;
 import backend.Backend;
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -34,6 +36,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -68,6 +71,18 @@ public class FeedScreensTest extends Screens {
     settle(() -> api.getFavoriteFeeds(1).blockingFirst().stream().anyMatch(f -> f.getId() == 2));
     List<FeedDetail> favorites = api.getFavoriteFeeds(1).blockingFirst();
     assertTrue(favorites.stream().anyMatch(f -> f.getId() == 2));
+  }
+
+  @Test
+  public void eventCoversTurnWhileTheDetailIsShown() throws Exception {
+    FeedDetailActivity detail = open(2);
+    View root = detail.getWindow().getDecorView();
+    settle(() -> find(root, "光影艺术特展") != null);
+    ConvenientBanner<?> covers = detail.findViewById(R.id.cover_banner);
+    assertEquals(0, covers.getCurrentItem());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    settle(() -> covers.getCurrentItem() == 1);
+    assertEquals("the second of three covers after one turn", 1, covers.getCurrentItem());
   }
 
   @Test

@@ -388,9 +388,10 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
         // the type.
         if (!addedFeedIds.contains(mainFeed.getId())
                 && CommonUtils.isKnownErrorCode(mainFeed.getType())) {
-            // The first feed matching TYPE_ARTICLE_FEED gets an operation row with id -1000
-            // inserted just before it; recording -1000 in addedFeedIds keeps that to a single row.
-            if (mainFeed.getType() == TYPE_ARTICLE_FEED && !addedFeedIds.contains(-1000)) {
+            // The first feed whose shifted type is TYPE_ARTICLE_FEED gets an operation row with id
+            // -1000 inserted just before it; recording -1000 in addedFeedIds keeps that to a single
+            // row.
+            if (mainFeed.getType() + BASE_FOR_MAIN_FEED == TYPE_ARTICLE_FEED && !addedFeedIds.contains(-1000)) {
                 addedFeedIds.add(-1000);
                 mainFeeds.add(new MainFeed()
                         .withId(-1000)

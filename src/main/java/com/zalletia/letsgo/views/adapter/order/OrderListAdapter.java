@@ -222,6 +222,7 @@ public class OrderListAdapter extends RecyclerViewAppendAdapter<OrderListAdapter
                     jumpActionDescTv.setVisibility(View.VISIBLE);
                 }
             } else if (CommonUtils.isPresent(item.getPayJumpUrl())) {
+                actionButton.setText("继续支付");
                 actionButton.setVisibility(View.VISIBLE);
                 actionButton.setOnClickListener(v -> openPayUrl(activity, item, v));
             } else {

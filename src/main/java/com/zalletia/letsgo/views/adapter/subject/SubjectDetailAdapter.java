@@ -396,7 +396,7 @@ public class SubjectDetailAdapter extends BasePostsNestedAppendedAdapter {
 
     /**
      * Replaces the post section. The old post rows are removed, the adapter is swapped, then the
-     * new rows are notified starting at the first post position.
+     * new rows are inserted starting at the first post position.
      */
     public void updatePosts(List<? extends XMPost> posts, int tabIndex) {
         this.tabIndex = tabIndex;
@@ -406,9 +406,9 @@ public class SubjectDetailAdapter extends BasePostsNestedAppendedAdapter {
         postListAdapter = new PostListAdapter(activity, posts);
         if (CommonUtils.isEmptyList(posts)) {
             // An empty list still takes one row, the empty placeholder.
-            notifyItemRangeChanged(getHeaderCount(), 1);
+            notifyItemRangeInserted(getHeaderCount(), 1);
         } else {
-            notifyItemRangeChanged(getHeaderCount(), posts.size());
+            notifyItemRangeInserted(getHeaderCount(), posts.size());
         }
     }
 

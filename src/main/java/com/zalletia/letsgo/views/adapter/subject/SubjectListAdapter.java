@@ -125,13 +125,14 @@ public class SubjectListAdapter extends RecyclerViewAppendAdapter<BaseViewHolder
   @Override
   public void appendItems(List<? extends Subject> items) {
     // Appended items always join the normal section, which comes last, so the prize positions do
-    // not shift.
+    // not shift; the normal section's positions are set once it has items.
     for (Subject subject : items) {
       if (!subjectIds.contains(subject.getId())) {
         subjectIds.add(subject.getId());
         normalSubjects.add(subject);
       }
     }
+    computePositions();
   }
 
   @Override

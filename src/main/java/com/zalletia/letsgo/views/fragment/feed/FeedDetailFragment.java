@@ -76,9 +76,6 @@ public class FeedDetailFragment extends BaseFragment {
         feedCoupons = getArguments().getParcelableArrayList("FeedDetailFragment:feedCoupons");
         zalletiaConfig = getArguments().getParcelable("FeedDetailFragment:zalletiaConfig");
         Logger.debug("FeedDetailFragment with FeedId: %d", feedId);
-        // Registering lets both @Subscribe methods receive bus events. Unregistering happens in
-        // onDestroyView.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -88,6 +85,9 @@ public class FeedDetailFragment extends BaseFragment {
 
         // This runs after ButterKnife.bind, so feedDetailView is already set.
         feedDetailView.bindDetail(feedDetail, feedCoupons, zalletiaConfig);
+        // Registering lets both @Subscribe methods receive bus events while the view exists.
+        // Unregistering happens in onDestroyView.
+        EventBus.getDefault().register(this);
 
         return rootView;
     }
@@ -109,7 +109,7 @@ public class FeedDetailFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        feedDetailView.stopBannerTurning();
+        feedDetailView.startBannerTurning();
     }
 
     @Override

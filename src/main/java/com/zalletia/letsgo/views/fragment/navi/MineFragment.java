@@ -489,7 +489,7 @@ public class MineFragment extends BaseFragment {
         // scrolled away or not yet laid out.
         RecyclerView.ViewHolder viewHolder = recyclerView.getRecyclerView().findViewHolderForAdapterPosition(0);
         if (UserSession.getInstance().hasAuthToken() && viewHolder instanceof HeaderMineViewHolder) {
-            ((HeaderMineViewHolder) viewHolder).stopTipCarousel();
+            ((HeaderMineViewHolder) viewHolder).startTipCarousel();
         }
     }
 
@@ -498,7 +498,7 @@ public class MineFragment extends BaseFragment {
         Logger.debug("MineFragment onStop");
         RecyclerView.ViewHolder viewHolder = recyclerView.getRecyclerView().findViewHolderForAdapterPosition(0);
         if (viewHolder instanceof HeaderMineViewHolder) {
-            ((HeaderMineViewHolder) viewHolder).startTipCarousel();
+            ((HeaderMineViewHolder) viewHolder).stopTipCarousel();
         }
     }
 

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import backend.Backend;
@@ -24,10 +25,13 @@ import com.zalletia.letsgo.activities.MainActivity;
 import com.zalletia.letsgo.activities.SettingsActivity;
 import com.zalletia.letsgo.activities.UserListActivity;
 import com.zalletia.letsgo.activities.deeplink.FeedDetailActivity;
+import com.zalletia.letsgo.views.widget.TipView;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -103,6 +107,43 @@ public class MainTabsTest extends Screens {
     View followers = openList(main, find(mine, "粉丝"));
     assertNotNull(await(followers, "Momo"));
     assertNull(find(followers, "城市漫步者"));
+  }
+
+  /** The go-card tips rest while the tab is hidden and turn on again once it shows. */
+  @Test
+  public void mineTipsTurnOnlyWhileTheTabIsShown() throws Exception {
+    String cover = Backend.shared().url() + "/img/e9c46a/750x200.png";
+    for (String title : new String[] {"走起卡：生日礼遇", "走起卡：免费停车"}) { // two tips of its own, whichever the other cases left
+      Backend.shared().change("banners", t -> t.add(JsonNodeFactory.instance.objectNode().put("id", title.hashCode()).put("_slot", "go_card")
+          .put("type", 3).put("title", title).put("cover_url", cover)));
+    }
+    Screens.login("13800000003");
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    ((BottomNavigationView) controller.get().findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.disco_nav_discover);
+    View mine = controller.get().getSupportFragmentManager().findFragmentByTag("2").getView();
+    settle(() -> mine.findViewById(R.id.go_card_tip_view) != null && ((TipView) mine.findViewById(R.id.go_card_tip_view)).tips != null);
+    TipView tips = mine.findViewById(R.id.go_card_tip_view);
+    assertTrue(tips.isShown() && tips.tips.size() >= 2);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // the first turn after binding
+
+    controller.pause().stop();
+    int hidden = tips.tipIndex;
+    runFor(20);
+    assertEquals("no tip turns while the tab is hidden", hidden, tips.tipIndex);
+
+    controller.start().resume();
+    int shown = tips.tipIndex;
+    runFor(20);
+    assertTrue("the tips turn, and turn on, once the tab shows: " + (tips.tipIndex - shown), tips.tipIndex - shown >= 2);
+    controller.pause().stop().destroy();
+  }
+
+  /** Lets that many seconds pass a second at a time, on the main looper and in real time (a tip skips a turn within a real second of the last). */
+  private static void runFor(int seconds) throws InterruptedException {
+    for (int i = 0; i < seconds; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+      Thread.sleep(350);
+    }
   }
 
   /** Taps a shown label of the header and opens the user list that the tap starts. */

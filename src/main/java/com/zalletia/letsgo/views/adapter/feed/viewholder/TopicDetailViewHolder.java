@@ -1,11 +1,13 @@
 package com.zalletia.letsgo.views.adapter.feed.viewholder;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.zalletia.letsgo.R;
 
@@ -20,7 +22,8 @@ public class TopicDetailViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.introduction_tv)
     public TextView introductionTv;
 
-    protected TopicDetailViewHolder() {
-        super(null);
+    protected TopicDetailViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

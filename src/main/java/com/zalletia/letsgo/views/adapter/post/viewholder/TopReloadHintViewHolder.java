@@ -1,10 +1,12 @@
 package com.zalletia.letsgo.views.adapter.post.viewholder;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.zalletia.letsgo.R;
 
@@ -16,7 +18,8 @@ public class TopReloadHintViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.recommend_fl)
     public FrameLayout recommendFl;
 
-    protected TopReloadHintViewHolder() {
-        super(null);
+    protected TopReloadHintViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
