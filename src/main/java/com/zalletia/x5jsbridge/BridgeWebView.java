@@ -101,13 +101,15 @@ public class BridgeWebView extends WebView {
 
     /**
      * Hands one message to the page. Backslashes and quotes are escaped, so the JSON survives as
-     * a single-quoted script string.
+     * a single-quoted script string. Off the main thread the script is posted to it.
      */
     public void dispatchMessage(BridgeMessage message) {
         String json = message.toJson().replace("\\", "\\\\").replace("'", "\\'");
         String script = String.format(BridgeScripts.JS_HANDLE_MESSAGE, json);
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             loadUrl(BridgeScripts.JAVASCRIPT + script);
+        } else {
+            post(() -> loadUrl(BridgeScripts.JAVASCRIPT + script));
         }
     }
 

@@ -22,9 +22,10 @@ import org.robolectric.shadows.ShadowWebView;
 public class BridgeWebViewTest {
 
     @Test
-    public void nativeCallsWaitForThePageAndPageCallsGetTheHandlersAnswer() {
+    public void nativeCallsWaitForThePageAndPageCallsGetTheHandlersAnswer() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BridgeWebView bridge = new BridgeWebView(activity);
+        activity.setContentView(bridge);
         BridgeWebViewClient client = new BridgeWebViewClient(bridge);
         ShadowWebView page = shadowOf((android.webkit.WebView) bridge.getView());
 
@@ -43,5 +44,12 @@ public class BridgeWebViewTest {
         page.getLastEvaluatedJavascriptCallback().onReceiveValue("\"[{\\\"callbackId\\\":\\\"cb_1\\\",\\\"data\\\":\\\"hi\\\"}]\"");
         assertTrue(page.getLastLoadedUrl().contains("\"responseId\":\"cb_1\""));
         assertTrue(page.getLastLoadedUrl().contains("\"responseData\":\"DefaultHandler response data\""));
+
+        // a call made off the main thread after the load reaches the page once the main thread runs
+        Thread worker = new Thread(() -> bridge.callHandler("paySuccess", "order-13", null));
+        worker.start();
+        worker.join();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(page.getLastLoadedUrl().contains("\"data\":\"order-13\""));
     }
 }

@@ -2,11 +2,11 @@ package com.zalletia.letsgo.network.ad;
 
 import com.zalletia.letsgo.network.RestClient;
 import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
-import com.zalletia.letsgo.utils.RxUtil;
+import app.util.RxUtils;
 
 import java.util.List;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 public class AdService {
 
@@ -20,6 +20,6 @@ public class AdService {
     }
 
     public Observable<List<Banner>> loadBanners(int channel,int ad,int page) {
-        return adApi.getBanner(channel,ad,page).compose(RxUtil.ioMainTransformer());
+        return adApi.getBanner(channel,ad,page).compose(RxUtils.ioToMainTransformer());
     }
 }

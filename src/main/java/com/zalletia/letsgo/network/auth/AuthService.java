@@ -6,9 +6,9 @@ import com.zalletia.letsgo.network.RestClient;
 import com.zalletia.letsgo.pojo.proto.auth.AuthReq;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.ta.utdid2.device.UTDevice;
-import com.zalletia.letsgo.utils.RxUtil;
+import app.util.RxUtils;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 public class AuthService {
     private final AuthAPI authApi;
@@ -29,7 +29,7 @@ public class AuthService {
         // Persist the returned user info before handing it on
         return authApi.auth(req)
                 .flatMap(userInfo -> DBManager.getInstance().getStore().save("userInfo", (UserInfo) userInfo))
-                .compose(RxUtil.ioMainTransformer());
+                .compose(RxUtils.ioToMainTransformer());
     }
 
     /**
@@ -46,13 +46,13 @@ public class AuthService {
                 .withUnionid(unionid);
         return authApi.auth(req)
                 .flatMap(userInfo -> DBManager.getInstance().getStore().save("userInfo", (UserInfo) userInfo))
-                .compose(RxUtil.ioMainTransformer());
+                .compose(RxUtils.ioToMainTransformer());
     }
 
     /**
      * Only sends the request; nothing saved by the login methods is removed here.
      */
     public Observable<Object> logout() {
-        return authApi.logout("").compose(RxUtil.ioMainTransformer());
+        return authApi.logout("").compose(RxUtils.ioToMainTransformer());
     }
 }

@@ -2,12 +2,12 @@ package com.zalletia.letsgo.network.mobile;
 
 import com.zalletia.letsgo.network.RestClient;
 import com.zalletia.letsgo.pojo.proto.sms.SmscodeResp;
-import com.zalletia.letsgo.utils.RxUtil;
+import app.util.RxUtils;
 import com.zalletia.letsgo.utils.Utils;
 
 import java.util.HashMap;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 public class MobileService {
   private final MobileAPI mobileApi;
@@ -25,6 +25,6 @@ public class MobileService {
     requestParams.put("mobile", mobile);
     String key = Utils.buildSignedQuery(requestParams);
 
-    return mobileApi.requestSms(mobile, key).compose(RxUtil.ioMainTransformer());
+    return mobileApi.requestSms(mobile, key).compose(RxUtils.ioToMainTransformer());
   }
 }

@@ -3,11 +3,11 @@ package com.zalletia.letsgo.network.tag;
 import com.zalletia.letsgo.network.RestClient;
 import com.zalletia.letsgo.pojo.proto.advertisement.Banner;
 import com.zalletia.letsgo.pojo.proto.post.Topic;
-import com.zalletia.letsgo.utils.RxUtil;
+import app.util.RxUtils;
 
 import java.util.List;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 public class TagService {
   private TagApi tagApi;
@@ -17,13 +17,13 @@ public class TagService {
   }
 
   public Observable<List<Topic>> loadHotTags(int offset) {
-    return tagApi.getHotTags(offset).compose(RxUtil.ioMainTransformer());
+    return tagApi.getHotTags(offset).compose(RxUtils.ioToMainTransformer());
   }
 
   /**
    * Banners take a position string and no offset, so each position returns a single list.
    */
   public Observable<List<Banner>> loadBanners(String position) {
-    return tagApi.getBanners(position).compose(RxUtil.ioMainTransformer());
+    return tagApi.getBanners(position).compose(RxUtils.ioToMainTransformer());
   }
 }

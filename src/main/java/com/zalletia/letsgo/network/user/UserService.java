@@ -13,7 +13,7 @@ import com.zalletia.letsgo.pojo.proto.user.Message;
 import com.zalletia.letsgo.pojo.proto.user.UserId;
 import com.zalletia.letsgo.pojo.proto.user.UserInfo;
 import com.zalletia.letsgo.utils.FileUtil;
-import com.zalletia.letsgo.utils.RxUtil;
+import app.util.RxUtils;
 
 import io.rx_cache.DynamicKey;
 import io.rx_cache.internal.RxCache;
@@ -23,7 +23,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 public class UserService {
 
@@ -49,76 +49,76 @@ public class UserService {
      */
     public Observable<UserInfo> patchUserInfo(UserInfo userInfo) {
         return userInfoApi.patchUserInfo(userInfo)
-                .compose(RxUtil.ioMainTransformer());
+                .compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<UserInfo> loadUserInfo(int userID) {
         // The cache is keyed by userID, so each user has a separate entry, and a result can be up
         // to a day old.
-        return userInfoCache.cacheUserInfo(userInfoApi.getUserInfoV2(userID), new DynamicKey(userID)).compose(RxUtil.ioMainTransformer());
+        return userInfoCache.cacheUserInfo(userInfoApi.getUserInfoV2(userID), new DynamicKey(userID)).compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<Map<String, String>> updateAvatar(RequestBody avatar) {
-        return userInfoApi.updateAvatar(avatar).compose(RxUtil.ioMainTransformer());
+        return userInfoApi.updateAvatar(avatar).compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<Map<String, String>> verifySmsCode(String mobile, String smsCode) {
-        return userInfoApi.verifySmsCode(mobile, smsCode).compose(RxUtil.ioMainTransformer());
+        return userInfoApi.verifySmsCode(mobile, smsCode).compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<Promotion> loadUserPromotion(int userID) {
         return userInfoApi.getUserPromotion(userID)
-                .compose(RxUtil.ioMainTransformer());
+                .compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<RetInfo> putPromotion(int userID, int promoID) {
         // An empty string fills the third argument; only the user and promotion ids vary.
         return userInfoApi.putPromotion(userID, promoID, "")
-                .compose(RxUtil.ioMainTransformer());
+                .compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<BindMobileStatus> loadMobileBindStatus(String mobile) {
         return userInfoApi.getMobileBindStatus(mobile)
-                .compose(RxUtil.ioMainTransformer());
+                .compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<List<UserInfo>> loadFollowers(int userID, int offset) {
         return userInfoApi.getFollowers(userID, offset)
-                .compose(RxUtil.ioMainTransformer());
+                .compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<List<UserInfo>> loadFollowings(int userID, int offset) {
         return userInfoApi.getFollowings(userID, offset)
-                .compose(RxUtil.ioMainTransformer());
+                .compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<UserInfo> followUser(int userID) {
         // An empty string fills the second argument, matching likePost and putPromotion.
-        return userInfoApi.followUser(userID, "").compose(RxUtil.ioMainTransformer());
+        return userInfoApi.followUser(userID, "").compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<UserInfo> unfollowUser(int userID) {
-        return userInfoApi.unfollowUser(userID).compose(RxUtil.ioMainTransformer());
+        return userInfoApi.unfollowUser(userID).compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<List<Message>> loadMessages(int offset, int type) {
-        return userInfoApi.getMessagesV2(offset, type).compose(RxUtil.ioMainTransformer());
+        return userInfoApi.getMessagesV2(offset, type).compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<List<XMPost>> loadPostsByUserId(int userId, int offset) {
-        return userInfoApi.getPostsByUserId(userId, offset).compose(RxUtil.ioMainTransformer());
+        return userInfoApi.getPostsByUserId(userId, offset).compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<List<XMPost>> loadZanPostsByUserId(int userId, int offset) {
-        return userInfoApi.getZanPostsByUserId(userId, offset).compose(RxUtil.ioMainTransformer());
+        return userInfoApi.getZanPostsByUserId(userId, offset).compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<InviteInfo> loadInviteInfo() {
-        return userInfoApi.getIntiveInfo().compose(RxUtil.ioMainTransformer());
+        return userInfoApi.getIntiveInfo().compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<Coupon> redeemCoupons(InviteCode code) {
-        return userInfoApi.redeemCoupons(code).compose(RxUtil.ioMainTransformer());
+        return userInfoApi.redeemCoupons(code).compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<List<Coupon>> loadCouponsByOrder(int itemId
@@ -127,16 +127,16 @@ public class UserService {
         // gives.
         return userInfoApi.getCouponsByOrder(itemId, 0
                 , instanceId, qty, include_invalid)
-                .compose(RxUtil.ioMainTransformer());
+                .compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<List<Coupon>> loadMyCoupons(int offset) {
         // The second argument is always 0; only the offset comes from the caller.
-        return userInfoApi.getMyCoupons(offset, 0).compose(RxUtil.ioMainTransformer());
+        return userInfoApi.getMyCoupons(offset, 0).compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<UserInfo> loadCustomerService(int type) {
-        return userInfoApi.getCustomerServiceByType(type).compose(RxUtil.ioMainTransformer());
+        return userInfoApi.getCustomerServiceByType(type).compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<RetInfo> reportUserById(int accusedUser) {
@@ -144,20 +144,20 @@ public class UserService {
         UserId data = new UserId();
         data.setUserId(accusedUser);
 
-        return userInfoApi.reportUserById(data).compose(RxUtil.ioMainTransformer());
+        return userInfoApi.reportUserById(data).compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<List<UserInfo>> loadBlackList(int offset) {
-        return userInfoApi.getBlackList(offset).compose(RxUtil.ioMainTransformer());
+        return userInfoApi.getBlackList(offset).compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<RetInfo> addToBlackList(int userID) {
         return userInfoApi.addBlackList(userID)
-                .compose(RxUtil.ioMainTransformer());
+                .compose(RxUtils.ioToMainTransformer());
     }
 
     public Observable<RetInfo> removeFromBlackList(int userID) {
         return userInfoApi.deleteBlackList(userID)
-                .compose(RxUtil.ioMainTransformer());
+                .compose(RxUtils.ioToMainTransformer());
     }
 }

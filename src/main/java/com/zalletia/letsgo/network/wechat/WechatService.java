@@ -3,9 +3,9 @@ package com.zalletia.letsgo.network.wechat;
 import config.ApiConfig;
 import com.zalletia.letsgo.pojo.proto.auth.WechatOauthResp;
 import com.zalletia.letsgo.pojo.proto.user.WechatOauthUserInfo;
-import com.zalletia.letsgo.utils.RxUtil;
+import app.util.RxUtils;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 public class WechatService {
   private final WechatAPI wechatApi;
@@ -18,7 +18,7 @@ public class WechatService {
     // "authorization_code" is the OAuth 2.0 grant type for exchanging a code. The app id and
     // secret come from Config and are sent by this client.
     return wechatApi.accessToken(ApiConfig.weChatAppId, ApiConfig.weChatAppSecret, authCode, "authorization_code")
-            .compose(RxUtil.ioMainTransformer());
+            .compose(RxUtils.ioToMainTransformer());
   }
 
   /**
@@ -26,7 +26,7 @@ public class WechatService {
    */
   public Observable<WechatOauthUserInfo> loadWechatUserInfo(String accessToken, String openID) {
     return wechatApi.getUserInfo(accessToken, openID)
-            .compose(RxUtil.ioMainTransformer());
+            .compose(RxUtils.ioToMainTransformer());
   }
 
 }

@@ -66,12 +66,12 @@ public class HomeOperationBanner2ViewHolder extends RecyclerView.ViewHolder {
   }
 
   /**
-   * Static, so one animation instance is shared by all holders.
+   * Static, so one transformation instance is shared by all holders.
    */
-  public static final BitmapTransformation animIn = new CenterCrop();
+  public static final BitmapTransformation centerCrop = new CenterCrop();
 
   /**
-   * The out animation's offset is 4dp, converted to pixels and truncated to int.
+   * The corner radius is 4dp, converted to pixels and truncated to int.
    */
-  public static final BitmapTransformation animOut = new RoundedCorners((int) PostActions.dpToPx(4.0F));
+  public static final BitmapTransformation roundedCorners = new RoundedCorners((int) PostActions.dpToPx(4.0F));
 }

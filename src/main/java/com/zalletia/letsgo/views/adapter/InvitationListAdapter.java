@@ -114,11 +114,17 @@ public class InvitationListAdapter extends RecyclerViewAppendAdapter<RecyclerVie
             }
             idx++;
         }
+        boolean hadFooter = canLoadMore();
         // Dropping the id lets a later page that carries the same invitation add it again.
         invitationIds.remove(deleteInvitationId);
         invitations.remove(idx);
         notifyItemRemoved(idx);
-        notifyItemRangeChanged(idx, invitations.size() - idx + 1);
+        if (hadFooter && !canLoadMore()) {
+            // the last invitation went, and the footer with it
+            notifyItemRemoved(idx);
+        } else {
+            notifyItemRangeChanged(idx, invitations.size() - idx + 1);
+        }
     }
 
     /**

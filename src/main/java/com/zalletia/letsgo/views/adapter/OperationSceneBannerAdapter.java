@@ -110,11 +110,11 @@ public class OperationSceneBannerAdapter extends RecyclerView.Adapter<OperationS
             super.bindItems(ranking, activity,true);
         }
 
-        public static void onLoadError(Activity activity, Throwable error) throws Exception {
+        public void onLoadError(Activity activity, Throwable error) throws Exception {
             RxUtils.handleError(error, activity);
         }
 
-        public static void openBanner(Activity activity, Banner banner, View v) {
+        public void openBanner(Activity activity, Banner banner, View v) {
             DeepLinkRouter.handleBanner(activity, banner);
         }
     }

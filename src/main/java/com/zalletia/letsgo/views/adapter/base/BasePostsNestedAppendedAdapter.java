@@ -27,10 +27,10 @@ public abstract class BasePostsNestedAppendedAdapter extends RecyclerViewAppendA
         postListAdapter.addItems(newItems);
     }
 
-    public void removePostAt(final int position) {
+    public void removePostAt(final int postId) {
         // A negative index means the post was not found and nothing is notified; otherwise the
         // inner index is shifted past the header rows.
-        int postListIndex = postListAdapter.removePostById(position);
+        int postListIndex = postListAdapter.removePostById(postId);
         if (postListIndex >= 0) {
             notifyItemRemoved(postListIndex + getHeaderCount());
         }

@@ -198,10 +198,10 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
         } else if (feedStart <= position && position < feedEnd) {
             MainFeed feed = mainFeeds.get(position - feedStart);
             if (feed.getType() == TYPE_ADV_BANNER_FEED) {
-                Banner banner = feed.getBanners().get(0);
+                Banner banner = CommonUtils.isNotEmptyList(feed.getBanners()) ? feed.getBanners().get(0) : null;
                 if (CommonUtils.isPresent(banner)) {
                     int size = banner.getSize();
-                    // Sizes other than 0, 1 or 2 fall through to return the stored type.
+                    // Sizes other than 0, 1 or 2 fall through to return the stored type, an empty row.
                     switch (size) {
                         case 0:
                             return TYPE_ADV_IMAGE_FEED_SIZE_NORMAL;
@@ -258,6 +258,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
                 break;
             case TYPE_PLACEHOLDER:
             case TYPE_OPERATION_FEED:
+            case TYPE_ADV_BANNER_FEED:
                 Logger.debug("no need bind data view");
                 break;
             case TYPE_GROUP_FEED:
@@ -336,6 +337,7 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
                     return new PlaceholderViewHolder(view);
                 }
             case TYPE_OPERATION_FEED:
+            case TYPE_ADV_BANNER_FEED:
                 {
                     View view = inflater.inflate(R.layout.item_main_empty, parent, false);
                     return new EmptyViewHolder(view);
@@ -478,13 +480,15 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
 
     /**
      * Binds one FeedDetail card. Location is written only when a business is present, and the date
-     * line only for detail types 1 and 2.
+     * line only for detail types 1 and 2; otherwise each is cleared, as holders are recycled.
      */
     public final void bindSingleItem(SingleItemViewHolder holder, FeedDetail detail) {
         holder.cardTitle.setText(detail.getTitle());
         if (CommonUtils.isPresent(detail.getBusiness())) {
             String locationStr = "{zmdi-pin} " + detail.getBusiness().getName();
             holder.cardLocation.setText(locationStr);
+        } else {
+            holder.cardLocation.setText("");
         }
         switch (detail.getType()) {
             case 1:
@@ -494,6 +498,9 @@ public class MainFeedsAdapter extends RecyclerViewAppendAdapter<RecyclerView.Vie
             case 2:
                 String locPost = "{zmdi-local-dining} " + detail.getDesc();
                 holder.cardDate.setText(locPost);
+                break;
+            default:
+                holder.cardDate.setText("");
                 break;
         }
         bindPrice(holder.cardPrice, detail);

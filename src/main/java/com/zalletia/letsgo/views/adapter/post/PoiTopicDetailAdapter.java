@@ -64,6 +64,16 @@ public class PoiTopicDetailAdapter extends RecyclerViewAppendAdapter<RecyclerVie
         }
     }
 
+    /**
+     * POI rows are reset by the inner adapter, as in its own list.
+     */
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        if (holder instanceof PoisInSearchAdapter.SearchPoiViewHolder) {
+            poisAdapter.onViewRecycled((PoisInSearchAdapter.SearchPoiViewHolder) holder);
+        }
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -68,11 +68,9 @@ public class UserLikedPostsAdapter extends RecyclerViewAppendAdapter<UserLikedPo
         return posts.size();
     }
 
-    /**
-     * Passes null for both the item list and the activity to the base class.
-     */
-    protected UserLikedPostsAdapter() {
-        super(null, (Activity) null);
+    public UserLikedPostsAdapter(Activity activity, List<XMPost> posts) {
+        super(posts, activity);
+        appendItems(posts);
     }
 
     public static class ZanViewHolder extends RecyclerView.ViewHolder {

@@ -73,20 +73,27 @@ public class FeedAllRecommendFragment extends BaseListFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setupContentView(rootView);
-        // Content stays hidden until the first page arrives and creates the adapter.
-        setContentShown(false);
+        // A first page that came while there was no view is attached to this one; otherwise
+        // content stays hidden until the first page arrives and creates the adapter.
+        if (feedAdapter != null) {
+            recyclerView.setAdapter(feedAdapter);
+        }
+        setContentShown(feedAdapter != null);
     }
 
     private void loadFeeds(final int loadPage) {
         feedService.getFeeds(0, loadPage, 20)
                 .a(bindToLifecycle())
                 .a(feeds -> {
-                            // The first response creates and attaches the adapter and shows the
-                            // content. Later ones append, tagged with their page number.
+                            // The first response creates the adapter and, while a view exists,
+                            // attaches it and shows the content (else onActivityCreated does).
+                            // Later ones append, tagged with their page number.
                             if (feedAdapter == null) {
                                 this.feedAdapter = new FeedAdapter(getActivity(), feeds);
-                                recyclerView.setAdapter(this.feedAdapter);
-                                setContentShown(true);
+                                if (recyclerView != null) {
+                                    recyclerView.setAdapter(this.feedAdapter);
+                                    setContentShown(true);
+                                }
                             } else {
                                 feedAdapter.appendFeeds(feeds, loadPage);
                             }

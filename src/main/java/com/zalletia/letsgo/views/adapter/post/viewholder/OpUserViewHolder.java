@@ -1,5 +1,6 @@
 package com.zalletia.letsgo.views.adapter.post.viewholder;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,12 +9,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.zalletia.letsgo.R;
 
 /**
- * Holds the views of a user row. The fields are filled by OpUserViewHolder_ViewBinding, not by
- * this class.
+ * Holds the views of a user row. The fields are filled by OpUserViewHolder_ViewBinding, which
+ * the constructor runs through ButterKnife.
  */
 public class OpUserViewHolder extends RecyclerView.ViewHolder{
 
@@ -37,7 +39,8 @@ public class OpUserViewHolder extends RecyclerView.ViewHolder{
     @BindView(R.id.two) public ImageView image2;
     @BindView(R.id.three) public ImageView image3;
 
-    protected OpUserViewHolder() {
-        super(null);
+    protected OpUserViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
